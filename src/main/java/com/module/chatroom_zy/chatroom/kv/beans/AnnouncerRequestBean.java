@@ -1,0 +1,4 @@
+package com.module.chatroom_zy.chatroom.kv.beans;
+
+public class AnnouncerRequestBean {
+}

@@ -1,0 +1,50 @@
+package com.module.chatroom_zy.chatroom.widgets;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+import i.a.a.b.b;
+
+import org.aspectj.lang.a;
+
+final class CloseClickListener implements View.OnClickListener {
+
+    private static a.a_2 ajc$tjp_0 = null;
+    final BottomSheetDialog bottomSheetDialog;
+
+    CloseClickListener(BottomSheetDialog bottomSheetDialog) {
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    /**
+     * Builds ajc$tjp_0 once. The static block calls this at class load, so onClick never sees it
+     * null.
+     */
+    private static void ajc$preClinit() {
+        b factory = new b("LiveCommonDialog.java", CloseClickListener.class);
+        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.LiveCommonDialog$7", "android.view.View", "view", "", "void"), 135);
+    }
+
+    /**
+     * Only dismisses the sheet, running no callback, and a null sheet is skipped.
+     */
+    static final void onClick_aroundBody0(CloseClickListener closeClickListener, View view, org.aspectj.lang.a joinPoint) {
+        if (closeClickListener.bottomSheetDialog != null) {
+            closeClickListener.bottomSheetDialog.dismiss();
+        }
+    }
+
+    static {
+        ajc$preClinit();
+    }
+
+    @Override
+    public void onClick(View view) {
+        org.aspectj.lang.a joinPoint = b.b(ajc$tjp_0, this, this, view);
+        // The body is reached only through the closure passed to AspectClickGapHandler, which
+        // decides whether it runs.
+        AspectClickGapHandler.getInstance().handleClick(new CloseClickListenerAjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,58 @@
+package com.module.chatroom_zy.chatroom.widgets;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+import i.a.a.b.b;
+
+import org.aspectj.lang.a;
+
+final class RockClickListener implements View.OnClickListener {
+
+    private static a.a_2 ajc$tjp_0 = null;
+    final Runnable rockRunnable;
+    final BottomSheetDialog bottomSheetDialog;
+
+    RockClickListener(Runnable rockRunnable, BottomSheetDialog bottomSheetDialog) {
+        this.rockRunnable = rockRunnable;
+        this.bottomSheetDialog = bottomSheetDialog;
+    }
+
+    /**
+     * Builds ajc$tjp_0 once. The static block calls this at class load, so onClick never sees it
+     * null.
+     */
+    private static void ajc$preClinit() {
+        b factory = new b("LiveCommonDialog.java", RockClickListener.class);
+        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.LiveCommonDialog$6", "android.view.View", "view", "", "void"), 124);
+    }
+
+    /**
+     * Runs rockRunnable while the sheet is still showing, then dismisses the sheet. A throwing
+     * runnable leaves it open, and null fields are skipped.
+     */
+    static final void onClick_aroundBody0(RockClickListener rockClickListener, View view, org.aspectj.lang.a joinPoint) {
+        if (rockClickListener.rockRunnable != null) {
+            rockClickListener.rockRunnable.run();
+        }
+
+        if (rockClickListener.bottomSheetDialog != null) {
+            rockClickListener.bottomSheetDialog.dismiss();
+        }
+    }
+
+
+    static {
+        ajc$preClinit();
+    }
+
+    @Override
+    public void onClick(View view) {
+        org.aspectj.lang.a joinPoint = b.b(ajc$tjp_0, this, this, view);
+        // The body is reached only through the closure passed to AspectClickGapHandler, which
+        // decides whether it runs.
+        AspectClickGapHandler.getInstance().handleClick(new RockClickListenerAjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,7 @@
+package com.torletor.tc2.callbacks;
+
+/**
+ * Declares no members.
+ */
+public class Placeholder {
+}

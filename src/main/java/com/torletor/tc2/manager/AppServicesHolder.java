@@ -1,0 +1,10 @@
+package com.torletor.tc2.manager;
+
+import com.common.globals.Globals;
+
+public class AppServicesHolder extends Globals {
+    /**
+     * Created once when this class is first loaded; all callers share it.
+     */
+    public static AppServices appServices = new AppServices();
+}

@@ -1,0 +1,7 @@
+package com.torletor.tc2.models;
+
+/**
+ * No fields or methods, so an instance carries no data beyond its type.
+ */
+public class OnlineBean {
+}

@@ -1,0 +1,19 @@
+package com.torletor.tc2.ui;
+
+import android.view.View;
+
+// AspectJ around-closure that runs the original click body.
+public class SpaceBubbleClickClosure  extends i.a.a.a.a {
+    public SpaceBubbleClickClosure(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // The state array is packed as listener, clicked view, join point, in that order; the
+        // casts rely on it.
+        Object[] state = ((Object[])this.state);
+        SpaceBubbleClickListener.onClickBody((SpaceBubbleClickListener)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        return null;
+    }
+}

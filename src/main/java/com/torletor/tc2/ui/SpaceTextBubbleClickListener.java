@@ -1,0 +1,40 @@
+package com.torletor.tc2.ui;
+
+import android.text.TextUtils;
+import android.view.View;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+import com.torletor.tc2.ui.activitys.SpaceActivity;
+import com.torletor.tc2.utils.IntentUtils;
+
+class SpaceTextBubbleClickListener implements View.OnClickListener {
+    final SpaceBubbleHandler handler;
+    SpaceTextBubbleClickListener(SpaceBubbleHandler handler2) {
+        this.handler = handler2;
+    }
+
+    static final void openSpaceFromText(final SpaceTextBubbleClickListener listener, final View v, org.aspectj.lang.a thisJoinPoint) {
+        if (!TextUtils.isEmpty("")) {
+            IntentUtils.startActivityWithParams(listener.handler.mainActivity, SpaceActivity.class, "", String.valueOf(1));
+        }
+    }
+
+    static {
+        initAspectJ();
+    }
+
+    private static void initAspectJ() {
+        i.a.a.b.b joinPointFactory = new i.a.a.b.b("MainActivity.java", SpaceTextBubbleClickListener.class);
+        clickPointcut = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.MainActivity$2$3", "android.view.View", "v", "", "void"), 459);
+    }
+
+    private static org.aspectj.lang.a.a_2 clickPointcut;
+    @Override
+    public void onClick(View view) {
+        org.aspectj.lang.a joinPoint = i.a.a.b.b.b(clickPointcut, this, this, view);
+        AspectClickGapHandler handler2 = AspectClickGapHandler.getInstance();
+        Object[] objArr = {this, view, joinPoint};
+        SpaceTextBubbleClickClosure closure = new SpaceTextBubbleClickClosure(objArr);
+        handler2.handleClick(closure.linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,25 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs CoinsDetailActivity.handleClick. State holds the activity itself at index 0, then the view
+ * and join point.
+ */
+public class CoinsDetailActivityClickAdvice extends AroundClosure {
+    public CoinsDetailActivityClickAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        CoinsDetailActivity activity = (CoinsDetailActivity) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        CoinsDetailActivity.handleClick(activity, view, ajp);
+        return null;
+    }
+}

@@ -1,0 +1,54 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+import com.torletor.tc2.utils.ActivityNavigator;
+import com.torletor.tc2.utils.ObjectEncoder;
+
+import i.a.a.b.b;
+
+import java.io.IOException;
+
+import org.aspectj.lang.JoinPoint;
+
+class PayClickListener implements View.OnClickListener {
+    final com.torletor.tc2.ui.activitys.VipFunctionActivity activity;
+
+    PayClickListener(com.torletor.tc2.ui.activitys.VipFunctionActivity activity) {
+        this.activity = activity;
+    }
+
+    /**
+     * selectedPlan is null until a plan response marks a default or the user taps a plan. It is
+     * encoded as it is and passed to the recharge screen.
+     */
+    static final void handlePay(PayClickListener ajc$this, View view, JoinPoint joinPoint) {
+        ObjectEncoder objectEncoder = new ObjectEncoder<>(ajc$this.activity.selectedPlan);
+        try {
+            ActivityNavigator.startRecharge(ajc$this.activity.mContext, objectEncoder.encode(), "0");
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        AspectClickGapHandler.getInstance().handleClick(new VipFunctionCClickAdvice(new Object[]{this, view, b.b(pointcut, this, this, view)}).linkClosureAndJoinPoint(69648));
+
+    }
+
+
+    private static JoinPoint.StaticPart pointcut;
+
+    static {
+        initJoinPoints();
+
+    }
+
+    private static void initJoinPoints() {
+        b factory;
+        pointcut = (factory = new b("VipFunctionActivity.java",  PayClickListener.class)).e("method-execution",
+                factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VipFunctionActivity$3", "android.view.View", "v", "", "void"), 174);
+    }
+}

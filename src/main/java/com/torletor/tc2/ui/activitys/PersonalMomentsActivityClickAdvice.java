@@ -1,0 +1,25 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs PersonalMomentsActivity.handleBackClick. State holds the activity itself at index 0, then
+ * the view and join point.
+ */
+public class PersonalMomentsActivityClickAdvice extends AroundClosure {
+    public PersonalMomentsActivityClickAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        PersonalMomentsActivity activity = (PersonalMomentsActivity) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        PersonalMomentsActivity.handleBackClick(activity, view, ajp);
+        return null;
+    }
+}

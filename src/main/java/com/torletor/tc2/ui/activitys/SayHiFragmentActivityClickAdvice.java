@@ -1,0 +1,25 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs SayHiFragmentActivity.handleClick. State holds the activity itself at index 0, then the
+ * view and join point.
+ */
+public class SayHiFragmentActivityClickAdvice extends AroundClosure {
+    public SayHiFragmentActivityClickAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        SayHiFragmentActivity activity = (SayHiFragmentActivity) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        SayHiFragmentActivity.handleClick(activity, view, ajp);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.torletor.tc2.ui.activitys;
+
+import com.torletor.tc2.models.WebUrlModel;
+import com.torletor.tc2.views.popup.ListPopup;
+
+/**
+ * Receives the item chosen in the share list popup.
+ */
+class ShareResultCallback extends ListPopup.ListPopupListener {
+
+    ShareResultCallback(ShareActivity context) {
+    }
+
+    @Override
+    public void onResult(String result) {
+        super.onResult(result);
+        String cc = WebUrlModel.invite;
+    }
+}

@@ -1,0 +1,149 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.core.widget.NestedScrollView;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.torletor.app.R;
+
+/**
+ * Butter Knife binding for SpaceActivity. The constructor assigns each view field by id, and
+ * unbind clears the same set. Every id must exist in the inflated layout.
+ */
+public class SpaceActivity_ViewBinding implements Unbinder {
+  private SpaceActivity target;
+
+  @UiThread
+  public SpaceActivity_ViewBinding(SpaceActivity target, View source) {
+    // The kept target is what unbind clears. A null target means the bindings were already
+    // cleared.
+    this.target = target;
+
+    // Each call passes the view id, a description naming the target field, and for most fields the
+    // expected view class.
+    target.sv = Utils.d(source, R.id.sv, "field 'sv'", NestedScrollView.class);
+    target.titleBar = Utils.d(source, R.id.titleBar, "field 'titleBar'", LinearLayout.class);
+    target.llSex = Utils.d(source, R.id.ll_sex, "field 'llSex'", LinearLayout.class);
+    target.llFollow = Utils.d(source, R.id.ll_follow, "field 'llFollow'", LinearLayout.class);
+    target.llPhotos = Utils.d(source, R.id.ll_photos, "field 'llPhotos'", LinearLayout.class);
+    target.llTags = Utils.d(source, R.id.ll_tags, "field 'llTags'", LinearLayout.class);
+    // statusBar, line and mMomentRoot are bound without a class argument.
+    target.statusBar = Utils.c(source, R.id.statusBar, "field 'statusBar'");
+    target.line = Utils.c(source, R.id.line, "field 'line'");
+    target.ivSpot = Utils.d(source, R.id.iv_spot, "field 'ivSpot'", ImageView.class);
+    target.ivBack = Utils.d(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.spaceLlStatus = Utils.d(source, R.id.space_ll_status, "field 'spaceLlStatus'", LinearLayout.class);
+    target.ivCover = Utils.d(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+    target.tvNickName = Utils.d(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
+    target.tvOnline = Utils.d(source, R.id.tv_online, "field 'tvOnline'", TextView.class);
+    target.ivVip = Utils.d(source, R.id.iv_vip, "field 'ivVip'", ImageView.class);
+    target.ivHost = Utils.d(source, R.id.iv_host, "field 'ivHost'", ImageView.class);
+    target.ivSex = Utils.d(source, R.id.iv_sex, "field 'ivSex'", ImageView.class);
+    target.tvSex = Utils.d(source, R.id.tv_sex, "field 'tvSex'", TextView.class);
+    target.tvVoiceLong = Utils.d(source, R.id.tv_voice_long, "field 'tvVoiceLong'", TextView.class);
+    target.tvVideoLong = Utils.d(source, R.id.tv_video_long, "field 'tvVideoLong'", TextView.class);
+    target.scrollableLayout = Utils.d(source, R.id.scrollableLayout, "field 'scrollableLayout'", LinearLayout.class);
+    target.llVoice_video = Utils.d(source, R.id.ll_voice_video, "field 'llVoice_video'", LinearLayout.class);
+    target.llMeli = Utils.d(source, R.id.ll_meli, "field 'llMeli'", LinearLayout.class);
+    target.llBottomChat = Utils.d(source, R.id.ll_bottom_chat, "field 'llBottomChat'", LinearLayout.class);
+    target.ivSendGifts = Utils.d(source, R.id.iv_send_gifts, "field 'ivSendGifts'", ImageView.class);
+    target.ivCountryName = Utils.d(source, R.id.iv_country_name, "field 'ivCountryName'", ImageView.class);
+    target.tvCountryName = Utils.d(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
+    target.coverPlayIv = Utils.d(source, R.id.cover_play_iv, "field 'coverPlayIv'", ImageView.class);
+    target.ll_city = Utils.d(source, R.id.ll_city, "field 'll_city'", LinearLayout.class);
+    target.tvAbout = Utils.d(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
+    target.llPhoto = Utils.d(source, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
+    target.llVideoLayout = Utils.d(source, R.id.ll_video_layout, "field 'llVideoLayout'", LinearLayout.class);
+    target.rcPhoto = Utils.d(source, R.id.rc_photo, "field 'rcPhoto'", RecyclerView.class);
+    target.rcVideos = Utils.d(source, R.id.rc_videos, "field 'rcVideos'", RecyclerView.class);
+    target.tvId = Utils.d(source, R.id.tv_id, "field 'tvId'", TextView.class);
+    target.tvOccupation = Utils.d(source, R.id.tv_occupation, "field 'tvOccupation'", TextView.class);
+    target.tvLevel = Utils.d(source, R.id.tv_level, "field 'tvLevel'", TextView.class);
+    target.tvWhatapp = Utils.d(source, R.id.tv_whatapp, "field 'tvWhatapp'", TextView.class);
+    target.tvLanguage = Utils.d(source, R.id.tv_language, "field 'tvLanguage'", TextView.class);
+    target.whatappLayout = Utils.d(source, R.id.whatappLayout, "field 'whatappLayout'", LinearLayout.class);
+    target.relationshipLayout = Utils.d(source, R.id.relationshipLayout, "field 'relationshipLayout'", LinearLayout.class);
+    target.languageLayout = Utils.d(source, R.id.languageLayout, "field 'languageLayout'", LinearLayout.class);
+    target.ll_xingzuo = Utils.d(source, R.id.ll_xingzuo, "field 'll_xingzuo'", LinearLayout.class);
+    target.ll_country = Utils.d(source, R.id.ll_country, "field 'll_country'", LinearLayout.class);
+    target.occupationLayout = Utils.d(source, R.id.occupationLayout, "field 'occupationLayout'", LinearLayout.class);
+    // The field name differs from the id here: mMomentRoot is bound from R.id.momentLayout.
+    target.mMomentRoot = Utils.c(source, R.id.momentLayout, "field 'mMomentRoot'");
+    target.tvXingZuo = Utils.d(source, R.id.tv_xingzuo, "field 'tvXingZuo'", TextView.class);
+    target.tvCurrentCity = Utils.d(source, R.id.tv_current_city, "field 'tvCurrentCity'", TextView.class);
+    target.tvCountry = Utils.d(source, R.id.tv_country, "field 'tvCountry'", TextView.class);
+    target.tvRelationShip = Utils.d(source, R.id.tv_relationship, "field 'tvRelationShip'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    SpaceActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // Clearing the reference first makes any later unbind hit the throw above rather than repeat
+    // the work.
+    this.target = null;
+
+    // This list must mirror the constructor. A field bound there but not nulled here keeps its
+    // view reachable after unbind.
+    target.sv = null;
+    target.titleBar = null;
+    target.llSex = null;
+    target.llFollow = null;
+    target.llPhotos = null;
+    target.llTags = null;
+    target.statusBar = null;
+    target.line = null;
+    target.ivSpot = null;
+    target.ivBack = null;
+    target.spaceLlStatus = null;
+    target.ivCover = null;
+    target.tvNickName = null;
+    target.tvOnline = null;
+    target.ivVip = null;
+    target.ivHost = null;
+    target.ivSex = null;
+    target.tvSex = null;
+    target.tvVoiceLong = null;
+    target.tvVideoLong = null;
+    target.scrollableLayout = null;
+    target.llVoice_video = null;
+    target.llMeli = null;
+    target.llBottomChat = null;
+    target.ivSendGifts = null;
+    target.ivCountryName = null;
+    target.tvCountryName = null;
+    target.coverPlayIv = null;
+    target.ll_city = null;
+    target.tvAbout = null;
+    target.llPhoto = null;
+    target.llVideoLayout = null;
+    target.rcPhoto = null;
+    target.rcVideos = null;
+    target.tvId = null;
+    target.tvOccupation = null;
+    target.tvLevel = null;
+    target.tvWhatapp = null;
+    target.tvLanguage = null;
+    target.whatappLayout = null;
+    target.relationshipLayout = null;
+    target.languageLayout = null;
+    target.ll_xingzuo = null;
+    target.ll_country = null;
+    target.occupationLayout = null;
+    target.mMomentRoot = null;
+    target.tvXingZuo = null;
+    target.tvCurrentCity = null;
+    target.tvCountry = null;
+    target.tvRelationShip = null;
+  }
+}

@@ -1,0 +1,233 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Build;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.annotation.Nullable;
+import androidx.core.content.FileProvider;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.luck.picture.lib.model.FunctionOptions;
+import com.luck.picture.lib.model.b;
+import com.torletor.app.ApiUrls;
+import com.torletor.app.App;
+import com.torletor.app.R;
+import com.torletor.tc2.base.BaseActivity;
+import com.torletor.tc2.callbacks.ResultCallback;
+import com.torletor.tc2.models.HttpResult;
+import com.torletor.tc2.net.MyException;
+import com.torletor.tc2.net.MyRequest;
+import com.torletor.tc2.net.MyResponseCallback;
+import com.torletor.tc2.utils.CommonHelper;
+import com.torletor.tc2.utils.Constants;
+import com.torletor.tc2.utils.UploadUtils;
+import com.soundcloud.android.crop.Crop;
+import com.yalantis.ucrop.entity.LocalMedia;
+
+import es.dmoral.toasty.Toasty;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public class UploadCoverGuideActivity extends BaseActivity {
+
+    @BindView(2131297845)
+    ImageView pictureLeftBack;
+    @BindView(2131298461)
+    TextView tvBack;
+    @BindView(2131297848)
+    TextView pictureTvTitle;
+    @BindView(2131297847)
+    TextView pictureTvRight;
+    @BindView(2131297175)
+    ImageView ivMoreOpe;
+    @BindView(2131298057)
+    RelativeLayout rlPictureTitle;
+    @BindView(2131298657)
+    TextView tvUpload;
+
+    /**
+     * Set when a picked image is handed to cropping, and cleared on every upload failure or
+     * success.
+     */
+    private boolean isUploading;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upload_cover_guide);
+        ButterKnife.bind(this);
+        initView();
+    }
+
+    private void startCrop(Uri uri) {
+        // The crop output always goes to the same "cropped" file in the cache dir, so each crop
+        // overwrites the previous one. asSquare forces a 1:1 crop.
+        Crop intentBuilder = Crop.of(uri, Uri.fromFile(new File(getCacheDir(), "cropped")));
+        intentBuilder.asSquare();
+
+        intentBuilder.start(this);
+    }
+
+    private b.a pickerListener = new b.a() {
+        @Override
+        public void a(List<LocalMedia> localMediaList) {
+
+        }
+
+        // Called with one picked item. It starts the crop only while the activity is still alive.
+        // Any exception is printed and no crop is started.
+        @Override
+        public void b(LocalMedia localMedia) {
+            isUploading = true;
+            if (!isFinishing() && !isDestroyed()) {
+                try {
+                    File file = new File(localMedia.getPath());
+                    if (!file.getParentFile().exists()) {
+                        file.getParentFile().mkdirs();
+                    }
+                    Uri uri;
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                        uri = FileProvider.getUriForFile(
+                                UploadCoverGuideActivity.this,
+                                Constants.FILE_PROVIDER_AUTHORITY, file);
+                    } else {
+                        uri = Uri.fromFile(file);
+                    }
+                    startCrop(uri);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    };
+
+    private void openPicker() {
+        FunctionOptions.a builder = new FunctionOptions.a();
+        builder.u(1);
+        builder.c(true);
+        builder.l(true);
+        builder.n(true);
+        builder.p(9);
+        builder.s(2);
+        builder.t(true);
+        builder.m(true);
+        builder.k(false);
+        builder.b(false);
+        builder.f(100);
+        builder.o(3);
+        builder.d(1);
+        builder.g(0);
+        builder.e(0);
+        FunctionOptions options = builder.a();
+
+        b.b().d(options);
+        b.b().f(UploadCoverGuideActivity.this, pickerListener);
+    }
+
+    /**
+     * Only RESULT_OK leads to an upload. A cancelled crop does nothing, and code 404 shows the
+     * error carried by data.
+     */
+    private void onCropResult(int resultCode, Intent data) {
+        if (resultCode == RESULT_OK) {
+            loading(getString(R.string.cropping));
+            // The millisecond timestamp gives each upload a distinct name. The loading dialog
+            // stays open until uploadCover reports back.
+            UploadUtils.uploadFile(this, CommonHelper.getCropResultPath(this, data), "" + System.currentTimeMillis(), new ResultCallback<String>() {
+                @Override
+                public void onError(String errorMsg) {
+                    isUploading = false;
+                    dissLoad();
+                    Toasty.t(UploadCoverGuideActivity.this, errorMsg, 200, false).show();
+                }
+
+                @Override
+                public void onSuccess(String info) {
+                    Log.i("http-info", info);
+                    uploadCover(info);
+                    try {
+                        // The cropped file is deleted once uploaded. uploadCover only needs the
+                        // returned url, so the deletion does not wait for it.
+                        File file = new File(CommonHelper.getCropResultPath(UploadCoverGuideActivity.this, data));
+                        if (file.exists() && file.isFile()) {
+                            file.delete();
+                        }
+                    } catch (Exception ignored) {
+                    }
+                }
+            });
+        } else if (resultCode == 404) {
+            Toast.makeText(this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void uploadCover(final String url) {
+        Map<String, String> params = new HashMap<>();
+        params.put("coverImg", url);
+        MyRequest.sendPostRequest(ApiUrls.UPDATE_COVER_IMG, params, new MyResponseCallback<HttpResult>() {
+            @Override
+            public void onFailure(MyException e) {
+                super.onFailure(e);
+                isUploading = false;
+                dissLoad();
+                Toasty.t(UploadCoverGuideActivity.this, e.getMsg(), 200, false).show();
+            }
+
+            @Override
+            public void onSuccess(HttpResult data) {
+                super.onSuccess(data);
+                isUploading = false;
+                dissLoad();
+                // The local user's cover changes only after the server accepts the new url.
+                App.getLoginUser().setCoverImg(url);
+                Toasty.B(UploadCoverGuideActivity.this, getString(R.string.upload_cover_success) + ","
+                        + getString(R.string.continue_finish_task_tips), 200, false).show();
+                finish();
+            }
+        }, HttpResult.class, false);
+    }
+
+    private void initView() {
+        pictureTvTitle.setText(R.string.upload_cover);
+        ivMoreOpe.setVisibility(View.GONE);
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Results with request code 6709 are handled as crop results, and all others are ignored
+        // here.
+        if (requestCode == 6709) {
+            onCropResult(resultCode, data);
+        }
+    }
+
+    /**
+     * The generated binding also sends the back and upload views here.
+     */
+    @OnClick({2131297845, 2131298657})
+    public void onViewClicked(View view) {
+        switch (view.getId()) {
+            case R.id.picture_left_back:
+                finish();
+                break;
+            case R.id.tv_upload:
+                openPicker();
+                break;
+        }
+    }
+}

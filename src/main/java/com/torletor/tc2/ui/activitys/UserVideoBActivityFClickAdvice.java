@@ -1,0 +1,25 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs ConfirmDeleteClickListener.onClickBody. State must hold the listener, view and join point
+ * at indexes 0, 1 and 2.
+ */
+public class UserVideoBActivityFClickAdvice extends AroundClosure {
+    public UserVideoBActivityFClickAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        ConfirmDeleteClickListener listener = (ConfirmDeleteClickListener) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        ConfirmDeleteClickListener.onClickBody(listener, view, ajp);
+        return null;
+    }
+}

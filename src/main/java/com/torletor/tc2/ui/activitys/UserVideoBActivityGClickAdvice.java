@@ -1,0 +1,25 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs CancelDialogClickListener.onClickBody. State must hold the listener, view and join point at
+ * indexes 0, 1 and 2.
+ */
+public class UserVideoBActivityGClickAdvice extends AroundClosure {
+    public UserVideoBActivityGClickAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        CancelDialogClickListener listener = (CancelDialogClickListener) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        CancelDialogClickListener.onClickBody(listener, view, ajp);
+        return null;
+    }
+}

@@ -1,0 +1,152 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.torletor.tc2.views.HotokRefreshLayout;
+
+/**
+ * Binds the views of UserVideoBActivity to its fields and routes five clicks to its onViewClicked
+ * handlers. unbind reverses both steps and may run only once.
+ */
+public class UserVideoBActivity_ViewBinding implements Unbinder {
+  private UserVideoBActivity target;
+
+  /**
+   * Clickable views are kept in these fields so that unbind can remove their listeners after the
+   * target's fields are nulled.
+   */
+  private View view2131297845;
+
+  private View view2131297175;
+
+  private View view2131296890;
+
+  private View view2131297202;
+
+  private View view2131296477;
+
+  @UiThread
+  public UserVideoBActivity_ViewBinding(final UserVideoBActivity target, View source) {
+    this.target = target;
+
+    View view;
+    view = Utils.findRequiredView(source, 2131297845, "field 'pictureLeftBack' and method 'onViewClicked'");
+    target.pictureLeftBack = Utils.a(view, 2131297845, "field 'pictureLeftBack'", ImageView.class);
+    view2131297845 = view;
+    // The listener calls through the captured target, so unbind has to remove it or the view would
+    // keep the activity reachable.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.pictureTvTitle = Utils.d(source, 2131297848, "field 'pictureTvTitle'", TextView.class);
+    target.pictureTvRight = Utils.d(source, 2131297847, "field 'pictureTvRight'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297175, "field 'ivMoreOpe' and method 'onViewClicked'");
+    target.ivMoreOpe = Utils.a(view, 2131297175, "field 'ivMoreOpe'", ImageView.class);
+    view2131297175 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.rlPictureTitle = Utils.d(source, 2131298057, "field 'rlPictureTitle'", RelativeLayout.class);
+    target.recyclerView = Utils.d(source, 2131297961, "field 'recyclerView'", RecyclerView.class);
+    target.idPreview = Utils.d(source, 2131296891, "field 'idPreview'", TextView.class);
+    view = Utils.findRequiredView(source, 2131297202, "field 'ivSelAll' and method 'onViewClicked'");
+    target.ivSelAll = Utils.a(view, 2131297202, "field 'ivSelAll'", ImageView.class);
+    view2131297202 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.tvSelAll = Utils.d(source, 2131298617, "field 'tvSelAll'", TextView.class);
+    target.tvOk = Utils.d(source, 2131298569, "field 'tvOk'", TextView.class);
+    target.tvImgNum = Utils.d(source, 2131298528, "field 'tvImgNum'", TextView.class);
+    view = Utils.findRequiredView(source, 2131296890, "field 'idLlOk' and method 'onViewClicked'");
+    target.idLlOk = Utils.a(view, 2131296890, "field 'idLlOk'", LinearLayout.class);
+    view2131296890 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked(v);
+      }
+    });
+    target.rlBottom = Utils.d(source, 2131298038, "field 'rlBottom'", RelativeLayout.class);
+    // Bound as a plain View, with no cast.
+    target.viewDimen = Utils.findRequiredView(source, 2131298740, "field 'viewDimen'");
+    view = Utils.findRequiredView(source, 2131296477, "field 'btnUpload' and method 'onViewClicked'");
+    target.btnUpload = Utils.a(view, 2131296477, "field 'btnUpload'", Button.class);
+    view2131296477 = view;
+    // This is the only binding that calls the no-argument onViewClicked, so that overload serves
+    // the upload button alone. The other four pass the view.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View v) {
+        target.onViewClicked();
+      }
+    });
+    target.layoutEmpty = Utils.d(source, 2131297265, "field 'layoutEmpty'", LinearLayout.class);
+    target.layoutContent = Utils.d(source, 2131297263, "field 'layoutContent'", LinearLayout.class);
+    target.pullToRefreshLayout = Utils.d(source, 2131298701, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    UserVideoBActivity target = this.target;
+    // A second unbind fails here. The target reference is cleared right after, so every later call
+    // hits this check.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.pictureLeftBack = null;
+    target.pictureTvTitle = null;
+    target.pictureTvRight = null;
+    target.ivMoreOpe = null;
+    target.rlPictureTitle = null;
+    target.recyclerView = null;
+    target.idPreview = null;
+    target.ivSelAll = null;
+    target.tvSelAll = null;
+    target.tvOk = null;
+    target.tvImgNum = null;
+    target.idLlOk = null;
+    target.rlBottom = null;
+    target.viewDimen = null;
+    target.btnUpload = null;
+    target.layoutEmpty = null;
+    target.layoutContent = null;
+    target.pullToRefreshLayout = null;
+
+    // Listeners are removed after the fields are nulled. Each anonymous listener holds the target,
+    // so one left attached would keep the activity alive through its view.
+    view2131297845.setOnClickListener(null);
+    view2131297845 = null;
+    view2131297175.setOnClickListener(null);
+    view2131297175 = null;
+    view2131297202.setOnClickListener(null);
+    view2131297202 = null;
+    view2131296890.setOnClickListener(null);
+    view2131296890 = null;
+    view2131296477.setOnClickListener(null);
+    view2131296477 = null;
+  }
+}

@@ -1,0 +1,25 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs YHDetailActivity.handleClick. State holds the activity itself, then the view and join
+ * point.
+ */
+public class YHDetailActivityClickAdvice extends AroundClosure {
+    public YHDetailActivityClickAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        YHDetailActivity activity = (YHDetailActivity) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        YHDetailActivity.handleClick(activity, view, ajp);
+        return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Replays an add-tile click for the aspect. The state slots must be listener, view, join point, or
+ * the casts fail.
+ */
+public class AddClickClosure2 extends AroundClosure {
+    public AddClickClosure2(Object[] clone) {
+        super(clone);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AddButtonClickListener.onClickAdvice((AddButtonClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,41 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Cancel button of the delete dialog: it only closes it. Nothing is sent and the list is
+ * unchanged.
+ */
+class CancelDeleteListener implements View.OnClickListener{
+    final DeleteClickListener deleteListener;
+
+    CancelDeleteListener(DeleteClickListener deleteClickListener) {
+        this.deleteListener = deleteClickListener;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // the click body runs through the click-gap aspect
+        JoinPoint joinPoint = i.a.a.b.b.b(ajc$tjp_0, this, this, view);
+        AspectClickGapHandler.getInstance().handleClick(new CancelDeleteClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void performClick(CancelDeleteListener cancelDeleteListener, View view, JoinPoint joinPoint) {
+        // Acts on the adapter field, which holds the most recently built delete dialog.
+        cancelDeleteListener.deleteListener.adapter.deleteDialog.dismiss();
+    }
+
+    /**
+     * Set once in the static block and reused for every cancel click.
+     */
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    static {
+        i.a.a.b.b factory = new i.a.a.b.b("MomentAdapter.java", CancelDeleteListener.class);
+        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.MomentAdapter$11$2", "android.view.View", "view", "", "void"), 423);
+    }
+}

@@ -1,0 +1,19 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+public class CommentClickTrampoline extends a {
+    public CommentClickTrampoline(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Expects slots listener, view, join point; always returns null since the advice is void.
+        Object[] state = this.state;
+        CommentClickListener.handleCommentClick((CommentClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+public class FollowClickTrampoline extends a {
+    public FollowClickTrampoline(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Slot order is listener, view, join point; the casts fail if packed differently.
+        Object[] state = this.state;
+        FollowClickListener.onClickAdvice((FollowClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * The state holds the listener, the clicked view and the join point, in that order.
+ */
+public class LangageSetClickClosure extends a {
+    public LangageSetClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        LanguageClickListener.onClickAdvice((LanguageClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,45 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+import com.torletor.tc2.models.Moment;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * Detail area tap: forwards the moment to the adapter's listener.
+ */
+class MomentClickListener implements View.OnClickListener {
+    final MomentAdapter adapter;
+    final Moment moment;
+
+    MomentClickListener(MomentAdapter momentAdapter, Moment moment_) {
+        this.adapter = momentAdapter;
+        this.moment = moment_;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // the click body runs through the click-gap aspect
+        JoinPoint joinPoint = i.a.a.b.b.b(ajc$tjp_0, this, this, view);
+        AspectClickGapHandler.getInstance().handleClick(new MomentClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void performClick(MomentClickListener momentClickListener, View view, JoinPoint joinPoint) {
+        // With no listener set the tap is dropped.
+        if (momentClickListener.adapter.listener != null) {
+            momentClickListener.adapter.listener.onItemClick(momentClickListener.moment);
+        }
+    }
+
+    /**
+     * Set once in the static block and reused for every detail click.
+     */
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    static {
+        i.a.a.b.b factory = new i.a.a.b.b("MomentAdapter.java", MomentClickListener.class);
+        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.MomentAdapter$8", "android.view.View", "v", "", "void"), 338);
+    }
+}

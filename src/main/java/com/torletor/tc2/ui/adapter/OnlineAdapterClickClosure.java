@@ -1,0 +1,20 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class OnlineAdapterClickClosure extends AroundClosure {
+
+    public OnlineAdapterClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ProfileClickListener.handleClick((ProfileClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

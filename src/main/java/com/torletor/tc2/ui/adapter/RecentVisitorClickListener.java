@@ -1,0 +1,47 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.app.Activity;
+import android.view.View;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+import com.torletor.tc2.ui.activitys.RecentVidistorActivity;
+import com.torletor.tc2.utils.ActivityUtil;
+
+import org.aspectj.lang.a;
+
+/**
+ * Opens RecentVidistorActivity from the adapter's context on any avatar tap.
+ */
+class RecentVisitorClickListener implements View.OnClickListener
+{
+    private static a.a_2 joinPoint;
+    final RecentVisitorAdapter adapter;
+
+    static {
+        joinPoint = null;
+        createJoinPoints();
+    }
+
+    RecentVisitorClickListener(RecentVisitorAdapter adapter) {
+        this.adapter = adapter;
+    }
+
+    private static void createJoinPoints() {
+        i.a.a.b.b factory = new i.a.a.b.b("RecentVisitorAdapter.java", RecentVisitorClickListener.class);
+        RecentVisitorClickListener.joinPoint = factory.e("method-execution",factory.d("1","onClick","com.torletor.tc2.ui.adapter.RecentVisitorAdapter$1","android.view.View","v","","void"),121);
+    }
+
+    /**
+     * The adapter's context must be an Activity, or the cast throws.
+     */
+    static final void openRecentVisitors(RecentVisitorClickListener listener, View v, a joinPoint) {
+        ActivityUtil.startActivity((Activity)listener.adapter.context,RecentVidistorActivity.class);
+    }
+
+    @Override
+    public void onClick(View view) {
+        a joinPoint = i.a.a.b.b.b(RecentVisitorClickListener.joinPoint, (Object)this, (Object)this, view);
+        // The body runs through this closure rather than directly from onClick.
+        AspectClickGapHandler.getInstance().handleClick(new RecentVisitorClickClosure(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * run() ignores its arguments. The state array must hold listener, view and join point in that
+ * order.
+ */
+public class TopUpCoinAdapterClosure extends AroundClosure {
+
+    public TopUpCoinAdapterClosure(Object[] objs) {
+        super(objs);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = (Object[]) this.state;
+        TopUpClickHandler.handleClick((TopUpClickHandler) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,22 @@
+package com.torletor.tc2.ui.adapter;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+import org.aspectj.lang.JoinPoint;
+
+/**
+ * The state holds the listener, the clicked view and the join point, in that order.
+ */
+public class YHMgrClickClosure extends a {
+    public YHMgrClickClosure(Object[] objArr) {
+        super(objArr);
+    }
+
+    public Object run(Object[] objArr) {
+        Object[] objArr2 = this.state;
+        YHMgrClickListener.onClickAdvice((YHMgrClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.torletor.tc2.ui.adapter.chatsend;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+public class GiftListenerTrampoline extends a {
+    public GiftListenerTrampoline(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Reads listener, view and join point from slots 0 to 2; returns null.
+        Object[] state = this.state;
+        GiftClickListener.handleClick((GiftClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

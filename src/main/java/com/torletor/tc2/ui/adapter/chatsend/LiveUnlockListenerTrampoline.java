@@ -1,0 +1,19 @@
+package com.torletor.tc2.ui.adapter.chatsend;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+public class LiveUnlockListenerTrampoline extends a {
+    public LiveUnlockListenerTrampoline(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Slots 0 to 2 must hold listener, view and join point, in order.
+        Object[] state = this.state;
+        LiveUnlockClickListener.handleClick((LiveUnlockClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,19 @@
+package com.torletor.tc2.ui.adapter.chatsend;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+public class MessageMenuClickTrampoline extends a {
+    public MessageMenuClickTrampoline(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        // Expects listener, view and join point in slots 0, 1 and 2; returns null.
+        Object[] state = this.state;
+        MessageMenuClick.showMessageMenu((MessageMenuClick) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,50 @@
+package com.torletor.tc2.ui.adapter.chatsend;
+
+import android.view.View;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+
+import io.rong.imlib.model.Message;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.lang.ProceedingJoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Click on an unanswered video call bubble. It is routed through AspectClickGapHandler, and the
+ * advice starts a video call. The bound message must hold an RXLiveMessage for the casts in
+ * startVideoCall.
+ */
+class VideoCallClick implements View.OnClickListener {
+    private static JoinPoint.StaticPart joinPoint = null;
+
+    final ChatSendViewHolder holder;
+    final Message message;
+
+    VideoCallClick(ChatSendViewHolder holder, Message message) {
+        this.holder = holder;
+        this.message = message;
+    }
+
+    static {
+        // The static join point must exist before onClick builds a join point from it.
+        initPointcut();
+    }
+
+    private static void initPointcut() {
+        Factory factory = new Factory("ChatSendViewHolder.java", VideoCallClick.class);
+        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$13", "android.view.View", "view", "", "void"), 678);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
+        AspectClickGapHandler singleClickAop = AspectClickGapHandler.getInstance();
+        ProceedingJoinPoint point = new VideoCallClickClosure(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
+        singleClickAop.handleClick(point);
+    }
+
+    static final void onClickAdvice(VideoCallClick videoCallClick, View v, JoinPoint clickPoint) {
+        videoCallClick.holder.startVideoCall(videoCallClick.message);
+    }
+}

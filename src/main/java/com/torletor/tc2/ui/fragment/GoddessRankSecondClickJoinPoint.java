@@ -1,0 +1,23 @@
+package com.torletor.tc2.ui.fragment;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Proceeding runs SecondRankClickListener.handleClick. The state must hold listener, view and join
+ * point in that order.
+ */
+public class GoddessRankSecondClickJoinPoint extends AroundClosure {
+    public GoddessRankSecondClickJoinPoint(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] state) {
+        Object[] state2 = super.state;
+        GoddessRankFragment.SecondRankClickListener.handleClick((GoddessRankFragment.SecondRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        return null;
+    }
+}

@@ -1,0 +1,44 @@
+package com.torletor.tc2.ui.test;
+
+import android.view.View;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
+/**
+ * Tap on the local preview in the corner window. It goes through the click aspect and makes the
+ * local feed full screen.
+ */
+class SwitchSmallSurfaceClickListener implements View.OnClickListener {
+
+    private static JoinPoint.StaticPart joinPointStatic;
+
+    final LiveActivity activity;
+
+    SwitchSmallSurfaceClickListener(LiveActivity cs) {
+        this.activity = cs;
+    }
+
+    private static void initJoinPoint() {
+        Factory factory = new Factory("LiveActivity.java", SwitchSmallSurfaceClickListener.class);
+        joinPointStatic = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.test.LiveActivity$24", "android.view.View", "v", "", "void"), 1570);
+    }
+
+    static final void onClickBody(SwitchSmallSurfaceClickListener listener, View v, JoinPoint joinPoint) {
+        // Always passes 1 as isSend, so the mute placeholder is laid out as in the caller case
+        // whatever this side's role.
+        listener.activity.switchBigSurface(1, listener.activity.muteState);
+    }
+
+    @Override
+    public void onClick(View v) {
+        JoinPoint joinPoint = Factory.makeJP(joinPointStatic, this, this, v);
+        AspectClickGapHandler.getInstance().handleClick(new SwitchSmallSurfaceClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static {
+        initJoinPoint();
+    }
+}

@@ -1,0 +1,22 @@
+package com.torletor.tc2.ui.testmain.fragment;
+
+import android.view.View;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the click body of OnlineFragmentTest.FirstClickListener. state must hold the listener, the
+ * view and the join point.
+ */
+public class OnlineEntryClosure extends AroundClosure {
+  public OnlineEntryClosure(Object[] obj) {
+    super(obj);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    OnlineFragmentTest.FirstClickListener.onClick_aroundBody1((OnlineFragmentTest.FirstClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+  return null;
+  }
+}

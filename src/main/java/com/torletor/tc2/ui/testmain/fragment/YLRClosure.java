@@ -1,0 +1,22 @@
+package com.torletor.tc2.ui.testmain.fragment;
+
+import android.view.View;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the click body of YLFragment.FirstClickListener. state holds the listener, the view and the
+ * join point.
+ */
+public class YLRClosure extends AroundClosure {
+  public YLRClosure(Object[] obj) {
+    super(obj);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    YLFragment.FirstClickListener.onClick_aroundBody1((YLFragment.FirstClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+  return null;
+  }
+}

@@ -1,0 +1,22 @@
+package com.torletor.tc2.ui.testmain.fragment;
+
+import android.view.View;
+
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs the click body of YLFragment.SecondClickListener. state holds the listener, the view and
+ * the join point.
+ */
+public class YLSClosure extends AroundClosure {
+  public YLSClosure(Object[] obj) {
+    super(obj);
+  }
+
+  @Override
+  public Object run(Object[] args) {
+    Object[] state = this.state;
+    YLFragment.SecondClickListener.onClick_aroundBody1((YLFragment.SecondClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+  return null;
+  }
+}

@@ -1,0 +1,26 @@
+package com.torletor.tc2.utils;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.youth.banner.loader.ImageLoader;
+
+public class GlideRoundImageLoader extends ImageLoader {
+    @Override
+    public void displayImage(Context context, Object path, ImageView imageView) {
+
+        // The path is joined to the CDN prefix, so only a relative path gives a usable URL.
+        String imgUrl = getPath() + path;
+        ((com.bumptech.glide.e_2) com.bumptech.glide.b.u(context)
+                .k(imgUrl)
+                .e0(new CircleTransform(context))).u0(imageView);
+
+
+    }
+
+    public static String getPath() {
+        String cdn = "http://cdn.app.example/";
+
+        return cdn;
+    }
+}

@@ -1,0 +1,22 @@
+package com.torletor.tc2.views;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+/**
+ * Expects state as CancelButtonListener, clicked view, third element; a different order fails the
+ * casts.
+ */
+public class AskGiftDialogCancelClickClosure extends a {
+    public AskGiftDialogCancelClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        AskGiftDialog.CancelButtonListener.onClickAdvice((AskGiftDialog.CancelButtonListener)state[0], (View) state[1], (org.aspectj.lang.a)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,20 @@
+package com.torletor.tc2.views;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+public class ChooseTagsClickTask extends a {
+    public ChooseTagsClickTask(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+
+        // Expects state as {listener, view, join point}; another order breaks these casts.
+        ConfirmClickListener.onClickAdvice((ConfirmClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        return null;
+    }
+}

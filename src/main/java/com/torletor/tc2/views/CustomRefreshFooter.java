@@ -1,0 +1,150 @@
+package com.torletor.tc2.views;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Space;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
+import com.torletor.app.R;
+import com.torletor.tc2.utils.GlideImageHelper;
+
+/**
+ * Load-more footer. Every handled state shows only the loading image; the arrow and hint views are
+ * created but never made visible.
+ */
+public class CustomRefreshFooter extends LinearLayout implements com.scwang.smartrefresh.layout.a.f_2 {
+
+    private TextView hintText;
+    private ImageView arrowView;
+    private ImageView loadingView;
+
+    public CustomRefreshFooter(Context context) {
+        this(context, null);
+    }
+
+    public CustomRefreshFooter(Context context, AttributeSet attrs) {
+        super(context, attrs, 0);
+        setGravity(Gravity.CENTER);
+
+        hintText = new TextView(context);
+        new com.scwang.smartrefresh.layout.internal.c_2();
+        arrowView = new ImageView(context);
+        loadingView = new ImageView(context);
+        // The child order is loading image, arrow, spacer, hint. The raw sizes are 45, 20 and 20,
+        // each passed through b.b.
+        addView(loadingView,b.b(45.0f),b.b(45.0f) );
+        addView(arrowView, b.b(20.0f), b.b(20.0f));
+        addView(new Space(context), b.b(20.0f), b.b(20.0f));
+        addView(hintText, LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+
+        // Keeps the footer at least b.b(60) tall, even before the loading image has loaded.
+        setMinimumHeight(b.b(60.0f));
+        // The same loading drawable is used in every state, so it is loaded once here.
+        GlideImageHelper.loadDrawable(getContext(), R.drawable.un_read_message_loding, loadingView);
+
+    }
+
+
+
+    @Override
+    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public boolean i() {
+        return false;
+    }
+
+    @Override
+    public void j(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public boolean d(boolean success) {
+        return false;
+    }
+
+    @NonNull
+    @Override
+    public View getView() {
+        return this;
+    }
+
+    @Override
+    @NonNull
+    public SpinnerStyle getSpinnerStyle() {
+        // Translate: the footer moves together with the content while being pulled.
+        return SpinnerStyle.Translate;
+    }
+
+    @Override
+    public void setPrimaryColors(int... colors) {
+    }
+
+    @Override
+    public void f(float percent, int offset, int height) {
+    }
+
+    @Override
+    public void n(@NonNull com.scwang.smartrefresh.layout.a.i_2 kernel, int height, int maxDragHeight) {
+
+    }
+
+    @Override
+    public int h(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+        // The loading image stays visible during the 500 ms delay before the footer springs back.
+        loadingView.setVisibility(View.VISIBLE);
+        hintText.setVisibility(View.GONE);
+        return 500;//延迟500毫秒之后再弹回
+    }
+
+    @Override
+    public void o(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+
+    }
+
+    /**
+     * The four handled states all give the same visibility. Any other state leaves the views as
+     * they were.
+     */
+    @Override
+    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+        switch (newState) {
+            case None:
+                arrowView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
+                hintText.setVisibility(View.GONE);
+                break;
+            case PullUpToLoad:
+                arrowView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
+                hintText.setVisibility(View.GONE);
+                break;
+
+            case Loading:
+                hintText.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
+                arrowView.setVisibility(View.GONE);
+                break;
+            case ReleaseToLoad:
+                hintText.setVisibility(View.GONE);
+                arrowView.setVisibility(View.GONE);
+                loadingView.setVisibility(View.VISIBLE);
+                break;
+
+        }
+    }
+
+
+}

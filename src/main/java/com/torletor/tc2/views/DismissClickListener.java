@@ -1,0 +1,42 @@
+package com.torletor.tc2.views;
+
+import android.view.View;
+
+import i.a.a.b.b;
+
+import org.aspectj.lang.JoinPoint;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+
+// 点击事件经由切面处理后再执行 onClickBody，关闭表情弹窗
+final class DismissClickListener implements View.OnClickListener {
+    /**
+     * Built once in the static initializer and passed on every click.
+     */
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+
+    static {
+        initJoinPoints();
+    }
+
+    @Override
+    public void onClick(View view) {
+        JoinPoint joinPoint = b.b(ajc$tjp_0, this, this, view);
+        // The click goes through AspectClickGapHandler rather than dismissing directly.
+        AspectClickGapHandler.getInstance().handleClick(new CustomEmojiWindowClickClosure2(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    private static void initJoinPoints() {
+        b factory = new b("CustomEmojiWindow.java", DismissClickListener.class);
+        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.views.CustomEmojiWindow$5", "android.view.View", "view", "", "void"), 338);
+    }
+
+    /**
+     * popupWindow is null until show2 has run at least once.
+     */
+    static final void onClickBody(DismissClickListener listener, View view, JoinPoint joinPoint) {
+        if (CustomEmojiWindow.popupWindow != null) {
+            CustomEmojiWindow.popupWindow.dismiss();
+        }
+    }
+}

@@ -1,0 +1,22 @@
+package com.torletor.tc2.views;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+/**
+ * State order is fixed: EmptyViewClickListener, clicked view, third element; other orders fail the
+ * casts.
+ */
+public class HotokRefreshLayoutEmptyViewClickClosure extends a {
+    public HotokRefreshLayoutEmptyViewClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        EmptyViewClickListener.onEmptyViewClick((EmptyViewClickListener)state[0], (View) state[1], (org.aspectj.lang.a)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,46 @@
+package com.torletor.tc2.views;
+
+import android.view.View;
+
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+import i.a.a.b.b;
+
+import org.aspectj.lang.a;
+
+/**
+ * Confirm-button handler. onClick passes the click, with a join point, to AspectClickGapHandler;
+ * the actual work is in onClick_aroundBody0.
+ */
+class PanelClickListener implements View.OnClickListener{
+    private static a.a_2 ajc$tjp_0 = null;
+    final TextSelectorPanel panel;
+
+    static {
+        ajc$preClinit();
+    }
+
+    PanelClickListener(TextSelectorPanel panel_){
+        panel = panel_;
+    }
+
+    private static void ajc$preClinit() {
+        b factory = new b("TextSelectorPanel.java", PanelClickListener.class);
+        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.views.TextSelectorPanel$1", "android.view.View", "v", "", "void"), 46);
+    }
+
+    // 点击的实际处理，由切面闭包回调
+    static final void onClick_aroundBody0(PanelClickListener panelClickListener, View view, a joinPoint) {
+        // The listener is read at click time, so one set after construction is still used.
+        if (panelClickListener.panel.listener != null) {
+            panelClickListener.panel.listener.onTextSelected();
+        }
+    }
+
+    @Override
+    public void onClick(View view) {
+        a joinPoint = b.b(ajc$tjp_0, this, this, view);
+        AspectClickGapHandler handler = AspectClickGapHandler.aspectOf();
+        Object[] args = {this, view, joinPoint};
+        handler.handleClick(new TextSelectorPanelClickTask(args).linkClosureAndJoinPoint(69648));
+    }
+}

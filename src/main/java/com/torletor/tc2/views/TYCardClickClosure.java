@@ -1,0 +1,21 @@
+package com.torletor.tc2.views;
+
+import android.view.View;
+
+import i.a.a.a.a;
+
+/**
+ * Casts state positionally: TYCardClickListener, clicked view, third element; the creating array
+ * must match.
+ */
+public   class TYCardClickClosure extends a{
+    public TYCardClickClosure(Object[] state){
+            super(state);
+    }
+    @Override
+    public   Object   run(Object[] args){
+    Object[] state = this.state;
+    TYCardClickListener.showCardAndDismiss((TYCardClickListener)state[0],(View)state[1],(org.aspectj.lang.a)state[2]);
+            return null;
+    }
+}

@@ -1,0 +1,23 @@
+package com.torletor.tc2.views.chatview;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+public class SendClickClosure extends AroundClosure {
+    public SendClickClosure(Object[] state) {
+        super(state);
+    }
+
+    /**
+     * The state array holds listener, clicked view and join point, in that order. args is ignored
+     * and null returned.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        EmotionInputDetector.SendClickListener.handleClick((EmotionInputDetector.SendClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        return null;
+    }
+}

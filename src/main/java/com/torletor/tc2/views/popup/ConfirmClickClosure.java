@@ -1,0 +1,24 @@
+package com.torletor.tc2.views.popup;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * State is [ConfirmDialogCallbacks, View, JoinPoint] in the order onClick builds it. Args are
+ * ignored.
+ */
+public class ConfirmClickClosure extends AroundClosure {
+
+    public ConfirmClickClosure(Object[] state) {
+        super(state);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        ConfirmDialogCallbacks.handleClick((ConfirmDialogCallbacks) (state[0]), (View) (state[1]), (JoinPoint) (state[2]));
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletor.tc2.views.popup;
+
+import android.app.Dialog;
+import android.view.View;
+
+/**
+ * Contract for upload progress. Implementations set the maximum, then progress, and close with
+ * dismissProgress.
+ */
+public abstract class UploadProgressDialog extends Dialog implements View.OnClickListener {
+
+    protected UploadProgressDialog() {
+        super(null);
+    }
+
+    public abstract void setMaxProgress(int maxProgress);
+
+    public abstract void setProgress(int progress);
+
+    public abstract void setMessage(String msg);
+
+    public abstract void dismissProgress();
+
+}
