@@ -17,7 +17,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.facebook.drawee.backends.pipeline.Fresco;
 import com.facebook.drawee.controller.BaseControllerListener;
@@ -66,7 +66,7 @@ public class JsonBinder {
                 if (!TextUtils.isEmpty(iconUrl)&&no_circle) {//不转为圆形直接加载
                     Glide.with(AppContext.context)
                             .load(iconUrl)
-                            .diskCacheStrategy(DiskCacheStrategy.a)
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(urlView);
                     return null;
                 }
@@ -149,8 +149,8 @@ public class JsonBinder {
         if (!TextUtils.isEmpty(iconUrl)) {
             Glide .with(AppContext.context).
                     load(iconUrl).
-                    e0(new k()).
-                    diskCacheStrategy(DiskCacheStrategy.a).
+                    transform(new CircleCrop()).
+                    diskCacheStrategy(DiskCacheStrategy.ALL).
                     into(imageView);
         }
     }
@@ -159,7 +159,7 @@ public class JsonBinder {
         toggleVisibility(lottie, text);
         LottieAnimationView lottieView=(LottieAnimationView)lottie;
         // Only "true" keeps the view shown; any other value hides it.
-        if ("true".equals(text)) lottieView.r();
+        if ("true".equals(text)) lottieView.playAnimation();
         else toggleVisibility(lottie,null);
     }
 

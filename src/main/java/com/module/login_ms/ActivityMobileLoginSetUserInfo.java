@@ -17,8 +17,8 @@ import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
 import com.bigkoo.pickerview.d.g_2;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b;
@@ -47,7 +47,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * 登录补全信息
@@ -59,7 +59,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
      * Static join point for onClick, built once by ajc$preClinit; each click passes it to the
      * click aspect.
      */
-    private static a.a_2 onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         // Runs at class load so onClickJoinPoint is set before any onClick can read it.
@@ -145,8 +145,8 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
                        // photoPicked stays false, so submit sends this path back without uploading
                        // it.
                        photoPath=data.getPhoto();
-                       com.bumptech.glide.b.u(AppContext.context).k(GlideImageHelper.getBaseUrl() + photoPath).g()
-                               .e0(new k()).f(h_2.a).u0(avatarImage);
+                       com.bumptech.glide.Glide.with(AppContext.context).load(GlideImageHelper.getBaseUrl() + photoPath).dontAnimate()
+                               .transform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
                        avatarPlaceholder.setVisibility(View.GONE);
                    }
                    setNickName(data.getNickName());
@@ -258,8 +258,8 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
             photoPath = CommonHelper.getCropPath(this, data);
             // 更新图片url
             photoPicked=true;
-            com.bumptech.glide.b.u(AppContext.context).k(photoPath).g()
-                    .e0(new k()).f(h_2.a).u0(avatarImage);
+            com.bumptech.glide.Glide.with(AppContext.context).load(photoPath).dontAnimate()
+                    .transform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
             avatarPlaceholder.setVisibility(View.GONE);
         } else if (resultCode == 404) {
             // 404 is the crop error result; the error is read back from the result intent.
@@ -271,7 +271,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
     @Override
     public void onClick(View v) {
         // Click handling is routed through the click aspect
-        a joinPoint = i.a.a.b.b.b(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, v);
         // The aspect decides whether onClick_aroundBody2 runs. The closure state order (activity,
         // view, join point) must match the casts in SetUserInfoClickClosure.run.
         AspectClickGapHandler.getInstance().handleClick(new SetUserInfoClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
@@ -439,15 +439,15 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
 
     private static void ajc$preClinit() {
         // Builds the onClick descriptor used as the join point.
-        i.a.a.b.b factory = new i.a.a.b.b("ActivityMobileLoginSetUserInfo.java", ActivityMobileLoginSetUserInfo.class);
-        onClickJoinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.module.login_ms.ActivityMobileLoginSetUserInfo", "android.view.View", "view", "", "void"), 204);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("ActivityMobileLoginSetUserInfo.java", ActivityMobileLoginSetUserInfo.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.module.login_ms.ActivityMobileLoginSetUserInfo", "android.view.View", "view", "", "void"), 204);
     }
 
     /**
      * Actual click body, run by SetUserInfoClickClosure once the aspect lets the click through; it
      * routes by view id.
      */
-    static final void onClick_aroundBody2(ActivityMobileLoginSetUserInfo ajc$this, View view, a joinPoint) {
+    static final void onClick_aroundBody2(ActivityMobileLoginSetUserInfo ajc$this, View view, JoinPoint joinPoint) {
         if (view.getId() == R2.id.avatar_container) {
             ajc$this.openPictureSelector();
         } else if (view.getId() == R2.id.nick_name_container) {

@@ -2,13 +2,13 @@ package com.module.login_ms;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Runs ActivityMobileLogin's click body from stored state: activity, view, join point; args are
  * ignored.
  */
-public class MobileLoginClickClosure extends a {
+public class MobileLoginClickClosure extends AroundClosure {
     public MobileLoginClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class MobileLoginClickClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ActivityMobileLogin.onClick_aroundBody0((ActivityMobileLogin) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        ActivityMobileLogin.onClick_aroundBody0((ActivityMobileLogin) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

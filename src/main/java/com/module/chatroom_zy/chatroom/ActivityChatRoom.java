@@ -1,5 +1,6 @@
 package com.module.chatroom_zy.chatroom;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
@@ -31,7 +32,8 @@ import androidx.core.content.ContextCompat;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.globals.DensityUtils;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.common.globals.Globals;
 import com.module.chatroom_zy.chatroom.adapters.PartyCloseWindowAdapter;
 import com.module.chatroom_zy.chatroom.beans.ItemMenuModel;
 import com.module.chatroom_zy.chatroom.beans.PartyCommentBean;
@@ -75,8 +77,7 @@ import com.module.chatroom_zy.youthmode.YouthModeSceneManager;
 import com.torletor.app.App;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.base.BaseActivity;
-import com.torletor.tc2.manager.appservicesholder.configprefs.ChatroomRequests;
-import com.torletor.tc2.manager.UserRequests;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.common.FragmentShow;
 
@@ -444,10 +445,10 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
                 break;
             case R.id.tv_follow_owner:
                 // 关注主播
-                DensityUtils.onViewClick(v);
+                Globals.services.viewUtils.playZoomAnimation(v);
                 // The follow result is ignored, and the button is hidden at once without waiting
                 // for the request.
-                UserRequests.followUser(room.getApplicationContext(), room.kvChatRoomBaseInfo.getRoomOwnerUid(), null);
+                AppServicesHolder.appServices.userApi.followUser(room.getApplicationContext(), room.kvChatRoomBaseInfo.getRoomOwnerUid(), null);
                 v.setVisibility(View.GONE);
                 break;
             case R.id.btnComment:
@@ -549,7 +550,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
     private void btnPartyGameOperate() {
         // Both choices send a random game line tagged leisureGame. They differ only in the
         // argument passed to getRandomGameContent.
-        LiveCommonDialog liveCommonDialog = LiveCommonDialog.createGamePartyDialog(this, () -> {
+        BottomSheetDialog liveCommonDialog = LiveCommonDialog.createGamePartyDialog(this, () -> {
             String randomGameContent = PartyCommentBean.getRandomGameContent(1);
             Message chatText = rongIMChatRoom.sendMessageChatroomText(UserInfoUtils.getUserInfoForLoginUser(), randomGameContent, "leisureGame", null);
             onEventMainThreadMessageProcess.onEventMessageProcess(chatText);
@@ -729,7 +730,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
         }
         if (!kvChatRoomBaseInfo.isRoomOwner()) {
             // Answered asynchronously. onRenderBottomView below runs without waiting for it.
-            UserRequests.userIsFollow(this, App.getLoginUser().getuId(), kvChatRoomBaseInfo.getRoomOwnerUid(), new MyResponseCallback<JSONObject>() {
+            AppServicesHolder.appServices.userApi.userIsFollow(this, App.getLoginUser().getuId(), kvChatRoomBaseInfo.getRoomOwnerUid(), new MyResponseCallback<JSONObject>() {
                 @Override
                 public void onSuccess(JSONObject object) {
                     if (object != null) {
@@ -844,18 +845,18 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
 
         // Padding is mirrored for right-to-left layouts so the 30 dp inset stays on the end side.
         if (RTLUtil.isRTL()) {
-            mListPopupWindowExt.withPadding(DensityUtils.dpToPx(30), DensityUtils.dpToPx(8), 0, DensityUtils.dpToPx(8));
+            mListPopupWindowExt.withPadding(Globals.services.viewUtils.dpToPx(30), Globals.services.viewUtils.dpToPx(8), 0, Globals.services.viewUtils.dpToPx(8));
         } else {
-            mListPopupWindowExt.withPadding(0, DensityUtils.dpToPx(8), DensityUtils.dpToPx(30), DensityUtils.dpToPx(8));
+            mListPopupWindowExt.withPadding(0, Globals.services.viewUtils.dpToPx(8), Globals.services.viewUtils.dpToPx(30), Globals.services.viewUtils.dpToPx(8));
         }
 
         mListPopupWindowExt
                 .withAdapter(partyCloseWindowAdapter)
                 .withAnchorView(findViewById(R2.id.btnExit))
-                .withHorizontalOffset(DensityUtils.dpToPx(14))
+                .withHorizontalOffset(Globals.services.viewUtils.dpToPx(14))
                 .withDropDownGravity(Gravity.END)
                 .withBackgroundDrawable(getResources().getDrawable(R.drawable.chat_bg_live_more))
-                .withVerticalOffset(DensityUtils.dpToPx(14))
+                .withVerticalOffset(Globals.services.viewUtils.dpToPx(14))
                 .withOnItemClickListener(new AdapterView.OnItemClickListener() {
                     @Override
                     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
@@ -868,7 +869,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
                             // Only the owner's exit ends the room for everyone. Anyone else just
                             // finishes this screen.
                             if (kvChatRoomBaseInfo.isRoomOwner()) {
-                                CommonDialog commonDialog = CommonDialog.dialog(ActivityChatRoom.this, "", "退出后，房间将结束，确定退出？", "取消", null, "确定", new Runnable() {
+                                Dialog commonDialog = CommonDialog.dialog(ActivityChatRoom.this, "", "退出后，房间将结束，确定退出？", "取消", null, "确定", new Runnable() {
                                             @Override
                                             public void run() {
                                                 // The close notice, leaving voice and quitting chat
@@ -882,7 +883,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
                                                 } catch (Exception e) {
 
                                                 }
-                                                ChatroomRequests.destroyChatroom(ActivityChatRoom.this, chatroomId, new MyResponseCallback<JSONObject>() {
+                                                AppServicesHolder.appServices.chatroomApi.destroyChatroom(ActivityChatRoom.this, chatroomId, new MyResponseCallback<JSONObject>() {
                                                     @Override
                                                     public void onSuccess(JSONObject object) {
                                                         // The finish view is shown only from the success
@@ -957,7 +958,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
             String contentStr = data.getStringExtra("content");
             if (!TextUtils.isEmpty(nameStr) && !TextUtils.isEmpty(contentStr)) {
                 kvChatRoomBaseInfo.changeRoomNameAndIntroduce(nameStr, contentStr);
-                ChatroomRequests.updateChatroom(this, chatroomId, kvChatRoomBaseInfo.getChatroomSetting(), kvChatRoomBaseInfo.getRoomName(), kvChatRoomBaseInfo.getRoomIntroduce(), null);
+                AppServicesHolder.appServices.chatroomApi.updateChatroom(this, chatroomId, kvChatRoomBaseInfo.getChatroomSetting(), kvChatRoomBaseInfo.getRoomName(), kvChatRoomBaseInfo.getRoomIntroduce(), null);
             }
         }
     }

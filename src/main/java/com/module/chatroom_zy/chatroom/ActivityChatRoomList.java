@@ -18,7 +18,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.common.adapters.JsonRecyclerAdapter;
-import com.common.globals.view.utils.ViewHelper;
+import com.common.globals.Globals;
 import com.module.chatroom_zy.ChatroomTestUtils;
 import com.module.chatroom_zy.R;
 import com.module.chatroom_zy.chatroom.widgets.ActivitySearchRoom;
@@ -27,7 +27,7 @@ import com.module.chatroom_zy.utils.JsonUtils;
 import com.torletor.app.App;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.base.BaseFragment;
-import com.torletor.tc2.http.api.chatroom.ChatroomApi;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.utils.GlideImageHelper;
@@ -190,7 +190,7 @@ public class ActivityChatRoomList extends BaseFragment implements View.OnClickLi
             return;
         }
         initListData = true;
-        ChatroomApi.getChatroomList(mActivity, new MyResponseCallback<JSONObject>() {
+        AppServicesHolder.appServices.chatroomApi.getChatroomList(mActivity, new MyResponseCallback<JSONObject>() {
 
             @Override
             public void onFailure(MyException e) {
@@ -225,7 +225,7 @@ public class ActivityChatRoomList extends BaseFragment implements View.OnClickLi
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = ViewHelper.inflate(R.layout.ca_app_chatroom_fragment_list, container);
+        View view = Globals.services.viewUtils.inflateViewInGroup(R.layout.ca_app_chatroom_fragment_list, container);
         initView(view);
         initListener();
         // Must follow initView, which sets mActivity; otherwise initListData returns at once. The
@@ -240,7 +240,7 @@ public class ActivityChatRoomList extends BaseFragment implements View.OnClickLi
     View.OnClickListener myRoomClick = (v) -> {
         // Called with a null view from the header row, so the view is never read. Opens whatever
         // room the server returns, naming it by its id when cName is empty.
-        ChatroomApi.createChatroom(mActivity, new MyResponseCallback<JSONObject>() {
+        AppServicesHolder.appServices.chatroomApi.createChatroom(mActivity, new MyResponseCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject data) {
                 Intent intent = new Intent(mActivity, ActivityChatRoom.class);
@@ -294,7 +294,7 @@ public class ActivityChatRoomList extends BaseFragment implements View.OnClickLi
             if (tmps.length > 1) {
                 chatRoomId = tmps[1];
             }
-            ChatroomApi.searchChatroom(mActivity, chatRoomId, new MyResponseCallback<JSONObject>() {
+            AppServicesHolder.appServices.chatroomApi.searchChatroom(mActivity, chatRoomId, new MyResponseCallback<JSONObject>() {
 
                 @Override
                 public void onSuccess(JSONObject data) {

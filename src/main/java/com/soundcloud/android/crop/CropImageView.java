@@ -16,11 +16,11 @@ import java.util.ArrayList;
 public class CropImageView extends ImageViewTouchBase {
 
     // highlight views drawn over the image
-    ArrayList<HighlightView> l = new ArrayList<>();
+    ArrayList<HighlightView> highlightViews = new ArrayList<>();
     // highlight view currently being dragged
-    HighlightView m;
+    HighlightView motionHighlightView;
     // owning crop activity
-    Context n;
+    Context context;
     // hit result of the current drag
     private int q;
     // last touch position
@@ -51,7 +51,7 @@ public class CropImageView extends ImageViewTouchBase {
      */
     private void s(HighlightView hv)
     {
-        Rect imageRect = hv.b;
+        Rect imageRect = hv.drawRect;
 
         float width = imageRect.width();
         float height = imageRect.height();
@@ -66,12 +66,12 @@ public class CropImageView extends ImageViewTouchBase {
         if ((Math.abs(newScale - getScale()) / newScale) > .1) {
 
             float[] coordinates = new float[]{
-                    hv.a.centerX(),
-                    hv.a.centerY()
+                    hv.cropRect.centerX(),
+                    hv.cropRect.centerY()
             };
 
             getUnrotatedMatrix().mapPoints(coordinates);
-            q(newScale, coordinates[0],
+            zoomTo(newScale, coordinates[0],
                     coordinates[1], 300F);
         }
 
@@ -80,7 +80,7 @@ public class CropImageView extends ImageViewTouchBase {
 
     private void t(HighlightView hv)
     {
-        Rect imageRect = hv.b;
+        Rect imageRect = hv.drawRect;
         // If the rect overhangs both sides, the left or top shift wins over the right or bottom
         // one.
         int deltaX = Math.max(0, getLeft() - imageRect.left);
@@ -93,18 +93,18 @@ public class CropImageView extends ImageViewTouchBase {
         deltaY = deltaY != 0 ? deltaY : deltaBottom;
 
         if (deltaX != 0 || deltaY != 0) {
-            j(deltaX, deltaY);
+            panBy(deltaX, deltaY);
         }
     }
 
     @Override
-    protected void k(float deltaX, float deltaY)
+    protected void postTranslate(float deltaX, float deltaY)
     {
         // Highlight matrices follow every pan so they stay lined up with the image.
-        super.k(deltaX, deltaY);
-        for (HighlightView hv : l) {
-            hv.c.postTranslate(deltaX, deltaY);
-            hv.n();
+        super.postTranslate(deltaX, deltaY);
+        for (HighlightView hv : highlightViews) {
+            hv.matrix.postTranslate(deltaX, deltaY);
+            hv.invalidate();
         }
     }
 
@@ -112,8 +112,8 @@ public class CropImageView extends ImageViewTouchBase {
     protected void onDraw(@NonNull Canvas canvas)
     {
         super.onDraw(canvas);
-        for (HighlightView hv : l) {
-            hv.c(canvas);
+        for (HighlightView hv : highlightViews) {
+            hv.draw(canvas);
         }
     }
 
@@ -121,11 +121,11 @@ public class CropImageView extends ImageViewTouchBase {
     protected void onLayout(boolean changed, int left, int top, int right, int bottom)
     {
         super.onLayout(changed, left, top, right, bottom);
-        if (e.a() != null) {
-            for (HighlightView hv : l) {
-                hv.c.set(getUnrotatedMatrix());
-                hv.n();
-                if (hv.l()) {
+        if (bitmapDisplayed.getBitmap() != null) {
+            for (HighlightView hv : highlightViews) {
+                hv.matrix.set(getUnrotatedMatrix());
+                hv.invalidate();
+                if (hv.hasFocus()) {
                     s(hv);
                 }
             }
@@ -135,25 +135,25 @@ public class CropImageView extends ImageViewTouchBase {
     @Override
     public boolean onTouchEvent(@NonNull MotionEvent event)
     {
-        CropImageActivity cropImageActivity = (CropImageActivity) n;
-        // n must hold a CropImageActivity. While its q() is true, touches are not consumed.
-        if (cropImageActivity.q()) {
+        CropImageActivity cropImageActivity = (CropImageActivity) context;
+        // context must hold a CropImageActivity. While it is saving, touches are not consumed.
+        if (cropImageActivity.isSaving()) {
             return false;
         }
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
-                for (HighlightView hv : l) {
+                for (HighlightView hv : highlightViews) {
                     // 1: not hit, 32: move, anything else: grow
-                    final int edge = hv.h(event.getX(), event.getY());
+                    final int edge = hv.getHit(event.getX(), event.getY());
                     if (edge != 1) {
                         q = edge;
-                        m = hv;
+                        motionHighlightView = hv;
                         o = event.getX();
                         p = event.getY();
                         // The pointer id is stored so that moves from any other pointer are
                         // ignored.
                         r = event.getPointerId(event.getActionIndex());
-                        m.r(
+                        motionHighlightView.setMode(
                                 edge == 32
                                         ? HighlightView.ModifyMode.Move
                                         : HighlightView.ModifyMode.Grow);
@@ -164,44 +164,44 @@ public class CropImageView extends ImageViewTouchBase {
 
             case MotionEvent.ACTION_UP:
                 // Releasing the touch runs s on the dragged highlight, then clears the drag.
-                if (m != null) {
-                    s(m);
-                    m.r(HighlightView.ModifyMode.None);
+                if (motionHighlightView != null) {
+                    s(motionHighlightView);
+                    motionHighlightView.setMode(HighlightView.ModifyMode.None);
                 }
-                m = null;
-                b();
+                motionHighlightView = null;
+                center();
                 break;
 
             case MotionEvent.ACTION_MOVE:
-                if (m != null && event.getPointerId(event.getActionIndex()) == r) {
+                if (motionHighlightView != null && event.getPointerId(event.getActionIndex()) == r) {
                     // The deltas cover only the movement since the previous event, which is why
                     // the last position is stored afterwards.
-                    m.k(q, event.getX() - o, event.getY() - p);
+                    motionHighlightView.handleMotion(q, event.getX() - o, event.getY() - p);
 
                     o = event.getX();
                     p = event.getY();
                 }
                 if (getScale() == 1F) {
-                    b();
+                    center();
                 }
         }
         return true;
     }
 
     @Override
-    protected void p(float scale, float centerX, float centerY)
+    protected void zoomTo(float scale, float centerX, float centerY)
     {
         // After a zoom, each highlight is reset to the new unrotated matrix.
-        super.p(scale, centerX, centerY);
-        for (HighlightView hv : l) {
-            hv.c.set(getUnrotatedMatrix());
-            hv.n();
+        super.zoomTo(scale, centerX, centerY);
+        for (HighlightView hv : highlightViews) {
+            hv.matrix.set(getUnrotatedMatrix());
+            hv.invalidate();
         }
     }
 
-    public void r(HighlightView hv)
+    public void add(HighlightView hv)
     {
-        l.add(hv);
+        highlightViews.add(hv);
         invalidate();
     }
 }

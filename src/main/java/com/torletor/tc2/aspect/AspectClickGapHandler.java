@@ -5,7 +5,7 @@ import android.view.View;
 
 import java.util.HashMap;
 
-import org.aspectj.lang.b;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 import es.dmoral.toasty.Toasty;
 
@@ -73,7 +73,7 @@ public class AspectClickGapHandler {
      * The global check records its time before the per-view check, so a click rejected by its view
      * still restarts the global window.
      */
-    private boolean checkGap(b joinPoint){
+    private boolean checkGap(ProceedingJoinPoint joinPoint){
         long curTime = System.currentTimeMillis();
         View clickView = getClickedView(joinPoint);
 
@@ -99,8 +99,8 @@ public class AspectClickGapHandler {
     }
 
 
-    private View getClickedView(b joinPoint) {
-        Object[] args = joinPoint.a();
+    private View getClickedView(ProceedingJoinPoint joinPoint) {
+        Object[] args = joinPoint.getArgs();
         if (args != null && args.length > 0 && args[0] instanceof View) {
             return (View)args[0];
         }
@@ -161,7 +161,7 @@ public class AspectClickGapHandler {
         handler.clickAllowed = allowed;
     }
 
-    public static boolean checkClick(AspectClickGapHandler handler, b joinPoint) {
+    public static boolean checkClick(AspectClickGapHandler handler, ProceedingJoinPoint joinPoint) {
         return handler.checkGap(joinPoint);
     }
 
@@ -199,11 +199,11 @@ public class AspectClickGapHandler {
         }
     }
 
-    public void allowClick(org.aspectj.lang.a joinPoint) {
+    public void allowClick(org.aspectj.lang.JoinPoint joinPoint) {
         AspectClickGapHandler.setClickAllowed(AspectClickGapHandler.this, true);
     }
 
-    public void handleClick(b joinPoint) {
+    public void handleClick(ProceedingJoinPoint joinPoint) {
         boolean checked = AspectClickGapHandler.checkClick(AspectClickGapHandler.this, joinPoint);
         boolean clickAllowed = AspectClickGapHandler.isClickAllowed(AspectClickGapHandler.this);
 

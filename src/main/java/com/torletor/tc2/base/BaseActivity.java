@@ -17,7 +17,7 @@ import android.widget.EditText;
 import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentActivity;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.callbacks.ActivityListener;
@@ -83,25 +83,25 @@ public class BaseActivity extends FragmentActivity {
 
     public void fullScreen() {
         if (mImmersionBar == null) {
-            mImmersionBar = ImmersionBar.L(this);
+            mImmersionBar = ImmersionBar.with(this);
         }
-        mImmersionBar.D(R.color.colorTheme);
-        mImmersionBar.J();
-        mImmersionBar.g(true);
-        mImmersionBar.i();
-        mImmersionBar.p(true);
+        mImmersionBar.statusBarColor(R.color.colorTheme);
+        mImmersionBar.transparentNavigationBar();
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
+        mImmersionBar.keyboardEnable(true);
     }
 
 
     public void fullScreenTrans() {
         if (mImmersionBar == null) {
-            mImmersionBar = ImmersionBar.L(this);
+            mImmersionBar = ImmersionBar.with(this);
         }
-        mImmersionBar = ImmersionBar.L(this);
-        mImmersionBar.D(R.color.colorTheme);
-        mImmersionBar.J();
-        mImmersionBar.g(true);
-        mImmersionBar.i();
+        mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.colorTheme);
+        mImmersionBar.transparentNavigationBar();
+        mImmersionBar.fitsSystemWindows(true);
+        mImmersionBar.init();
     }
 
     public void setStyleAllTransparent() {
@@ -211,10 +211,10 @@ public class BaseActivity extends FragmentActivity {
         getWindow().addFlags(WindowManager.LayoutParams.FLAG_SECURE);
 
         ActivityStack.push(this, getClass());
-        ImmersionBar mImmersionBar = ImmersionBar.L(this);
-        mImmersionBar.t(R.color.let_bg);
-        mImmersionBar.t(R.color.iew_font_gray);
-        mImmersionBar.i();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.navigationBarColor(R.color.let_bg);
+        mImmersionBar.navigationBarColor(R.color.iew_font_gray);
+        mImmersionBar.init();
 
         mContext = this;
         if (isContinueRegisterEventBus()) {
@@ -265,9 +265,6 @@ public class BaseActivity extends FragmentActivity {
 
     @Override
     protected void onDestroy() {
-        if (mImmersionBar != null) {
-            mImmersionBar.e();
-        }
         try {
             if (loading != null && loading.isShowing() && !isFinishing()) {
                 loading.dismiss();

@@ -10,7 +10,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
 
@@ -82,9 +82,6 @@ public class PicturePreviewActivity extends BaseActivity {
 
   @Override protected void onDestroy() {
     super.onDestroy();
-    if (immersionBar != null) {
-      immersionBar.destroy();
-    }
   }
 
   public class PreviewPagerAdapter extends FragmentPagerAdapter {

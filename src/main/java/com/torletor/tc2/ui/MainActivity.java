@@ -30,7 +30,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
 import com.common.globals.CacheUtils;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.module.chatroom_zy.chatroom.ActivityChatRoomList;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
@@ -119,7 +119,7 @@ import org.xutils.http.RequestParams;
 import org.xutils.x;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener {
-    private static org.aspectj.lang.a.a_2 onClickPointcut;
+    private static org.aspectj.lang.JoinPoint.StaticPart onClickPointcut;
     private List<Fragment> fragments = new ArrayList<>();
     ViewPager viewPager;
     Context appContext;
@@ -239,14 +239,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         initPointcuts();
     }
 
-    static final void handleTabClick(final MainActivity args, final View view, org.aspectj.lang.a thisJoinPoint) {
+    static final void handleTabClick(final MainActivity args, final View view, org.aspectj.lang.JoinPoint thisJoinPoint) {
         switch (view.getId()) {
             case 2131298243: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.D(2131099782);
-                bar.G(true, 0.2F);
-                bar.t(2131099695);
-                bar.i();
+                bar.statusBarColor(2131099782);
+                bar.statusBarDarkFont(true, 0.2F);
+                bar.navigationBarColor(2131099695);
+                bar.init();
                 if (args.tabIcon0 != null) {
                     args.tabIcon0.setImageResource(2131558696);
                 }
@@ -274,10 +274,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case 2131298254: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.D(2131099782);
-                bar.G(true, 0.2F);
-                bar.t(2131099695);
-                bar.i();
+                bar.statusBarColor(2131099782);
+                bar.statusBarDarkFont(true, 0.2F);
+                bar.navigationBarColor(2131099695);
+                bar.init();
                 if (args.tabIcon0 != null) {
                     args.tabIcon0.setImageResource(2131558695);
                 }
@@ -309,10 +309,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case 2131298244: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.D(2131099782);
-                bar.G(true, 0.2F);
-                bar.t(2131099695);
-                bar.i();
+                bar.statusBarColor(2131099782);
+                bar.statusBarDarkFont(true, 0.2F);
+                bar.navigationBarColor(2131099695);
+                bar.init();
                 if (args.tabIcon0 != null) {
                     args.tabIcon0.setImageResource(2131558695);
                 }
@@ -344,10 +344,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case 2131298246: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.D(2131100095);
-                bar.G(true, 0.2F);
-                bar.t(2131099695);
-                bar.i();
+                bar.statusBarColor(2131100095);
+                bar.statusBarDarkFont(true, 0.2F);
+                bar.navigationBarColor(2131099695);
+                bar.init();
                 if (args.tabIcon0 != null) {
                     args.tabIcon0.setImageResource(2131558695);
                 }
@@ -379,10 +379,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
             case 2131298253: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.D(2131100095);
-                bar.G(true, 0.2F);
-                bar.t(2131099695);
-                bar.i();
+                bar.statusBarColor(2131100095);
+                bar.statusBarDarkFont(true, 0.2F);
+                bar.navigationBarColor(2131099695);
+                bar.init();
                 if (args.tabIcon0 != null) {
                     args.tabIcon0.setImageResource(2131558695);
                 }
@@ -819,8 +819,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private static void initPointcuts() {
-        i.a.a.b.b joinPointFactory = new i.a.a.b.b("MainActivity.java", MainActivity.class);
-        onClickPointcut = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.MainActivity", "android.view.View", "view", "", "void"), 1927);
+        org.aspectj.runtime.reflect.Factory joinPointFactory = new org.aspectj.runtime.reflect.Factory("MainActivity.java", MainActivity.class);
+        onClickPointcut = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.MainActivity", "android.view.View", "view", "", "void"), 1927);
     }
 
     private void checkSayHiStatus() {
@@ -1324,7 +1324,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint = i.a.a.b.b.b(onClickPointcut, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickPointcut, this, this, view);
         AspectClickGapHandler.getInstance().recordClick(joinPoint);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, view, joinPoint};
@@ -1358,10 +1358,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         startupHandler.sendEmptyMessage(9);
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.D(2131099782);
-        bar.G(true, 0.2F);
-        bar.t(2131099695);
-        bar.i();
+        bar.statusBarColor(2131099782);
+        bar.statusBarDarkFont(true, 0.2F);
+        bar.navigationBarColor(2131099695);
+        bar.init();
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torletor.tc2.ui;
 import android.view.View;
 
 // AspectJ around-closure that runs the original click body.
-public class MainActivityClickClosure  extends i.a.a.a.a {
+public class MainActivityClickClosure  extends org.aspectj.runtime.internal.AroundClosure {
     public MainActivityClickClosure(Object[] args) {
         super(args);
     }
@@ -12,7 +12,7 @@ public class MainActivityClickClosure  extends i.a.a.a.a {
     public Object run(Object[] args) {
         // The state array holds the activity, the clicked view and the join point, in that order.
         Object[] state = ((Object[])this.state);
-        MainActivity.onClickBody((MainActivity)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        MainActivity.onClickBody((MainActivity)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

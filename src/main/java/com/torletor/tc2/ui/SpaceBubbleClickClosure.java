@@ -3,7 +3,7 @@ package com.torletor.tc2.ui;
 import android.view.View;
 
 // AspectJ around-closure that runs the original click body.
-public class SpaceBubbleClickClosure  extends i.a.a.a.a {
+public class SpaceBubbleClickClosure  extends org.aspectj.runtime.internal.AroundClosure {
     public SpaceBubbleClickClosure(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class SpaceBubbleClickClosure  extends i.a.a.a.a {
         // The state array is packed as listener, clicked view, join point, in that order; the
         // casts rely on it.
         Object[] state = ((Object[])this.state);
-        SpaceBubbleClickListener.onClickBody((SpaceBubbleClickListener)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+        SpaceBubbleClickListener.onClickBody((SpaceBubbleClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

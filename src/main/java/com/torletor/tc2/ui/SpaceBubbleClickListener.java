@@ -13,7 +13,7 @@ class SpaceBubbleClickListener implements View.OnClickListener {
         this.handler = handler2;
     }
 
-    static final void handleBubbleClick(final SpaceBubbleClickListener listener, final View v, org.aspectj.lang.a thisJoinPoint) {
+    static final void handleBubbleClick(final SpaceBubbleClickListener listener, final View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
         String postId = "";
         if (!TextUtils.isEmpty(postId)) {
             listener.handler.mainActivity.spaceBubbleLayout.setVisibility(View.GONE);
@@ -26,14 +26,14 @@ class SpaceBubbleClickListener implements View.OnClickListener {
     }
 
     private static void initAspectJ() {
-        i.a.a.b.b joinPointFactory = new i.a.a.b.b("MainActivity.java", SpaceBubbleClickListener.class);
-        clickPointcut = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.MainActivity$2$1", "android.view.View", "v", "", "void"), 422);
+        org.aspectj.runtime.reflect.Factory joinPointFactory = new org.aspectj.runtime.reflect.Factory("MainActivity.java", SpaceBubbleClickListener.class);
+        clickPointcut = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.MainActivity$2$1", "android.view.View", "v", "", "void"), 422);
     }
 
-    private static org.aspectj.lang.a.a_2 clickPointcut;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickPointcut;
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint = i.a.a.b.b.b(clickPointcut, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickPointcut, this, this, view);
         AspectClickGapHandler handler2 = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, view, joinPoint};
         SpaceBubbleClickClosure closure = new SpaceBubbleClickClosure(objArr);

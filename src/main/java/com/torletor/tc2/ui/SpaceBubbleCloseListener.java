@@ -10,7 +10,7 @@ class SpaceBubbleCloseListener implements View.OnClickListener {
         this.handler = handler2;
     }
 
-    static final void handleBubbleClose(final SpaceBubbleCloseListener listener, final View v, org.aspectj.lang.a thisJoinPoint) {
+    static final void handleBubbleClose(final SpaceBubbleCloseListener listener, final View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
         listener.handler.mainActivity.spaceBubbleLayout.setVisibility(View.GONE);
         listener.handler.mainActivity.bubbleHandler.removeCallbacksAndMessages(null);
     }
@@ -20,14 +20,14 @@ class SpaceBubbleCloseListener implements View.OnClickListener {
     }
 
     private static void initAspectJ() {
-        i.a.a.b.b joinPointFactory = new i.a.a.b.b("MainActivity.java", SpaceBubbleCloseListener.class);
-        clickPointcut = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.MainActivity$2$2", "android.view.View", "v", "", "void"), 432);
+        org.aspectj.runtime.reflect.Factory joinPointFactory = new org.aspectj.runtime.reflect.Factory("MainActivity.java", SpaceBubbleCloseListener.class);
+        clickPointcut = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.MainActivity$2$2", "android.view.View", "v", "", "void"), 432);
     }
 
-    private static org.aspectj.lang.a.a_2 clickPointcut;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickPointcut;
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint = i.a.a.b.b.b(clickPointcut, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickPointcut, this, this, view);
         AspectClickGapHandler handler2 = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, view, joinPoint};
         SpaceBubbleCloseClosure closure = new SpaceBubbleCloseClosure(objArr);

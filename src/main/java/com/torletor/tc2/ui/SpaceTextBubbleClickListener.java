@@ -13,7 +13,7 @@ class SpaceTextBubbleClickListener implements View.OnClickListener {
         this.handler = handler2;
     }
 
-    static final void openSpaceFromText(final SpaceTextBubbleClickListener listener, final View v, org.aspectj.lang.a thisJoinPoint) {
+    static final void openSpaceFromText(final SpaceTextBubbleClickListener listener, final View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
         if (!TextUtils.isEmpty("")) {
             IntentUtils.startActivityWithParams(listener.handler.mainActivity, SpaceActivity.class, "", String.valueOf(1));
         }
@@ -24,14 +24,14 @@ class SpaceTextBubbleClickListener implements View.OnClickListener {
     }
 
     private static void initAspectJ() {
-        i.a.a.b.b joinPointFactory = new i.a.a.b.b("MainActivity.java", SpaceTextBubbleClickListener.class);
-        clickPointcut = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.MainActivity$2$3", "android.view.View", "v", "", "void"), 459);
+        org.aspectj.runtime.reflect.Factory joinPointFactory = new org.aspectj.runtime.reflect.Factory("MainActivity.java", SpaceTextBubbleClickListener.class);
+        clickPointcut = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.MainActivity$2$3", "android.view.View", "v", "", "void"), 459);
     }
 
-    private static org.aspectj.lang.a.a_2 clickPointcut;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickPointcut;
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint = i.a.a.b.b.b(clickPointcut, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickPointcut, this, this, view);
         AspectClickGapHandler handler2 = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, view, joinPoint};
         SpaceTextBubbleClickClosure closure = new SpaceTextBubbleClickClosure(objArr);

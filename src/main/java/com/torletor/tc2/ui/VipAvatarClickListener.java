@@ -8,7 +8,7 @@ class VipAvatarClickListener implements View.OnClickListener {
     VipAvatarClickListener(final MainActivity activity) {
     }
 
-    static final void handleAvatarClick(final VipAvatarClickListener listener, final View v, org.aspectj.lang.a thisJoinPoint) {
+    static final void handleAvatarClick(final VipAvatarClickListener listener, final View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
     }
 
     static {
@@ -16,14 +16,14 @@ class VipAvatarClickListener implements View.OnClickListener {
     }
 
     private static void initAspectJ() {
-        i.a.a.b.b joinPointFactory = new i.a.a.b.b("MainActivity.java", VipAvatarClickListener.class);
-        clickPointcut = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.MainActivity$4", "android.view.View", "v", "", "void"), 697);
+        org.aspectj.runtime.reflect.Factory joinPointFactory = new org.aspectj.runtime.reflect.Factory("MainActivity.java", VipAvatarClickListener.class);
+        clickPointcut = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.MainActivity$4", "android.view.View", "v", "", "void"), 697);
     }
 
-    private static org.aspectj.lang.a.a_2 clickPointcut;
+    private static org.aspectj.lang.JoinPoint.StaticPart clickPointcut;
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint = i.a.a.b.b.b(clickPointcut, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(clickPointcut, this, this, view);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, view, joinPoint};
         VipAvatarClickClosure closure = new VipAvatarClickClosure(objArr);

@@ -10,15 +10,15 @@ import android.util.Log;
 
 import androidx.annotation.NonNull;
 
-import com.bumptech.glide.load.engine.x.e_2;
-import com.bumptech.glide.load.resource.bitmap.f_2;
+import com.bumptech.glide.load.engine.bitmap_recycle.BitmapPool;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 
 import java.security.MessageDigest;
 
 /**
  * DESC    : 圆形变换
  */
-public class CircleTransform extends f_2 {
+public class CircleTransform extends BitmapTransformation {
 
     private float salt = 0;
 
@@ -27,7 +27,7 @@ public class CircleTransform extends f_2 {
     }
 
     @Override
-    public void a(@NonNull MessageDigest messageDigest) {
+    public void updateDiskCacheKey(@NonNull MessageDigest messageDigest) {
         // The digest input is the class name plus salt. salt is always 0, so every instance feeds
         // the same bytes.
         messageDigest.update(("com.torletor.tc2.utils.CircleTransform_" + salt).getBytes());
@@ -35,13 +35,13 @@ public class CircleTransform extends f_2 {
 
 
     @Override
-    protected Bitmap c(e_2 pool, Bitmap toTransform, int outWidth, int outHeight) {
+    protected Bitmap transform(BitmapPool pool, Bitmap toTransform, int outWidth, int outHeight) {
         // outWidth and outHeight are ignored. The result's side always equals the shorter side of
         // the source.
         return circleCrop(pool,toTransform);
     }
 
-    public Bitmap circleCrop(e_2 bitmapPool, Bitmap source) {
+    public Bitmap circleCrop(BitmapPool bitmapPool, Bitmap source) {
         int width = source.getWidth();
         int height = source.getHeight();
         int diameter = Math.min(width, height);
@@ -52,7 +52,7 @@ public class CircleTransform extends f_2 {
         Bitmap result = Bitmap.createBitmap(source, x, y, diameter, diameter);
         Log.e("TAG",result.getWidth()+"---"+result.getHeight());
         // Whichever bitmap is used, it is always diameter by diameter in ARGB_8888.
-        Bitmap transform = bitmapPool.c(diameter, diameter, Bitmap.Config.ARGB_8888);
+        Bitmap transform = bitmapPool.get(diameter, diameter, Bitmap.Config.ARGB_8888);
         if (transform == null) {
             transform = Bitmap.createBitmap(diameter, diameter, Bitmap.Config.ARGB_8888);
         }

@@ -45,17 +45,17 @@ public class GlideImageHelper {
             imgUrl = getBaseUrl() + imgUrl;
         }
 
-        RequestBuilder<Drawable> glide = Glide.u(context).load(imgUrl);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(imgUrl);
 
         // 设置 500 毫秒的淡入过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
 
         glide
-                .V(R.mipmap.ic_launcher)
-                .g()
-                .i(R.mipmap.ic_launcher)
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .error(R.mipmap.ic_launcher)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 // 将加载的图片显示到目标 imageView 上
                 .into(imageView);
     }
@@ -71,7 +71,7 @@ public class GlideImageHelper {
             imgUrl = getBaseUrl() + imgUrl;
         }
 
-        RequestManager glideManager = Glide.u(context);
+        RequestManager glideManager = Glide.with(context);
 
         // Both branches use the same disk cache strategy. The flag only decides whether the
         // crossfade and the R.mipmap.ic_launcher calls are applied.
@@ -81,17 +81,17 @@ public class GlideImageHelper {
             // 设置过渡效果
             glide.transition(DrawableTransitionOptions.withCrossFade(500));
             glide
-                    .V(R.mipmap.ic_launcher)
-                    .g()
-                    .i(R.mipmap.ic_launcher)
-                    .d0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .placeholder(R.mipmap.ic_launcher)
+                    .dontAnimate()
+                    .error(R.mipmap.ic_launcher)
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         } else {
             glideManager.load(imgUrl)
-                    .g()
-                    .d0(true)
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontAnimate()
+                    .skipMemoryCache(true)
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView);
         }
     }
@@ -99,7 +99,7 @@ public class GlideImageHelper {
     /**
      * 加载Bitmap
      */
-    public static void loadBitmap(Context context, String imgUrl, com.bumptech.glide.request.h.g_2<Bitmap> callBack) {
+    public static void loadBitmap(Context context, String imgUrl, com.bumptech.glide.request.target.Target<Bitmap> callBack) {
         // The request is typed to Bitmap and handed callBack, not a view. An empty URL returns
         // before that point, so callBack is never reached and callers must not wait on it.
         if (TextUtils.isEmpty(imgUrl)) return;
@@ -110,16 +110,16 @@ public class GlideImageHelper {
         }
 
         // 创建 RequestBuilder<Bitmap> 配置
-        RequestBuilder<Bitmap> glide = Glide.u(context)
-                .b()
+        RequestBuilder<Bitmap> glide = Glide.with(context)
+                .asBitmap()
                 .load(imgUrl)
-                .g()
-                .i(R.mipmap.ic_launcher)
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a);
+                .dontAnimate()
+                .error(R.mipmap.ic_launcher)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL);
 
         // 设置回调
-        glide.r0(callBack);
+        glide.into(callBack);
     }
 
     /**
@@ -139,16 +139,16 @@ public class GlideImageHelper {
         }
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context).load(imgUrl);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(imgUrl);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         glide
-                .V(R.mipmap.ic_launcher)
-                .g()
-                .i(R.mipmap.ic_launcher)
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .error(R.mipmap.ic_launcher)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -167,16 +167,16 @@ public class GlideImageHelper {
         }
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context).load(imgUrl);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(imgUrl);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         glide
-                .V(R.mipmap.ic_launcher)
-                .g()
-                .i(R.mipmap.ic_launcher)
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .error(R.mipmap.ic_launcher)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -196,16 +196,16 @@ public class GlideImageHelper {
         }
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context).load(imgUrl);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(imgUrl);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         glide
-                .V(R.mipmap.ic_launcher)
-                .g()
-                .i(R.mipmap.ic_launcher)
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .error(R.mipmap.ic_launcher)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -224,17 +224,17 @@ public class GlideImageHelper {
         }
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context).load(imgUrl);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(imgUrl);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         // Uses default_img_default_url where the other thumbnail loaders use the launcher icon.
         glide
-                .V(R.mipmap.default_img_default_url)
-                .g()
-                .i(R.mipmap.default_img_default_url)
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.mipmap.default_img_default_url)
+                .dontAnimate()
+                .error(R.mipmap.default_img_default_url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -254,7 +254,7 @@ public class GlideImageHelper {
         }
 
         // 加载图片到 ImageView
-        Glide.u(context).load(imgUrl).into(imageView);
+        Glide.with(context).load(imgUrl).into(imageView);
     }
 
     /**
@@ -274,14 +274,14 @@ public class GlideImageHelper {
         }
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context).load(imgUrl);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(imgUrl);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         glide
-                .V(R.mipmap.ic_launcher)
-                .g()
-                .i(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .error(R.mipmap.ic_launcher)
                 .into(imageView);
     }
 
@@ -293,9 +293,9 @@ public class GlideImageHelper {
      */
     public static void loadResourceImage(Context context, int resId, ImageView imageView) {
         // There is no id check; resId is passed straight to x0.
-        Glide.u(context)
-                .d()
-                .x0(resId)
+        Glide.with(context)
+                .asGif()
+                .load(resId)
                 .into(imageView);  // 将图片加载到 ImageView
     }
 
@@ -329,14 +329,14 @@ public class GlideImageHelper {
         }
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context).load(imgUrl);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(imgUrl);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         glide
-                .V(R.mipmap.ic_launcher)
-                .g()
-                .i(R.mipmap.ic_launcher)
+                .placeholder(R.mipmap.ic_launcher)
+                .dontAnimate()
+                .error(R.mipmap.ic_launcher)
                 .into(imageView);
     }
 
@@ -354,18 +354,18 @@ public class GlideImageHelper {
         File file = new File(path);
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context)
+        RequestBuilder<Drawable> glide = Glide.with(context)
                 .load(file);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         // The path is used as a File exactly as given, with no base URL prepended.
         glide
-                .V(R.mipmap.default_img_default_url)
-                .g()
-                .i(R.mipmap.default_img_default_url)
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .placeholder(R.mipmap.default_img_default_url)
+                .dontAnimate()
+                .error(R.mipmap.default_img_default_url)
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 
@@ -383,16 +383,16 @@ public class GlideImageHelper {
         File file = new File(path);
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context)
+        RequestBuilder<Drawable> glide = Glide.with(context)
                 .load(file);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         // Same as loadLocalFile without the d0 and diskCacheStrategy calls.
         glide
-                .V(R.mipmap.default_img_default_url)
-                .g()
-                .i(R.mipmap.default_img_default_url)
+                .placeholder(R.mipmap.default_img_default_url)
+                .dontAnimate()
+                .error(R.mipmap.default_img_default_url)
                 .into(imageView);
     }
 
@@ -411,15 +411,15 @@ public class GlideImageHelper {
         }
 
         // 创建 RequestBuilder 配置
-        RequestBuilder<Drawable> glide = Glide.u(context).load(imgUrl);
+        RequestBuilder<Drawable> glide = Glide.with(context).load(imgUrl);
 
         // 设置过渡效果
         glide.transition(DrawableTransitionOptions.withCrossFade(500));
         // Unlike loadImage, neither V nor i is called.
         glide
-                .g()
-                .d0(true)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate()
+                .skipMemoryCache(true)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(imageView);
     }
 

@@ -12,10 +12,10 @@ public class GlideImageLoader extends ImageLoader {
         // The path is appended to the fixed CDN prefix, so callers pass a relative path. A full
         // URL here would get the prefix added again.
         String imgUrl = getPath() + path;
-        com.bumptech.glide.e_2 tre = com.bumptech.glide.b.u(context)
-                .k(imgUrl)
-                .g();
-        ((com.bumptech.glide.e_2) tre.e0(new RoundedCornersTransform(context, 5))).u0(imageView);
+        com.bumptech.glide.RequestBuilder tre = com.bumptech.glide.Glide.with(context)
+                .load(imgUrl)
+                .dontAnimate();
+        ((com.bumptech.glide.RequestBuilder) tre.transform(new RoundedCornersTransform(context, 5))).into(imageView);
 
     }
 

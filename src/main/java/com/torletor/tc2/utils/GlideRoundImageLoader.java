@@ -11,9 +11,9 @@ public class GlideRoundImageLoader extends ImageLoader {
 
         // The path is joined to the CDN prefix, so only a relative path gives a usable URL.
         String imgUrl = getPath() + path;
-        ((com.bumptech.glide.e_2) com.bumptech.glide.b.u(context)
-                .k(imgUrl)
-                .e0(new CircleTransform(context))).u0(imageView);
+        ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
+                .load(imgUrl)
+                .transform(new CircleTransform(context))).into(imageView);
 
 
     }

@@ -36,7 +36,7 @@ public class ImageLoader2 {
 
 	static {
 		// This must run before the options are built and before any display call. Every method
-		// here goes through ImageLoader.i() and needs the configured singleton.
+		// here goes through ImageLoader.getInstance() and needs the configured singleton.
 		initImageLoader(App.appContext);
 		if (App.systemLocale.contains("zh_CN")) {
 			// 当前语言环境是中文
@@ -45,56 +45,56 @@ public class ImageLoader2 {
 
 		}
 		DisplayImageOptions.Builder defaultBuilder = new DisplayImageOptions.Builder();
-		defaultBuilder.A(R.mipmap.ic_launcher);
-		defaultBuilder.C(R.mipmap.ic_launcher);
-		defaultBuilder.B(R.mipmap.ic_launcher);
-		defaultBuilder.v(true);
-		defaultBuilder.w(true);
+		defaultBuilder.showImageForEmptyUri(R.mipmap.ic_launcher);
+		defaultBuilder.showImageOnLoading(R.mipmap.ic_launcher);
+		defaultBuilder.showImageOnFail(R.mipmap.ic_launcher);
+		defaultBuilder.cacheInMemory(true);
+		defaultBuilder.cacheOnDisk(true);
 		// Power-of-two subsampling together with RGB_565 (2 bytes per pixel instead of 4) halves
 		// bitmap memory. For example, a 480x800 image takes 768,000 bytes instead of 1,536,000.
 		defaultBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		defaultBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-		defaultOptions = defaultBuilder.u();
+		defaultOptions = defaultBuilder.build();
 
 		DisplayImageOptions.Builder roundedBuilder = new DisplayImageOptions.Builder();
-		roundedBuilder.A(R.mipmap.default_img_head_default_url);
-		roundedBuilder.C(R.mipmap.ic_launcher);
-		roundedBuilder.B(R.mipmap.default_img_head_default_url);
-		roundedBuilder.v(true);
-		roundedBuilder.w(true);
+		roundedBuilder.showImageForEmptyUri(R.mipmap.default_img_head_default_url);
+		roundedBuilder.showImageOnLoading(R.mipmap.ic_launcher);
+		roundedBuilder.showImageOnFail(R.mipmap.default_img_head_default_url);
+		roundedBuilder.cacheInMemory(true);
+		roundedBuilder.cacheOnDisk(true);
 		// Fades the image in over 200 ms.
 		roundedBuilder.displayer(new FadeInBitmapDisplayer(200));
 		roundedBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		roundedBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-		roundedOptions = roundedBuilder.u();
+		roundedOptions = roundedBuilder.build();
 
 		DisplayImageOptions.Builder fadeBuilder = new DisplayImageOptions.Builder();
-		fadeBuilder.v(true);
-		fadeBuilder.w(true);
+		fadeBuilder.cacheInMemory(true);
+		fadeBuilder.cacheOnDisk(true);
 		fadeBuilder.displayer(new FadeInBitmapDisplayer(200));
 		fadeBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		fadeBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-		fadeBuilder.u();
+		fadeBuilder.build();
 
 		DisplayImageOptions.Builder thumbBuilder = new DisplayImageOptions.Builder();
-		thumbBuilder.A(R.mipmap.default_img_default_url);
-		thumbBuilder.B(R.mipmap.default_img_default_url);
-		thumbBuilder.v(true);
-		thumbBuilder.w(true);
+		thumbBuilder.showImageForEmptyUri(R.mipmap.default_img_default_url);
+		thumbBuilder.showImageOnFail(R.mipmap.default_img_default_url);
+		thumbBuilder.cacheInMemory(true);
+		thumbBuilder.cacheOnDisk(true);
 		thumbBuilder.displayer(new FadeInBitmapDisplayer(200));
 		thumbBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		thumbBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-		thumbOptions = thumbBuilder.u();
+		thumbOptions = thumbBuilder.build();
 
 		DisplayImageOptions.Builder thumbCopyBuilder = new DisplayImageOptions.Builder();
-		thumbCopyBuilder.A(R.mipmap.default_img_default_url);
-		thumbCopyBuilder.B(R.mipmap.default_img_default_url);
-		thumbCopyBuilder.v(true);
-		thumbCopyBuilder.w(true);
+		thumbCopyBuilder.showImageForEmptyUri(R.mipmap.default_img_default_url);
+		thumbCopyBuilder.showImageOnFail(R.mipmap.default_img_default_url);
+		thumbCopyBuilder.cacheInMemory(true);
+		thumbCopyBuilder.cacheOnDisk(true);
 		thumbCopyBuilder.displayer(new FadeInBitmapDisplayer(200));
 		thumbCopyBuilder.imageScaleType(ImageScaleType.IN_SAMPLE_POWER_OF_2);
 		thumbCopyBuilder.bitmapConfig(Bitmap.Config.RGB_565);
-		thumbCopyBuilder.u();
+		thumbCopyBuilder.build();
 
 	}
 
@@ -105,34 +105,34 @@ public class ImageLoader2 {
 		}
 		String imageUri = "drawable://" + resId;
 		try {
-			ImageLoader.i().displayImage(imageUri, v, defaultOptions);
+			ImageLoader.getInstance().displayImage(imageUri, v, defaultOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 	}
 
 	private static void initImageLoader(Context context) {
-		File cacheDir = f.c.a.b.e_2.f(context, "cache/image");
+		File cacheDir = com.nostra13.universalimageloader.utils.StorageUtils.getOwnCacheDirectory(context, "cache/image");
 		ImageLoaderConfiguration.Builder builder = new ImageLoaderConfiguration.Builder(context);
 		// The largest width and height of bitmaps kept in the memory cache.
 		builder.memoryCacheExtraOptions(480, 800);
-		builder.D(5);
-		builder.E(3);
+		builder.threadPoolSize(5);
+		builder.threadPriority(3);
 
-		builder.u();
+		builder.denyCacheImageMultipleSizesInMemory();
 
-		builder.w(new f.c.a.a.a.c.c_2());
-		builder.z(new f.c.a.a.b.c.c_2());
-		builder.B(2 * 1024 * 1024); // 2 MiB
+		builder.diskCacheFileNameGenerator(new com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator());
+		builder.memoryCache(new com.nostra13.universalimageloader.cache.memory.impl.WeakMemoryCache());
+		builder.memoryCacheSize(2 * 1024 * 1024); // 2 MiB
 		// LIFO loads the most recent requests first, so views that just scrolled into sight are
 		// filled before requests for rows already gone.
 		builder.tasksProcessingOrder(QueueProcessingType.LIFO);
-		builder.v(new f.c.a.a.a.b.b(cacheDir));
+		builder.diskCache(new com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache(cacheDir));
 		// Both timeouts are in milliseconds: 8 s to connect and 30 s to read.
 		builder.imageDownloader(new BaseImageDownloader(context, 8 * 1000, 30 * 1000));
 
-		ImageLoaderConfiguration config = builder.t();
-		ImageLoader.i().init(config);
+		ImageLoaderConfiguration config = builder.build();
+		ImageLoader.getInstance().init(config);
 	}
 
 	public static void displayImage(String path, ImageView view) {
@@ -146,7 +146,7 @@ public class ImageLoader2 {
 			path = getBaseUrl() + path;
 		}
 		try {
-			ImageLoader.i().displayImage(path, view, defaultOptions);
+			ImageLoader.getInstance().displayImage(path, view, defaultOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -165,7 +165,7 @@ public class ImageLoader2 {
 			path = getBaseUrl() + path;
 		}
 		try {
-			ImageLoader.i().displayImage(path, view, defaultOptions, callaback);
+			ImageLoader.getInstance().displayImage(path, view, defaultOptions, callaback);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -187,7 +187,7 @@ public class ImageLoader2 {
 			path = getBaseUrl() + path + "_200";
 		}
 		try {
-			ImageLoader.i().displayImage(path, view, defaultOptions);
+			ImageLoader.getInstance().displayImage(path, view, defaultOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -207,7 +207,7 @@ public class ImageLoader2 {
 			path = getBaseUrl() + path + "_400";
 		}
 		try {
-			ImageLoader.i().displayImage(path, view, defaultOptions);
+			ImageLoader.getInstance().displayImage(path, view, defaultOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -227,7 +227,7 @@ public class ImageLoader2 {
 			path = getBaseUrl() + path + "_800";
 		}
 		try {
-			ImageLoader.i().displayImage(path, view, defaultOptions);
+			ImageLoader.getInstance().displayImage(path, view, defaultOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -249,7 +249,7 @@ public class ImageLoader2 {
 				path = getBaseUrl() + path + "_100";
 			}
 			try {
-				ImageLoader.i().displayImage(path, view, thumbOptions);
+				ImageLoader.getInstance().displayImage(path, view, thumbOptions);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}
@@ -272,7 +272,7 @@ public class ImageLoader2 {
 			path = getBaseUrl() + path + "_800";
 		}
 		try {
-			ImageLoader.i().displayImage(path, view, roundedOptions);
+			ImageLoader.getInstance().displayImage(path, view, roundedOptions);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
@@ -293,7 +293,7 @@ public class ImageLoader2 {
 			path = getBaseUrl() + path + "_800";
 		}
 		try {
-			ImageLoader.i().displayImage(path, view, defaultOptions, new SimpleImageLoadingListener() {
+			ImageLoader.getInstance().displayImage(path, view, defaultOptions, new SimpleImageLoadingListener() {
 				final List<String> loadedUris = Collections.synchronizedList(new LinkedList<>());
 
 				@Override

@@ -2,13 +2,13 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Expects state as ActionClickListener, clicked view, third element; a different order throws
  * ClassCastException.
  */
-public class ActionBarClickClosure extends a {
+public class ActionBarClickClosure extends AroundClosure {
     public ActionBarClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class ActionBarClickClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        ActionBar.ActionClickListener.onActionClick((ActionBar.ActionClickListener)state[0], ( View) state[1], (org.aspectj.lang.a)state[2]);
+        ActionBar.ActionClickListener.onActionClick((ActionBar.ActionClickListener)state[0], ( View) state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

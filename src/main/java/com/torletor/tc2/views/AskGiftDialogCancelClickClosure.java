@@ -2,13 +2,13 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Expects state as CancelButtonListener, clicked view, third element; a different order fails the
+ * Expects state as CancelClickListener, clicked view, third element; a different order fails the
  * casts.
  */
-public class AskGiftDialogCancelClickClosure extends a {
+public class AskGiftDialogCancelClickClosure extends AroundClosure {
     public AskGiftDialogCancelClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class AskGiftDialogCancelClickClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AskGiftDialog.CancelButtonListener.onClickAdvice((AskGiftDialog.CancelButtonListener)state[0], (View) state[1], (org.aspectj.lang.a)state[2]);
+        CancelClickListener.ajc$onClickAdvice((CancelClickListener)state[0], (View) state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,13 +2,13 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Expects state as ConfirmButtonListener, clicked view, third element; a different order fails the
+ * Expects state as ConfirmClickListener, clicked view, third element; a different order fails the
  * casts.
  */
-public class AskGiftDialogConfirmClickClosure extends a {
+public class AskGiftDialogConfirmClickClosure extends AroundClosure {
     public AskGiftDialogConfirmClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class AskGiftDialogConfirmClickClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        AskGiftDialog.ConfirmButtonListener.onClickAdvice((AskGiftDialog.ConfirmButtonListener)state[0], (View) state[1], (org.aspectj.lang.a)state[2]);
+        ConfirmClickListener.ajc$onClickAdvice((ConfirmClickListener)state[0], (View) state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

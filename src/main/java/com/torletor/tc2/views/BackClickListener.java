@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -21,8 +21,8 @@ class BackClickListener implements View.OnClickListener {
         this.title = title;
     }
     private static void ajc$preClinit() {
-        b factory = new b("CommonWhiteTitle.java", BackClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.views.CommonWhiteTitle$1", "android.view.View", "v", "", "void"), 40);
+        Factory factory = new Factory("CommonWhiteTitle.java", BackClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.CommonWhiteTitle$1", "android.view.View", "v", "", "void"), 40);
     }
 
     // Actual click work, invoked through the click aspect
@@ -40,7 +40,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint linkClosureAndJoinPoint = b.b(ajc$tjp_0, this, this, v);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         AspectClickGapHandler aspectOf = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, v, linkClosureAndJoinPoint};
         // The click work is not run here; onClickBody runs only if the handler invokes this task.

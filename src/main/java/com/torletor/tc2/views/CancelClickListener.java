@@ -46,6 +46,6 @@ class CancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint currentJoinPoint = Factory.makeJP(joinPoint, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new AskGiftDialogBClickClosure(new Object[]{this, view, currentJoinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new AskGiftDialogCancelClickClosure(new Object[]{this, view, currentJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

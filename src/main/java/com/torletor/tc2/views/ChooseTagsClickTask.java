@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ChooseTagsClickTask extends a {
+public class ChooseTagsClickTask extends AroundClosure {
     public ChooseTagsClickTask(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class ChooseTagsClickTask extends a {
         Object[] state = this.state;
 
         // Expects state as {listener, view, join point}; another order breaks these casts.
-        ConfirmClickListener.onClickAdvice((ConfirmClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ChooseTagsWindow$ConfirmClickListener.onClickAdvice((ChooseTagsWindow$ConfirmClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CoinsChargeCancelTask extends a {
+public class CoinsChargeCancelTask extends AroundClosure {
     public CoinsChargeCancelTask(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class CoinsChargeCancelTask extends a {
         Object[] state = this.state;
 
         // Expects {listener, view, join point}; a mismatch throws ClassCastException here.
-        DismissListener.dismissDialog((DismissListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        DismissListener.onClickBody((DismissListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CoinsChargeClickTask extends a {
+public class CoinsChargeClickTask extends AroundClosure {
     public CoinsChargeClickTask(Object[] state) {
         super(state);
     }
@@ -15,7 +15,7 @@ public class CoinsChargeClickTask extends a {
 
         // Expects {listener, view, join point}; the index order must match the array its caller
         // builds.
-        OpenChargeListener.startChargeActivity((OpenChargeListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        OpenChargeListener.onClickBody((OpenChargeListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CommonWhiteTitleClickTask extends a {
+public class CommonWhiteTitleClickTask extends AroundClosure {
     public CommonWhiteTitleClickTask(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class CommonWhiteTitleClickTask extends a {
         Object[] state = this.state;
 
         // Expects {listener, view, join point}; the casts depend on this exact order.
-        BackClickListener.goBack((BackClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        BackClickListener.onClickBody((BackClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

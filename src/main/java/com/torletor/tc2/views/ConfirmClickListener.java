@@ -56,6 +56,6 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint currentJoinPoint = Factory.makeJP(joinPoint, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new AskGiftDialogCClickClosure(new Object[]{this, view, currentJoinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new AskGiftDialogConfirmClickClosure(new Object[]{this, view, currentJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ContactInfoClickTask extends a {
+public class ContactInfoClickTask extends AroundClosure {
     public ContactInfoClickTask(Object[] state) {
         super(state);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -25,8 +25,8 @@ class ContactInfoDismissListener implements View.OnClickListener {
      * Called once from the static block, so joinPoint is ready before the first click.
      */
     private static void initJoinPoints() {
-        b joinPointFactory = new b("ContactInfoDlg.java", ContactInfoDismissListener.class);
-        ContactInfoDismissListener.joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.views.ContactInfoDlg$1", "android.view.View", "view", "", "void"), 51);
+        Factory joinPointFactory = new Factory("ContactInfoDlg.java", ContactInfoDismissListener.class);
+        ContactInfoDismissListener.joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.ContactInfoDlg$1", "android.view.View", "view", "", "void"), 51);
     }
 
     /**
@@ -38,7 +38,7 @@ class ContactInfoDismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint thisJoinPoint = b.b(joinPoint, this, this, view);
+        JoinPoint thisJoinPoint = Factory.makeJP(joinPoint, this, this, view);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         // Keep this order, because ContactInfoClickTask casts state[0], [1] and [2] to listener,
         // view and join point.

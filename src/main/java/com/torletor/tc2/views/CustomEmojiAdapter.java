@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.b;
+import com.bumptech.glide.Glide;
 import com.torletor.app.R;
 import com.torletor.tc2.models.CustomEmoji;
 
@@ -84,11 +84,11 @@ public class CustomEmojiAdapter extends BaseAdapter {
         // 显示图片表情
         CustomEmoji e = emojis.get(position + page * pageSize);
         ImageView emojiView = holder.emojiView;
-        com.bumptech.glide.e_2 request = b.u(context).d();
+        com.bumptech.glide.RequestBuilder request = Glide.with(context).asGif();
         // The image address is the base URL followed by the emoji's relative path.
-        request.z0(com.torletor.tc2.utils.PlayConstant.getBaseUrl() + e.getUrl());
-        ((com.bumptech.glide.e_2) ((com.bumptech.glide.e_2) ((com.bumptech.glide.e_2) ((com.bumptech.glide.e_2) request.V(2131558443))
-                .i(2131558443)).d0(true)).f(com.bumptech.glide.load.engine.h_2.a)).u0(emojiView);
+        request.load(com.torletor.tc2.utils.PlayConstant.getBaseUrl() + e.getUrl());
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.placeholder(2131558443))
+                .error(2131558443)).skipMemoryCache(true)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(emojiView);
         holder.nameView.setText(e.getName());
         return convertView;
     }

@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CustomEmojiWindowClickClosure extends a {
+public class CustomEmojiWindowClickClosure extends AroundClosure {
 
     public CustomEmojiWindowClickClosure(Object[] objs) {
         super(objs);
@@ -15,7 +15,7 @@ public class CustomEmojiWindowClickClosure extends a {
         Object[] state = this.state;
         // Reads state as {DismissClickListener, clicked view, join point}. The creator must fill
         // it in that order.
-        CustomEmojiWindow.DismissClickListener.dismissPopup((CustomEmojiWindow.DismissClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        DismissClickListener.onClickBody((DismissClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

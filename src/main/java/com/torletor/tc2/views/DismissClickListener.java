@@ -2,7 +2,7 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -21,14 +21,14 @@ final class DismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint joinPoint = b.b(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         // The click goes through AspectClickGapHandler rather than dismissing directly.
-        AspectClickGapHandler.getInstance().handleClick(new CustomEmojiWindowClickClosure2(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new CustomEmojiWindowClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoints() {
-        b factory = new b("CustomEmojiWindow.java", DismissClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.views.CustomEmojiWindow$5", "android.view.View", "view", "", "void"), 338);
+        Factory factory = new Factory("CustomEmojiWindow.java", DismissClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.CustomEmojiWindow$5", "android.view.View", "view", "", "void"), 338);
     }
 
     /**

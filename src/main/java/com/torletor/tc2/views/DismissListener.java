@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -23,8 +23,8 @@ class DismissListener implements View.OnClickListener {
 
 
     private static void ajc$preClinit() {
-        b factory = new b("CoinsChargeDialog.java", DismissListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.views.CoinsChargeDialog$3", "android.view.View", "v", "", "void"), 163);
+        Factory factory = new Factory("CoinsChargeDialog.java", DismissListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.CoinsChargeDialog$3", "android.view.View", "v", "", "void"), 163);
     }
 
     // Actual click work, invoked through the click aspect
@@ -44,7 +44,7 @@ class DismissListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint linkClosureAndJoinPoint = b.b(ajc$tjp_0, this, this, v);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         AspectClickGapHandler aspectOf = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, v, linkClosureAndJoinPoint};
         // The click work is not run here; dismissal happens only if the handler invokes this task.

@@ -37,6 +37,6 @@ final class GiftsWindow$CloseClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new GiftsWindowCloseClickClosure(new Object[]{this, view, clickPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new GiftsWindowDismissClickClosure(new Object[]{this, view, clickPoint}).linkClosureAndJoinPoint(69648));
     }
 }

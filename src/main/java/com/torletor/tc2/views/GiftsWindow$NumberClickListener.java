@@ -47,7 +47,7 @@ final class GiftsWindow$NumberClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new GiftsWindowNumberClickClosure(new Object[]{this, view, clickPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new GiftsWindowChooseNumClickClosure(new Object[]{this, view, clickPoint}).linkClosureAndJoinPoint(69648));
     }
 
 }

@@ -2,13 +2,13 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order is fixed: ChooseNumClickListener, clicked view, third element; any other order fails
  * the casts.
  */
-public class GiftsWindowChooseNumClickClosure extends a {
+public class GiftsWindowChooseNumClickClosure extends AroundClosure {
     public GiftsWindowChooseNumClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class GiftsWindowChooseNumClickClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GiftsWindow.ChooseNumClickListener.onChooseNumClick((GiftsWindow.ChooseNumClickListener)state[0], ( View) state[1], (org.aspectj.lang.a)state[2]);
+        GiftsWindow$NumberClickListener.onChooseNumClick((GiftsWindow$NumberClickListener)state[0], ( View) state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,13 +2,13 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order is fixed: DismissClickListener, clicked view, third element; other orders fail the
  * casts.
  */
-public class GiftsWindowDismissClickClosure extends a {
+public class GiftsWindowDismissClickClosure extends AroundClosure {
     public GiftsWindowDismissClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class GiftsWindowDismissClickClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GiftsWindow.DismissClickListener.onDismissClick((GiftsWindow.DismissClickListener)state[0], ( View) state[1], (org.aspectj.lang.a)state[2]);
+        GiftsWindow$CloseClickListener.onDismissClick((GiftsWindow$CloseClickListener)state[0], ( View) state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

@@ -2,13 +2,13 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * State order is fixed: PlusClickListener, clicked view, third element; other orders fail the
  * casts.
  */
-public class GiftsWindowPlusClickClosure extends a {
+public class GiftsWindowPlusClickClosure extends AroundClosure {
     public GiftsWindowPlusClickClosure(Object[] state) {
         super(state);
     }
@@ -16,7 +16,7 @@ public class GiftsWindowPlusClickClosure extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GiftsWindow.PlusClickListener.onPlusClick((GiftsWindow.PlusClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        GiftsWindow$PlusClickListener.onPlusClick((GiftsWindow$PlusClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -44,8 +44,8 @@ public class OkDialog extends Dialog implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("OkDialog.java", OkDialog.class);
-        OkDialog.joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.views.OkDialog", "android.view.View", "v", "", "void"), 79);
+        Factory joinPointFactory = new Factory("OkDialog.java", OkDialog.class);
+        OkDialog.joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.OkDialog", "android.view.View", "v", "", "void"), 79);
     }
 
     /**
@@ -69,7 +69,7 @@ public class OkDialog extends Dialog implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint thisJoinPoint = b.b(OkDialog.joinPoint, this, this, v);
+        JoinPoint thisJoinPoint = Factory.makeJP(OkDialog.joinPoint, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         Object[] state = {this, v, thisJoinPoint};
         // The state order must match the casts in OkDialogClickTask.run.

@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class OkDialogClickTask extends a {
+public class OkDialogClickTask extends AroundClosure {
     public OkDialogClickTask(Object[] state) {
         super(state);
     }

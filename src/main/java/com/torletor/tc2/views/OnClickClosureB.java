@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class OnClickClosureB extends a {
+public class OnClickClosureB extends AroundClosure {
     public OnClickClosureB(Object[] objs) {
         super(objs);
     }
@@ -14,7 +14,7 @@ public class OnClickClosureB extends a {
     {
         Object[] state = this.state;
         // state must be {listener, clicked view, join point} in this order, or the casts fail.
-        PayDialog.PayCancelClickListener.onCancelClick((PayDialog.PayCancelClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        PayCancelClickListener.onCancelClick((PayCancelClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

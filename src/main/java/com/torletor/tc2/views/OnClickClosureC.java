@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class OnClickClosureC extends a {
+public class OnClickClosureC extends AroundClosure {
     public OnClickClosureC(Object[] objs) {
         super(objs);
     }
@@ -14,7 +14,7 @@ public class OnClickClosureC extends a {
         Object[] state = this.state;
         // Expects state as {PayCloseClickListener, view, join point}. Any other order throws
         // ClassCastException.
-        PayDialog.PayCloseClickListener.onCloseClick((PayDialog.PayCloseClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        PayCloseClickListener.onCloseClick((PayCloseClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.CoinsChargeActivity;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -23,8 +23,8 @@ class OpenChargeListener implements View.OnClickListener {
         this.dialog = dialog;
     }
     private static void ajc$preClinit() {
-        b factory = new b("CoinsChargeDialog.java", OpenChargeListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.views.CoinsChargeDialog$2", "android.view.View", "v", "", "void"), 154);
+        Factory factory = new Factory("CoinsChargeDialog.java", OpenChargeListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.CoinsChargeDialog$2", "android.view.View", "v", "", "void"), 154);
     }
 
     // Actual click work, invoked through the click aspect
@@ -43,7 +43,7 @@ class OpenChargeListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint linkClosureAndJoinPoint = b.b(ajc$tjp_0, this, this, v);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         AspectClickGapHandler aspectOf = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, v, linkClosureAndJoinPoint};
         // The click work is not run here; onClickBody runs only if the handler invokes this task.

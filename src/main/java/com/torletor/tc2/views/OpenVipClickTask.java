@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class OpenVipClickTask extends a {
+public class OpenVipClickTask extends AroundClosure {
     public OpenVipClickTask(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class OpenVipClickTask extends a {
         Object[] state = this.state;
 
         // Expects {listener, view, join point}; the index order must match its caller's array.
-        ActionClickListener.onClickAdvice((ActionClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((ActionClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

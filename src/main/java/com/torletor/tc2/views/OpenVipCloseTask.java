@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class OpenVipCloseTask extends a {
+public class OpenVipCloseTask extends AroundClosure {
     public OpenVipCloseTask(Object[] state) {
         super(state);
     }
@@ -14,7 +14,7 @@ public class OpenVipCloseTask extends a {
         Object[] state = this.state;
 
         // Expects {listener, view, join point}; reordering the array breaks these casts.
-        DismissClickListener.dismissAdvice((DismissClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ((OpenVipDismissClickListener) state[0]).onClick((View) state[1]);
         return null;
     }
 }

@@ -30,7 +30,7 @@ import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.net.api.user.UserApi;
 import com.torletor.tc2.ui.activitys.VIPChargeActivity;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.StringUtils;
 
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class OpenVipDialog extends Dialog {
                     // A non-empty action goes to the shared handler with the charge-page launch as
                     // its runnable; the cast needs an Activity context.
                     if (StringUtils.isNotEmpty(tack_action)) {
-                        AppServicesHolder.ConfigPrefs.actionHandler.handle(((Activity) context), tack_action, runnable);
+                        AppServicesHolder.appServices.commonUtils.handleAction(((Activity) context), tack_action, runnable);
                     } else {
                         runnable.run();
                     }
@@ -149,13 +149,13 @@ public class OpenVipDialog extends Dialog {
             requestPopup(requestType + "");
         }
 
-        closeButton.setOnClickListener(new DismissClickListener(OpenVipDialog.this));
+        closeButton.setOnClickListener(new OpenVipDismissClickListener(OpenVipDialog.this));
         Window dialogWindow = this.getWindow();
         WindowManager.LayoutParams p = dialogWindow.getAttributes();  // 获取对话框当前的参数值
         Display d = dialogWindow.getWindowManager().getDefaultDisplay();  // 获取屏幕宽、高用
         // Leaves 10dp of the screen width unused; e.g. a 1080 px display at density 3 gives 1080 -
         // 30 = 1050 px.
-        p.width = d.getWidth() - DimenUtils.dp2px(10.0F); //宽度
+        p.width = d.getWidth() - Globals.services.viewUtils.dpToPx(10.0F); //宽度
         p.height = ViewGroup.LayoutParams.WRAP_CONTENT; //高度
         p.gravity = Gravity.CENTER; //位置
         p.format = PixelFormat.TRANSLUCENT;

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -25,8 +25,8 @@ class PayCloseClickListener implements View.OnClickListener {
      * The static block runs this once, so joinPoint is set before any click.
      */
     private static void initJoinPoints() {
-        b joinPointFactory = new b("PayDialog.java", PayCloseClickListener.class);
-        PayCloseClickListener.joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.views.PayDialog$3", "android.view.View", "v", "", "void"), 59);
+        Factory joinPointFactory = new Factory("PayDialog.java", PayCloseClickListener.class);
+        PayCloseClickListener.joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.PayDialog$3", "android.view.View", "v", "", "void"), 59);
     }
 
     /**
@@ -38,7 +38,7 @@ class PayCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint thisJoinPoint = b.b(joinPoint, this, this, v);
+        JoinPoint thisJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         // Uses the same listener, view, join point order as the other click tasks.
         Object[] state = {this, v, thisJoinPoint};

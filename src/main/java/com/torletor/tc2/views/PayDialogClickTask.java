@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PayDialogClickTask extends a {
+public class PayDialogClickTask extends AroundClosure {
     public PayDialogClickTask(Object[] state) {
         super(state);
     }

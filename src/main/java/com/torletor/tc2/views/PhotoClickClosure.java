@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PhotoClickClosure extends a {
+public class PhotoClickClosure extends AroundClosure {
     public PhotoClickClosure(Object[] state) {
         super(state);
     }

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * 声明
@@ -47,22 +47,22 @@ public class StatementDialog extends Dialog {
         public void onClick(View v) {
             // The array must stay {this, v, join point}, because StatementDialogClickClosure.run
             // casts by position.
-            AspectClickGapHandler.getInstance().handleClick(new StatementDialogClickClosure(new Object[]{this, v, b.b(joinPointFactory,this,this,v)}).linkClosureAndJoinPoint(69648));
+            AspectClickGapHandler.getInstance().handleClick(new StatementDialogClickClosure(new Object[]{this, v, Factory.makeJP(joinPointFactory,this,this,v)}).linkClosureAndJoinPoint(69648));
         }
 
         /**
          * Static and given the listener explicitly, so the closure can call it without an
          * instance.
          */
-        static final void dismissDialog(DismissClickListener dismissClickListener, View v, org.aspectj.lang.a joinPoint){
+        static final void dismissDialog(DismissClickListener dismissClickListener, View v, org.aspectj.lang.JoinPoint joinPoint){
             StatementDialog statementDialog = dismissClickListener.statementDialog;
             statementDialog.dismiss();
         }
 
         static {ajc$preClinit();}
         private static void ajc$preClinit() {
-            b factory = new b("StatementDialog.java", DismissClickListener.class);
-            joinPointFactory = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.views.StatementDialog$1", "android.view.View", "view", "", "void"), 33);
+            Factory factory = new Factory("StatementDialog.java", DismissClickListener.class);
+            joinPointFactory = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.StatementDialog$1", "android.view.View", "view", "", "void"), 33);
         }
 
         /**
@@ -70,6 +70,6 @@ public class StatementDialog extends Dialog {
          * Adding = null would reset it after preClinit, because static initializers run in source
          * order.
          */
-        static org.aspectj.lang.a.a_2 joinPointFactory;
+        static org.aspectj.lang.JoinPoint.StaticPart joinPointFactory;
     }
 }

@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class StatementDialogClickClosure extends a {
+public class StatementDialogClickClosure extends AroundClosure {
     public StatementDialogClickClosure(Object[] objs) {
         super(objs);
     }
@@ -14,7 +14,7 @@ public class StatementDialogClickClosure extends a {
         Object[] state = this.state;
         // The order {listener, view, join point} matches the array built in StatementDialog's
         // onClick.
-        StatementDialog.DismissClickListener.dismissDialog((StatementDialog.DismissClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        StatementDialog.DismissClickListener.dismissDialog((StatementDialog.DismissClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

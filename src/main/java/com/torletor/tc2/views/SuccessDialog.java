@@ -11,15 +11,15 @@ import android.widget.TextView;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 public class SuccessDialog extends Dialog implements android.view.View.OnClickListener{
     /**
      * Built once in the static block below, before any click can read it.
      */
-    private static a.a_2 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
 
     Drawable icon;
     //标题
@@ -59,8 +59,8 @@ public class SuccessDialog extends Dialog implements android.view.View.OnClickLi
 
     private static void initPointcuts()
     {
-        b localJoinPointFactory = new b("SuccessDialog.java", SuccessDialog.class);
-        joinPoint = localJoinPointFactory.e("method-execution", localJoinPointFactory.d("1", "onClick", "com.torletor.tc2.views.SuccessDialog", "android.view.View", "v", "", "void"), 79);
+        Factory localJoinPointFactory = new Factory("SuccessDialog.java", SuccessDialog.class);
+        joinPoint = localJoinPointFactory.makeSJP("method-execution", localJoinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.SuccessDialog", "android.view.View", "v", "", "void"), 79);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class SuccessDialog extends Dialog implements android.view.View.OnClickLi
         public abstract void onConfirm();
     }
     
-    final static  void dismissOnClick(SuccessDialog paramSuccessDialog, View paramView, a paramJoinPoint){
+    final static  void dismissOnClick(SuccessDialog paramSuccessDialog, View paramView, JoinPoint paramJoinPoint){
         if(paramView.getId()==R.id.dialog_success_button){
         	// Only the confirm button is acted on, and the listener runs before dismiss.
         	if(paramSuccessDialog.listener!=null)
@@ -109,7 +109,7 @@ public class SuccessDialog extends Dialog implements android.view.View.OnClickLi
     {
         // dismissOnClick is reached only through SuccessDialogClickClosure.run, which is passed to
         // AspectClickGapHandler.
-        a localJoinPoint = b.b(joinPoint, this, this, paramView);
+        JoinPoint localJoinPoint = Factory.makeJP(joinPoint, this, this, paramView);
         AspectClickGapHandler.getInstance().handleClick(new SuccessDialogClickClosure(new Object[] { this, paramView, localJoinPoint }).linkClosureAndJoinPoint(69648));
     }
 }

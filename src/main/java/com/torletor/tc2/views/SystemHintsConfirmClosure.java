@@ -2,20 +2,20 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Casts state positionally: ConfirmClickListener, clicked view, third element; the creating array
+ * Casts state positionally: SystemHintsConfirmClickListener, clicked view, third element; the creating array
  * must match.
  */
-public   class SystemHintsConfirmClosure extends a{
+public   class SystemHintsConfirmClosure extends AroundClosure{
     public SystemHintsConfirmClosure(Object[] state){
             super(state);
     }
     @Override
     public   Object   run(Object[] args){
     Object[] state = this.state;
-    ConfirmClickListener.handleConfirmClick((ConfirmClickListener)state[0],(View)state[1],(org.aspectj.lang.a)state[2]);
+    SystemHintsConfirmClickListener.handleConfirmClick((SystemHintsConfirmClickListener)state[0],(View)state[1],(org.aspectj.lang.JoinPoint)state[2]);
             return null;
     }
 }

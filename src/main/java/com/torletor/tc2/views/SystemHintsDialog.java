@@ -106,8 +106,8 @@ public class SystemHintsDialog extends Dialog {
 		titleView = (TextView) findViewById(R.id.dialog_systemhints_title);
 		cancelButton = (TextView) findViewById(R.id.dialog_systemhints_cancel);
 		confirmButton = (TextView) findViewById(R.id.dialog_systemhints_confirm);
-		cancelButton.setOnClickListener(new CancelClickListener(this));
-		confirmButton.setOnClickListener(new ConfirmClickListener(this));
+		cancelButton.setOnClickListener(new SystemHintsCancelClickListener(this));
+		confirmButton.setOnClickListener(new SystemHintsConfirmClickListener(this));
 		if(iconRes!=0){
 			iconView.setVisibility(View.VISIBLE);
 			iconView.setBackgroundResource(iconRes);

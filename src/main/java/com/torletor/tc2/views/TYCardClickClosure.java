@@ -2,20 +2,20 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Casts state positionally: TYCardClickListener, clicked view, third element; the creating array
  * must match.
  */
-public   class TYCardClickClosure extends a{
+public   class TYCardClickClosure extends AroundClosure{
     public TYCardClickClosure(Object[] state){
             super(state);
     }
     @Override
     public   Object   run(Object[] args){
     Object[] state = this.state;
-    TYCardClickListener.showCardAndDismiss((TYCardClickListener)state[0],(View)state[1],(org.aspectj.lang.a)state[2]);
+    TYCardClickListener.showCardAndDismiss((TYCardClickListener)state[0],(View)state[1],(org.aspectj.lang.JoinPoint)state[2]);
             return null;
     }
 }

@@ -6,7 +6,7 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.VIPChargeActivity;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -26,8 +26,8 @@ class VipChargeClickListener implements View.OnClickListener {
      * Runs once from the static block, so joinPoint is set before any onClick reads it.
      */
     private static void initJoinPoints() {
-        b joinPointFactory = new b("YYDialog.java", VipChargeClickListener.class);
-        VipChargeClickListener.joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.views.YYDialog$1", "android.view.View", "v", "", "void"), 74);
+        Factory joinPointFactory = new Factory("YYDialog.java", VipChargeClickListener.class);
+        VipChargeClickListener.joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.YYDialog$1", "android.view.View", "v", "", "void"), 74);
     }
 
     /**
@@ -42,10 +42,10 @@ class VipChargeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint thisJoinPoint = b.b(joinPoint, this, this, v);
+        JoinPoint thisJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         // Keep the order listener, view, join point, because VipClickTask casts by these indices.
         Object[] state = {this, v, thisJoinPoint};
-        handler.handleClick(new VipClickTask(state).linkClosureAndJoinPoint(69648));
+        handler.handleClick(new ProgressClickTask(state).linkClosureAndJoinPoint(69648));
     }
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -24,8 +24,8 @@ class VipDismissClickListener implements View.OnClickListener {
      * Runs once from the static block, so joinPoint exists before the first click.
      */
     private static void initJoinPoints() {
-        b joinPointFactory = new b("YYDialog.java", VipDismissClickListener.class);
-        VipDismissClickListener.joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.views.YYDialog$2", "android.view.View", "v", "", "void"), 84);
+        Factory joinPointFactory = new Factory("YYDialog.java", VipDismissClickListener.class);
+        VipDismissClickListener.joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.views.YYDialog$2", "android.view.View", "v", "", "void"), 84);
     }
 
     /**
@@ -37,7 +37,7 @@ class VipDismissClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint thisJoinPoint = b.b(joinPoint, this, this, v);
+        JoinPoint thisJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         // The index order must match the casts in VipDismissClickTask.run.
         Object[] state = {this, v, thisJoinPoint};

@@ -2,9 +2,9 @@ package com.torletor.tc2.views;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VipDismissClickTask extends a {
+public class VipDismissClickTask extends AroundClosure {
     public VipDismissClickTask(Object[] state) {
         super(state);
     }

@@ -12,8 +12,8 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.module.chatroom_zy.chatroom.beans.User;
 import com.module.chatroom_zy.squeak.base.base.views.widget.IconFontTextView;
@@ -98,9 +98,9 @@ public class WaitingGuestListAdapter  extends RecyclerView.Adapter<WaitingGuestL
         // The portrait URL is the base URL joined directly to the user's portrait path, with
         // nothing added between them.
         Glide.with(AppContext.context).load(GlideImageHelper.getBaseUrl() + user.getPortrait())
-                .g()
-                .e0(new k())
-                .f(h_2.a)
+                .dontAnimate()
+                .transform(new CircleCrop())
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.ivPortrait);
 
         holder.tvUserName.setText(user.getNickname());

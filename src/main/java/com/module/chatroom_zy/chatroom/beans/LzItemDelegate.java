@@ -23,7 +23,7 @@ public abstract class LzItemDelegate<T> implements BaseQuickAdapter.OnItemClickL
     public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
         // Pull-to-refresh is allowed only when PtrDefaultHandler reports that the content can be
         // pulled down.
-        return PtrDefaultHandler.checkContentCanBePullDown(frame, content, header);
+        return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header);
     }
 
     @Override

@@ -6,9 +6,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.module.chatroom_zy.R;
 import com.module.chatroom_zy.chatroom.gift.effects.WealthyLevelManager;
@@ -113,10 +113,10 @@ public class PartyCommentsGameItem extends BaseItemModel<PartyCommentBean> {
                 ImageView img = (ImageView) getView(R.id.iv_party_comments_header);
                 //头像
                 if (!TextUtils.isEmpty(user.portrait)) {
-                    b.u(AppContext.context).k(GlideImageHelper.getBaseUrl() + user.portrait).g()
-                            .e0(new k())
-                            .f(h_2.a)
-                            .u0(img);
+                    Glide.with(AppContext.context).load(GlideImageHelper.getBaseUrl() + user.portrait).dontAnimate()
+                            .transform(new CircleCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(img);
                 } else {
                     img.setImageResource(R.mipmap.image_header);
                 }
@@ -192,7 +192,7 @@ public class PartyCommentsGameItem extends BaseItemModel<PartyCommentBean> {
                             }
                             // setResult reads the gameType and gameResult fields at the moment the
                             // animation ends.
-                            lottieAnimationView.h(new Animator.AnimatorListener() {
+                            lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
                                 }
@@ -211,7 +211,7 @@ public class PartyCommentsGameItem extends BaseItemModel<PartyCommentBean> {
                                 public void onAnimationRepeat(Animator animation) {
                                 }
                             });
-                            lottieAnimationView.r();
+                            lottieAnimationView.playAnimation();
 
                         } else {
                             //直接显示结果

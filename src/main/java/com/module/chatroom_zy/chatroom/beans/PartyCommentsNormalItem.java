@@ -6,9 +6,9 @@ import android.text.TextUtils;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.module.chatroom_zy.R;
 import com.module.chatroom_zy.squeak.base.base.views.widget.IconFontTextView;
 import com.module.chatroom_zy.squeak.live.party.views.EnableAlphaIconFontTextView;
@@ -60,10 +60,10 @@ public class PartyCommentsNormalItem extends BaseItemModel<PartyCommentBean> {
                 ImageView img = (ImageView) getView(R.id.iv_party_comments_header);
                 //头像
                 if (!TextUtils.isEmpty(user.portrait)) {
-                    b.u(getContext()).k(GlideImageHelper.getBaseUrl() + user.portrait).g()
-                            .e0(new k())
-                            .f(h_2.a)
-                            .u0(img);
+                    Glide.with(getContext()).load(GlideImageHelper.getBaseUrl() + user.portrait).dontAnimate()
+                            .transform(new CircleCrop())
+                            .diskCacheStrategy(DiskCacheStrategy.ALL)
+                            .into(img);
                 } else {
                     img.setImageResource(R.mipmap.image_header);
                 }

@@ -43,10 +43,10 @@ class PartyGiftPopup$3 implements View.OnClickListener {
         Ln.i("PartyGiftPopup tab点击 position " + i);
         if (tab != null) {
             Ln.i("PartyGiftPopup tab点击处理");
-            // The flag is set before tab.l() so anything that call triggers already sees
+            // The flag is set before tab.select() so anything that call triggers already sees
             // isUserClickTab as true.
             listener.this$0.isUserClickTab = true;
-            tab.l();
+            tab.select();
         }
     }
 

@@ -7,7 +7,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.module.chatroom_zy.chatroom.ActivityChatRoom;
 import com.module.chatroom_zy.chatroom.abstracts.AKvData;
@@ -46,9 +46,9 @@ public class KvChatRoomBaseInfo extends AKvData {
             String imgUrl = GlideImageHelper.getBaseUrl() + url;
             Glide.with(AppContext.context)
                     .load(imgUrl)
-                    .g()
-                    .e0(new k())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontAnimate()
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(activityChatRoom.ivPortrait);
         }
         String chatRoomName = JsonUtils.getStringForJSONObject(jsonData, "RI->name");//房间名称
@@ -61,7 +61,7 @@ public class KvChatRoomBaseInfo extends AKvData {
         }
         String chatRoomBackgroundImage = JsonUtils.getStringForJSONObject(jsonData, "PI->bgImage");//房间背景图片
         if (!TextUtils.isEmpty(chatRoomBackgroundImage)) {
-            Glide.with(AppContext.context).load(chatRoomBackgroundImage).diskCacheStrategy(DiskCacheStrategy.a)
+            Glide.with(AppContext.context).load(chatRoomBackgroundImage).diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(activityChatRoom.ivRoomBackground);
         }
         activityChatRoom.initKVAfterData();

@@ -178,7 +178,7 @@ public class OnEventMainThreadMessageProcess {
 
 
     private void seatGift(ChatroomText chatRoomText) {
-        String uid = JsonUtils.getStringForJSONObject(JSON.parseObject(chatRoomText.getExtra()), "uid");
+        String uid = JsonUtils.getStringForJSONObject(JSON.parseObject(chatRoomText.getExtra()), "data->uid");
         PartySeat partySeat = activityChatRoom.kvChatRoomSeatManage.getPartySeat(Long.parseLong(uid));
         if (partySeat != null) {
             PartyGiftEffect partyGiftEffect = JSON.parseObject(chatRoomText.getContent(), PartyGiftEffect.class);

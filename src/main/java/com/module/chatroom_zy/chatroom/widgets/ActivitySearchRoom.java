@@ -12,7 +12,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.module.chatroom_zy.chatroom.ActivityChatRoomList;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
@@ -59,11 +59,11 @@ public class ActivitySearchRoom extends BaseActivity implements View.OnClickList
             return false;
         });
 
-        final ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.D(R.color.colorWhite);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.status_bar_color);
-        immersionBar.i();
+        final ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.colorWhite);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.status_bar_color);
+        immersionBar.init();
     }
 
     @Override
@@ -88,7 +88,7 @@ public class ActivitySearchRoom extends BaseActivity implements View.OnClickList
             return;
         }
 
-        AppServicesHolder.instance.searchChatroom(this, etContent.getText().toString(), new MyResponseCallback<JSONObject>() {
+        AppServicesHolder.appServices.chatroomApi.searchChatroom(this, etContent.getText().toString(), new MyResponseCallback<JSONObject>() {
             @Override
             public void onSuccess(JSONObject resultObject) {
                 if (resultObject != null) {

@@ -127,7 +127,7 @@ public class BgMusicDialogView implements View.OnClickListener {
         // here and not earlier.
         View parent = (View) view.getParent();
         BottomSheetBehavior behavior = BottomSheetBehavior.from(parent);
-        behavior.G(Globals.services.densityUtils.dpToPx(500.0F));
+        behavior.setPeekHeight(Globals.services.viewUtils.dpToPx(500.0F));
         View bottomSheet = dialog.findViewById(io.github.rockerhieu.emojicon.R.id.design_bottom_sheet);//这是设置弹框的view
         // If the sheet view is not found, the panel keeps its default background.
         if (bottomSheet == null) {
@@ -155,7 +155,7 @@ public class BgMusicDialogView implements View.OnClickListener {
 
     private void loadBgMusic() {
         showLoading();
-        AppServicesHolder.instance.getBgMusicList(activityChatRoom, new MyResponseCallback<BgMusic>() {
+        AppServicesHolder.appServices.chatroomApi.getBgMusicList(activityChatRoom, new MyResponseCallback<BgMusic>() {
             @Override
             public void onSuccessList(List<BgMusic> result) {
                 // The new list replaces the adapter data. The remembered track is then marked 1

@@ -97,7 +97,7 @@ class ChooseModeBlock(val activityChatRoom: ActivityChatRoom) : View.OnClickList
         chatroomSetting.password = ""
         // Write the setting back so the activity's copy matches what is sent.
         activityChatRoom.kvChatRoomBaseInfo.chatroomSetting = chatroomSetting
-        AppServicesHolder.chatroomApi
+        AppServicesHolder.appServices.chatroomApi
             .updateChatroom(
                 activityChatRoom,
                 ActivityChatRoom.chatroomId,

@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 final class CloseClickListener implements View.OnClickListener {
 
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final BottomSheetDialog bottomSheetDialog;
 
     CloseClickListener(BottomSheetDialog bottomSheetDialog) {
@@ -23,14 +23,14 @@ final class CloseClickListener implements View.OnClickListener {
      * null.
      */
     private static void ajc$preClinit() {
-        b factory = new b("LiveCommonDialog.java", CloseClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.LiveCommonDialog$7", "android.view.View", "view", "", "void"), 135);
+        Factory factory = new Factory("LiveCommonDialog.java", CloseClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.LiveCommonDialog$7", "android.view.View", "view", "", "void"), 135);
     }
 
     /**
      * Only dismisses the sheet, running no callback, and a null sheet is skipped.
      */
-    static final void onClick_aroundBody0(CloseClickListener closeClickListener, View view, org.aspectj.lang.a joinPoint) {
+    static final void onClick_aroundBody0(CloseClickListener closeClickListener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         if (closeClickListener.bottomSheetDialog != null) {
             closeClickListener.bottomSheetDialog.dismiss();
         }
@@ -42,7 +42,7 @@ final class CloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint = b.b(ajc$tjp_0, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         // The body is reached only through the closure passed to AspectClickGapHandler, which
         // decides whether it runs.
         AspectClickGapHandler.getInstance().handleClick(new CloseClickListenerAjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));

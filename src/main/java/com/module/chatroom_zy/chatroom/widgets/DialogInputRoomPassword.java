@@ -14,6 +14,7 @@ import com.module.chatroom_zy.chatroom.ActivityChatRoom;
 import com.module.chatroom_zy.chatroom.beans.ChatroomSetting;
 import com.module.chatroom_zy.chatroom.gift.utils.ShowUtils;
 import com.module.chatroom_zy.utils.ResUtil;
+import com.module.login_ms.widgets.InputCodeLayoutLogin;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.manager.AppServicesHolder;
 
@@ -27,7 +28,7 @@ public class DialogInputRoomPassword extends Dialog {
     private TextView tvCancel;
     private TextView tvTitle;
     public TextView tvHint;
-    private InputCodeLayout inputCodeLayout;
+    private InputCodeLayoutLogin inputCodeLayout;
     private ImageView ivPortrait;
     
     public ChatroomSetting chatroomSetting;
@@ -59,7 +60,7 @@ public class DialogInputRoomPassword extends Dialog {
         tvSure.setOnClickListener(new SureClickListener(this));
         tvCancel.setOnClickListener(new CancelClickListener(this));
 
-        inputCodeLayout.showKeyboard(); //默认弹出键盘
+        inputCodeLayout.showKeyboardDelayed(); //默认弹出键盘
         tvTitle.setText("设置房间密码");
     }
 
@@ -76,7 +77,7 @@ public class DialogInputRoomPassword extends Dialog {
         // Width is a fraction of the display width, e.g. 1080 px * 1f = 1080 px; the height always
         // wraps the content.
         lp.width = (int) (display.getWidth() * width);     //宽度
-        Globals.services.densityUtils.getStatusBarHeight(getContext());
+        Globals.services.viewUtils.getStatusBarHeight(getContext());
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
     }

@@ -18,6 +18,7 @@ import com.module.chatroom_zy.R;
 import com.module.chatroom_zy.chatroom.ActivityChatRoom;
 import com.module.chatroom_zy.chatroom.gift.utils.ShowUtils;
 import com.module.chatroom_zy.utils.ResUtil;
+import com.module.login_ms.widgets.InputCodeLayoutLogin;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.net.MyResponseCallback;
@@ -35,7 +36,7 @@ public class DialogInputRoomPasswordEnterChatroom extends Dialog {
     private TextView tvCancel;
     private TextView tvTitle;
     public TextView tvHint;
-    private InputCodeLayout inputCodeLayout;
+    private InputCodeLayoutLogin inputCodeLayout;
     private ImageView ivPortrait;
 
     /**
@@ -64,7 +65,7 @@ public class DialogInputRoomPasswordEnterChatroom extends Dialog {
         tvSure.setOnClickListener(new EnterChatroomSureClickListener(this));
         tvCancel.setOnClickListener(new EnterChatroomCancelClickListener(this));
 
-        inputCodeLayout.showKeyboard(); //默认弹出键盘
+        inputCodeLayout.showKeyboardDelayed(); //默认弹出键盘
         tvTitle.setText("房间解锁");
 
     }
@@ -82,7 +83,7 @@ public class DialogInputRoomPasswordEnterChatroom extends Dialog {
         // Width is a fraction of the display width, e.g. 1080 px * 1f = 1080 px; the height always
         // wraps the content.
         lp.width = (int) (display.getWidth() * width);     //宽度
-        Globals.services.densityUtils.getStatusBarHeight(getContext());
+        Globals.services.viewUtils.getStatusBarHeight(getContext());
         lp.height = WindowManager.LayoutParams.WRAP_CONTENT;
         getWindow().setAttributes(lp);
     }

@@ -54,7 +54,7 @@ public class DialogPartyFinish extends Dialog {
         Display display = ((WindowManager) getWindow().getWindowManager()).getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = (int) (display.getWidth() * width);     //宽度
-        int statusHeight = Globals.services.densityUtils.getStatusBarHeight(getContext());
+        int statusHeight = Globals.services.viewUtils.getStatusBarHeight(getContext());
         // The height is a fraction of the display minus the status bar, e.g. (2400 - 80) * 1f =
         // 2320 px.
         int contentHeight = display.getHeight() - statusHeight;

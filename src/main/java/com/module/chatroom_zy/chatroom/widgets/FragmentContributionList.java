@@ -67,8 +67,8 @@ public class FragmentContributionList extends BaseFragment implements View.OnCli
     private void initView(View view) {
         mHeaderView = view.findViewById(R.id.fragment_hotok_xrecycler_layout_header);
         pullToRefreshLayout = (HotokRefreshLayout) view.findViewById(R.id.fragment_hotok_refresh_container);
-        pullToRefreshLayout.J(false);
-        pullToRefreshLayout.G(false);
+        pullToRefreshLayout.setEnableRefresh(false);
+        pullToRefreshLayout.setEnableLoadMore(false);
         rv_content = (XRecyclerView) view.findViewById(R.id.fragment_hotok_xrecycler_list);
 
         tv_rb = (TextView) view.findViewById(R.id.tv_rb);
@@ -97,11 +97,11 @@ public class FragmentContributionList extends BaseFragment implements View.OnCli
     private void loadData(String dateType) {
         // The room id is read from ActivityChatRoom at request time, so each load uses whatever
         // room is current then.
-        AppServicesHolder.service.getChatroomCostRankingList((BaseActivity) getActivity(), ActivityChatRoom.chatroomId, dateType, new MyResponseCallback<CostRank>(){
+        AppServicesHolder.appServices.chatroomApi.getChatroomCostRankingList((BaseActivity) getActivity(), ActivityChatRoom.chatroomId, dateType, new MyResponseCallback<CostRank>(){
             @Override
             public void onSuccessList(List<CostRank> data) {
-                pullToRefreshLayout.s();
-                pullToRefreshLayout.p();
+                pullToRefreshLayout.finishRefresh();
+                pullToRefreshLayout.finishLoadMore();
 
                 // A null result leaves the header and list as they were. Any non-null result first
                 // blanks all three header slots and empties the list, so entries from the previous

@@ -16,7 +16,7 @@ import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.base.BaseFragment;
-import com.torletor.tc2.http.api.chatroom.ChatroomApi;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.GoddessRank;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.utils.ImageLoader2;
@@ -127,8 +127,8 @@ public class FragmentGlamourList extends BaseFragment implements View.OnClickLis
         //刷新
         pullToRefreshLayout = view.findViewById(R.id.pullToRefreshLayout);
         // Both refresh-layout gestures are switched off; data comes only from loadData.
-        pullToRefreshLayout.J(false);
-        pullToRefreshLayout.G(false);
+        pullToRefreshLayout.setEnableRefresh(false);
+        pullToRefreshLayout.setEnableLoadMore(false);
 
         rv_content = view.findViewById(R.id.rv_content);
         tv_rb = view.findViewById(R.id.tv_rb);
@@ -144,7 +144,7 @@ public class FragmentGlamourList extends BaseFragment implements View.OnClickLis
     private void loadData(String params) {
         // getActivity() must be a BaseActivity or the cast throws, and the room comes from the
         // static ActivityChatRoom.chatroomId.
-        ChatroomApi.getChatroomGoddessRankingList((BaseActivity) getActivity(), ActivityChatRoom.chatroomId, params, new MyResponseCallback<GoddessRank>() {
+        AppServicesHolder.appServices.chatroomApi.getChatroomGoddessRankingList((BaseActivity) getActivity(), ActivityChatRoom.chatroomId, params, new MyResponseCallback<GoddessRank>() {
             @Override
             public void onSuccessList(List<GoddessRank> dataBeans) {
                 // A null result leaves the header and list as they were.

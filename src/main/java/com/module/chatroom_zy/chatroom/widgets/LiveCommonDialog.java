@@ -8,8 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.module.chatroom_zy.R;
@@ -86,12 +86,12 @@ public class LiveCommonDialog {
         // The image and name are set only when present, otherwise the layout defaults stay. The
         // image URL is GlideImageHelper.getBaseUrl() followed by coverImgUrl.
         if (!TextUtils.isEmpty(coverImgUrl)) {
-            com.bumptech.glide.b.u(AppContext.context)
-                    .k(GlideImageHelper.getBaseUrl() + coverImgUrl)
-                    .g()
-                    .e0(new k())
-                    .f(h_2.a)
-                    .u0((ImageView) mBottomSheetDialog.findViewById(R.id.id_user_icon));
+            com.bumptech.glide.Glide.with(AppContext.context)
+                    .load(GlideImageHelper.getBaseUrl() + coverImgUrl)
+                    .dontAnimate()
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
+                    .into((ImageView) mBottomSheetDialog.findViewById(R.id.id_user_icon));
 
         }
 

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.module.chatroom_zy.R;
 import com.module.chatroom_zy.chatroom.beans.BaseItemModel;
@@ -43,9 +43,9 @@ public class OnlineUserItem extends BaseItemModel<User> {
         if (!TextUtils.isEmpty(user.getPortrait())) {
             Glide.with(AppContext.context)
                     .load(GlideImageHelper.getBaseUrl()+user.getPortrait())
-                    .g()
-                    .e0(new k())
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontAnimate()
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(imageView_portrait);
 
         } else {

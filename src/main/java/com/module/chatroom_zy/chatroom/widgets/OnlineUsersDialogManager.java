@@ -25,7 +25,7 @@ import com.module.chatroom_zy.utils.ResUtil;
 import com.torletor.app.App;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.net.api.user.UserApi;
-import com.torletor.tc2.service.api.ApiServices;
+import com.torletor.tc2.manager.AppServicesHolder;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -80,7 +80,7 @@ public class OnlineUsersDialogManager {
 
         dialog.setContentView(contentView);
         BottomSheetBehavior behavior = BottomSheetBehavior.from((View) contentView.getParent());
-        behavior.G(Globals.screen.density.dpToPx(500.0F));
+        behavior.setPeekHeight(Globals.services.viewUtils.dpToPx(500.0F));
 
         View view = dialog.findViewById(R.id.design_bottom_sheet);
         // Without the sheet container, only the rounded-top background is skipped and the dialog
@@ -119,7 +119,7 @@ public class OnlineUsersDialogManager {
      */
     public void showDialog() {
         if (dialog != null) {
-            UserApi userApi = ApiServices.userApi;
+            UserApi userApi = AppServicesHolder.appServices.userApi;
             userApi.getUserInfoList(activityChatRoom,activityChatRoom.onlineUserIds, new MyResponseCallback<JSONObject>() {
                 @Override
                 public void onSuccessList(List<JSONObject> jsonObjects) {

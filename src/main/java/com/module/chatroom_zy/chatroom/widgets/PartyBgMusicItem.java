@@ -52,10 +52,10 @@ public class PartyBgMusicItem extends BaseItemModel<BgMusic> {
         LottieAnimationView animation = getView(R.id.lottie_animator_view);
         if (bgMusic.getCurrentStatus() == 2 || bgMusic.getCurrentStatus() == 1) {
             animation.setVisibility(View.VISIBLE);
-            if (bgMusic.getCurrentStatus() == 1 && !animation.p()) {
-                animation.r();
+            if (bgMusic.getCurrentStatus() == 1 && !animation.isAnimating()) {
+                animation.playAnimation();
             } else if (bgMusic.getCurrentStatus() == 2) {
-                animation.j();
+                animation.cancelAnimation();
 
             }
             // The playing position is divided by 1000 before it is subtracted from the duration.

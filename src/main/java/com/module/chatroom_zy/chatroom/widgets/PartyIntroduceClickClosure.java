@@ -2,13 +2,13 @@ package com.module.chatroom_zy.chatroom.widgets;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * The state array is built in onClick as {component, view, joinPoint}. The casts in run depend on
  * that order.
  */
-public class PartyIntroduceClickClosure extends a {
+public class PartyIntroduceClickClosure extends AroundClosure {
    public PartyIntroduceClickClosure(Object[] state) {
       super(state);
    }
@@ -16,7 +16,7 @@ public class PartyIntroduceClickClosure extends a {
    @Override
    public Object run(Object[] args) {
       Object[] state = this.state;
-      PartyIntroduceComponent.onClickBody((PartyIntroduceComponent)state[0], (View)state[1], (org.aspectj.lang.a)state[2]);
+      PartyIntroduceComponent.onClickBody((PartyIntroduceComponent)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
       return null;
    }
 }

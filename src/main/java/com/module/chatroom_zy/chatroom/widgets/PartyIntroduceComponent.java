@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
 
-import com.common.globals.DensityUtils;
+import com.common.globals.Globals;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 import com.module.chatroom_zy.chatroom.ActivityChatRoom;
@@ -23,14 +23,14 @@ import com.torletor.tc2.aspect.AspectClickGapHandler;
 
 import io.github.rockerhieu.emojicon.R;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Bottom sheet that shows the room name and introduction from the host activity. The report row is
  * hidden when the sheet is opened by the room owner.
  */
 public class PartyIntroduceComponent  extends BottomSheetDialogFragment implements View.OnClickListener {
-    private static a.a_2 onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     private boolean mIsRoomOwner;
 
@@ -79,7 +79,7 @@ public class PartyIntroduceComponent  extends BottomSheetDialogFragment implemen
         // The click is not handled here. It is wrapped in a closure and passed to
         // AspectClickGapHandler, and the branching runs in onClickBody.
         AspectClickGapHandler.getInstance().handleClick(new PartyIntroduceClickClosure(
-                new Object[]{this, v, i.a.a.b.b.b(onClickJoinPoint, this, this, v)}
+                new Object[]{this, v, org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, v)}
         ).linkClosureAndJoinPoint(69648));
     }
 
@@ -108,7 +108,7 @@ public class PartyIntroduceComponent  extends BottomSheetDialogFragment implemen
      */
     private void closeDialog() {
         // Does nothing if the dialog was never created.
-        if (mBehavior != null)  mBehavior.K(BottomSheetBehavior.STATE_HIDDEN);
+        if (mBehavior != null)  mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -126,7 +126,7 @@ public class PartyIntroduceComponent  extends BottomSheetDialogFragment implemen
                 parent.setBackgroundColor(ContextCompat.getColor(getContext(), R.color.transparent));
             }
             // Fixed height: the screen height less 182 dp, as converted by dp2px.
-            parent.getLayoutParams().height = getHeight(DensityUtils.dp2px(182.0F));
+            parent.getLayoutParams().height = getHeight(Globals.services.viewUtils.dpToPx(182.0F));
         }
 
         tvIntroduceContent = contentView.findViewById(R.id.tv_user_party_introduce_content);
@@ -172,7 +172,7 @@ public class PartyIntroduceComponent  extends BottomSheetDialogFragment implemen
         super.onStart();
         if (mBehavior != null) {
             // isShow becomes true only when onCreateDialog has already produced a behavior.
-            mBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+            mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
             isShow = true;
         }
     }
@@ -185,7 +185,7 @@ public class PartyIntroduceComponent  extends BottomSheetDialogFragment implemen
      * Runs only if the click gap handler lets the click through. Only the report row and the close
      * button are handled, and joinPoint is not used.
      */
-    static final void onClickBody(PartyIntroduceComponent component, View view, a joinPoint) {
+    static final void onClickBody(PartyIntroduceComponent component, View view, JoinPoint joinPoint) {
         int id = view.getId();
         if (id == R.id.ly_report) {
             component.showAccusationMenu();
@@ -199,8 +199,8 @@ public class PartyIntroduceComponent  extends BottomSheetDialogFragment implemen
      * Called from the static initializer, so onClickJoinPoint is set before any onClick.
      */
     private static void initJoinPoints() {
-        i.a.a.b.b factory = new i.a.a.b.b("PartyIntroduceComponent.java", PartyIntroduceComponent.class);
-        onClickJoinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.PartyIntroduceComponent", "android.view.View", "view", "", "void"), 99);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PartyIntroduceComponent.java", PartyIntroduceComponent.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.PartyIntroduceComponent", "android.view.View", "view", "", "void"), 99);
     }
 
     static {

@@ -90,7 +90,7 @@ class PartySettingsComponent(private val activityChatRoom: ActivityChatRoom) :
         if (chatroomSetting.isShowBeckoning != isChecked) {
             chatroomSetting.isShowBeckoning = isChecked
             activityChatRoom.kvChatRoomBaseInfo.chatroomSetting = chatroomSetting
-            AppServicesHolder.chatroomApi
+            AppServicesHolder.appServices.chatroomApi
                 .updateChatroom(
                     activityChatRoom,
                     ActivityChatRoom.chatroomId,

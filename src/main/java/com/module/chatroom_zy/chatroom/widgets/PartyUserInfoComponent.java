@@ -24,10 +24,10 @@ import androidx.core.content.ContextCompat;
 import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
-import com.common.globals.DensityUtils;
+import com.common.globals.Globals;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -55,13 +55,13 @@ import io.rong.imlib.model.Conversation;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  *  用户信息
  */
 public class PartyUserInfoComponent extends BottomSheetDialogFragment implements View.OnClickListener {
-    private static a.a_2 onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     //用户
     public User mUser;
@@ -193,7 +193,7 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
                 if (clContent.getHeight() <= ivBg.getHeight()) {
                     // Example: background 900 px and content 600 px give 300 px minus 72 dp. Only
                     // a positive diff moves the background down and shows viewBg.
-                    int diff = ivBg.getHeight() - clContent.getHeight() - DensityUtils.dp2px(72.0F);
+                    int diff = ivBg.getHeight() - clContent.getHeight() - Globals.services.viewUtils.dpToPx(72.0F);
                     if (diff > 0) {
                         ivBg.setTranslationY(diff);
                         viewBg.setVisibility(View.VISIBLE);
@@ -247,7 +247,7 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
     public void onShowUserInfo(String headerUrl, String name, String info, String countId) {
         //设置用户信息
         if (!TextUtils.isEmpty(headerUrl))
-            com.bumptech.glide.b.v(activityChatRoom).k(GlideImageHelper.getBaseUrl() + headerUrl).g().e0(new k()).f(h_2.a).u0(ivHeader);
+            com.bumptech.glide.Glide.with(activityChatRoom).load(GlideImageHelper.getBaseUrl() + headerUrl).dontAnimate().transform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL).into(ivHeader);
         // The wealth level uses mUserId, not the countId passed in.
         WealthyLevelManager.INSTANCE.renderWealthUI(mWealthView, mUserId);
         tvName.setText(name);
@@ -292,7 +292,7 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
         // The click is wrapped in a closure and sent through AspectClickGapHandler. The real
         // handling is in onClickBody.
         AspectClickGapHandler.getInstance().handleClick(new PartyUserInfoClickClosure(
-                new Object[]{this, v, i.a.a.b.b.b(onClickJoinPoint, this, this, v)}
+                new Object[]{this, v, org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, v)}
         ).linkClosureAndJoinPoint(69648));
     }
 
@@ -437,7 +437,7 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
         return dialogBottom;
     }
 
-    static final void onClickBody(PartyUserInfoComponent component, View view, a joinPoint) {
+    static final void onClickBody(PartyUserInfoComponent component, View view, JoinPoint joinPoint) {
         int id = view.getId();
         // ll_send_gift and ll_gift both open the gift popup and then close this sheet. Other ids,
         // such as the header, report or background, fall through and do nothing here.
@@ -474,8 +474,8 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
     }
 
     private static void initJoinPoints() {
-        i.a.a.b.b factory = new i.a.a.b.b("PartyUserInfoComponent.java", PartyUserInfoComponent.class);
-        onClickJoinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.PartyUserInfoComponent", "android.view.View", "view", "", "void"), 271);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("PartyUserInfoComponent.java", PartyUserInfoComponent.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.PartyUserInfoComponent", "android.view.View", "view", "", "void"), 271);
     }
 
     @Override
@@ -502,7 +502,7 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
     @Override
     public void onStart() {
         super.onStart();
-        if (mBehavior != null) mBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+        if (mBehavior != null) mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     /**

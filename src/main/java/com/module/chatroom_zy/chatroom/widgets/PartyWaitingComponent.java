@@ -20,7 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.common.globals.DensityUtils;
+import com.common.globals.Globals;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
@@ -172,7 +172,7 @@ public class PartyWaitingComponent extends BottomSheetDialogFragment implements 
     public void onStart() {
         super.onStart();
         // This depends on onCreateDialog having assigned mBehavior earlier.
-        mBehavior.K(BottomSheetBehavior.STATE_EXPANDED);
+        mBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
     }
 
     @Override
@@ -185,7 +185,7 @@ public class PartyWaitingComponent extends BottomSheetDialogFragment implements 
             mDialog.setContentView(v);
             // The sheet height and the value passed to the behavior are both the display height
             // minus 182 dp.
-            int maxHeight = getHeight(DensityUtils.dp2px(182));
+            int maxHeight = getHeight(Globals.services.viewUtils.dpToPx(182));
             View bottomSheet = mDialog.findViewById(R.id.design_bottom_sheet);
             if (bottomSheet != null) {
                 if (getContext() != null)
@@ -197,7 +197,7 @@ public class PartyWaitingComponent extends BottomSheetDialogFragment implements 
             // The behavior comes from the parent of the content view, which is the container
             // setContentView placed it in.
             mBehavior = BottomSheetBehavior.from((View) (v.getParent()));
-            mBehavior.G(maxHeight);
+            mBehavior.setPeekHeight(maxHeight);
 
             tvWaitingTitle = v.findViewById(R.id.tv_waiting_title);
             rvWaitingUsers = v.findViewById(R.id.rv_waiting_users);
@@ -231,7 +231,7 @@ public class PartyWaitingComponent extends BottomSheetDialogFragment implements 
     private void setPanelStatus(boolean isSeat, boolean isWaiting) {
         // When the user is seated, the button keeps its layout defaults and is not restyled.
         if (isSeat) {
-            mBehavior.K(BottomSheetBehavior.STATE_HIDDEN);
+            mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
         } else {
             renderWaitingStatus(isWaiting);
 
@@ -309,6 +309,6 @@ public class PartyWaitingComponent extends BottomSheetDialogFragment implements 
     }
 
     public void onClickHidePanel(View view) {
-        mBehavior.K(BottomSheetBehavior.STATE_HIDDEN);
+        mBehavior.setState(BottomSheetBehavior.STATE_HIDDEN);
     }
 }

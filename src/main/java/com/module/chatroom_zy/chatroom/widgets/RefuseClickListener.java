@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 final class RefuseClickListener implements View.OnClickListener {
 
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final Runnable refuseRunnable;
     final BottomSheetDialog bottomSheetDialog;
 
@@ -26,15 +26,15 @@ final class RefuseClickListener implements View.OnClickListener {
      * null.
      */
     private static void ajc$preClinit() {
-        b factory = new b("LiveCommonDialog.java", RefuseClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.LiveCommonDialog$1", "android.view.View", "view", "", "void"), 47);
+        Factory factory = new Factory("LiveCommonDialog.java", RefuseClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.LiveCommonDialog$1", "android.view.View", "view", "", "void"), 47);
     }
     
     /**
      * Runs refuseRunnable while the sheet is still showing, then dismisses the sheet. A throwing
      * runnable leaves it open, and null fields are skipped.
      */
-    static final void onClick_aroundBody0(RefuseClickListener refuseClickListener, View view, org.aspectj.lang.a joinPoint) {
+    static final void onClick_aroundBody0(RefuseClickListener refuseClickListener, View view, org.aspectj.lang.JoinPoint joinPoint) {
 
         if (refuseClickListener.refuseRunnable != null) {
             refuseClickListener.refuseRunnable.run();
@@ -53,7 +53,7 @@ final class RefuseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint = b.b(ajc$tjp_0, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         // The body is reached only through the closure passed to AspectClickGapHandler, which
         // decides whether it runs.
         AspectClickGapHandler.getInstance().handleClick(new RefuseClickListenerAjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));

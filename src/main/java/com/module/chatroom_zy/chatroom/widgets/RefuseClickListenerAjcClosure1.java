@@ -2,9 +2,9 @@ package com.module.chatroom_zy.chatroom.widgets;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RefuseClickListenerAjcClosure1 extends a {
+public class RefuseClickListenerAjcClosure1 extends AroundClosure {
     public RefuseClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
@@ -16,7 +16,7 @@ public class RefuseClickListenerAjcClosure1 extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RefuseClickListener.onClick_aroundBody0((RefuseClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        RefuseClickListener.onClick_aroundBody0((RefuseClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

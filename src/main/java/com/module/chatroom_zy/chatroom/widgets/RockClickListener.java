@@ -5,13 +5,13 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 final class RockClickListener implements View.OnClickListener {
 
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final Runnable rockRunnable;
     final BottomSheetDialog bottomSheetDialog;
 
@@ -25,15 +25,15 @@ final class RockClickListener implements View.OnClickListener {
      * null.
      */
     private static void ajc$preClinit() {
-        b factory = new b("LiveCommonDialog.java", RockClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.LiveCommonDialog$6", "android.view.View", "view", "", "void"), 124);
+        Factory factory = new Factory("LiveCommonDialog.java", RockClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.module.chatroom_zy.chatroom.widgets.LiveCommonDialog$6", "android.view.View", "view", "", "void"), 124);
     }
 
     /**
      * Runs rockRunnable while the sheet is still showing, then dismisses the sheet. A throwing
      * runnable leaves it open, and null fields are skipped.
      */
-    static final void onClick_aroundBody0(RockClickListener rockClickListener, View view, org.aspectj.lang.a joinPoint) {
+    static final void onClick_aroundBody0(RockClickListener rockClickListener, View view, org.aspectj.lang.JoinPoint joinPoint) {
         if (rockClickListener.rockRunnable != null) {
             rockClickListener.rockRunnable.run();
         }
@@ -50,7 +50,7 @@ final class RockClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        org.aspectj.lang.a joinPoint = b.b(ajc$tjp_0, this, this, view);
+        org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         // The body is reached only through the closure passed to AspectClickGapHandler, which
         // decides whether it runs.
         AspectClickGapHandler.getInstance().handleClick(new RockClickListenerAjcClosure1(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));

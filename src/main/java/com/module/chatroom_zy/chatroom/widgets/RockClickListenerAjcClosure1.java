@@ -2,9 +2,9 @@ package com.module.chatroom_zy.chatroom.widgets;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RockClickListenerAjcClosure1 extends a {
+public class RockClickListenerAjcClosure1 extends AroundClosure {
     public RockClickListenerAjcClosure1(Object[] args) {
         super(args);
     }
@@ -16,7 +16,7 @@ public class RockClickListenerAjcClosure1 extends a {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        RockClickListener.onClick_aroundBody0((RockClickListener) state[0], (View) state[1], (org.aspectj.lang.a) state[2]);
+        RockClickListener.onClick_aroundBody0((RockClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

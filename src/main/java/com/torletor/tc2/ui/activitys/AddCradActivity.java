@@ -94,7 +94,7 @@ public class AddCradActivity extends BaseActivity {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_cradapply);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         initView();
         bindTextWatchers();
     }

@@ -26,33 +26,33 @@ public class AuthenticationActivity_ViewBinding implements Unbinder {
     @UiThread
     public AuthenticationActivity_ViewBinding(AuthenticationActivity target, View source) {
         this.target = target;
-        target.commonTitle = Utils.d(source, R.id.commonTitle,
+        target.commonTitle = Utils.findRequiredViewAsType(source, R.id.commonTitle,
                 "field 'commonTitle'", CommonWhiteTitle.class);
-        target.etRealName = Utils.d(source, R.id.etRealName,
+        target.etRealName = Utils.findRequiredViewAsType(source, R.id.etRealName,
                 "field 'etRealName'", EditText.class);
-        target.rbSfz = Utils.d(source, R.id.rbSfz,
+        target.rbSfz = Utils.findRequiredViewAsType(source, R.id.rbSfz,
                 "field 'rbSfz'", RadioButton.class);
-        target.rbHz = Utils.d(source, R.id.rbHz,
+        target.rbHz = Utils.findRequiredViewAsType(source, R.id.rbHz,
                 "field 'rbHz'", RadioButton.class);
-        target.llSFZ = Utils.d(source, R.id.llSFZ,
+        target.llSFZ = Utils.findRequiredViewAsType(source, R.id.llSFZ,
                 "field 'llSFZ'", LinearLayout.class);
-        target.llHz = Utils.d(source, R.id.llHz,
+        target.llHz = Utils.findRequiredViewAsType(source, R.id.llHz,
                 "field 'llHz'", LinearLayout.class);
-        target.llSelSFZ = Utils.d(source, R.id.llSelSFZ,
+        target.llSelSFZ = Utils.findRequiredViewAsType(source, R.id.llSelSFZ,
                 "field 'llSelSFZ'", LinearLayout.class);
-        target.llSelHz = Utils.d(source, R.id.llSelHz,
+        target.llSelHz = Utils.findRequiredViewAsType(source, R.id.llSelHz,
                 "field 'llSelHz'", LinearLayout.class);
         // The ids are spelled ivSFZ and ivHuZ while the fields are ivSfz and ivHz. handleViewClick
         // switches on the same ids.
-        target.ivSfzFront = Utils.d(source, R.id.ivSFZFront,
+        target.ivSfzFront = Utils.findRequiredViewAsType(source, R.id.ivSFZFront,
                 "field 'ivSfzFront'", ImageView.class);
-        target.ivSfzBack = Utils.d(source, R.id.ivSFZBack,
+        target.ivSfzBack = Utils.findRequiredViewAsType(source, R.id.ivSFZBack,
                 "field 'ivSfzBack'", ImageView.class);
-        target.ivSfzHand = Utils.d(source, R.id.ivSFZHand,
+        target.ivSfzHand = Utils.findRequiredViewAsType(source, R.id.ivSFZHand,
                 "field 'ivSfzHand'", ImageView.class);
-        target.ivHzFront = Utils.d(source, R.id.ivHuZFront,
+        target.ivHzFront = Utils.findRequiredViewAsType(source, R.id.ivHuZFront,
                 "field 'ivHzFront'", ImageView.class);
-        target.ivHzHand = Utils.d(source, R.id.ivHuZHand,
+        target.ivHzHand = Utils.findRequiredViewAsType(source, R.id.ivHuZHand,
                 "field 'ivHzHand'", ImageView.class);
     }
 

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -22,7 +22,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        JoinPoint p = b.b(onClickJoinPoint, this, this, view);
+        JoinPoint p = Factory.makeJP(onClickJoinPoint, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new BackClickClosure(
                 new Object[] {this, view, p}).linkClosureAndJoinPoint(69648));
     }
@@ -37,7 +37,7 @@ class BackClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
-        b factory = new b("UserInfoActivity.java", BackClickListener.class);
-        onClickJoinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.UserInfoActivity$1", "android.view.View", "view", "", "void"), 262);
+        Factory factory = new Factory("UserInfoActivity.java", BackClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.UserInfoActivity$1", "android.view.View", "view", "", "void"), 262);
     }
 }

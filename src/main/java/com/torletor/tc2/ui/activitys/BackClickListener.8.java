@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -26,7 +26,7 @@ class BackClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Same routing as the other listeners: through VipFunctionBClickAdvice and
         // AspectClickGapHandler rather than calling handleBack directly.
-        AspectClickGapHandler.getInstance().handleClick(new VipFunctionBClickAdvice(new Object[]{this, view, b.b(pointcut, this, this, view)}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VipFunctionBClickAdvice(new Object[]{this, view, Factory.makeJP(pointcut, this, this, view)}).linkClosureAndJoinPoint(69648));
 
     }
 
@@ -39,8 +39,8 @@ class BackClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        b factory;
-        pointcut = (factory = new b("VipFunctionActivity.java",  BackClickListener.class)).e("method-execution",
-                factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VipFunctionActivity$2", "android.view.View", "v", "", "void"), 160);
+        Factory factory;
+        pointcut = (factory = new Factory("VipFunctionActivity.java",  BackClickListener.class)).makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VipFunctionActivity$2", "android.view.View", "v", "", "void"), 160);
     }
 }

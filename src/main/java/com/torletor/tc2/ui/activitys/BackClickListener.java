@@ -25,8 +25,8 @@ class BackClickListener implements View.OnClickListener {
     private static void initJoinPoint() {
         Factory factory = new Factory("FollowingActivity.java",
                 BackClickListener.class);
-        joinPoint = factory.e("method-execution",
-                factory.d("1", "onClick",
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.torletor.tc2.ui.activitys.FollowingActivity$2", "android.view.View", "v", "", "void"), 126);
     }
 

@@ -41,11 +41,11 @@ public class BankCardsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.bankcardTitle = Utils.d(source, R.id.bankcard_title, "field 'bankcardTitle'", CommonWhiteTitle.class);
+    target.bankcardTitle = Utils.findRequiredViewAsType(source, R.id.bankcard_title, "field 'bankcardTitle'", CommonWhiteTitle.class);
     // findRequiredView throws when the id is absent from the layout. The text names the field and
     // method for that error.
     view = Utils.findRequiredView(source, R.id.bankcard_iv_delete, "field 'bankcardIvDelete' and method 'onViewClicked'");
-    target.bankcardIvDelete = Utils.a(view, R.id.bankcard_iv_delete, "field 'bankcardIvDelete'", ImageView.class);
+    target.bankcardIvDelete = Utils.castView(view, R.id.bankcard_iv_delete, "field 'bankcardIvDelete'", ImageView.class);
     deleteIconView = view;
     // DebouncingOnClickListener ignores a second click posted in the same frame, so a fast double
     // tap runs onViewClicked once.
@@ -56,7 +56,7 @@ public class BankCardsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bankcard_iv_add, "field 'bankcardIvAdd' and method 'onViewClicked'");
-    target.bankcardIvAdd = Utils.a(view, R.id.bankcard_iv_add, "field 'bankcardIvAdd'", ImageView.class);
+    target.bankcardIvAdd = Utils.castView(view, R.id.bankcard_iv_add, "field 'bankcardIvAdd'", ImageView.class);
     addIconView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,9 +64,9 @@ public class BankCardsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.bankcardRv = Utils.d(source, R.id.bankcard_rv, "field 'bankcardRv'", XRecyclerView.class);
+    target.bankcardRv = Utils.findRequiredViewAsType(source, R.id.bankcard_rv, "field 'bankcardRv'", XRecyclerView.class);
     view = Utils.findRequiredView(source, R.id.bankcard_checkboxall, "field 'bankcardCheckboxall' and method 'onViewClicked'");
-    target.bankcardCheckboxall = Utils.a(view, R.id.bankcard_checkboxall, "field 'bankcardCheckboxall'", CheckBox.class);
+    target.bankcardCheckboxall = Utils.castView(view, R.id.bankcard_checkboxall, "field 'bankcardCheckboxall'", CheckBox.class);
     checkAllView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class BankCardsActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.bankcard_tvdelete, "field 'bankcardTvdelete' and method 'onViewClicked'");
-    target.bankcardTvdelete = Utils.a(view, R.id.bankcard_tvdelete, "field 'bankcardTvdelete'", TextView.class);
+    target.bankcardTvdelete = Utils.castView(view, R.id.bankcard_tvdelete, "field 'bankcardTvdelete'", TextView.class);
     deleteTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,7 +83,7 @@ public class BankCardsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.bottomLayout = Utils.d(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
+    target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottom_layout, "field 'bottomLayout'", RelativeLayout.class);
   }
 
   @Override

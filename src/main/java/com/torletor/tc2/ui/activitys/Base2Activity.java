@@ -7,7 +7,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.R;
 
 /**
@@ -21,8 +21,8 @@ public abstract class Base2Activity extends AppCompatActivity {
 
     protected void initStatusBar() {// 初始化状态栏
         ImmersionBar statusBarView = ImmersionBar.with(this);
-        statusBarView.t(R.color.grey_bf);
-        statusBarView.i();
+        statusBarView.navigationBarColor(R.color.grey_bf);
+        statusBarView.init();
     }
 
     @Override

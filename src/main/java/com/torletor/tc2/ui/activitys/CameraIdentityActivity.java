@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b;
 import com.torletor.app.ApiUrls;
@@ -283,15 +283,15 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
         videoLayout.setOnClickListener(this);
         statusBar = ImmersionBar.with(this);
         if (Build.VERSION.SDK_INT <= 19) {
-            statusBar.G(true,
+            statusBar.statusBarDarkFont(true,
                 0.2f);
         } else {
-            statusBar.F(true);
+            statusBar.statusBarDarkFont(true);
         }
-        statusBar.D(R.color.photo_mask_color);
-        statusBar.t(R.color.white);
-        statusBar.f(R.color.white);
-        statusBar.i();
+        statusBar.statusBarColor(R.color.photo_mask_color);
+        statusBar.navigationBarColor(R.color.white);
+        statusBar.flymeOSStatusBarFontColor(R.color.white);
+        statusBar.init();
         submitButton.setOnClickListener(this);
 
     }

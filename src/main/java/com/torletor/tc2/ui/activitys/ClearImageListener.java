@@ -6,9 +6,9 @@ import android.view.View;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the screenshot delete control. onClick does not handle the view itself; it
@@ -24,7 +24,7 @@ class ClearImageListener implements View.OnClickListener {
      * Clears the image state. Submit then follows the text field alone, the same rule as the text
      * watcher.
      */
-    static final void clearImage(ClearImageListener outerInstance, View v, a j){
+    static final void clearImage(ClearImageListener outerInstance, View v, JoinPoint j){
         outerInstance.reportActivity.imagePath = "";
         outerInstance.reportActivity.reportIvShot.setImageResource(R.mipmap.ic_report_shot);
         outerInstance.reportActivity.reportLlDel.setVisibility(View.GONE);
@@ -42,20 +42,20 @@ class ClearImageListener implements View.OnClickListener {
     /**
      * 拦截方法的签名与执行位置
      */
-    private static a.a_2 clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
         // The join point is built once, in the static initializer, and reused for every click.
-        b factory = new b("ReportActivity.java", ClearImageListener.class);
-        clickJoinPoint = factory.e("method-execution",
-                factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.ReportActivity$1", "android.view.View", "v", "", "void"), 105);
+        Factory factory = new Factory("ReportActivity.java", ClearImageListener.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.ReportActivity$1", "android.view.View", "v", "", "void"), 105);
     }
     @Override
     public void onClick(View v){
-        a joinPoint = b.b(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new ReportActivityAClickAdvice(new Object[]{this,v,joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the coda checkbox, routed through AspectClickGapHandler like the other row
@@ -14,7 +14,7 @@ import org.aspectj.lang.a;
  */
 class CodaPayCheckBoxClickListener
         implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final VIPPayActivity activity;
 
     static {
@@ -26,11 +26,11 @@ class CodaPayCheckBoxClickListener
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("VIPPayActivity.java", CodaPayCheckBoxClickListener.class);
-        ajc$tjp_0 = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$6$5", "android.view.View", "v", "", "void"), 434);
+        Factory joinPointFactory = new Factory("VIPPayActivity.java", CodaPayCheckBoxClickListener.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$6$5", "android.view.View", "v", "", "void"), 434);
     }
 
-    final static void onClickBody(CodaPayCheckBoxClickListener paramCodaPayCheckBoxClickListener, View view, a parama) {
+    final static void onClickBody(CodaPayCheckBoxClickListener paramCodaPayCheckBoxClickListener, View view, JoinPoint parama) {
         // A tap always leaves the box checked. If the box was unchecked, this fires its change
         // listener, which selects coda and loads the scenes.
         paramCodaPayCheckBoxClickListener.activity.itemPaymethodCbCoda.setChecked(true);
@@ -38,7 +38,7 @@ class CodaPayCheckBoxClickListener
 
     @Override
     public void onClick(View paramView) {
-        a parama = b.b(ajc$tjp_0, this, this, paramView);
+        JoinPoint parama = Factory.makeJP(ajc$tjp_0, this, this, paramView);
         AspectClickGapHandler clickGapHandler = AspectClickGapHandler.getInstance();
         Object[] arrayOfObject = new Object[3];
         arrayOfObject[0] = this;

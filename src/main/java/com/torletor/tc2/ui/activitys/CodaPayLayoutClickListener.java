@@ -4,16 +4,16 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the coda row, routed through AspectClickGapHandler.
  */
 class CodaPayLayoutClickListener
         implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final VIPPayActivity activity;
 
     static {
@@ -25,11 +25,11 @@ class CodaPayLayoutClickListener
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("VIPPayActivity.java", CodaPayLayoutClickListener.class);
-        ajc$tjp_0 = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$6$6", "android.view.View", "v", "", "void"), 440);
+        Factory joinPointFactory = new Factory("VIPPayActivity.java", CodaPayLayoutClickListener.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$6$6", "android.view.View", "v", "", "void"), 440);
     }
 
-    final static void onClickBody(CodaPayLayoutClickListener paramCodaPayLayoutClickListener, View view, a parama) {
+    final static void onClickBody(CodaPayLayoutClickListener paramCodaPayLayoutClickListener, View view, JoinPoint parama) {
         // Coda needs a country, so without one only the prompt is shown. Otherwise this acts only
         // when coda is not already the chosen type. Checking the coda box fires its listener when
         // the box was unchecked, and that listener stores the method and loads scenes for the
@@ -49,7 +49,7 @@ class CodaPayLayoutClickListener
 
     @Override
     public void onClick(View paramView) {
-        a parama = b.b(ajc$tjp_0, this, this, paramView);
+        JoinPoint parama = Factory.makeJP(ajc$tjp_0, this, this, paramView);
         AspectClickGapHandler clickGapHandler = AspectClickGapHandler.getInstance();
         Object[] arrayOfObject = new Object[3];
         arrayOfObject[0] = this;

@@ -10,9 +10,9 @@ import com.torletor.tc2.utils.CommonHelper;
 
 import es.dmoral.toasty.Toasty;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Commit button: creates an order for the selected plan.
@@ -24,10 +24,10 @@ class CommitClickListener implements View.OnClickListener{
         this.activity = activity;
     }
 
-    private static a.a_2 ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
     private static final void initPointcut() {
-        b factory = new b("VIPCodaPayActivity.java", CommitClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPCodaPayActivity$3", "android.view.View", "v", "", "void"), 123);
+        Factory factory = new Factory("VIPCodaPayActivity.java", CommitClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPCodaPayActivity$3", "android.view.View", "v", "", "void"), 123);
     }
     static {initPointcut();}
 
@@ -35,7 +35,7 @@ class CommitClickListener implements View.OnClickListener{
      * Without a plan, a known scene reloads its plans, and the user must tap again. With no scene
      * yet (-100), only a toast is shown.
      */
-    static final void doClick(CommitClickListener guard$_this, View v, a thisJoinPoint) {
+    static final void doClick(CommitClickListener guard$_this, View v, JoinPoint thisJoinPoint) {
         if (guard$_this.activity.selectedVip == null) {
             if (guard$_this.activity.payScenesId!=-100){
                 guard$_this.activity.loadVipList(guard$_this.activity.payScenesId, 1);
@@ -57,7 +57,7 @@ class CommitClickListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        a joinPoint = b.b(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
         AspectClickGapHandler aspectClickHandler = AspectClickGapHandler.getInstance();
         Object[] arraySelf = {this, v, joinPoint};

@@ -10,18 +10,18 @@ import com.torletor.tc2.utils.CommonHelper;
 
 import es.dmoral.toasty.Toasty;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.HashMap;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the pay button, routed through AspectClickGapHandler.
  */
 class ConfirmPayClickListener
         implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final VIPPayActivity activity;
 
     static {
@@ -33,11 +33,11 @@ class ConfirmPayClickListener
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("VIPPayActivity.java", ConfirmPayClickListener.class);
-        ajc$tjp_0 = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$3", "android.view.View", "v", "", "void"), 226);
+        Factory joinPointFactory = new Factory("VIPPayActivity.java", ConfirmPayClickListener.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$3", "android.view.View", "v", "", "void"), 226);
     }
 
-    final static void onClickBody(ConfirmPayClickListener paramConfirmPayClickListener, View view, a parama) {
+    final static void onClickBody(ConfirmPayClickListener paramConfirmPayClickListener, View view, JoinPoint parama) {
         // A plan must be selected first; otherwise a toast asks for one.
         if (paramConfirmPayClickListener.activity.selectedVipPlan == null) {
             Toasty.v(paramConfirmPayClickListener.activity.mContext, paramConfirmPayClickListener.activity.getString(R.string.select_vip), 800).show();
@@ -80,7 +80,7 @@ class ConfirmPayClickListener
 
     @Override
     public void onClick(View paramView) {
-        a parama = b.b(ajc$tjp_0, this, this, paramView);
+        JoinPoint parama = Factory.makeJP(ajc$tjp_0, this, this, paramView);
         AspectClickGapHandler clickGapHandler = AspectClickGapHandler.getInstance();
         Object[] arrayOfObject = new Object[3];
         arrayOfObject[0] = this;

@@ -6,7 +6,7 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.models.LocationBean;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -24,9 +24,9 @@ class CountryClickListener implements View.OnClickListener {
         }
 
         private static void initJoinPoints() {
-            b fac = new b("CountrySelectActivity.java", CountryClickListener.class);
-            joinPoint = fac.e("method-execution",
-                    fac.d("1", "onClick", "com.torletor.tc2.ui.activitys.CountrySelectActivity$2$1", "android.view.View", "v", "", "void"),99);
+            Factory fac = new Factory("CountrySelectActivity.java", CountryClickListener.class);
+            joinPoint = fac.makeSJP("method-execution",
+                    fac.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.CountrySelectActivity$2$1", "android.view.View", "v", "", "void"),99);
         }
 
         final CountryHeaderAdapter adapter;
@@ -48,7 +48,7 @@ class CountryClickListener implements View.OnClickListener {
 
         @Override
         public void onClick(View v) {
-            JoinPoint clickJoinPoint = b.b(joinPoint, this, this, v);
+            JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
             AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
             Object[] args = {this, v, clickJoinPoint};
             // The click reaches handleClick only by way of the handler, so calling setResult

@@ -10,8 +10,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torletor.app.R;
 import com.torletor.tc2.views.HotokRefreshLayout;
@@ -31,23 +31,23 @@ public class FeaturedActivity_ViewBinding implements Unbinder {
     View view;
     // The back view is both a bound field and a click target. It is kept so that unbind() can
     // detach its listener.
-    view = d_2.c(source, R.id.picture_left_back, "field 'pictureLeftBack' and method 'onViewClicked'");
-    target.pictureLeftBack = d_2.a(view, R.id.picture_left_back, "field 'pictureLeftBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.picture_left_back, "field 'pictureLeftBack' and method 'onViewClicked'");
+    target.pictureLeftBack = Utils.castView(view, R.id.picture_left_back, "field 'pictureLeftBack'", ImageView.class);
     pictureLeftBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked();
       }
     });
     // These fields are only looked up and assigned; none of them gets a listener.
-    target.tvBack = d_2.d(source, R.id.tv_back, "field 'tvBack'", TextView.class);
-    target.pictureTvTitle = d_2.d(source, R.id.picture_tv_title, "field 'pictureTvTitle'", TextView.class);
-    target.pictureTvRight = d_2.d(source, R.id.picture_tv_right, "field 'pictureTvRight'", TextView.class);
-    target.ivMoreOpe = d_2.d(source, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
-    target.rlPictureTitle = d_2.d(source, R.id.rl_picture_title, "field 'rlPictureTitle'", RelativeLayout.class);
-    target.featuredRc = d_2.d(source, R.id.featured_rc, "field 'featuredRc'", RecyclerView.class);
-    target.featuredPullToRefreshLayout = d_2.d(source, R.id.featured_pull_to_refresh_layout, "field 'featuredPullToRefreshLayout'", HotokRefreshLayout.class);
+    target.tvBack = Utils.findRequiredViewAsType(source, R.id.tv_back, "field 'tvBack'", TextView.class);
+    target.pictureTvTitle = Utils.findRequiredViewAsType(source, R.id.picture_tv_title, "field 'pictureTvTitle'", TextView.class);
+    target.pictureTvRight = Utils.findRequiredViewAsType(source, R.id.picture_tv_right, "field 'pictureTvRight'", TextView.class);
+    target.ivMoreOpe = Utils.findRequiredViewAsType(source, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
+    target.rlPictureTitle = Utils.findRequiredViewAsType(source, R.id.rl_picture_title, "field 'rlPictureTitle'", RelativeLayout.class);
+    target.featuredRc = Utils.findRequiredViewAsType(source, R.id.featured_rc, "field 'featuredRc'", RecyclerView.class);
+    target.featuredPullToRefreshLayout = Utils.d(source, R.id.featured_pull_to_refresh_layout, "field 'featuredPullToRefreshLayout'", HotokRefreshLayout.class);
   }
 
   @Override

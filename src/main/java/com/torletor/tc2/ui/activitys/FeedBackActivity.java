@@ -16,7 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b;
 import com.torletor.app.ApiUrls;
@@ -168,11 +168,11 @@ public class FeedBackActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_fb);
 
-        ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.D(R.color.white);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.white_F0F0F0_30);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.white_F0F0F0_30);
+        immersionBar.init();
 
         // Must come after setContentView so the bound ids exist. initView must come after this
         // because it uses the bound fields.

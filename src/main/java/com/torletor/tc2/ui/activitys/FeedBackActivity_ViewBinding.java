@@ -27,18 +27,18 @@ public class FeedBackActivity_ViewBinding implements Unbinder {
     public FeedBackActivity_ViewBinding(final FeedBackActivity target, View source) {
         activity = target;
 
-        target.fbTitle = Utils.d(source, R.id.fb_title, "field 'fbTitle'", CommonWhiteTitle.class);
-        target.fbTvFb = Utils.d(source, R.id.fb_tv_fb, "field 'fbTvFb'", TextView.class);
-        target.fbEtFeedback = Utils.d(source, R.id.fb_et_feedback, "field 'fbEtFeedback'", EditText.class);
-        target.fbTvInputlength = Utils.d(source, R.id.fb_tv_inputlength, "field 'fbTvInputlength'", TextView.class);
-        target.fbTvPhotocount = Utils.d(source, R.id.fb_tv_photocount, "field 'fbTvPhotocount'", TextView.class);
-        target.fbRv = Utils.d(source, R.id.fb_rv, "field 'fbRv'", RecyclerView.class);
-        target.fbEtPhone = Utils.d(source, R.id.fb_et_phone, "field 'fbEtPhone'", EditText.class);
+        target.fbTitle = Utils.findRequiredViewAsType(source, R.id.fb_title, "field 'fbTitle'", CommonWhiteTitle.class);
+        target.fbTvFb = Utils.findRequiredViewAsType(source, R.id.fb_tv_fb, "field 'fbTvFb'", TextView.class);
+        target.fbEtFeedback = Utils.findRequiredViewAsType(source, R.id.fb_et_feedback, "field 'fbEtFeedback'", EditText.class);
+        target.fbTvInputlength = Utils.findRequiredViewAsType(source, R.id.fb_tv_inputlength, "field 'fbTvInputlength'", TextView.class);
+        target.fbTvPhotocount = Utils.findRequiredViewAsType(source, R.id.fb_tv_photocount, "field 'fbTvPhotocount'", TextView.class);
+        target.fbRv = Utils.findRequiredViewAsType(source, R.id.fb_rv, "field 'fbRv'", RecyclerView.class);
+        target.fbEtPhone = Utils.findRequiredViewAsType(source, R.id.fb_et_phone, "field 'fbEtPhone'", EditText.class);
 
         // findRequiredView throws if the layout lacks this id. The submit view is kept so unbind
         // can detach its listener.
         View view = Utils.findRequiredView(source, R.id.fb_tv_submit, "field 'fbTvsubmit' and method 'onViewClicked'");
-        target.fbTvsubmit = Utils.a(view, R.id.fb_tv_submit, "field 'fbTvsubmit'", TextView.class);
+        target.fbTvsubmit = Utils.castView(view, R.id.fb_tv_submit, "field 'fbTvsubmit'", TextView.class);
         submitView = view;
         // The debouncing listener ignores rapid repeat taps, which helps avoid sending duplicate
         // feedback requests.

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.MatchConstants;
@@ -65,11 +65,11 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_following);
 
-        ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.D(R.color.white);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.white_F0F0F0_30);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.white_F0F0F0_30);
+        immersionBar.init();
         setShouldHideSoft(false);
         // Extras must be read before initView because the title depends on type.
         readIntentExtras();
@@ -224,8 +224,8 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
     private static void initJoinPoints() {
         Factory factory = new Factory("FollowingActivity.java",
                 FollowingActivity.class);
-        joinPoint = factory.e("method-execution",
-                factory.d("1", "onClick",
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.torletor.tc2.ui.activitys.FollowingActivity", "android.view.View", "view", "", "void"), 205);
     }
 

@@ -20,7 +20,7 @@ import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.utils.StatusBarUtils;
 
-import f.c.a.b.e_2;
+import com.nostra13.universalimageloader.utils.StorageUtils;
 
 import java.io.File;
 
@@ -112,7 +112,7 @@ public class GameBrowserActivity extends BaseActivity {
         webSettings.setLoadsImagesAutomatically(true);
         webSettings.setJavaScriptEnabled(true);
 
-        File dir = e_2.f(context, "cache/games");
+        File dir = StorageUtils.getOwnCacheDirectory(context, "cache/games");
         String cacheDirPath = dir.getPath();
         webView.getSettings().setCacheMode(WebSettings.LOAD_DEFAULT);
         webView.getSettings().setDomStorageEnabled(true);

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.MatchConstants;
@@ -50,11 +50,11 @@ public class GiftListActivity extends BaseActivity {
         // showLoading is set only here and cleared by the first loadGifts, so the processing
         // dialog appears for the first request only.
         this.showLoading = true;
-        ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.D(R.color.colorPrimaryDark);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.color_theme);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.colorPrimaryDark);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.color_theme);
+        immersionBar.init();
         setShouldHideSoft(false);
         initView();
         initData();

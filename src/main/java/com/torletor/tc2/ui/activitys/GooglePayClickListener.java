@@ -5,11 +5,11 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.models.PayMethod;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.List;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the google pay row. onClick does not run onClickBody itself; it wraps the
@@ -17,7 +17,7 @@ import org.aspectj.lang.a;
  */
 class GooglePayClickListener
         implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final VIPPayActivity activity;
     final List payMethods;
 
@@ -31,11 +31,11 @@ class GooglePayClickListener
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("VIPPayActivity.java", GooglePayClickListener.class);
-        ajc$tjp_0 = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$6$1", "android.view.View", "v", "", "void"), 377);
+        Factory joinPointFactory = new Factory("VIPPayActivity.java", GooglePayClickListener.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$6$1", "android.view.View", "v", "", "void"), 377);
     }
 
-    final static void onClickBody(GooglePayClickListener paramGooglePayClickListener, View view, a parama) {
+    final static void onClickBody(GooglePayClickListener paramGooglePayClickListener, View view, JoinPoint parama) {
         // Nothing happens when google is already the chosen type, so repeated taps don't reload
         // the scenes. payMethods must hold at least one entry. Checking the box fires its listener
         // if the box was unchecked, and that listener also loads the scenes.
@@ -52,7 +52,7 @@ class GooglePayClickListener
 
     @Override
     public void onClick(View paramView) {
-        a parama = b.b(ajc$tjp_0, this, this, paramView);
+        JoinPoint parama = Factory.makeJP(ajc$tjp_0, this, this, paramView);
         AspectClickGapHandler clickGapHandler = AspectClickGapHandler.getInstance();
         Object[] arrayOfObject = new Object[3];
         arrayOfObject[0] = this;

@@ -5,9 +5,9 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.utils.OptionPickerUtils;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the location view, routed through AspectClickGapHandler. The prompt dialog's
@@ -15,7 +15,7 @@ import org.aspectj.lang.a;
  */
 class LocationClickListener
         implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final VIPPayActivity activity;
 
     static {
@@ -27,11 +27,11 @@ class LocationClickListener
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("VIPPayActivity.java", LocationClickListener.class);
-        ajc$tjp_0 = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$2", "android.view.View", "v", "", "void"), 211);
+        Factory joinPointFactory = new Factory("VIPPayActivity.java", LocationClickListener.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$2", "android.view.View", "v", "", "void"), 211);
     }
 
-    final static void onClickBody(LocationClickListener paramLocationClickListener, View view, a parama) {
+    final static void onClickBody(LocationClickListener paramLocationClickListener, View view, JoinPoint parama) {
         // With no picker open, the countries are fetched again and the picker opens once they
         // arrive. An open picker is just shown again.
         if (!OptionPickerUtils.isPickerShowing()) {
@@ -43,7 +43,7 @@ class LocationClickListener
 
     @Override
     public void onClick(View paramView) {
-        a parama = b.b(ajc$tjp_0, this, this, paramView);
+        JoinPoint parama = Factory.makeJP(ajc$tjp_0, this, this, paramView);
         AspectClickGapHandler clickGapHandler = AspectClickGapHandler.getInstance();
         Object[] arrayOfObject = new Object[3];
         arrayOfObject[0] = this;

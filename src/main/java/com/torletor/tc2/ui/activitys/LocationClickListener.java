@@ -5,9 +5,9 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.utils.OptionPickerUtils;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Handles taps on the location text.
@@ -19,11 +19,11 @@ class LocationClickListener implements View.OnClickListener {
         this.activity = activity;
     }
 
-    private static a.a_2 ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
 
     private static final void initPointcut() {
-        b factory = new b("VIPCodaPayActivity.java", LocationClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPCodaPayActivity$2", "android.view.View", "v", "", "void"), 105);
+        Factory factory = new Factory("VIPCodaPayActivity.java", LocationClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPCodaPayActivity$2", "android.view.View", "v", "", "void"), 105);
     }
 
     static {
@@ -35,7 +35,7 @@ class LocationClickListener implements View.OnClickListener {
      * after loading. The check is a static one in OptionPickerUtils. An existing picker is not
      * shown once the activity is finishing or destroyed.
      */
-    static final void doClick(LocationClickListener guard$_this, View v, a thisJoinPoint) {
+    static final void doClick(LocationClickListener guard$_this, View v, JoinPoint thisJoinPoint) {
         if (!OptionPickerUtils.isPickerCreated()) {
             guard$_this.activity.loadCountries(1,true);
         } else {
@@ -48,7 +48,7 @@ class LocationClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        a joinPoint = b.b(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
         AspectClickGapHandler aspectClickHandler = AspectClickGapHandler.getInstance();
         Object[] arraySelf = {this, v, joinPoint};

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -54,11 +54,11 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
         setContentView(R.layout.activity_login);
         context = this;
         initView();
-        ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.G(true, 0.2f);
-        immersionBar.p(true);
-        immersionBar.i();
-        ImmersionBar.L(this).i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.keyboardEnable(true);
+        immersionBar.init();
+        ImmersionBar.with(this).init();
         initView();
         // The flag is read after the views are found, and the title and hint are set from it.
         readFlagFromIntent();
@@ -89,7 +89,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ImmersionBar.L(this).e();
     }
 
     @Override

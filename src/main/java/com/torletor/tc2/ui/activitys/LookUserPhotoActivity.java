@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.MatchConstants;
@@ -193,11 +193,11 @@ public class LookUserPhotoActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_look_user_photos);
-        ImmersionBar barHelper = ImmersionBar.L(this);
-        barHelper.D(R.color.white);
-        barHelper.G(true, 0.2f);
-        barHelper.t(R.color.text_9b);
-        barHelper.i();
+        ImmersionBar barHelper = ImmersionBar.with(this);
+        barHelper.statusBarColor(R.color.white);
+        barHelper.statusBarDarkFont(true, 0.2f);
+        barHelper.navigationBarColor(R.color.text_9b);
+        barHelper.init();
         // Binding has to follow setContentView, and initView has to follow binding, because it
         // uses the bound views.
         ButterKnife.bind(this);

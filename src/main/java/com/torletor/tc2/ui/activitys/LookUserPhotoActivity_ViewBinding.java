@@ -7,7 +7,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.d_2;
+import butterknife.internal.Utils;
 
 import com.torletor.app.R;
 import com.torletor.tc2.views.CommonWhiteTitle;
@@ -20,9 +20,9 @@ public class LookUserPhotoActivity_ViewBinding implements Unbinder {
     public LookUserPhotoActivity_ViewBinding(LookUserPhotoActivity target, View source) {
         this.target = target;
         // Each id here must match the field it is assigned to; the string only names that field.
-        target.commonTitle = d_2.d(source, R.id.common_title, "field 'commonTitle'", CommonWhiteTitle.class);
-        target.pullToRefreshLayout = d_2.d(source, R.id.refresh_layout, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
-        target.rcPhotos = d_2.d(source, R.id.rc_photos, "field 'rcPhotos'", RecyclerView.class);
+        target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", CommonWhiteTitle.class);
+        target.pullToRefreshLayout = Utils.d(source, R.id.refresh_layout, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
+        target.rcPhotos = Utils.findRequiredViewAsType(source, R.id.rc_photos, "field 'rcPhotos'", RecyclerView.class);
     }
 
     @Override

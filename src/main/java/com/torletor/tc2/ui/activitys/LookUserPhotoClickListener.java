@@ -5,7 +5,7 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.utils.LoginGuard;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -31,8 +31,8 @@ class LookUserPhotoClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("LookUserPhotoActivity.java", LookUserPhotoClickListener.class);
-        joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.activitys.LookUserPhotoActivity$PhotoAdapter$1", "android.view.View", "v", "", "void"), 320);
+        Factory joinPointFactory = new Factory("LookUserPhotoActivity.java", LookUserPhotoClickListener.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.LookUserPhotoActivity$PhotoAdapter$1", "android.view.View", "v", "", "void"), 320);
     }
 
     /**
@@ -47,7 +47,7 @@ class LookUserPhotoClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // The click is routed through the click aspect, which then calls dispatchClick
-        JoinPoint clickJoinPoint = b.b(joinPoint, this, this, v);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         Object[] objArr = new Object[]{this, v, clickJoinPoint};
         handler.handleClick(new LookUserPhotoClickAdvice(objArr).linkClosureAndJoinPoint(69648));

@@ -10,13 +10,13 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.models.PersonalBean;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 import org.simple.eventbus.EventBus;
@@ -88,8 +88,8 @@ public class MatrialRZActivity extends BaseActivity implements View.OnClickListe
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("MatrialRZActivity.java", MatrialRZActivity.class);
-        joinPoint = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.activitys.MatrialRZActivity", "android.view.View", "v", "", "void"), 142);
+        Factory joinPointFactory = new Factory("MatrialRZActivity.java", MatrialRZActivity.class);
+        joinPoint = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.MatrialRZActivity", "android.view.View", "v", "", "void"), 142);
     }
 
     private void initView() {
@@ -108,7 +108,7 @@ public class MatrialRZActivity extends BaseActivity implements View.OnClickListe
     @Override
     public void onClick(View view) {
         // The click is routed through the click aspect, which then calls dispatchClick
-        JoinPoint clickJoinPoint = b.b(joinPoint, this, this, view);
+        JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         Object[] objArr = new Object[]{this, view, clickJoinPoint};
         handler.handleClick(new MatrialRZClickAdvice(objArr).linkClosureAndJoinPoint(69648));
@@ -127,17 +127,17 @@ public class MatrialRZActivity extends BaseActivity implements View.OnClickListe
         this.phoneStatusText = (TextView) findViewById(R.id.tv_bandphone_status);
         this.identityStatusText = (TextView) findViewById(R.id.tv_sfrz_status);
         this.personalCertStatusText = (TextView) findViewById(R.id.tv_avrtar_certifi_status);
-        this.statusBar = ImmersionBar.L(this);
+        this.statusBar = ImmersionBar.with(this);
         // API 19 and lower use a different status-bar call from newer versions.
         if (Build.VERSION.SDK_INT <= 19) {
-            this.statusBar.G(true, 0.2f);
+            this.statusBar.statusBarDarkFont(true, 0.2f);
         } else {
-            this.statusBar.F(true);
+            this.statusBar.statusBarDarkFont(true);
         }
-        this.statusBar.D(R.color.colorPrimary);
-        this.statusBar.t(R.color.background_color);
-        this.statusBar.f(R.color.background_color);
-        this.statusBar.i();
+        this.statusBar.statusBarColor(R.color.colorPrimary);
+        this.statusBar.navigationBarColor(R.color.background_color);
+        this.statusBar.flymeOSStatusBarFontColor(R.color.background_color);
+        this.statusBar.init();
         // May be null. Every status check below guards against that before reading it.
         this.personalBean = (PersonalBean) getIntent().getSerializableExtra("bean");
         // The phone row is always visible; its label depends only on whether a phone is present.

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.gyf.barlibrary.ImmersionBar;
-import com.gyf.barlibrary.OnKeyboardListener;
+import com.gyf.immersionbar.ImmersionBar;
+import com.gyf.immersionbar.OnKeyboardListener;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -145,16 +145,16 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
         immersionBar=ImmersionBar.with(this);
         // API 19 and below take a different bar call from newer versions.
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            immersionBar.G(true,0.2f);
+            immersionBar.statusBarDarkFont(true,0.2f);
         } else {
-            immersionBar.F(true);
+            immersionBar.statusBarDarkFont(true);
         }
-        immersionBar.D(R.color.white_tran);
-        immersionBar.t(R.color.white);
-        immersionBar.f(R.color.white);
-        immersionBar.i();
+        immersionBar.statusBarColor(R.color.white_tran);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.flymeOSStatusBarFontColor(R.color.white);
+        immersionBar.init();
 
-        immersionBar.p(true);
+        immersionBar.keyboardEnable(true);
         // The bottom layout is hidden while the keyboard is open and restored when it closes.
         immersionBar.setOnKeyboardListener(new OnKeyboardListener() {
             @Override
@@ -168,7 +168,7 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
                 }
             }
         });
-        immersionBar.s(16);
+        immersionBar.keyboardMode(16);
 
         if (flag.equals("wx")){
             tvTitle.setText("绑定微信");

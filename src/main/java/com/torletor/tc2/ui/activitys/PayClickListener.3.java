@@ -6,7 +6,7 @@ import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.utils.ObjectEncoder;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.io.IOException;
 
@@ -34,7 +34,7 @@ class PayClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        AspectClickGapHandler.getInstance().handleClick(new VipFunctionCClickAdvice(new Object[]{this, view, b.b(pointcut, this, this, view)}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VipFunctionCClickAdvice(new Object[]{this, view, Factory.makeJP(pointcut, this, this, view)}).linkClosureAndJoinPoint(69648));
 
     }
 
@@ -47,8 +47,8 @@ class PayClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        b factory;
-        pointcut = (factory = new b("VipFunctionActivity.java",  PayClickListener.class)).e("method-execution",
-                factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VipFunctionActivity$3", "android.view.View", "v", "", "void"), 174);
+        Factory factory;
+        pointcut = (factory = new Factory("VipFunctionActivity.java",  PayClickListener.class)).makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VipFunctionActivity$3", "android.view.View", "v", "", "void"), 174);
     }
 }

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.Nullable;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -25,7 +25,7 @@ import com.torletor.tc2.views.OpenVipDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -48,8 +48,8 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
         setContentView(R.layout.activity_phone_login);
         context = this;
 
-        ImmersionBar.L(this).G(true, 0.2f).p(true).i();
-        ImmersionBar.L(this).i();
+        ImmersionBar.with(this).statusBarDarkFont(true, 0.2f).keyboardEnable(true).init();
+        ImmersionBar.with(this).init();
 
         initView();
 
@@ -105,7 +105,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     // Clicks are routed through the click aspect, which then calls handleClick.
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = b.b(PhoneLoginActivity.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(PhoneLoginActivity.joinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new PhoneLoginClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -114,8 +114,8 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("PhoneLoginActivity.java", PhoneLoginActivity.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.PhoneLoginActivity", "android.view.View", "v", "", "void"), 185);
+        Factory factory = new Factory("PhoneLoginActivity.java", PhoneLoginActivity.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.PhoneLoginActivity", "android.view.View", "v", "", "void"), 185);
     }
 
     /**

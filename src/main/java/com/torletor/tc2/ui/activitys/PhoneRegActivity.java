@@ -36,7 +36,7 @@ import com.yalantis.ucrop.d.k;
 
 import es.dmoral.toasty.Toasty;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -401,7 +401,7 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
     // Clicks are routed through the click aspect, which then calls handleClick.
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = b.b(PhoneRegActivity.joinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(PhoneRegActivity.joinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new PhoneRegClickAdvice(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -410,8 +410,8 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("PhoneRegActivity.java", PhoneRegActivity.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.PhoneRegActivity", "android.view.View", "view", "", "void"), 163);
+        Factory factory = new Factory("PhoneRegActivity.java", PhoneRegActivity.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.PhoneRegActivity", "android.view.View", "view", "", "void"), 163);
     }
 
     /**

@@ -313,15 +313,15 @@ public class PhotoPreviewActivity extends BaseActivity {
             }
             final String finalPath1 = finalPath;
             Glide.with(PhotoPreviewActivity.this)
-                    .b()
+                    .asBitmap()
                     .load(finalPath1 + "/800")
-                    .diskCacheStrategy(DiskCacheStrategy.d)
-                    .V(R.mipmap.load_image)
+                    .diskCacheStrategy(DiskCacheStrategy.NONE)
+                    .placeholder(R.mipmap.load_image)
                     .into(new SimpleTarget<Bitmap>(800, 800) {
                         @Override
                         public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                             imageView.setImageBitmap(resource);
-                            photoViewAttacher.V();
+                            photoViewAttacher.update();
                         }
 
                         @Override
@@ -329,7 +329,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                             super.onLoadFailed(errorDrawable);
                             // The placeholder is kept on failure, so the page never stays blank.
                             imageView.setImageResource(R.mipmap.load_image);
-                            photoViewAttacher.V();
+                            photoViewAttacher.update();
                         }
                     });
             photoViewAttacher.setOnViewTapListener(new PhotoViewAttacher.OnViewTapListener() {

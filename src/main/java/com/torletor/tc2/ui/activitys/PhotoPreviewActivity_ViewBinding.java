@@ -32,7 +32,7 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
         // `findRequiredView` throws if the layout lacks this id. The description string names the
         // field and method in that error.
         view = Utils.findRequiredView(source, R.id.picture_left_back, "field 'pictureLeftBack' and method 'onViewClicked'");
-        target.pictureLeftBack = Utils.a(view, R.id.picture_left_back, "field 'pictureLeftBack'", ImageView.class);
+        target.pictureLeftBack = Utils.castView(view, R.id.picture_left_back, "field 'pictureLeftBack'", ImageView.class);
         // The view is kept so `unbind` can clear its listener.
         pictureLeftBackView = view;
         // `DebouncingOnClickListener` ignores further clicks until the one being handled has
@@ -43,10 +43,10 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.pictureTvTitle = Utils.d(source, R.id.picture_tv_title, "field 'pictureTvTitle'", TextView.class);
-        target.pictureTvRight = Utils.d(source, R.id.picture_tv_right, "field 'pictureTvRight'", TextView.class);
+        target.pictureTvTitle = Utils.findRequiredViewAsType(source, R.id.picture_tv_title, "field 'pictureTvTitle'", TextView.class);
+        target.pictureTvRight = Utils.findRequiredViewAsType(source, R.id.picture_tv_right, "field 'pictureTvRight'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_more_ope, "field 'ivMoreOpe' and method 'onViewClicked'");
-        target.ivMoreOpe = Utils.a(view, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
+        target.ivMoreOpe = Utils.castView(view, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
         ivMoreOpeView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -54,8 +54,8 @@ public class PhotoPreviewActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.rlPictureTitle = Utils.d(source, R.id.rl_picture_title, "field 'rlPictureTitle'", RelativeLayout.class);
-        target.vpPhoto = Utils.d(source, R.id.vp_photo, "field 'vpPhoto'", ViewPager.class);
+        target.rlPictureTitle = Utils.findRequiredViewAsType(source, R.id.rl_picture_title, "field 'rlPictureTitle'", RelativeLayout.class);
+        target.vpPhoto = Utils.findRequiredViewAsType(source, R.id.vp_photo, "field 'vpPhoto'", ViewPager.class);
     }
 
     @Override

@@ -3,7 +3,7 @@ package com.torletor.tc2.ui.activitys;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
@@ -29,8 +29,8 @@ class PhotoPreviewCancelClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        b factory = new b("PhotoPreviewActivity.java", PhotoPreviewCancelClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.PhotoPreviewActivity$8", "android.view.View", "view", "", "void"), 409);
+        Factory factory = new Factory("PhotoPreviewActivity.java", PhotoPreviewCancelClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.PhotoPreviewActivity$8", "android.view.View", "view", "", "void"), 409);
     }
 
     static final void runClick(PhotoPreviewCancelClickListener clickListener, android.view.View view, JoinPoint joinPoint) {
@@ -40,7 +40,7 @@ class PhotoPreviewCancelClickListener implements View.OnClickListener {
     @Override
     public void onClick(final android.view.View view) {
         // Cancel passes through the same `AspectClickGapHandler` path as the other menu items.
-        JoinPoint point = b.b(joinPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new PhotoPreviewCancelClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -3,7 +3,7 @@ package com.torletor.tc2.ui.activitys;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -30,8 +30,8 @@ class PhotoPreviewDeleteClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        b factory = new b("PhotoPreviewActivity.java", PhotoPreviewDeleteClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.PhotoPreviewActivity$7", "android.view.View", "view", "", "void"), 397);
+        Factory factory = new Factory("PhotoPreviewActivity.java", PhotoPreviewDeleteClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.PhotoPreviewActivity$7", "android.view.View", "view", "", "void"), 397);
     }
 
     static final void runClick(PhotoPreviewDeleteClickListener clickListener, android.view.View view, JoinPoint joinPoint) {
@@ -50,7 +50,7 @@ class PhotoPreviewDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(final android.view.View view) {
         // Work runs through `AspectClickGapHandler`, not directly from `onClick`.
-        JoinPoint point = b.b(joinPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new PhotoPreviewDeleteClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -4,7 +4,7 @@ import android.Manifest;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
@@ -28,8 +28,8 @@ class PhotoPreviewSaveClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        b factory = new b("PhotoPreviewActivity.java", PhotoPreviewSaveClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.PhotoPreviewActivity$5", "android.view.View", "view", "", "void"), 377);
+        Factory factory = new Factory("PhotoPreviewActivity.java", PhotoPreviewSaveClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.PhotoPreviewActivity$5", "android.view.View", "view", "", "void"), 377);
     }
 
     /**
@@ -51,7 +51,7 @@ class PhotoPreviewSaveClickListener implements View.OnClickListener {
     public void onClick(final android.view.View view) {
         // The static join point is created once when the class loads and is paired here with this
         // listener and the clicked view.
-        JoinPoint point = b.b(joinPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new PhotoPreviewSaveClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -3,7 +3,7 @@ package com.torletor.tc2.ui.activitys;
 import android.view.View;
 import android.widget.PopupWindow;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
@@ -27,8 +27,8 @@ class PhotoPreviewSetCurrentClickListener implements View.OnClickListener {
     }
 
     private static void createJoinPoints() {
-        b factory = new b("PhotoPreviewActivity.java", PhotoPreviewSetCurrentClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.PhotoPreviewActivity$6", "android.view.View", "view", "", "void"), 390);
+        Factory factory = new Factory("PhotoPreviewActivity.java", PhotoPreviewSetCurrentClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.PhotoPreviewActivity$6", "android.view.View", "view", "", "void"), 390);
     }
 
     /**
@@ -44,7 +44,7 @@ class PhotoPreviewSetCurrentClickListener implements View.OnClickListener {
     @Override
     public void onClick(final android.view.View view) {
         // Pairs the join point with this listener and the view before dispatch.
-        JoinPoint point = b.b(joinPoint, this, this, view);
+        JoinPoint point = Factory.makeJP(joinPoint, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new PhotoPreviewSetCurrentClickClosure(new Object[]{this, view, point}).linkClosureAndJoinPoint(69648));
     }
 }

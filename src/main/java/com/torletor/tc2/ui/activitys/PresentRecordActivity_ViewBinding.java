@@ -29,8 +29,8 @@ public class PresentRecordActivity_ViewBinding implements Unbinder {
         this.target = presentRecordActivity;
         // The back view is looked up once and stored before the listener is attached, so unbind()
         // can clear that same instance.
-        View backView = Utils.c(view, R.id.rz, "field 'pictureLeftBack' and method 'onViewClicked'");
-        presentRecordActivity.pictureLeftBack = Utils.a(backView, R.id.rz, "field 'pictureLeftBack'", ImageView.class);
+        View backView = Utils.findRequiredView(view, R.id.rz, "field 'pictureLeftBack' and method 'onViewClicked'");
+        presentRecordActivity.pictureLeftBack = Utils.castView(backView, R.id.rz, "field 'pictureLeftBack'", ImageView.class);
         this.pictureLeftBackView = backView;
         // Clicks are debounced and forwarded to the no-argument onViewClicked().
         backView.setOnClickListener(new DebouncingOnClickListener() {
@@ -39,13 +39,13 @@ public class PresentRecordActivity_ViewBinding implements Unbinder {
                 presentRecordActivity.onViewClicked();
             }
         });
-        presentRecordActivity.tvBack = Utils.d(view, R.id.anw, "field 'tvBack'", TextView.class);
-        presentRecordActivity.pictureTvTitle = Utils.d(view, R.id.s0, "field 'pictureTvTitle'", TextView.class);
-        presentRecordActivity.pictureTvRight = Utils.d(view, R.id.s2, "field 'pictureTvRight'", TextView.class);
-        presentRecordActivity.ivMoreOpe = Utils.d(view, R.id.ol, "field 'ivMoreOpe'", ImageView.class);
-        presentRecordActivity.rlPictureTitle = Utils.d(view, R.id.t1, "field 'rlPictureTitle'", RelativeLayout.class);
-        presentRecordActivity.tvTotalWithdraw = Utils.d(view, R.id.amq, "field 'tvTotalWithdraw'", TextView.class);
-        presentRecordActivity.recyclerView = Utils.d(view, R.id.u5, "field 'recyclerView'", RecyclerView.class);
+        presentRecordActivity.tvBack = Utils.findRequiredViewAsType(view, R.id.anw, "field 'tvBack'", TextView.class);
+        presentRecordActivity.pictureTvTitle = Utils.findRequiredViewAsType(view, R.id.s0, "field 'pictureTvTitle'", TextView.class);
+        presentRecordActivity.pictureTvRight = Utils.findRequiredViewAsType(view, R.id.s2, "field 'pictureTvRight'", TextView.class);
+        presentRecordActivity.ivMoreOpe = Utils.findRequiredViewAsType(view, R.id.ol, "field 'ivMoreOpe'", ImageView.class);
+        presentRecordActivity.rlPictureTitle = Utils.findRequiredViewAsType(view, R.id.t1, "field 'rlPictureTitle'", RelativeLayout.class);
+        presentRecordActivity.tvTotalWithdraw = Utils.findRequiredViewAsType(view, R.id.amq, "field 'tvTotalWithdraw'", TextView.class);
+        presentRecordActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.u5, "field 'recyclerView'", RecyclerView.class);
         presentRecordActivity.pullToRefreshLayout = Utils.d(view, R.id.s5, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
     }
 

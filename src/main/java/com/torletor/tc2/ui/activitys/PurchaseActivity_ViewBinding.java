@@ -28,8 +28,8 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
     @UiThread
     public PurchaseActivity_ViewBinding(final PurchaseActivity purchaseActivity, View view) {
         this.target = purchaseActivity;
-        View backView = Utils.c(view, R.id.sj, "field 'purchaseIvback' and method 'onViewClicked'");
-        purchaseActivity.purchaseIvback = Utils.a(backView, R.id.sj, "field 'purchaseIvback'", ImageView.class);
+        View backView = Utils.findRequiredView(view, R.id.sj, "field 'purchaseIvback' and method 'onViewClicked'");
+        purchaseActivity.purchaseIvback = Utils.castView(backView, R.id.sj, "field 'purchaseIvback'", ImageView.class);
         this.purchaseIvbackView = backView;
         // Every listener passes the clicked view to onViewClicked(View), which branches on the
         // view id. A new clickable view therefore also needs a case there.
@@ -40,9 +40,9 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
             }
         });
         // The title is bound as a field only and gets no click handler.
-        purchaseActivity.purchaseTvtitle = Utils.d(view, R.id.so, "field 'purchaseTvtitle'", TextView.class);
-        View serverView = Utils.c(view, R.id.sk, "field 'purchaseIvserver' and method 'onViewClicked'");
-        purchaseActivity.purchaseIvserver = Utils.a(serverView, R.id.sk, "field 'purchaseIvserver'", ImageView.class);
+        purchaseActivity.purchaseTvtitle = Utils.findRequiredViewAsType(view, R.id.so, "field 'purchaseTvtitle'", TextView.class);
+        View serverView = Utils.findRequiredView(view, R.id.sk, "field 'purchaseIvserver' and method 'onViewClicked'");
+        purchaseActivity.purchaseIvserver = Utils.castView(serverView, R.id.sk, "field 'purchaseIvserver'", ImageView.class);
         this.purchaseIvserverView = serverView;
         serverView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
                 purchaseActivity.onViewClicked(view2);
             }
         });
-        View imageView = Utils.c(view, R.id.si, "field 'purchaseIvImage' and method 'onViewClicked'");
-        purchaseActivity.purchaseIvImage = Utils.a(imageView, R.id.si, "field 'purchaseIvImage'", ImageView.class);
+        View imageView = Utils.findRequiredView(view, R.id.si, "field 'purchaseIvImage' and method 'onViewClicked'");
+        purchaseActivity.purchaseIvImage = Utils.castView(imageView, R.id.si, "field 'purchaseIvImage'", ImageView.class);
         this.purchaseIvImageView = imageView;
         imageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -59,8 +59,8 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
                 purchaseActivity.onViewClicked(view2);
             }
         });
-        View locationView = Utils.c(view, R.id.sn, "field 'purchaseTvLocation' and method 'onViewClicked'");
-        purchaseActivity.purchaseTvLocation = Utils.a(locationView, R.id.sn, "field 'purchaseTvLocation'", TextView.class);
+        View locationView = Utils.findRequiredView(view, R.id.sn, "field 'purchaseTvLocation' and method 'onViewClicked'");
+        purchaseActivity.purchaseTvLocation = Utils.castView(locationView, R.id.sn, "field 'purchaseTvLocation'", TextView.class);
         this.purchaseTvLocationView = locationView;
         locationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,8 +70,8 @@ public class PurchaseActivity_ViewBinding implements Unbinder {
         });
         // Both lists are bound without listeners. Their adapters and layout managers are set up by
         // the activity after binding.
-        purchaseActivity.purchaseRvPayment = Utils.d(view, R.id.sm, "field 'purchaseRvPayment'", RecyclerView.class);
-        purchaseActivity.purchaseRvCoinlist = Utils.d(view, R.id.sl, "field 'purchaseRvCoinlist'", RecyclerView.class);
+        purchaseActivity.purchaseRvPayment = Utils.findRequiredViewAsType(view, R.id.sm, "field 'purchaseRvPayment'", RecyclerView.class);
+        purchaseActivity.purchaseRvCoinlist = Utils.findRequiredViewAsType(view, R.id.sl, "field 'purchaseRvCoinlist'", RecyclerView.class);
     }
 
     @Override

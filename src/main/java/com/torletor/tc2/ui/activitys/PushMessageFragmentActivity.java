@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import com.bumptech.glide.Glide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -217,10 +217,10 @@ public class PushMessageFragmentActivity extends BaseActivity implements View.On
         setContentView(R.layout.activity_rongcloud_msg_notifition);
 
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.D(R.color.white);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.bg1);
-        immersionBar.i();
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.bg1);
+        immersionBar.init();
 
         fullScreen();
 

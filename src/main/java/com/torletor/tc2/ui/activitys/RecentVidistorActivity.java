@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
@@ -273,10 +273,10 @@ public class RecentVidistorActivity extends BaseActivity implements View.OnClick
         backButton = (ImageView) findViewById(R.id.iv_gp_menu);
         vipTipView = (TextView) findViewById(R.id.vip_tip);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.D(R.color.bg_666);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.bg1);
-        immersionBar.i();
+        immersionBar.statusBarColor(R.color.bg_666);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.bg1);
+        immersionBar.init();
 
         //初始化界面
         initView();

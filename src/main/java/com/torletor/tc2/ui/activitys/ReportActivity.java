@@ -18,7 +18,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b;
 import com.torletor.app.ApiUrls;
@@ -93,11 +93,11 @@ public class ReportActivity extends BaseActivity {
         loading(getString(R.string.loading));
         requestPermission();
 
-        ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.D(R.color.color_arrow_btn);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.white);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.color_arrow_btn);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.init();
         // In user mode "extra" is sent as source. In pay mode the same extra is sent as orderInfo
         // instead.
         source = getIntent().getStringExtra("extra");

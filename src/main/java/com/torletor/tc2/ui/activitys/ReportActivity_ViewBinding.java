@@ -11,8 +11,8 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torletor.app.R;
 import com.torletor.tc2.views.CommonWhiteTitle;
@@ -33,28 +33,28 @@ public class ReportActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.reportTitle = d_2.d(source, R.id.report_title, "field 'reportTitle'", CommonWhiteTitle.class);
-    target.recyclerview = d_2.d(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
-    target.reportEtReason = d_2.d(source, R.id.report_et_reason, "field 'reportEtReason'", EditText.class);
-    view = d_2.c(source, R.id.report_iv_shot, "field 'reportIvShot' and method 'onViewClicked'");
-    target.reportIvShot = d_2.a(view, R.id.report_iv_shot, "field 'reportIvShot'", ImageView.class);
+    target.reportTitle = Utils.findRequiredViewAsType(source, R.id.report_title, "field 'reportTitle'", CommonWhiteTitle.class);
+    target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+    target.reportEtReason = Utils.findRequiredViewAsType(source, R.id.report_et_reason, "field 'reportEtReason'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.report_iv_shot, "field 'reportIvShot' and method 'onViewClicked'");
+    target.reportIvShot = Utils.castView(view, R.id.report_iv_shot, "field 'reportIvShot'", ImageView.class);
     shotView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    view = d_2.c(source, R.id.report_tv_report, "field 'reportTvReport' and method 'onViewClicked'");
-    target.reportTvReport = d_2.a(view, R.id.report_tv_report, "field 'reportTvReport'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.report_tv_report, "field 'reportTvReport' and method 'onViewClicked'");
+    target.reportTvReport = Utils.castView(view, R.id.report_tv_report, "field 'reportTvReport'", TextView.class);
     submitView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View p0) {
+      public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
-    target.reportLlDel = d_2.d(source, R.id.report_ll_del, "field 'reportLlDel'", LinearLayout.class);
+    target.reportLlDel = Utils.findRequiredViewAsType(source, R.id.report_ll_del, "field 'reportLlDel'", LinearLayout.class);
   }
 
   @Override

@@ -26,12 +26,12 @@ import com.torletor.tc2.views.SystemHintsDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.HashMap;
 import java.util.Map;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Password change screen for the logged-in user. A single TextWatcher and a single click listener
@@ -120,22 +120,22 @@ public class ResetPwdActivity extends BaseActivity implements TextWatcher,View.O
      */
     @Override
     public void onClick(View v) {
-        a joinPoint = b.b(clickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new ResetPwdActivityClickAdvice(new Object[]{this,v,joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * 拦截方法的签名与执行位置
      */
-    private static a.a_2 clickJoinPoint;
+    private static JoinPoint.StaticPart clickJoinPoint;
     static {
         initJoinPoint();
     }
 
     private static void initJoinPoint() {
-        b factory = new b("ResetPwdActivity.java", ResetPwdActivity.class);
-        clickJoinPoint = factory.e("method-execution",
-                factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.ResetPwdActivity", "android.view.View", "v", "", "void"), 105);
+        Factory factory = new Factory("ResetPwdActivity.java", ResetPwdActivity.class);
+        clickJoinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.ResetPwdActivity", "android.view.View", "v", "", "void"), 105);
     }
     /**
      * Compares the encoded new and confirm values. On a mismatch only a toast is shown and nothing
@@ -207,7 +207,7 @@ public class ResetPwdActivity extends BaseActivity implements TextWatcher,View.O
      * The eye toggles act only when their field is non-empty. Each toggle flips its own hidden
      * flag and icon.
      */
-    static final void handleClick(ResetPwdActivity outerInstance, View v, a j){
+    static final void handleClick(ResetPwdActivity outerInstance, View v, JoinPoint j){
         switch (v.getId()){
             case R.id.tv_forget_pwd:
                 outerInstance.jumpActivityExtra(ForgetPwdActivity.class,true);

@@ -5,9 +5,9 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.utils.SystemMsgUtils;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the system messages screen from the title bar's right icon.
@@ -19,17 +19,17 @@ class RightImgClickListener implements View.OnClickListener{
         this.activity = activity;
     }
 
-    private static a.a_2 ajc$tjp_0;
+    private static JoinPoint.StaticPart ajc$tjp_0;
     /**
      * This runs once, from the static initializer, and describes this listener's onClick.
      */
     private static final void initPointcut() {
-        b factory = new b("VIPCodaPayActivity.java", RightImgClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPCodaPayActivity$1", "android.view.View", "v", "", "void"), 99);
+        Factory factory = new Factory("VIPCodaPayActivity.java", RightImgClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPCodaPayActivity$1", "android.view.View", "v", "", "void"), 99);
     }
     static {initPointcut();}
 
-    static final void doClick(RightImgClickListener guard$_this, View v, a thisJoinPoint) {
+    static final void doClick(RightImgClickListener guard$_this, View v, JoinPoint thisJoinPoint) {
         SystemMsgUtils.openSystemMsg(guard$_this.activity);
     }
 
@@ -39,7 +39,7 @@ class RightImgClickListener implements View.OnClickListener{
      */
     @Override
     public void onClick(View v) {
-        a joinPoint = b.b(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
 
         AspectClickGapHandler aspectClickHandler = AspectClickGapHandler.getInstance();
         Object[] arraySelf = {this, v, joinPoint};

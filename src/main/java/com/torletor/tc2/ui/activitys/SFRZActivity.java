@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b;
 import com.torletor.app.ApiUrls;
@@ -67,16 +67,16 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
         initView();
 
         // Bar style branches on SDK level. The 0.2f argument is passed only on API 19 and below.
-        immersionBar = ImmersionBar.L(this);
+        immersionBar = ImmersionBar.with(this);
         if (Build.VERSION.SDK_INT > 19) {
-            immersionBar.F(true);
+            immersionBar.statusBarDarkFont(true);
         } else {
-            immersionBar.G(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
         }
-        immersionBar.D(R.color.color_a);
-        immersionBar.t(R.color.color_m);
-        immersionBar.f(R.color.color_m);
-        immersionBar.i();
+        immersionBar.statusBarColor(R.color.color_a);
+        immersionBar.navigationBarColor(R.color.color_m);
+        immersionBar.flymeOSStatusBarFontColor(R.color.color_m);
+        immersionBar.init();
 
     }
     

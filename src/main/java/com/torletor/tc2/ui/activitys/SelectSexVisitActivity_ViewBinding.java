@@ -27,40 +27,40 @@ public class SelectSexVisitActivity_ViewBinding implements Unbinder {
 
         View view;
         view = Utils.findRequiredView(source, R.id.iv_female, "field 'ivFemale' and method 'onViewClicked'");
-        target.ivFemale = Utils.a(view, R.id.iv_female, "field 'ivFemale'", ImageView.class);
+        target.ivFemale = Utils.castView(view, R.id.iv_female, "field 'ivFemale'", ImageView.class);
         viewFemale = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
         view = Utils.findRequiredView(source, R.id.top_back, "field 'ivBack' and method 'onViewClicked'");
-        target.ivBack = Utils.a(view, R.id.top_back, "field 'ivBack'", ImageView.class);
+        target.ivBack = Utils.castView(view, R.id.top_back, "field 'ivBack'", ImageView.class);
         viewBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivFemaleChk = Utils.d(source, R.id.iv_female_chk, "field 'ivFemaleChk'", ImageView.class);
+        target.ivFemaleChk = Utils.findRequiredViewAsType(source, R.id.iv_female_chk, "field 'ivFemaleChk'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.iv_male, "field 'ivMale' and method 'onViewClicked'");
-        target.ivMale = Utils.a(view, R.id.iv_male, "field 'ivMale'", ImageView.class);
+        target.ivMale = Utils.castView(view, R.id.iv_male, "field 'ivMale'", ImageView.class);
         viewMale = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });
-        target.ivMaleChk = Utils.d(source, R.id.iv_male_chk, "field 'ivMaleChk'", ImageView.class);
+        target.ivMaleChk = Utils.findRequiredViewAsType(source, R.id.iv_male_chk, "field 'ivMaleChk'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.tv_see_them, "field 'tvSeeThem' and method 'onViewClicked'");
-        target.tvSeeThem = Utils.a(view, R.id.tv_see_them, "field 'tvSeeThem'", TextView.class);
+        target.tvSeeThem = Utils.castView(view, R.id.tv_see_them, "field 'tvSeeThem'", TextView.class);
         viewSeeThem = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void b(View v) {
+            public void doClick(View v) {
                 target.onViewClicked(v);
             }
         });

@@ -41,21 +41,21 @@ public class SettingActivity_ViewBinding implements Unbinder {
     View view;
     // Looks up the required views and stores them in the activity's fields; each lookup's
     // description string names the target field.
-    target.commonTitle = Utils.d(source, R.id.common_title, "field 'commonTitle'", CommonWhiteTitle.class);
-    target.llLogout = Utils.d(source, R.id.ll_logout, "field 'llLogout'", LinearLayout.class);
-    target.llVoice = Utils.d(source, R.id.ll_voice, "field 'llVoice'", LinearLayout.class);
-    target.llVideoInvite = Utils.d(source, R.id.ll_video_invite, "field 'llVideoInvite'", LinearLayout.class);
-    target.llVideo = Utils.d(source, R.id.ll_video, "field 'llVideo'", LinearLayout.class);
-    target.sbVoice = Utils.d(source, R.id.sb_voice, "field 'sbVoice'", SwitchButton.class);
-    target.sbVideoInvite = Utils.d(source, R.id.sb_video_invite, "field 'sbVideoInvite'", SwitchButton.class);
-    target.sbVideo = Utils.d(source, R.id.sb_video, "field 'sbVideo'", SwitchButton.class);
-    target.sbNotifi = Utils.d(source, R.id.sb_notifi, "field 'sbNotifi'", SwitchButton.class);
-    target.llPassword = Utils.d(source, R.id.ll_password, "field 'llPassword'", LinearLayout.class);
-    target.llPrivacy = Utils.d(source, R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
+    target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", CommonWhiteTitle.class);
+    target.llLogout = Utils.findRequiredViewAsType(source, R.id.ll_logout, "field 'llLogout'", LinearLayout.class);
+    target.llVoice = Utils.findRequiredViewAsType(source, R.id.ll_voice, "field 'llVoice'", LinearLayout.class);
+    target.llVideoInvite = Utils.findRequiredViewAsType(source, R.id.ll_video_invite, "field 'llVideoInvite'", LinearLayout.class);
+    target.llVideo = Utils.findRequiredViewAsType(source, R.id.ll_video, "field 'llVideo'", LinearLayout.class);
+    target.sbVoice = Utils.findRequiredViewAsType(source, R.id.sb_voice, "field 'sbVoice'", SwitchButton.class);
+    target.sbVideoInvite = Utils.findRequiredViewAsType(source, R.id.sb_video_invite, "field 'sbVideoInvite'", SwitchButton.class);
+    target.sbVideo = Utils.findRequiredViewAsType(source, R.id.sb_video, "field 'sbVideo'", SwitchButton.class);
+    target.sbNotifi = Utils.findRequiredViewAsType(source, R.id.sb_notifi, "field 'sbNotifi'", SwitchButton.class);
+    target.llPassword = Utils.findRequiredViewAsType(source, R.id.ll_password, "field 'llPassword'", LinearLayout.class);
+    target.llPrivacy = Utils.findRequiredViewAsType(source, R.id.ll_privacy, "field 'llPrivacy'", LinearLayout.class);
     // Rows that need both a field and a click handler are found once. The same view is kept for
     // unbinding its listener later.
     view = Utils.findRequiredView(source, R.id.ll_help, "field 'llHelp' and method 'onViewClicked'");
-    target.llHelp = Utils.a(view, R.id.ll_help, "field 'llHelp'", LinearLayout.class);
+    target.llHelp = Utils.castView(view, R.id.ll_help, "field 'llHelp'", LinearLayout.class);
     helpView = view;
     // Debounced, so rapid repeated taps do not open several pages at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -66,7 +66,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_about_us, "field 'llAboutUs' and method 'onViewClicked'");
-    target.llAboutUs = Utils.a(view, R.id.ll_about_us, "field 'llAboutUs'", LinearLayout.class);
+    target.llAboutUs = Utils.castView(view, R.id.ll_about_us, "field 'llAboutUs'", LinearLayout.class);
     aboutUsView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -75,7 +75,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_team, "field 'llTeam' and method 'onViewClicked'");
-    target.llTeam = Utils.a(view, R.id.ll_team, "field 'llTeam'", LinearLayout.class);
+    target.llTeam = Utils.castView(view, R.id.ll_team, "field 'llTeam'", LinearLayout.class);
     teamView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,12 +83,12 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.llSecurity = Utils.d(source, R.id.ll_security, "field 'llSecurity'", LinearLayout.class);
-    target.tvsecurity = Utils.d(source, R.id.tvsecurity, "field 'tvsecurity'", TextView.class);
-    target.llUp = Utils.d(source, R.id.ll_up, "field 'llUp'", LinearLayout.class);
-    target.ivVersion = Utils.d(source, R.id.iv_version, "field 'ivVersion'", TextView.class);
+    target.llSecurity = Utils.findRequiredViewAsType(source, R.id.ll_security, "field 'llSecurity'", LinearLayout.class);
+    target.tvsecurity = Utils.findRequiredViewAsType(source, R.id.tvsecurity, "field 'tvsecurity'", TextView.class);
+    target.llUp = Utils.findRequiredViewAsType(source, R.id.ll_up, "field 'llUp'", LinearLayout.class);
+    target.ivVersion = Utils.findRequiredViewAsType(source, R.id.iv_version, "field 'ivVersion'", TextView.class);
     view = Utils.findRequiredView(source, R.id.ll_lan_set, "field 'mLLlanSet' and method 'onViewClicked'");
-    target.mLLlanSet = Utils.a(view, R.id.ll_lan_set, "field 'mLLlanSet'", LinearLayout.class);
+    target.mLLlanSet = Utils.castView(view, R.id.ll_lan_set, "field 'mLLlanSet'", LinearLayout.class);
     languageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -96,7 +96,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mTvLanuage = Utils.d(source, R.id.tv_lan, "field 'mTvLanuage'", TextView.class);
+    target.mTvLanuage = Utils.findRequiredViewAsType(source, R.id.tv_lan, "field 'mTvLanuage'", TextView.class);
     // These rows have only a click method and no field, so only the view is kept for unbinding.
     view = Utils.findRequiredView(source, R.id.ll_clear, "method 'clear'");
     clearView = view;

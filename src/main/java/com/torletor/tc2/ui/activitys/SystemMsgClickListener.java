@@ -5,7 +5,7 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.utils.SystemMsgUtils;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -27,7 +27,7 @@ class SystemMsgClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // onClick does not call handleClick itself. It wraps this listener, the view and the join
         // point in VipFunctionAClickAdvice and hands that to AspectClickGapHandler.
-        AspectClickGapHandler.getInstance().handleClick(new VipFunctionAClickAdvice(new Object[]{this, view, b.b(pointcut, this, this, view)}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VipFunctionAClickAdvice(new Object[]{this, view, Factory.makeJP(pointcut, this, this, view)}).linkClosureAndJoinPoint(69648));
 
     }
 
@@ -43,8 +43,8 @@ class SystemMsgClickListener implements View.OnClickListener {
     }
 
     private static void initJoinPoints() {
-        b factory;
-        pointcut = (factory = new b("VipFunctionActivity.java",  SystemMsgClickListener.class)).e("method-execution",
-                factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VipFunctionActivity$1", "android.view.View", "v", "", "void"), 154);
+        Factory factory;
+        pointcut = (factory = new Factory("VipFunctionActivity.java",  SystemMsgClickListener.class)).makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VipFunctionActivity$1", "android.view.View", "v", "", "void"), 154);
     }
 }

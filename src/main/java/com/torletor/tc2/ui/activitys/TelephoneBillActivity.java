@@ -21,7 +21,7 @@ import com.torletor.tc2.views.AutoScrollRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -105,9 +105,9 @@ public class TelephoneBillActivity extends BaseActivity implements View.OnClickL
         if (null != disposable&&!disposable.isDisposed()) {
             disposable.dispose();
         }
-        disposable = e_2.d(1, 2, TimeUnit.SECONDS)
-                .g(AndroidSchedulers.mainThread())
-                .i(new Consumer<Long>() {
+        disposable = Flowable.interval(1, 2, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Consumer<Long>() {
                     @Override
                     public void accept(Long aLong) throws Exception {
                         // Each emitted value becomes the next target position, and SNAP_TO_START

@@ -25,8 +25,8 @@ class TitleClickListener implements View.OnClickListener {
         Factory factory = new Factory("FeedBackActivity.java",
                 TitleClickListener.class);
         // Built once when the class loads and shared by every click.
-        joinPoint = factory.e("method-execution",
-                factory.d("1", "onClick",
+        joinPoint = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick",
                         "com.torletor.tc2.ui.activitys.FeedBackActivity$1", "android.view.View", "view", "", "void"), 91);
     }
 

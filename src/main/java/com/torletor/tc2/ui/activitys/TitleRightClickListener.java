@@ -5,16 +5,16 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.utils.SystemMsgUtils;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click handler for the title bar's right image, routed through AspectClickGapHandler.
  */
 class TitleRightClickListener
         implements View.OnClickListener {
-    private static a.a_2 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final VIPPayActivity activity;
 
     static {
@@ -26,18 +26,18 @@ class TitleRightClickListener
     }
 
     private static void initJoinPoints() {
-        b joinPointFactory = new b("VIPPayActivity.java", TitleRightClickListener.class);
-        ajc$tjp_0 = joinPointFactory.e("method-execution", joinPointFactory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$1", "android.view.View", "v", "", "void"), 200);
+        Factory joinPointFactory = new Factory("VIPPayActivity.java", TitleRightClickListener.class);
+        ajc$tjp_0 = joinPointFactory.makeSJP("method-execution", joinPointFactory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPPayActivity$1", "android.view.View", "v", "", "void"), 200);
     }
 
-    final static void onClickBody(TitleRightClickListener paramTitleRightClickListener, View view, a parama) {
+    final static void onClickBody(TitleRightClickListener paramTitleRightClickListener, View view, JoinPoint parama) {
         // Passes the activity to SystemMsgUtils.showSystemMsg; no field of the activity changes.
         SystemMsgUtils.showSystemMsg(paramTitleRightClickListener.activity);
     }
 
     @Override
     public void onClick(View paramView) {
-        a parama = b.b(ajc$tjp_0, this, this, paramView);
+        JoinPoint parama = Factory.makeJP(ajc$tjp_0, this, this, paramView);
         AspectClickGapHandler clickGapHandler = AspectClickGapHandler.getInstance();
         Object[] arrayOfObject = new Object[3];
         arrayOfObject[0] = this;

@@ -24,7 +24,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bigkoo.pickerview.f.d_2;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.b;
 import com.torletor.app.ApiUrls;
@@ -168,13 +168,13 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         setContentView(R.layout.activity_user_info);
         // Status bar styling goes before ButterKnife binding. It only touches the window, not the
         // bound views.
-        ImmersionBar.L(this)
-                .D(R.color.black)
-                .G(true, 0.2F)
-                .t(R.color.colorPrimary1)
-                .i();
+        ImmersionBar.with(this)
+                .statusBarColor(R.color.black)
+                .statusBarDarkFont(true, 0.2F)
+                .navigationBarColor(R.color.colorPrimary1)
+                .init();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_HIDDEN);
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         // Tags are read before initView, because initView puts selectedTags into the tag
         // container.
         readIntentTags();
@@ -1078,7 +1078,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onClick(View v) {
-        JoinPoint p = i.a.a.b.b.b(onClickJoinPoint, this, this, v);
+        JoinPoint p = org.aspectj.runtime.reflect.Factory.makeJP(onClickJoinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new UserInfoActivityClickClosure(
                 new Object[] {this, v, p}
         ).linkClosureAndJoinPoint(69648));
@@ -1096,7 +1096,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     static {
-        i.a.a.b.b factory = new i.a.a.b.b("UserInfoActivity.java", UserInfoActivity.class);
-        onClickJoinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.UserInfoActivity", "android.view.View", "v", "", "void"), 519);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("UserInfoActivity.java", UserInfoActivity.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.UserInfoActivity", "android.view.View", "v", "", "void"), 519);
     }
 }

@@ -44,7 +44,7 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
 
     View view;
     view = Utils.findRequiredView(source, 2131297845, "field 'pictureLeftBack' and method 'onViewClicked'");
-    target.pictureLeftBack = Utils.a(view, 2131297845, "field 'pictureLeftBack'", ImageView.class);
+    target.pictureLeftBack = Utils.castView(view, 2131297845, "field 'pictureLeftBack'", ImageView.class);
     view2131297845 = view;
     // The listener calls through the captured target, so unbind has to remove it or the view would
     // keep the activity reachable.
@@ -54,10 +54,10 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.pictureTvTitle = Utils.d(source, 2131297848, "field 'pictureTvTitle'", TextView.class);
-    target.pictureTvRight = Utils.d(source, 2131297847, "field 'pictureTvRight'", TextView.class);
+    target.pictureTvTitle = Utils.findRequiredViewAsType(source, 2131297848, "field 'pictureTvTitle'", TextView.class);
+    target.pictureTvRight = Utils.findRequiredViewAsType(source, 2131297847, "field 'pictureTvRight'", TextView.class);
     view = Utils.findRequiredView(source, 2131297175, "field 'ivMoreOpe' and method 'onViewClicked'");
-    target.ivMoreOpe = Utils.a(view, 2131297175, "field 'ivMoreOpe'", ImageView.class);
+    target.ivMoreOpe = Utils.castView(view, 2131297175, "field 'ivMoreOpe'", ImageView.class);
     view2131297175 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,11 +65,11 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlPictureTitle = Utils.d(source, 2131298057, "field 'rlPictureTitle'", RelativeLayout.class);
-    target.recyclerView = Utils.d(source, 2131297961, "field 'recyclerView'", RecyclerView.class);
-    target.idPreview = Utils.d(source, 2131296891, "field 'idPreview'", TextView.class);
+    target.rlPictureTitle = Utils.findRequiredViewAsType(source, 2131298057, "field 'rlPictureTitle'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297961, "field 'recyclerView'", RecyclerView.class);
+    target.idPreview = Utils.findRequiredViewAsType(source, 2131296891, "field 'idPreview'", TextView.class);
     view = Utils.findRequiredView(source, 2131297202, "field 'ivSelAll' and method 'onViewClicked'");
-    target.ivSelAll = Utils.a(view, 2131297202, "field 'ivSelAll'", ImageView.class);
+    target.ivSelAll = Utils.castView(view, 2131297202, "field 'ivSelAll'", ImageView.class);
     view2131297202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +77,11 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvSelAll = Utils.d(source, 2131298617, "field 'tvSelAll'", TextView.class);
-    target.tvOk = Utils.d(source, 2131298569, "field 'tvOk'", TextView.class);
-    target.tvImgNum = Utils.d(source, 2131298528, "field 'tvImgNum'", TextView.class);
+    target.tvSelAll = Utils.findRequiredViewAsType(source, 2131298617, "field 'tvSelAll'", TextView.class);
+    target.tvOk = Utils.findRequiredViewAsType(source, 2131298569, "field 'tvOk'", TextView.class);
+    target.tvImgNum = Utils.findRequiredViewAsType(source, 2131298528, "field 'tvImgNum'", TextView.class);
     view = Utils.findRequiredView(source, 2131296890, "field 'idLlOk' and method 'onViewClicked'");
-    target.idLlOk = Utils.a(view, 2131296890, "field 'idLlOk'", LinearLayout.class);
+    target.idLlOk = Utils.castView(view, 2131296890, "field 'idLlOk'", LinearLayout.class);
     view2131296890 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,11 +89,11 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlBottom = Utils.d(source, 2131298038, "field 'rlBottom'", RelativeLayout.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, 2131298038, "field 'rlBottom'", RelativeLayout.class);
     // Bound as a plain View, with no cast.
     target.viewDimen = Utils.findRequiredView(source, 2131298740, "field 'viewDimen'");
     view = Utils.findRequiredView(source, 2131296477, "field 'btnUpload' and method 'onViewClicked'");
-    target.btnUpload = Utils.a(view, 2131296477, "field 'btnUpload'", Button.class);
+    target.btnUpload = Utils.castView(view, 2131296477, "field 'btnUpload'", Button.class);
     view2131296477 = view;
     // This is the only binding that calls the no-argument onViewClicked, so that overload serves
     // the upload button alone. The other four pass the view.
@@ -103,8 +103,8 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.layoutEmpty = Utils.d(source, 2131297265, "field 'layoutEmpty'", LinearLayout.class);
-    target.layoutContent = Utils.d(source, 2131297263, "field 'layoutContent'", LinearLayout.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, 2131297265, "field 'layoutEmpty'", LinearLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, 2131297263, "field 'layoutContent'", LinearLayout.class);
     target.pullToRefreshLayout = Utils.d(source, 2131298701, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
   }
 

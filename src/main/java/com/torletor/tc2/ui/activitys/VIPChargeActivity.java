@@ -23,7 +23,7 @@ import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.common.globals.Globals;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
@@ -51,7 +51,7 @@ import es.dmoral.toasty.Toasty;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.e_2;
+import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 
 import java.util.ArrayList;
@@ -135,11 +135,11 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
 
     private static void ajc$preClinit() {
         Factory factory = new Factory("VIPChargeActivity.java", VIPChargeActivity.class);
-        CLICK_JOIN_POINT = factory.e("method-execution",
-                factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPChargeActivity", "android.view.View", "view", "",
+        CLICK_JOIN_POINT = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPChargeActivity", "android.view.View", "view", "",
                 "void"), 506);
-        RIGHT_CLICK_JOIN_POINT = factory.e("method-execution",
-                factory.d("100a", "lambda$onCreate$0", "com.torletor.tc2.ui.activitys.VIPChargeActivity", "android.view.View",
+        RIGHT_CLICK_JOIN_POINT = factory.makeSJP("method-execution",
+                factory.makeMethodSig("100a", "lambda$onCreate$0", "com.torletor.tc2.ui.activitys.VIPChargeActivity", "android.view.View",
                 "view", "", "void"), 289);
     }
 
@@ -150,11 +150,11 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
 
         // If this yields null, every config-driven section below keeps its layout default.
         config = JSON.parseObject(AppServicesHolder.configPrefs.getValue("VIPChargeActivity"));
-        ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.D(R.color.white);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.bg_white);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.white);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.bg_white);
+        immersionBar.init();
 
         vipRecyclerView = findViewById(R.id.rv_top_up_list);
         payModeRecycler = findViewById(R.id.rv_pay_layout);
@@ -595,9 +595,9 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
             scrollDisposable.dispose();
         }
 
-         scrollDisposable = e_2.d(1L, 2L, TimeUnit.SECONDS)
-                    .g(AndroidSchedulers.mainThread())
-                    .i(new Consumer<Long>() {
+         scrollDisposable = Flowable.interval(1L, 2L, TimeUnit.SECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(new Consumer<Long>() {
                         @Override
                         public void accept(Long num) throws Exception {
                             // The scroller is shared, so its target is set before each start; the

@@ -8,7 +8,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.d_2;
+import butterknife.internal.Utils;
 
 import com.torletor.app.R;
 import com.torletor.tc2.views.CommonWhiteTitle;
@@ -23,11 +23,11 @@ public class VIPCodaPayActivity_ViewBinding implements Unbinder {
     public VIPCodaPayActivity_ViewBinding(VIPCodaPayActivity target, View source) {
         this.target = target;
 
-        target.vipCodapayTitle = d_2.d(source, R.id.vip_codapay_title, "field 'vipCodapayTitle'", CommonWhiteTitle.class);
-        target.tvLocation = d_2.d(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-        target.vipCodapayRvPayment = d_2.d(source, R.id.vip_codapay_rv_payment, "field 'vipCodapayRvPayment'", RecyclerView.class);
-        target.vipCodapayRcHorizontal = d_2.d(source, R.id.vip_codapay_rc_horizontal, "field 'vipCodapayRcHorizontal'", RecyclerView.class);
-        target.vipCodapayTvVipcommit = d_2.d(source, R.id.vip_codapay_tv_vipcommit, "field 'vipCodapayTvVipcommit'", TextView.class);
+        target.vipCodapayTitle = Utils.findRequiredViewAsType(source, R.id.vip_codapay_title, "field 'vipCodapayTitle'", CommonWhiteTitle.class);
+        target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+        target.vipCodapayRvPayment = Utils.findRequiredViewAsType(source, R.id.vip_codapay_rv_payment, "field 'vipCodapayRvPayment'", RecyclerView.class);
+        target.vipCodapayRcHorizontal = Utils.findRequiredViewAsType(source, R.id.vip_codapay_rc_horizontal, "field 'vipCodapayRcHorizontal'", RecyclerView.class);
+        target.vipCodapayTvVipcommit = Utils.findRequiredViewAsType(source, R.id.vip_codapay_tv_vipcommit, "field 'vipCodapayTvVipcommit'", TextView.class);
     }
 
     @Override

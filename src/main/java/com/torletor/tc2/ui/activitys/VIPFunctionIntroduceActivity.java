@@ -20,7 +20,7 @@ import com.torletor.tc2.views.CommonWhiteTitle;
 import com.torletor.tc2.views.LineGridView;
 import com.torletor.tc2.views.VipPrivilegeAdapter;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.text.DecimalFormat;
 import java.util.HashMap;
@@ -145,9 +145,9 @@ public class VIPFunctionIntroduceActivity extends BaseActivity implements View.O
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("VIPFunctionIntroduceActivity.java", VIPFunctionIntroduceActivity.class);
-        onClickStaticPart = factory.e("method-execution",
-                factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VIPFunctionIntroduceActivity", "android.view.View",
+        Factory factory = new Factory("VIPFunctionIntroduceActivity.java", VIPFunctionIntroduceActivity.class);
+        onClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VIPFunctionIntroduceActivity", "android.view.View",
                         "v", "", "void"), 123);
     }
 
@@ -183,7 +183,7 @@ public class VIPFunctionIntroduceActivity extends BaseActivity implements View.O
 
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = b.b(onClickStaticPart, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickStaticPart, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.aspectOf();
         // Holds the same three values, in the same order, as onClickBody's parameters.
         Object[] state = {this, v, joinPoint};

@@ -11,7 +11,7 @@ import androidx.annotation.UiThread;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
-import butterknife.c.d_2;
+import butterknife.internal.Utils;
 
 import com.torletor.app.R;
 import com.torletor.tc2.views.CommonWhiteTitle;
@@ -26,20 +26,20 @@ public class VIPPayActivity_ViewBinding implements Unbinder {
   public VIPPayActivity_ViewBinding(VIPPayActivity target, View source) {
     this.target = target;
 
-    target.vipPayTitle = d_2.d(source, R.id.vippay_title, "field 'vipPayTitle'", CommonWhiteTitle.class);
-    target.vipPayRvTop = d_2.d(source, R.id.vippay_rv_top, "field 'vipPayRvTop'", RecyclerView.class);
-    target.vipPayRvMid = d_2.d(source, R.id.vippay_rv_mid, "field 'vipPayRvMid'", RecyclerView.class);
-    target.tvLocation = d_2.d(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
-    target.itemPaymethodIv = d_2.d(source, R.id.item_paymethod_iv, "field 'itemPaymethodIv'", ImageView.class);
-    target.itemPaymethodTv = d_2.d(source, R.id.item_paymethod_tv, "field 'itemPaymethodTv'", TextView.class);
-    target.itemPaymethodCb = d_2.d(source, R.id.item_paymethod_cb, "field 'itemPaymethodCb'", CheckBox.class);
-    target.vippayGooglelayout = d_2.d(source, R.id.vippay_googlelayout, "field 'vippayGooglelayout'", LinearLayout.class);
-    target.itemPaymethodIvCoda = d_2.d(source, R.id.item_paymethod_iv_coda, "field 'itemPaymethodIvCoda'", ImageView.class);
-    target.itemPaymethodTvCoda = d_2.d(source, R.id.item_paymethod_tv_coda, "field 'itemPaymethodTvCoda'", TextView.class);
-    target.vipPay = d_2.d(source, R.id.vippay_pay, "field 'vipPay'", TextView.class);
-    target.itemPaymethodCbCoda = d_2.d(source, R.id.item_paymethod_cb_coda, "field 'itemPaymethodCbCoda'", CheckBox.class);
-    target.vippayCodalayout = d_2.d(source, R.id.vippay_codalayout, "field 'vippayCodalayout'", LinearLayout.class);
-    target.vippayGridviewCoda = d_2.d(source, R.id.vippay_gridview_coda, "field 'vippayGridviewCoda'", RecyclerView.class);
+    target.vipPayTitle = Utils.findRequiredViewAsType(source, R.id.vippay_title, "field 'vipPayTitle'", CommonWhiteTitle.class);
+    target.vipPayRvTop = Utils.findRequiredViewAsType(source, R.id.vippay_rv_top, "field 'vipPayRvTop'", RecyclerView.class);
+    target.vipPayRvMid = Utils.findRequiredViewAsType(source, R.id.vippay_rv_mid, "field 'vipPayRvMid'", RecyclerView.class);
+    target.tvLocation = Utils.findRequiredViewAsType(source, R.id.tv_location, "field 'tvLocation'", TextView.class);
+    target.itemPaymethodIv = Utils.findRequiredViewAsType(source, R.id.item_paymethod_iv, "field 'itemPaymethodIv'", ImageView.class);
+    target.itemPaymethodTv = Utils.findRequiredViewAsType(source, R.id.item_paymethod_tv, "field 'itemPaymethodTv'", TextView.class);
+    target.itemPaymethodCb = Utils.findRequiredViewAsType(source, R.id.item_paymethod_cb, "field 'itemPaymethodCb'", CheckBox.class);
+    target.vippayGooglelayout = Utils.findRequiredViewAsType(source, R.id.vippay_googlelayout, "field 'vippayGooglelayout'", LinearLayout.class);
+    target.itemPaymethodIvCoda = Utils.findRequiredViewAsType(source, R.id.item_paymethod_iv_coda, "field 'itemPaymethodIvCoda'", ImageView.class);
+    target.itemPaymethodTvCoda = Utils.findRequiredViewAsType(source, R.id.item_paymethod_tv_coda, "field 'itemPaymethodTvCoda'", TextView.class);
+    target.vipPay = Utils.findRequiredViewAsType(source, R.id.vippay_pay, "field 'vipPay'", TextView.class);
+    target.itemPaymethodCbCoda = Utils.findRequiredViewAsType(source, R.id.item_paymethod_cb_coda, "field 'itemPaymethodCbCoda'", CheckBox.class);
+    target.vippayCodalayout = Utils.findRequiredViewAsType(source, R.id.vippay_codalayout, "field 'vippayCodalayout'", LinearLayout.class);
+    target.vippayGridviewCoda = Utils.findRequiredViewAsType(source, R.id.vippay_gridview_coda, "field 'vippayGridviewCoda'", RecyclerView.class);
   }
 
   @Override

@@ -8,8 +8,8 @@ import androidx.annotation.CallSuper;
 import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
-import butterknife.c.c_2;
-import butterknife.c.d_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.torletor.app.R;
 import com.torletor.tc2.cropvideo.VideoTrimmerView;
@@ -29,23 +29,23 @@ public class VideoCropActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.trimmerView = d_2.d(source, R.id.trimmerView, "field 'trimmerView'", VideoTrimmerView.class);
+    target.trimmerView = Utils.d(source, R.id.trimmerView, "field 'trimmerView'", VideoTrimmerView.class);
     // ivBack and tvNext both route to onViewClicked, which tells them apart by view id.
-    view = d_2.c(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = d_2.a(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });
-    view = d_2.c(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
-    target.tvNext = d_2.a(view, R.id.tvNext, "field 'tvNext'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvNext, "field 'tvNext' and method 'onViewClicked'");
+    target.tvNext = Utils.castView(view, R.id.tvNext, "field 'tvNext'", TextView.class);
     tvNextView = view;
-    view.setOnClickListener(new c_2() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void b(View v) {
+      public void doClick(View v) {
         target.onViewClicked(v);
       }
     });

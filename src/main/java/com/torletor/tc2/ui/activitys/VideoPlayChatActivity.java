@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnErrorListener;
@@ -257,22 +257,22 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_play);
-        immersionBar = ImmersionBar.L(this);
+        immersionBar = ImmersionBar.with(this);
         // ivAvatar, ivReject, ivAccept and tvSenderName have no @BindView. They are looked up by
         // hand.
         ivAvatar = findViewById(R.id.iv_avatar);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
             //android4.4
-            immersionBar.G(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
 
         } else if (Build.VERSION.SDK_INT > Build.VERSION_CODES.KITKAT) {
             //5.0以上版本
-            immersionBar.F(true);
+            immersionBar.statusBarDarkFont(true);
         }
-        immersionBar.J();
-        immersionBar.t(R.color.bg_transparent);
-        immersionBar.f(R.color.bg_transparent);
-        immersionBar.i();
+        immersionBar.transparentNavigationBar();
+        immersionBar.navigationBarColor(R.color.bg_transparent);
+        immersionBar.flymeOSStatusBarFontColor(R.color.bg_transparent);
+        immersionBar.init();
         // Must run before initView and setupVideoPlayer, which use the injected fields.
         ButterKnife.bind(this);
         fullScreen();

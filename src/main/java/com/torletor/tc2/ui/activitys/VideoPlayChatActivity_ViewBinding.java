@@ -23,20 +23,20 @@ public class VideoPlayChatActivity_ViewBinding implements Unbinder {
     public VideoPlayChatActivity_ViewBinding(VideoPlayChatActivity target, View source) {
         this.target = target;
 
-        target.ivCover = Utils.d(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
-        target.pbLoading = Utils.d(source, R.id.pb_loading, "field 'pbLoading'", CircleProgressBar.class);
-        target.ivFoolow = Utils.d(source, R.id.iv_foolow, "field 'ivFoolow'", ImageView.class);
-        target.tvFoolowCount = Utils.d(source, R.id.tv_foolow_count, "field 'tvFoolowCount'", TextView.class);
-        target.ivZan = Utils.d(source, R.id.iv_zan, "field 'ivZan'", ImageView.class);
-        target.tvZanCount = Utils.d(source, R.id.tv_zan_count, "field 'tvZanCount'", TextView.class);
-        target.ivShare = Utils.d(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
-        target.progressBar = Utils.d(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
-        target.ivBack = Utils.d(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
-        target.tvContent = Utils.d(source, R.id.tv_content, "field 'tvContent'", TextView.class);
-        target.tvTitle = Utils.d(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
-        target.videoView = Utils.d(source, R.id.videoView, "field 'videoView'", PLVideoTextureView.class);
-        target.ivMore = Utils.d(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
-        target.rootView = Utils.d(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
+        target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pb_loading, "field 'pbLoading'", CircleProgressBar.class);
+        target.ivFoolow = Utils.findRequiredViewAsType(source, R.id.iv_foolow, "field 'ivFoolow'", ImageView.class);
+        target.tvFoolowCount = Utils.findRequiredViewAsType(source, R.id.tv_foolow_count, "field 'tvFoolowCount'", TextView.class);
+        target.ivZan = Utils.findRequiredViewAsType(source, R.id.iv_zan, "field 'ivZan'", ImageView.class);
+        target.tvZanCount = Utils.findRequiredViewAsType(source, R.id.tv_zan_count, "field 'tvZanCount'", TextView.class);
+        target.ivShare = Utils.findRequiredViewAsType(source, R.id.iv_share, "field 'ivShare'", ImageView.class);
+        target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+        target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
+        target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+        target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", PLVideoTextureView.class);
+        target.ivMore = Utils.findRequiredViewAsType(source, R.id.iv_more, "field 'ivMore'", ImageView.class);
+        target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
     }
 
     @CallSuper

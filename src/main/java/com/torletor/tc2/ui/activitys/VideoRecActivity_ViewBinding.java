@@ -23,18 +23,18 @@ public class VideoRecActivity_ViewBinding implements Unbinder{
     public VideoRecActivity_ViewBinding(VideoRecActivity target, View source) {
         this.target = target;
 
-        target.ivFilter = Utils.d(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+        target.ivFilter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
         target.ivOpenVideos = Utils.d(source, R.id.iv_open_videos, "field 'ivOpenVideos'", RoundedImageView.class);
-        target.ivBack = Utils.d(source, R.id.iv_rec_back, "field 'ivBack'", ImageView.class);
-        target.delete = Utils.d(source, R.id.delete, "field 'delete'", ImageView.class);
-        target.concat = Utils.d(source, R.id.concat, "field 'concat'", ImageView.class);
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_rec_back, "field 'ivBack'", ImageView.class);
+        target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
+        target.concat = Utils.findRequiredViewAsType(source, R.id.concat, "field 'concat'", ImageView.class);
         // Both switch buttons are plain View fields, so they use the binding call without a class
         // argument. The others pass their expected type.
-        target.mSwitchCameraBtn = Utils.c(source, R.id.switch_camera_btn, "field 'mSwitchCameraBtn'");
-        target.mSwitchFlashBtn = Utils.c(source, R.id.switch_flash_btn, "field 'mSwitchFlashBtn'");
+        target.mSwitchCameraBtn = Utils.findRequiredView(source, R.id.switch_camera_btn, "field 'mSwitchCameraBtn'");
+        target.mSwitchFlashBtn = Utils.findRequiredView(source, R.id.switch_flash_btn, "field 'mSwitchFlashBtn'");
 
-        target.mRecTimeTv = Utils.d(source, R.id.rec_time_tv, "field 'mRecTimeTv'", TextView.class);
-        target.switchFacebeautyIv = Utils.d(source, R.id.switch_facebeauty_iv, "field 'switchFacebeautyIv'", ImageView.class);
+        target.mRecTimeTv = Utils.findRequiredViewAsType(source, R.id.rec_time_tv, "field 'mRecTimeTv'", TextView.class);
+        target.switchFacebeautyIv = Utils.findRequiredViewAsType(source, R.id.switch_facebeauty_iv, "field 'switchFacebeautyIv'", ImageView.class);
     }
 
     @CallSuper

@@ -10,7 +10,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.MatchConstants;
@@ -187,11 +187,11 @@ public class VideosActivity extends BaseActivity {
         setContentView(R.layout.a_videos);
         // May be null. loadData treats null and empty the same.
         goddessId = getIntent().getStringExtra("extra");
-        ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.D(R.color.colorChartreuseGreen);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.white);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.colorChartreuseGreen);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.white);
+        immersionBar.init();
         initView();
         loadData();
     }

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -361,8 +361,8 @@ public class VipFunctionActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        immersionBar = ImmersionBar.L(this);
-        immersionBar.D(R.color.transparent);
+        immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(R.color.transparent);
         setContentView(R.layout.a_vip_system);
         //沉浸式状态栏
         fullScreen();

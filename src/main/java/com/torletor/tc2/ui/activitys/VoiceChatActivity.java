@@ -59,9 +59,9 @@ import com.torletor.tc2.views.SystemHintsDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -607,9 +607,9 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	 * 设置沉侵式。
 	 */
 	public void setStatusBar() {
-		ImmersionBar mImmersionBar = ImmersionBar.L(this);
-		mImmersionBar.t(2131099695);
-		mImmersionBar.i();
+		ImmersionBar mImmersionBar = ImmersionBar.with(this);
+		mImmersionBar.navigationBarColor(2131099695);
+		mImmersionBar.init();
 	}
 
 	public long lastClickTime;
@@ -659,7 +659,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 
 	@Override
 	public void onClick(View view) {
-		JoinPoint joinPoint = b.b(onClickJoinPoint, this, this, view);
+		JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
 		AspectClickGapHandler.aspectOf().aroundClick(new VoiceChatClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
 	}
 
@@ -703,8 +703,8 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	}
 
 	private static void ajc$preClinit() {
-		b factory = new b("VoiceChatActivity.java", VoiceChatActivity.class);
-		onClickJoinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.activitys.VoiceChatActivity", "android.view.View", "view", "", "void"), 1425);
+		Factory factory = new Factory("VoiceChatActivity.java", VoiceChatActivity.class);
+		onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.activitys.VoiceChatActivity", "android.view.View", "view", "", "void"), 1425);
 	}
 
 	/**
@@ -1218,7 +1218,6 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		ImmersionBar.L(this).e();
 	}
 
 	@Subscriber

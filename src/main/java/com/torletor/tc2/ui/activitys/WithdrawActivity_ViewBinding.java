@@ -31,7 +31,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
         // findRequiredView fails at bind time if the layout lacks this id, so a missing click
         // target shows up at once rather than on first tap.
         view = Utils.findRequiredView(source, R.id.picture_left_back, "field 'pictureLeftBack' and method 'onViewClicked'");
-        target.pictureLeftBack = Utils.a(view, R.id.picture_left_back, "field 'pictureLeftBack'", ImageView.class);
+        target.pictureLeftBack = Utils.castView(view, R.id.picture_left_back, "field 'pictureLeftBack'", ImageView.class);
         viewPictureLeftBack = view;
         // The back, withdraw and "all" views all route to onViewClicked, which tells them apart by
         // view id. DebouncingOnClickListener drops rapid repeat taps.
@@ -41,15 +41,15 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.pictureTvTitle = Utils.d(source, R.id.picture_tv_title, "field 'pictureTvTitle'", TextView.class);
-        target.pictureTvRight = Utils.d(source, R.id.picture_tv_right, "field 'pictureTvRight'", TextView.class);
-        target.ivMoreOpe = Utils.d(source, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
-        target.rlPictureTitle = Utils.d(source, R.id.rl_picture_title, "field 'rlPictureTitle'", RelativeLayout.class);
-        target.tvAddOrSelCard = Utils.d(source, R.id.tv_add_or_sel_card, "field 'tvAddOrSelCard'", EditText.class);
-        target.llAddOrSelCard = Utils.d(source, R.id.ll_add_or_sel_card, "field 'llAddOrSelCard'", LinearLayout.class);
-        target.etAmount = Utils.d(source, R.id.et_amount, "field 'etAmount'", TextView.class);
+        target.pictureTvTitle = Utils.findRequiredViewAsType(source, R.id.picture_tv_title, "field 'pictureTvTitle'", TextView.class);
+        target.pictureTvRight = Utils.findRequiredViewAsType(source, R.id.picture_tv_right, "field 'pictureTvRight'", TextView.class);
+        target.ivMoreOpe = Utils.findRequiredViewAsType(source, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
+        target.rlPictureTitle = Utils.findRequiredViewAsType(source, R.id.rl_picture_title, "field 'rlPictureTitle'", RelativeLayout.class);
+        target.tvAddOrSelCard = Utils.findRequiredViewAsType(source, R.id.tv_add_or_sel_card, "field 'tvAddOrSelCard'", EditText.class);
+        target.llAddOrSelCard = Utils.findRequiredViewAsType(source, R.id.ll_add_or_sel_card, "field 'llAddOrSelCard'", LinearLayout.class);
+        target.etAmount = Utils.findRequiredViewAsType(source, R.id.et_amount, "field 'etAmount'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_withdraw, "field 'tvWithdraw' and method 'onViewClicked'");
-        target.tvWithdraw = Utils.a(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
+        target.tvWithdraw = Utils.castView(view, R.id.tv_withdraw, "field 'tvWithdraw'", TextView.class);
         viewTvWithdraw = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,7 +58,7 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_all, "field 'tvAll' and method 'onViewClicked'");
-        target.tvAll = Utils.a(view, R.id.tv_all, "field 'tvAll'", TextView.class);
+        target.tvAll = Utils.castView(view, R.id.tv_all, "field 'tvAll'", TextView.class);
         viewTvAll = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -66,8 +66,8 @@ public class WithdrawActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        target.mIvPaypal = Utils.d(source, R.id.iv_paypal, "field 'mIvPaypal'", ImageView.class);
-        target.mIvPayoneer = Utils.d(source, R.id.iv_payoneer, "field 'mIvPayoneer'", ImageView.class);
+        target.mIvPaypal = Utils.findRequiredViewAsType(source, R.id.iv_paypal, "field 'mIvPaypal'", ImageView.class);
+        target.mIvPayoneer = Utils.findRequiredViewAsType(source, R.id.iv_payoneer, "field 'mIvPayoneer'", ImageView.class);
     }
 
     @Override

@@ -20,7 +20,7 @@ import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import com.android.liuzhuang.rcimageview.RoundCornerImageView;
 import com.bumptech.glide.Glide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -307,17 +307,17 @@ public class YHDetailActivity extends BaseActivity  implements View.OnClickListe
         // the activity is created.
         pictureIndices=randomUniqueInts(0,14,7);
         inputManager = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-        immersionBar = ImmersionBar.L(this);
+        immersionBar = ImmersionBar.with(this);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            immersionBar.G(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
         } else {
             immersionBar
-                    .F(true);
+                    .statusBarDarkFont(true);
         }
-        immersionBar.D(R.color.title_bar_color)
-                .t(R.color.white)
-                .f(R.color.white)
-                .i();
+        immersionBar.statusBarColor(R.color.title_bar_color)
+                .navigationBarColor(R.color.white)
+                .flymeOSStatusBarFontColor(R.color.white)
+                .init();
         appointment=(EList)getIntent().getSerializableExtra("bean");
         commentStore=CommentsDao.getInstance(mContext);
         // Local comments are keyed by the engagement id as a string. Any stored record disables

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.MatchConstants;
@@ -66,17 +66,17 @@ public class YHManagerActivity extends BaseActivity  implements View.OnClickList
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_yh_manager);
         initView();
-        immersionBar = ImmersionBar.L(this);
+        immersionBar = ImmersionBar.with(this);
         if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.KITKAT) {
-            immersionBar.G(true, 0.2f);
+            immersionBar.statusBarDarkFont(true, 0.2f);
         } else {
             immersionBar
-                    .F(true);
+                    .statusBarDarkFont(true);
         }
-        immersionBar.D(R.color.title_bar_color)
-                .t(R.color.white)
-                .f(R.color.white)
-                .i();
+        immersionBar.statusBarColor(R.color.title_bar_color)
+                .navigationBarColor(R.color.white)
+                .flymeOSStatusBarFontColor(R.color.white)
+                .init();
         loadList();
     }
 

@@ -6,7 +6,7 @@ import android.text.TextUtils;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.utils.StringUtils;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -30,11 +30,11 @@ public class YYActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131493022);
-        ImmersionBar immersionBar = ImmersionBar.L(this);
-        immersionBar.D(2131100095);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(2131099695);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);
+        immersionBar.statusBarColor(2131100095);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(2131099695);
+        immersionBar.init();
 
         titleView = (TextView) findViewById(2131298823);
         title = getIntent().getStringExtra("title");

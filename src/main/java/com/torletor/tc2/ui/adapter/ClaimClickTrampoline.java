@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ClaimClickTrampoline extends a {
+public class ClaimClickTrampoline extends AroundClosure {
     public ClaimClickTrampoline(Object[] args) {
         super(args);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -29,8 +29,8 @@ class CoinClickListener implements View.OnClickListener {
 
     // Static join point describing onClick for the click aspect
     private static void initJoinPoint() {
-        b factory = new b("CoinsListAdapter.java", CoinClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.CoinsListAdapter$1", "android.view.View", "view", "", "void"), 102);
+        Factory factory = new Factory("CoinsListAdapter.java", CoinClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.CoinsListAdapter$1", "android.view.View", "view", "", "void"), 102);
     }
 
     // Body of onClick: marks the clicked coin package as the selected one
@@ -53,7 +53,7 @@ class CoinClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint linkClosureAndJoinPoint = b.b(joinPoint, this, this, v);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new MessageItemClickClosure(new Object[]{this, v, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CommentClickTrampoline extends a {
+public class CommentClickTrampoline extends AroundClosure {
     public CommentClickTrampoline(Object[] args) {
         super(args);
     }

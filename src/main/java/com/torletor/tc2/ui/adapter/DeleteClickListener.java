@@ -29,7 +29,7 @@ class DeleteClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // the click body runs through the click-gap aspect
-        JoinPoint joinPoint = i.a.a.b.b.b(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new DeleteClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -58,7 +58,7 @@ class DeleteClickListener implements View.OnClickListener{
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
-        i.a.a.b.b factory = new i.a.a.b.b("MomentAdapter.java", DeleteClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.MomentAdapter$11", "android.view.View", "view", "", "void"), 404);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MomentAdapter.java", DeleteClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.MomentAdapter$11", "android.view.View", "view", "", "void"), 404);
     }
 }

@@ -22,7 +22,7 @@ class FollowClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the click body runs through the click-gap aspect
-        JoinPoint joinPoint = i.a.a.b.b.b(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new FollowClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -37,7 +37,7 @@ class FollowClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
-        i.a.a.b.b factory = new i.a.a.b.b("MomentAdapter.java", FollowClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.MomentAdapter$4", "android.view.View", "v", "", "void"), 283);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MomentAdapter.java", FollowClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.MomentAdapter$4", "android.view.View", "v", "", "void"), 283);
     }
 }

@@ -2,14 +2,14 @@ package com.torletor.tc2.ui.adapter;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * The state holds the listener, the clicked view and the join point, in that order.
  */
-public class LangageSetClickClosure extends a {
+public class LangageSetClickClosure extends AroundClosure {
     public LangageSetClickClosure(Object[] objArr) {
         super(objArr);
     }

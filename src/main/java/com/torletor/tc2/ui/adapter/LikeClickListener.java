@@ -25,7 +25,7 @@ class LikeClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // the click body runs through the click-gap aspect
-        JoinPoint joinPoint = i.a.a.b.b.b(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new LikeClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
@@ -44,7 +44,7 @@ class LikeClickListener implements View.OnClickListener {
     private static JoinPoint.StaticPart ajc$tjp_0 = null;
 
     static {
-        i.a.a.b.b factory = new i.a.a.b.b("MomentAdapter.java", LikeClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.MomentAdapter$5", "android.view.View", "view", "", "void"), 289);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("MomentAdapter.java", LikeClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.MomentAdapter$5", "android.view.View", "view", "", "void"), 289);
     }
 }

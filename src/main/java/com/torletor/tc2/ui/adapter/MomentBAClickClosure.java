@@ -2,10 +2,10 @@ package com.torletor.tc2.ui.adapter;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ closure that runs the body of ConfirmDeleteListener.onClick
-public class MomentBAClickClosure extends a
+public class MomentBAClickClosure extends AroundClosure
 {
     public MomentBAClickClosure(Object[] args) {
         super(args);
@@ -14,7 +14,7 @@ public class MomentBAClickClosure extends a
     @Override
     public Object run(Object[] args) {
         // The state must hold the listener, view and join point in that order, or the casts throw.
-        ConfirmDeleteListener.handleConfirmDelete((ConfirmDeleteListener)this.state[0],(View)this.state[1],(org.aspectj.lang.a)this.state[2]);
+        ConfirmDeleteListener.handleConfirmDelete((ConfirmDeleteListener)this.state[0],(View)this.state[1],(org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

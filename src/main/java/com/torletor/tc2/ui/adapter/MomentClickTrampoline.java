@@ -2,12 +2,12 @@ package com.torletor.tc2.ui.adapter;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Unpacks state slot 0 as listener, 1 as view, 2 as join point.
  */
-public class MomentClickTrampoline extends a {
+public class MomentClickTrampoline extends AroundClosure {
     public MomentClickTrampoline(Object[] args) {
         super(args);
     }

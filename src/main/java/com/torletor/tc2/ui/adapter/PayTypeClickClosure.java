@@ -2,14 +2,14 @@ package com.torletor.tc2.ui.adapter;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 import org.aspectj.lang.JoinPoint;
 
 /**
  * The state holds the listener, the clicked view and the join point, in that order.
  */
-public class PayTypeClickClosure extends a {
+public class PayTypeClickClosure extends AroundClosure {
     public PayTypeClickClosure(Object[] objArr) {
         super(objArr);
     }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -28,8 +28,8 @@ class PayTypeClickListener implements View.OnClickListener {
 
     // Static join point describing onClick for the click aspect
     private static void initJoinPoint() {
-        b factory =new b("PayTypeAdapter.java", PayTypeClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.PayTypeAdapter$1", "android.view.View", "v", "", "void"), 163);
+        Factory factory =new Factory("PayTypeAdapter.java", PayTypeClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.PayTypeAdapter$1", "android.view.View", "v", "", "void"), 163);
     }
 
     // Body of onClick: marks the clicked pay type as the selected one
@@ -50,7 +50,7 @@ class PayTypeClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        JoinPoint linkClosureAndJoinPoint = b.b(joinPoint, this, this, v);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new PayTypeClickClosure(new Object[]{this, v, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -5,14 +5,14 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.models.GoddessRank;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click listener whose body runs only through a closure handed to AspectClickGapHandler.
  */
 class RankItemClickListener implements View.OnClickListener
 {
-    private static a.a_2 joinPoint = null;
+    private static JoinPoint.StaticPart joinPoint = null;
     final GoddessRankAdapter adapter;
 
     static {
@@ -28,14 +28,14 @@ class RankItemClickListener implements View.OnClickListener
      * can happen.
      */
     private static void ajc$preClinit() {
-        i.a.a.b.b factory = new i.a.a.b.b("RankAdapter.java", RankItemClickListener.class);
-        RankItemClickListener.joinPoint = factory.e("method-execution",factory.d("1","onClick","com.torletor.tc2.ui.adapter.RankAdapter$1","android.view.View","view","","void"),64);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RankAdapter.java", RankItemClickListener.class);
+        RankItemClickListener.joinPoint = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.torletor.tc2.ui.adapter.RankAdapter$1","android.view.View","view","","void"),64);
     }
 
     /**
      * Reports the tapped rank to the adapter's listener. Nothing happens when no listener is set.
      */
-    static final void handleClick(RankItemClickListener listener, View view, a joinPoint) {
+    static final void handleClick(RankItemClickListener listener, View view, JoinPoint joinPoint) {
         if (listener.adapter.itemClickListener != null) {
             // the item view's tag holds its adapter position
             int position = (int)view.getTag();
@@ -47,7 +47,7 @@ class RankItemClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        a joinPoint = i.a.a.b.b.b(RankItemClickListener.joinPoint, (Object)this, (Object)this, view);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(RankItemClickListener.joinPoint, (Object)this, (Object)this, view);
         // The body runs through this closure rather than directly from onClick.
         AspectClickGapHandler.getInstance().handleClick(new RankItemClickClosure(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
     }

@@ -8,7 +8,7 @@ import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.models.GoddessRank;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens a rank's profile space, but only when the logged-in user has sex "1" and the rank has sex
@@ -16,7 +16,7 @@ import org.aspectj.lang.a;
  */
 class RankProfileClickListener implements View.OnClickListener
 {
-    private static a.a_2 joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     final GoddessRankAdapter adapter;
     final GoddessRank rank;
 
@@ -34,15 +34,15 @@ class RankProfileClickListener implements View.OnClickListener
     }
 
     private static void createJoinPoints() {
-        i.a.a.b.b factory = new i.a.a.b.b("RankAdapter.java", RankProfileClickListener.class);
-        RankProfileClickListener.joinPoint = factory.e("method-execution",factory.d("1","onClick","com.torletor.tc2.ui.adapter.RankAdapter$2","android.view.View","v","","void"),82);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RankAdapter.java", RankProfileClickListener.class);
+        RankProfileClickListener.joinPoint = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.torletor.tc2.ui.adapter.RankAdapter$2","android.view.View","v","","void"),82);
     }
 
     /**
      * Any other pairing of sexes ignores the tap. The adapter's context must be a BaseActivity, or
      * the cast throws.
      */
-    static final void openSpaceProfile(RankProfileClickListener listener, View v, a joinPoint) {
+    static final void openSpaceProfile(RankProfileClickListener listener, View v, JoinPoint joinPoint) {
         if (App.getLoginUser().getSex().equals("1")) {
             if (listener.rank.getSex() == 0) {
                 ((BaseActivity)listener.adapter.context).jumpActivityExtra(SpaceActivity.class,String.valueOf(listener.rank.getuId()),String.valueOf(listener.rank.getSex()));
@@ -53,7 +53,7 @@ class RankProfileClickListener implements View.OnClickListener
 
     @Override
     public void onClick(View view) {
-        a joinPoint = i.a.a.b.b.b(RankProfileClickListener.joinPoint, (Object)this, (Object)this, view);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(RankProfileClickListener.joinPoint, (Object)this, (Object)this, view);
         // The body runs through this closure rather than directly from onClick.
         AspectClickGapHandler.getInstance().handleClick(new RankProfileClickClosure(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
     }

@@ -41,8 +41,8 @@ public class RecentVisitorAdapter extends RecyclerView.Adapter<RecentVisitorAdap
 
         // The url is GlideImageHelper's base url with the bean's photo path appended, so the photo
         // must be a relative path.
-        com.bumptech.glide.b.u(context).k(GlideImageHelper.getBaseUrl() + bean.getPhoto()).V(R.drawable.icon_star_logo_small).g()
-                .e0(new RoundedCornersTransform(context, 5)).u0(holder.avatarImage);
+        com.bumptech.glide.Glide.with(context).load(GlideImageHelper.getBaseUrl() + bean.getPhoto()).placeholder(R.drawable.icon_star_logo_small).dontAnimate()
+                .transform(new RoundedCornersTransform(context, 5)).into(holder.avatarImage);
         // Every row does the same thing, so the listener captures no position.
         holder.itemView.setOnClickListener(new RecentVisitorClickListener(this));
     }

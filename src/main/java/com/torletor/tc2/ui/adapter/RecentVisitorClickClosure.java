@@ -2,10 +2,10 @@ package com.torletor.tc2.ui.adapter;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
 // AspectJ closure that runs the body of RecentVisitorClickListener.onClick
-public class RecentVisitorClickClosure extends a
+public class RecentVisitorClickClosure extends AroundClosure
 {
     public RecentVisitorClickClosure(Object[] args) {
         super(args);
@@ -15,7 +15,7 @@ public class RecentVisitorClickClosure extends a
     public Object run(Object[] args) {
         // The state array holds the listener, clicked view and join point in the order onClick
         // packed them.
-        RecentVisitorClickListener.openRecentVisitors((RecentVisitorClickListener)this.state[0],(View)this.state[1],(org.aspectj.lang.a)this.state[2]);
+        RecentVisitorClickListener.openRecentVisitors((RecentVisitorClickListener)this.state[0],(View)this.state[1],(org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

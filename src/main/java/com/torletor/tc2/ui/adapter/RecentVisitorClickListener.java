@@ -7,14 +7,14 @@ import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.RecentVidistorActivity;
 import com.torletor.tc2.utils.ActivityUtil;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens RecentVidistorActivity from the adapter's context on any avatar tap.
  */
 class RecentVisitorClickListener implements View.OnClickListener
 {
-    private static a.a_2 joinPoint;
+    private static JoinPoint.StaticPart joinPoint;
     final RecentVisitorAdapter adapter;
 
     static {
@@ -27,20 +27,20 @@ class RecentVisitorClickListener implements View.OnClickListener
     }
 
     private static void createJoinPoints() {
-        i.a.a.b.b factory = new i.a.a.b.b("RecentVisitorAdapter.java", RecentVisitorClickListener.class);
-        RecentVisitorClickListener.joinPoint = factory.e("method-execution",factory.d("1","onClick","com.torletor.tc2.ui.adapter.RecentVisitorAdapter$1","android.view.View","v","","void"),121);
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("RecentVisitorAdapter.java", RecentVisitorClickListener.class);
+        RecentVisitorClickListener.joinPoint = factory.makeSJP("method-execution",factory.makeMethodSig("1","onClick","com.torletor.tc2.ui.adapter.RecentVisitorAdapter$1","android.view.View","v","","void"),121);
     }
 
     /**
      * The adapter's context must be an Activity, or the cast throws.
      */
-    static final void openRecentVisitors(RecentVisitorClickListener listener, View v, a joinPoint) {
+    static final void openRecentVisitors(RecentVisitorClickListener listener, View v, JoinPoint joinPoint) {
         ActivityUtil.startActivity((Activity)listener.adapter.context,RecentVidistorActivity.class);
     }
 
     @Override
     public void onClick(View view) {
-        a joinPoint = i.a.a.b.b.b(RecentVisitorClickListener.joinPoint, (Object)this, (Object)this, view);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(RecentVisitorClickListener.joinPoint, (Object)this, (Object)this, view);
         // The body runs through this closure rather than directly from onClick.
         AspectClickGapHandler.getInstance().handleClick(new RecentVisitorClickClosure(new Object[]{this,view,joinPoint}).linkClosureAndJoinPoint(69648));
     }

@@ -26,16 +26,16 @@ public class VipPlanAdapter$ViewHolder_ViewBinding implements Unbinder {
 
     // Every field marked @Nullable in the holder is looked up with Utils.b. Only vipPayRlayout,
     // the one required field, uses Utils.d.
-    target.vippayItemTvcount = Utils.b(source, R.id.vippay_item_tvcount, "field 'vippayItemTvcount'", TextView.class);
-    target.vippayItemLl = Utils.b(source, R.id.vippay_item_ll, "field 'vippayItemLl'", LinearLayout.class);
-    target.vippayItemTvreduce = Utils.b(source, R.id.vippay_item_tvreduce, "field 'vippayItemTvreduce'", TextView.class);
-    target.vippayItemTvPrice = Utils.b(source, R.id.vippay_item_tv_price, "field 'vippayItemTvPrice'", TextView.class);
-    target.vipPayRl1y = Utils.b(source, R.id.vipPay_rl_1y, "field 'vipPayRl1y'", RelativeLayout.class);
-    target.vipPayRlayout = Utils.d(source, R.id.vipPay_rlayout, "field 'vipPayRlayout'", RelativeLayout.class);
-    target.itemVipfunctionTvhot = Utils.b(source, R.id.item_vipfunction_tvhot, "field 'itemVipfunctionTvhot'", ImageView.class);
-    target.itemVipfunctionTvcharges = Utils.b(source, R.id.item_vipfunction_tvcharges, "field 'itemVipfunctionTvcharges'", TextView.class);
-    target.vippayItemTvgivecoin = Utils.b(source, R.id.vippay_item_tvgivecoin, "field 'vippayItemTvgivecoin'", TextView.class);
-    target.vippayItemGivelayout = Utils.b(source, R.id.vippay_item_givelayout, "field 'vippayItemGivelayout'", LinearLayout.class);
+    target.vippayItemTvcount = Utils.findOptionalViewAsType(source, R.id.vippay_item_tvcount, "field 'vippayItemTvcount'", TextView.class);
+    target.vippayItemLl = Utils.findOptionalViewAsType(source, R.id.vippay_item_ll, "field 'vippayItemLl'", LinearLayout.class);
+    target.vippayItemTvreduce = Utils.findOptionalViewAsType(source, R.id.vippay_item_tvreduce, "field 'vippayItemTvreduce'", TextView.class);
+    target.vippayItemTvPrice = Utils.findOptionalViewAsType(source, R.id.vippay_item_tv_price, "field 'vippayItemTvPrice'", TextView.class);
+    target.vipPayRl1y = Utils.findOptionalViewAsType(source, R.id.vipPay_rl_1y, "field 'vipPayRl1y'", RelativeLayout.class);
+    target.vipPayRlayout = Utils.findRequiredViewAsType(source, R.id.vipPay_rlayout, "field 'vipPayRlayout'", RelativeLayout.class);
+    target.itemVipfunctionTvhot = Utils.findOptionalViewAsType(source, R.id.item_vipfunction_tvhot, "field 'itemVipfunctionTvhot'", ImageView.class);
+    target.itemVipfunctionTvcharges = Utils.findOptionalViewAsType(source, R.id.item_vipfunction_tvcharges, "field 'itemVipfunctionTvcharges'", TextView.class);
+    target.vippayItemTvgivecoin = Utils.findOptionalViewAsType(source, R.id.vippay_item_tvgivecoin, "field 'vippayItemTvgivecoin'", TextView.class);
+    target.vippayItemGivelayout = Utils.findOptionalViewAsType(source, R.id.vippay_item_givelayout, "field 'vippayItemGivelayout'", LinearLayout.class);
   }
 
   @Override

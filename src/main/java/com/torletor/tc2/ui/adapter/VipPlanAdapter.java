@@ -83,9 +83,9 @@ public class VipPlanAdapter extends RecyclerView.Adapter<VipPlanAdapter.ViewHold
 		if (plans.get(position).getIsHeat() == 1) {
 			holder.itemVipfunctionTvhot.setVisibility(View.VISIBLE);
             Glide.with(context)
-                .d()
-                .x0(R.drawable.icon_hot)
-                .diskCacheStrategy(DiskCacheStrategy.a)
+                .asGif()
+                .load(R.drawable.icon_hot)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(holder.itemVipfunctionTvhot);
 		} else {
 			holder.itemVipfunctionTvhot.setVisibility(View.GONE);

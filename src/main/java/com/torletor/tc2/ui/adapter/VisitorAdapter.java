@@ -19,7 +19,7 @@ import com.torletor.tc2.views.ZJRoundImageView;
 import java.util.ArrayList;
 import java.util.List;
 
-import h.a.a.a.b;
+import jp.wasabeef.glide.transformations.BlurTransformation;
 
 /**
  * Shows visitor avatars. Which photo treatment applies depends on the logged-in user's VIP status,
@@ -78,12 +78,12 @@ public class VisitorAdapter extends RecyclerView.Adapter<VisitorAdapter.VisitorV
         // Only the exact string "1" counts as VIP; any other value takes the else branch.
         if(App.getLoginUser().getVipStatus("RecentVidistorActivityVip").equals("1")){
             RequestBuilder<Drawable> load1 = Glide.with(context).load(GlideImageHelper.getBaseUrl() + visitor.getPhoto());
-            RequestBuilder<Drawable> placeholder = load1.V(R.mipmap.icon_placholder);
+            RequestBuilder<Drawable> placeholder = load1.placeholder(R.mipmap.icon_placholder);
             placeholder.into(holder.avatar);
         }else {
             // Without the VIP status the visitor's photo is shown blurred
-            RequestBuilder<Drawable> load = Glide.with(context).load(GlideImageHelper.getBaseUrl() + visitor.getPhoto() ).e0(new b(15, 1));
-            RequestBuilder<Drawable> placeholder = load.V(R.mipmap.default_vip2);
+            RequestBuilder<Drawable> load = Glide.with(context).load(GlideImageHelper.getBaseUrl() + visitor.getPhoto() ).transform(new BlurTransformation(15, 1));
+            RequestBuilder<Drawable> placeholder = load.placeholder(R.mipmap.default_vip2);
             placeholder.into(holder.avatar);
         }
         // A new listener is made on each bind, so a click acts on the visitor bound at that

@@ -9,7 +9,7 @@ import com.torletor.tc2.models.VisitorBean;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.ui.activitys.VIPChargeActivity;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -34,8 +34,8 @@ class VisitorClickListener implements View.OnClickListener {
 
     // Static join point describing onClick for the click aspect
     private static void initJoinPoint() {
-        b factory =new b("VisitorAdapter.java", VisitorClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.VisitorAdapter$1", "android.view.View", "v", "", "void"), 117);
+        Factory factory =new Factory("VisitorAdapter.java", VisitorClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.VisitorAdapter$1", "android.view.View", "v", "", "void"), 117);
     }
 
     // Body of onClick, run by the aspect through the closure
@@ -59,7 +59,7 @@ class VisitorClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A join point is built for each click from the static part, this listener and the clicked
         // view.
-        JoinPoint linkClosureAndJoinPoint = b.b(joinPoint, this, this, v);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new AdapterClickClosure(new Object[]{this, v, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -7,7 +7,7 @@ import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.models.EList;
 import com.torletor.tc2.ui.activitys.YHDetailActivity;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -31,8 +31,8 @@ class YHMgrClickListener implements View.OnClickListener {
 
     // Static join point describing onClick for the click aspect
     private static void initJoinPoint() {
-        b factory =new b("YHMgrAdapter.java", YHMgrClickListener.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.YHMgrAdapter$1", "android.view.View", "v", "", "void"), 95);
+        Factory factory =new Factory("YHMgrAdapter.java", YHMgrClickListener.class);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.YHMgrAdapter$1", "android.view.View", "v", "", "void"), 95);
     }
 
     // Body of onClick, run by the aspect through the closure
@@ -46,7 +46,7 @@ class YHMgrClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // A join point is built for each click from the static part, this listener and the view.
-        JoinPoint linkClosureAndJoinPoint = b.b(joinPoint, this, this, v);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler.getInstance().handleClick(new YHMgrClickClosure(new Object[]{this, v, linkClosureAndJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
 
@@ -95,11 +95,11 @@ public class FragmentShow extends BaseActivity {
         }
 
         // Runs whether or not a fragment was added.
-        ImmersionBar immersionBar = ImmersionBar.L(this);// 沉浸式状态栏
-        immersionBar.D(R.color.WGT_FFFFFF);
-        immersionBar.G(true, 0.2f);
-        immersionBar.t(R.color.CS_Background);
-        immersionBar.i();
+        ImmersionBar immersionBar = ImmersionBar.with(this);// 沉浸式状态栏
+        immersionBar.statusBarColor(R.color.WGT_FFFFFF);
+        immersionBar.statusBarDarkFont(true, 0.2f);
+        immersionBar.navigationBarColor(R.color.CS_Background);
+        immersionBar.init();
 
         Log.i("FragmentShow", "沉浸式Activity");
     }

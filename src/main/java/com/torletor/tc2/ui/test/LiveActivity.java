@@ -21,8 +21,8 @@ import android.widget.TextView;
 
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
-import com.bumptech.glide.b;
-import com.gyf.barlibrary.ImmersionBar;
+import com.bumptech.glide.Glide;
+import com.gyf.immersionbar.ImmersionBar;
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PLOnBufferingUpdateListener;
 import com.pili.pldroid.player.PLOnCompletionListener;
@@ -365,9 +365,9 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     coverImage.setVisibility(View.VISIBLE);
                     videoView.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(honeyPic)) {
-                        com.bumptech.glide.e_2 requestBuilder = b.u(context).b();
-                        requestBuilder.z0("");
-                        ((com.bumptech.glide.e_2) requestBuilder.c()).u0(coverImage);
+                        com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).asBitmap();
+                        requestBuilder.load("");
+                        ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).into(coverImage);
                     } else {
                         GlideImageHelper.loadCover(context, GlideImageHelper.getImageHost() + honeyPic, coverImage);
                     }
@@ -413,9 +413,9 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         String portraitUrl = conversation.getPortraitUrl() != null ? conversation.getPortraitUrl() : "";
         GlideImageHelper.loadAvatar(context, portraitUrl, avatarView);
         if (TextUtils.isEmpty(portraitUrl)) {
-            com.bumptech.glide.e_2 requestBuilder = b.u(context).b();
-            requestBuilder.z0("");
-            ((com.bumptech.glide.e_2) requestBuilder.c()).u0(coverImage);
+            com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).asBitmap();
+            requestBuilder.load("");
+            ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).into(coverImage);
         } else {
             GlideImageHelper.loadCover(this, conversation.getPortraitUrl(), coverImage);
         }
@@ -853,7 +853,6 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             e.printStackTrace();
         }
         GiftsWindow.closeWindow();
-        ImmersionBar.with(this).e();
         inviteHandler.removeCallbacksAndMessages(null);
         uiHandler.removeCallbacksAndMessages(null);
     }

@@ -60,7 +60,7 @@ public class NavPager {
 
     // Tab clicks are routed through the click aspect before being handled.
     private android.view.View.OnClickListener tabClickListener = v -> {
-        JoinPoint joinPoint = i.a.a.b.b.b(tabClickStaticPart, this, this, v);
+        JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(tabClickStaticPart, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         Object[] state = {this, v, joinPoint};
         handler.handleClick(new TabClickAction(state).linkClosureAndJoinPoint(69648));
@@ -112,9 +112,9 @@ public class NavPager {
     }
 
     private static void initJoinPoints() {
-        i.a.a.b.b factory = new i.a.a.b.b("NavPager.java", NavPager.class);
-        tabClickStaticPart = factory.e("method-execution",
-                factory.d("1002", "lambda$new$0", "com.torletor.tc2.utils.ui.NavPager", "android.view.View", "v", "", "void"),
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("NavPager.java", NavPager.class);
+        tabClickStaticPart = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1002", "lambda$new$0", "com.torletor.tc2.utils.ui.NavPager", "android.view.View", "v", "", "void"),
                 234);
     }
 

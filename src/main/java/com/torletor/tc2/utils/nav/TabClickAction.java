@@ -2,13 +2,13 @@ package com.torletor.tc2.utils.nav;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 import org.aspectj.lang.JoinPoint;
 
 /**
  * Unpacks the state array built by tabClickListener.
  */
-public class TabClickAction extends a {
+public class TabClickAction extends AroundClosure {
 
 
     public TabClickAction(Object[] args) {

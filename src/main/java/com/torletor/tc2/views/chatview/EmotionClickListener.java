@@ -25,10 +25,10 @@ class EmotionClickListener implements View.OnClickListener {
     }
 
     private static void prepareJoinPoint() {
-        i.a.a.b.b factory = new i.a.a.b.b("EmotionInputDetector.java"
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("EmotionInputDetector.java"
                 , EmotionClickListener.class);
-        joinPoint = factory.e("method-execution"
-                , factory.d("1"
+        joinPoint = factory.makeSJP("method-execution"
+                , factory.makeMethodSig("1"
                         , "onClick"
                         , "com.torletor.tc2.views.chatview.EmotionInputDetector$3"
                         , "android.view.View"
@@ -49,12 +49,12 @@ class EmotionClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The click is wrapped with its view and join point into a task for AspectClickGapHandler,
         // which decides whether handleClick runs.
-        JoinPoint point = i.a.a.b.b.b(joinPoint
+        JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint
                 , this
                 , this
                 , v);
         AspectClickGapHandler instance = AspectClickGapHandler.getInstance();
-        EmotionDetectorHTask emotionDetectorHTask = new EmotionDetectorHTask(new Object[]{this, v, point});
+        EmotionClickClosure emotionDetectorHTask = new EmotionClickClosure(new Object[]{this, v, point});
         instance.handleClick(emotionDetectorHTask.linkClosureAndJoinPoint(69648));
     }
 }

@@ -24,10 +24,10 @@ class PanelToggleClickListener implements View.OnClickListener {
     }
 
     private static void prepareJoinPoint() {
-        i.a.a.b.b factory = new i.a.a.b.b("EmotionInputDetector.java"
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("EmotionInputDetector.java"
                 , PanelToggleClickListener.class);
-        joinPoint = factory.e("method-execution"
-                , factory.d("1"
+        joinPoint = factory.makeSJP("method-execution"
+                , factory.makeMethodSig("1"
                         , "onClick"
                         , "com.torletor.tc2.views.chatview.EmotionInputDetector$4"
                         , "android.view.View"
@@ -73,12 +73,12 @@ class PanelToggleClickListener implements View.OnClickListener {
     /** 点击先交给切面处理，再由其执行 handleClick */
     @Override
     public void onClick(View v) {
-        JoinPoint point = i.a.a.b.b.b(joinPoint
+        JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint
                 , this
                 , this
                 , v);
         AspectClickGapHandler instance = AspectClickGapHandler.getInstance();
-        EmotionDetectorITask emotionDetectorITask = new EmotionDetectorITask(new Object[]{this, v, point});
+        PanelToggleClickClosure emotionDetectorITask = new PanelToggleClickClosure(new Object[]{this, v, point});
         instance.handleClick(emotionDetectorITask.linkClosureAndJoinPoint(69648));
     }
 }

@@ -22,10 +22,10 @@ class SendClickListener implements View.OnClickListener {
     }
 
     private static void prepareJoinPoint() {
-        i.a.a.b.b factory = new i.a.a.b.b("EmotionInputDetector.java"
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("EmotionInputDetector.java"
                 , SendClickListener.class);
-        joinPoint = factory.e("method-execution"
-                , factory.d("1"
+        joinPoint = factory.makeSJP("method-execution"
+                , factory.makeMethodSig("1"
                         , "onClick"
                         , "com.torletor.tc2.views.chatview.EmotionInputDetector$8"
                         , "android.view.View"
@@ -52,12 +52,12 @@ class SendClickListener implements View.OnClickListener {
     /** 点击先交给切面处理，再由其执行 handleClick */
     @Override
     public void onClick(View v) {
-        JoinPoint point = i.a.a.b.b.b(joinPoint
+        JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint
                 , this
                 , this
                 , v);
         AspectClickGapHandler instance = AspectClickGapHandler.getInstance();
-        EmotionDetectorLTask emotionDetectorLTask = new EmotionDetectorLTask(new Object[]{this, v, point});
+        SendClickClosure emotionDetectorLTask = new SendClickClosure(new Object[]{this, v, point});
         instance.handleClick(emotionDetectorLTask.linkClosureAndJoinPoint(69648));
     }
 

@@ -26,10 +26,10 @@ class VoiceSwitchClickListener implements View.OnClickListener {
     }
 
     private static void prepareJoinPoint() {
-        i.a.a.b.b factory = new i.a.a.b.b("EmotionInputDetector.java"
+        org.aspectj.runtime.reflect.Factory factory = new org.aspectj.runtime.reflect.Factory("EmotionInputDetector.java"
                 , VoiceSwitchClickListener.class);
-        joinPoint = factory.e("method-execution"
-                , factory.d("1"
+        joinPoint = factory.makeSJP("method-execution"
+                , factory.makeMethodSig("1"
                         , "onClick"
                         , "com.torletor.tc2.views.chatview.EmotionInputDetector$9"
                         , "android.view.View"
@@ -61,12 +61,12 @@ class VoiceSwitchClickListener implements View.OnClickListener {
     /** 点击先交给切面处理，再由其执行 handleClick */
     @Override
     public void onClick(View v) {
-        JoinPoint point = i.a.a.b.b.b(joinPoint
+        JoinPoint point = org.aspectj.runtime.reflect.Factory.makeJP(joinPoint
                 , this
                 , this
                 , v);
         AspectClickGapHandler instance = AspectClickGapHandler.getInstance();
-        EmotionDetectorMTask emotionDetectorMTask = new EmotionDetectorMTask(new Object[]{this, v, point});
+        VoiceSwitchClickClosure emotionDetectorMTask = new VoiceSwitchClickClosure(new Object[]{this, v, point});
         instance.handleClick(emotionDetectorMTask.linkClosureAndJoinPoint(69648));
     }
 

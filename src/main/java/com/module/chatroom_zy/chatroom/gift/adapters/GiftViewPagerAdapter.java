@@ -154,7 +154,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             // 4 columns; SpacesItemDecoration divides by 4 to find rows, so both must change
             // together.
             recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-            recyclerView.addItemDecoration(new SpacesItemDecoration(Globals.instance.densityUtils.dp2px(8f)));
+            recyclerView.addItemDecoration(new SpacesItemDecoration(Globals.services.viewUtils.dpToPx(8f)));
             recyclerView.setAdapter(adapter);
             return recyclerView;
         } else if (parcels != null && parcels.size() > 0) {
@@ -172,7 +172,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             adapter.setLiveParcelProduct(parcels1);
             RecyclerView recyclerView = new RecyclerView(context);
             recyclerView.setLayoutManager(new GridLayoutManager(context, 4));
-            recyclerView.addItemDecoration(new SpacesItemDecoration(Globals.instance.densityUtils.dp2px(8f)));
+            recyclerView.addItemDecoration(new SpacesItemDecoration(Globals.services.viewUtils.dpToPx(8f)));
             recyclerView.setAdapter(adapter);
             mIsParcelEmpty = false;
             return recyclerView;

@@ -12,10 +12,10 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.Glide
 import com.bumptech.glide.load.engine.DiskCacheStrategy
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.common.AppContext
-import com.common.globals.DensityUtils
+import com.common.globals.Globals
 import com.module.chatroom_zy.chatroom.adapters.BaseLzViewHolder
 import com.module.chatroom_zy.chatroom.beans.BaseItemModel
 import com.module.chatroom_zy.chatroom.beans.LzItemDelegate
@@ -135,7 +135,7 @@ class GiftSelectorBlock(val containerView: View, var isShowing: Boolean) {
                     .ofFloat(
                         containerView.findViewById<LinearLayout>(R.id.llTargetContainer),
                         "translationY",
-                        DensityUtils.convertSize(containerView.findViewById<LinearLayout>(R.id.llTargetContainer).height.toFloat()), 0F
+                        Globals.services.viewUtils.dpToPx(containerView.findViewById<LinearLayout>(R.id.llTargetContainer).height.toFloat()).toFloat(), 0F
                     ).setDuration(250)
                 val alphaAnimator = ObjectAnimator
                     .ofFloat(containerView.findViewById<LinearLayout>(R.id.llTargetContainer), "alpha", 0f, 1f)
@@ -152,7 +152,7 @@ class GiftSelectorBlock(val containerView: View, var isShowing: Boolean) {
                     .ofFloat(
                         containerView.findViewById<LinearLayout>(R.id.llTargetContainer),
                         "translationY",
-                        0f, DensityUtils.convertSize(containerView.findViewById<LinearLayout>(R.id.llTargetContainer).height.toFloat())
+                        0f, Globals.services.viewUtils.dpToPx(containerView.findViewById<LinearLayout>(R.id.llTargetContainer).height.toFloat()).toFloat()
                     ).setDuration(250)
                 val alphaAnimator = ObjectAnimator
                     .ofFloat(containerView.findViewById<LinearLayout>(R.id.llTargetContainer), "alpha", 1f, 0f)
@@ -199,24 +199,24 @@ class GiftSelectorBlock(val containerView: View, var isShowing: Boolean) {
         if (selectedUsers.size == GiftExtraInfoManager.getAvailableList().size && selectedUsers.size != 1) {
             containerView.findViewById<TextView>(R.id.tvReceiverName).text = ResUtil.getString(R.string.gift_selector_info3)
             Glide.with(AppContext.context).load(R.mipmap.icon_gift_member_selector)
-                .g().e0(k()).diskCacheStrategy(
-                    DiskCacheStrategy.a).into(containerView.findViewById<ImageView>(R.id.ivSelectorImg))
+                .dontAnimate().transform(CircleCrop()).diskCacheStrategy(
+                    DiskCacheStrategy.ALL).into(containerView.findViewById<ImageView>(R.id.ivSelectorImg))
         } else if (selectedUsers.size > 1) {
             containerView.findViewById<TextView>(R.id.tvReceiverName).text = ResUtil.getString(R.string.gift_selector_info2)
             Glide.with(AppContext.context).load(R.mipmap.icon_gift_member_selector)
-                .g().e0(k()).diskCacheStrategy(
-                    DiskCacheStrategy.a).into(containerView.findViewById<ImageView>(R.id.ivSelectorImg))
+                .dontAnimate().transform(CircleCrop()).diskCacheStrategy(
+                    DiskCacheStrategy.ALL).into(containerView.findViewById<ImageView>(R.id.ivSelectorImg))
         } else if (selectedUsers.size == 1) {
             containerView.findViewById<TextView>(R.id.tvReceiverName).text = selectedUsers[0].nickname
             Glide.with(AppContext.context)
                 .load(GlideImageHelper.getBaseUrl() + selectedUsers[0].portrait)
-                .g().e0(k()).diskCacheStrategy(DiskCacheStrategy.a)
+                .dontAnimate().transform(CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL)
                 .into(containerView.findViewById<ImageView>(R.id.ivSelectorImg))
         } else {
             containerView.findViewById<TextView>(R.id.tvReceiverName).text = ResUtil.getString(R.string.gift_selector_info1)
             Glide.with(AppContext.context).load(R.mipmap.icon_gift_member_no_selector)
-                .g().e0(k()).diskCacheStrategy(
-                    DiskCacheStrategy.a).into(containerView.findViewById<ImageView>(R.id.ivSelectorImg))
+                .dontAnimate().transform(CircleCrop()).diskCacheStrategy(
+                    DiskCacheStrategy.ALL).into(containerView.findViewById<ImageView>(R.id.ivSelectorImg))
             containerView.findViewById<TextView>(R.id.tvSendToTips).visibility = View.GONE
         }
         // Matches the toggle in the click listener. With no available users, 0 equals 0, so the

@@ -55,7 +55,7 @@ public class DanmuCountView extends ConstraintLayout {
         //绘制弹幕头像
         Glide.with(getContext())
                 .load(GlideImageHelper.getBaseUrl() + danmuModel.getDanmuHead())
-                .g()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDanmuHead);
         tvDanmuName.setText(danmuModel.getDanmuName());
         //绘制弹幕内容
@@ -79,7 +79,7 @@ public class DanmuCountView extends ConstraintLayout {
         //绘制礼物
         Glide.with(getContext())
                 .load(GlideImageHelper.getBaseUrl() + danmuModel.getDanmuGift())
-                .g()
+                .dontAnimate()
                 .diskCacheStrategy(DiskCacheStrategy.ALL).into(ivDanmuGift);
         tvDanmuGiftCount.setText(String.valueOf(danmuModel.getDanmuGiftCount()));
     }

@@ -29,9 +29,10 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
-import com.bumptech.glide.request.h.c_2;
+import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.common.globals.Globals;
+import com.common.utils.ViewUtils;
 import com.module.chatroom_zy.chatroom.ActivityChatRoom;
 import com.module.chatroom_zy.chatroom.gift.utils.Ln;
 import com.module.chatroom_zy.chatroom.gift.utils.ninepatch.NinePatchBuilder;
@@ -241,10 +242,10 @@ public class EntryPlayManager {
     public void loadImage(String url, ImageLoaderCallBack imageLoaderCallBack) {
         View view = mAnimRootView.get();
         if (view == null) return;
-        RequestBuilder builder = Glide.with(view.getContext()).b();
+        RequestBuilder builder = Glide.with(view.getContext()).asBitmap();
         // The URL is relative; the base from GlideImageHelper is prefixed.
         builder.load(GlideImageHelper.getBaseUrl() + url);
-        builder.into(new c_2<Bitmap>() {
+        builder.into(new CustomTarget<Bitmap>() {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
@@ -544,8 +545,8 @@ public class EntryPlayManager {
             // or these casts throw. Here the SVGA fills the whole screen.
             Activity activity = (Activity) svgaImageView.getContext();
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) svgaImageView.getLayoutParams();
-            layoutParams.width = Globals.services.densityUtils.getScreenWidth(activity);
-            layoutParams.height = Globals.services.densityUtils.getScreenHeight(activity);
+            layoutParams.width = ViewUtils.getScreenWidth(activity);
+            layoutParams.height = ViewUtils.getScreenHeight(activity);
             svgaImageView.setLayoutParams(layoutParams);
         }
     }
@@ -555,9 +556,9 @@ public class EntryPlayManager {
         if (svgaImageView != null) {
             Activity activity = (Activity) svgaImageView.getContext();
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) svgaImageView.getLayoutParams();
-            layoutParams.width = Globals.services.densityUtils.getScreenWidth(activity);
+            layoutParams.width = ViewUtils.getScreenWidth(activity);
             // Level 1 banner: screen width by 58dp.
-            layoutParams.height = Globals.services.densityUtils.dpToPx(58F);
+            layoutParams.height = Globals.services.viewUtils.dpToPx(58F);
             svgaImageView.setLayoutParams(layoutParams);
         }
     }
@@ -568,9 +569,9 @@ public class EntryPlayManager {
         if (svgaImageView != null) {
             Activity activity = (Activity) svgaImageView.getContext();
             ConstraintLayout.LayoutParams layoutParams = (ConstraintLayout.LayoutParams) svgaImageView.getLayoutParams();
-            layoutParams.width = Globals.services.densityUtils.getScreenWidth(activity);
+            layoutParams.width = ViewUtils.getScreenWidth(activity);
             // Level 2 banner: screen width by 112dp.
-            layoutParams.height = Globals.services.densityUtils.dpToPx(112F);
+            layoutParams.height = Globals.services.viewUtils.dpToPx(112F);
             svgaImageView.setLayoutParams(layoutParams);
         }
     }

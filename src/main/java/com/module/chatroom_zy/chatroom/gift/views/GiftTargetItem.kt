@@ -4,8 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import com.bumptech.glide.Glide
-import com.bumptech.glide.load.engine.h_2
-import com.bumptech.glide.load.resource.bitmap.k
+import com.bumptech.glide.load.engine.DiskCacheStrategy
+import com.bumptech.glide.load.resource.bitmap.CircleCrop
 import com.chad.library.adapter.base.BaseQuickAdapter
 import com.common.common.AppContext
 import com.module.chatroom_zy.chatroom.adapters.BaseLzViewHolder
@@ -71,9 +71,9 @@ class GiftTargetItem(group: ViewGroup, type: Int) :
 
     override fun setData(t: PartySeat) {
         Glide.with(AppContext.context).load(GlideImageHelper.getBaseUrl() + t.seatUser.portrait)
-            .g()
-            .e0(k())
-            .f(h_2.a)
+            .dontAnimate()
+            .transform(CircleCrop())
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
             .into(getView<ImageView>(R.id.iv_head))
         // Selection is read from the shared set, not the view, so a recycled view shows this
         // seat's own state.

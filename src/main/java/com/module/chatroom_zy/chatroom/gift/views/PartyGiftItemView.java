@@ -55,7 +55,7 @@ public class PartyGiftItemView extends RelativeLayout {
         setGravity(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         // RecyclerView.LayoutParams fix the cell at full width and 100dp tall, so this view is
         // built to be a RecyclerView item.
-        RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Globals.services.screen.dpToPx(100.0F));
+        RecyclerView.LayoutParams p = new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Globals.services.viewUtils.dpToPx(100.0F));
         setLayoutParams(p);
         // The click goes through PartyGiftItemView$1, which forwards mGiftProduct to
         // mClickItemListener if one is set.
@@ -81,7 +81,7 @@ public class PartyGiftItemView extends RelativeLayout {
             // the new one loads.
             mGiftItemImg.setImageBitmap(null);
             String coverUrl = GlideImageHelper.getBaseUrl() + cover;
-            Glide.with(getContext()).load(coverUrl).g().diskCacheStrategy(DiskCacheStrategy.a)
+            Glide.with(getContext()).load(coverUrl).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(mGiftItemImg);
         } else {
             mGiftItemImg.setImageBitmap(null);

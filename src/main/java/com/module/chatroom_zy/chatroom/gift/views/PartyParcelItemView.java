@@ -65,7 +65,7 @@ public class PartyParcelItemView extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         setGravity(Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM);
         // Full width and a fixed 100dp height.
-        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, Globals.Screen.INSTANCE.dpToPx(100.0F)));
+        setLayoutParams(new RecyclerView.LayoutParams(RecyclerView.LayoutParams.MATCH_PARENT, Globals.services.viewUtils.dpToPx(100.0F)));
         setOnClickListener(new PartyParcelItemView$1(this));
         initView();
     }
@@ -92,8 +92,8 @@ public class PartyParcelItemView extends RelativeLayout {
             // Clear the old bitmap so a reused cell does not show the previous item's image while
             // the new one loads.
             mGiftItemImg.setImageBitmap(null);
-            Glide.with(getContext()).load(GlideImageHelper.getBaseUrl() + imgUrl).g()
-                    .diskCacheStrategy(DiskCacheStrategy.a).into(mGiftItemImg);
+            Glide.with(getContext()).load(GlideImageHelper.getBaseUrl() + imgUrl).dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL).into(mGiftItemImg);
         }else {
             mGiftItemImg.setImageBitmap(null);
         }

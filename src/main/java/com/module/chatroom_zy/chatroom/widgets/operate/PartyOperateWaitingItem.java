@@ -5,8 +5,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.chatroom_zy.chatroom.beans.BaseItemModel;
 import com.module.chatroom_zy.chatroom.beans.User;
@@ -41,9 +41,9 @@ public class PartyOperateWaitingItem extends BaseItemModel<User> {
         if (!TextUtils.isEmpty(data.getPortrait())) {
             Glide.with(getContext())
                     .load(GlideImageHelper.getBaseUrl() + data.getPortrait())
-                    .g()
-                    .e0(new k())
-                    .f(h_2.a)
+                    .dontAnimate()
+                    .transform(new CircleCrop())
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(ivAvatar);
         } else {
             ivAvatar.setImageResource(R.drawable.ic_default_no_avatar);

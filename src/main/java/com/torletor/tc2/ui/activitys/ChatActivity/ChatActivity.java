@@ -27,7 +27,7 @@ import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
@@ -62,7 +62,7 @@ import com.torletor.tc2.views.chatview.EmotionInputDetector;
 import com.torletor.tc2.views.chatview.NoScrollViewPager;
 import com.torletor.tc2.views.popup.EmojiPopupHelper;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.github.rockerhieu.emojicon.EmojiconEditText;
 import io.rong.imlib.RongIMClient;
@@ -195,11 +195,11 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         serviceMessageText = (TextView) findViewById(R.id.service_message);
         serviceMessageText.setText("" + WebUrlModel.serviceMessage);
         setShouldHideSoft(false);
-        ImmersionBar mImmersionBar = ImmersionBar.L(this);
-        mImmersionBar.D(R.color.status_bar_color);
-        mImmersionBar.G(true, 0.2f);
-        mImmersionBar.t(R.color.white);
-        mImmersionBar.i();
+        ImmersionBar mImmersionBar = ImmersionBar.with(this);
+        mImmersionBar.statusBarColor(R.color.status_bar_color);
+        mImmersionBar.statusBarDarkFont(true, 0.2f);
+        mImmersionBar.navigationBarColor(R.color.white);
+        mImmersionBar.init();
         random = new Random();
         if (isContinueRegisterEventBus()) {
             // 注册 订阅方
@@ -354,7 +354,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         // The click is not handled here. The activity, view and join point are wrapped and handed
         // to AspectClickGapHandler.
         toggleKeyboardIcon.setOnClickListener(view -> {
-            JoinPoint joinPoint = b.b(toggleIconClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(toggleIconClickJoinPoint, this, this, view);
             AspectClickGapHandler clickHandler = AspectClickGapHandler.getInstance();
             Object[] args = {this, view, joinPoint};
             clickHandler.handleClick(new ClickDispatchToggle(args).linkClosureAndJoinPoint(69648));
@@ -368,7 +368,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         moreIconTwo.setOnClickListener(clickListener);
         // Same routing as the toggle icon, with a different dispatch closure.
         moreIcon.setOnClickListener(view -> {
-            JoinPoint joinPoint = b.b(moreIconClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(moreIconClickJoinPoint, this, this, view);
             AspectClickGapHandler clickHandler = AspectClickGapHandler.getInstance();
             Object[] args = {this, view, joinPoint};
             clickHandler.handleClick(new ClickDispatchMore(args).linkClosureAndJoinPoint(69648));
@@ -600,7 +600,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         // Every global layout pass of the decor view is routed through AspectClickGapHandler with
         // the decor view as its argument.
         decorView.getViewTreeObserver().addOnGlobalLayoutListener(() -> {
-            JoinPoint joinPoint = b.b(globalLayoutJoinPoint, this, this, decorView);
+            JoinPoint joinPoint = Factory.makeJP(globalLayoutJoinPoint, this, this, decorView);
             AspectClickGapHandler clickHandler = AspectClickGapHandler.getInstance();
             Object[] args = {this, decorView, joinPoint};
             clickHandler.handleClick(new ClickDispatchN(args).linkClosureAndJoinPoint(69648));
@@ -653,7 +653,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         });
         // Same routing through AspectClickGapHandler for clicks on the list.
         messageList.setOnClickListener(view -> {
-            JoinPoint joinPoint = b.b(adapterClickJoinPoint, this, this, view);
+            JoinPoint joinPoint = Factory.makeJP(adapterClickJoinPoint, this, this, view);
             AspectClickGapHandler clickHandler = AspectClickGapHandler.getInstance();
             Object[] args = {this, view, joinPoint};
             clickHandler.handleClick(new ClickDispatchL(args).linkClosureAndJoinPoint(69648));
@@ -815,10 +815,10 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
     }
 
     private static void initPointcuts() {
-        b factory = new b("ChatActivity.java", ChatActivity.class);
-        adapterClickJoinPoint = factory.e("method-execution", factory.d("1002", "lambda$initChatAdapter$4", "com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity", "android.view.View", "view", "", "void"), 652);
-        moreIconClickJoinPoint = factory.e("method-execution", factory.d("1002", "lambda$initView$2", "com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity", "android.view.View", "view", "", "void"), 481);
-        toggleIconClickJoinPoint = factory.e("method-execution", factory.d("1002", "lambda$initView$1", "com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity", "android.view.View", "view", "", "void"), 472);
-        globalLayoutJoinPoint = factory.e("method-execution", factory.d("1002", "lambda$initChatData$0", "com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity", "android.view.View", "decorView", "", "void"), 387);
+        Factory factory = new Factory("ChatActivity.java", ChatActivity.class);
+        adapterClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$initChatAdapter$4", "com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity", "android.view.View", "view", "", "void"), 652);
+        moreIconClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$initView$2", "com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity", "android.view.View", "view", "", "void"), 481);
+        toggleIconClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$initView$1", "com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity", "android.view.View", "view", "", "void"), 472);
+        globalLayoutJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1002", "lambda$initChatData$0", "com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity", "android.view.View", "decorView", "", "void"), 387);
     }
 }

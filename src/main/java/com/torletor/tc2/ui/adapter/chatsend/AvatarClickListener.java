@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Reports an avatar click to the adapter listener. adapterListener must be non-null.
@@ -21,28 +21,28 @@ class AvatarClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice
-    static final void onClick_aroundBody1(AvatarClickListener avatarClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(AvatarClickListener avatarClickListener, View view, JoinPoint joinPoint) {
         // Uses the position captured at bind time. If the row moves before the next bind, this
         // value is stale.
         avatarClickListener.holder.adapterListener.onAvatarClick(avatarClickListener.position);
     }
 
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut(){
-        b factory = new b("ChatAcceptViewHolder.java", AvatarClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$3", "android.view.View", "v", "", "void"), 354);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", AvatarClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$3", "android.view.View", "v", "", "void"), 354);
     }
 
     @Override
     public void onClick(View view){
-        a linkClosureAndJoinPoint = b.b(pointcut, this,this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        AvatarClickTrampoline trampoline = new AvatarClickTrampoline(args);
+        AvatarClickTrampoline trampoline = new AvatarListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

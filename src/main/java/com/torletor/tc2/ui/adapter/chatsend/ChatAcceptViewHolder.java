@@ -21,8 +21,8 @@ import android.widget.TextView;
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import com.android.liuzhuang.rcimageview.RoundCornerImageView;
-import com.bumptech.glide.b;
-import com.bumptech.glide.e_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -296,12 +296,12 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
             // image as it was.
             String emojiUrl = ((RXEmojiMessage) message.getContent()).getContent();
             if (emojiUrl != null && !TextUtils.isEmpty(emojiUrl)) {
-                e_2<?> requestBuilder = b.u(context).d();
-                requestBuilder.z0(GlideImageHelper.getBaseUrl() + emojiUrl);
-                requestBuilder.V(R.mipmap.message_picture_error)
-                        .i(R.mipmap.message_picture_error)
-                        .f(com.bumptech.glide.load.engine.h_2.a)
-                        .u0(emojiImage);
+                RequestBuilder<?> requestBuilder = Glide.with(context).asGif();
+                requestBuilder.load(GlideImageHelper.getBaseUrl() + emojiUrl);
+                requestBuilder.placeholder(R.mipmap.message_picture_error)
+                        .error(R.mipmap.message_picture_error)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(emojiImage);
             }
         } else if (message.getContent() instanceof ImageMessage) {
             voiceLayout.setVisibility(View.GONE);
@@ -331,14 +331,14 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
                 tempUrl = base;
             }
             if (!TextUtils.isEmpty(tempUrl)) {
-                e_2<Bitmap> requestBuilder = b.u(context).b();
-                requestBuilder.z0(tempUrl);
-                requestBuilder.g()
-                        .f(com.bumptech.glide.load.engine.h_2.a)
-                        .r0(new com.bumptech.glide.request.h.b(imageContent) {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(tempUrl);
+                requestBuilder.dontAnimate()
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageContent) {
                             @Override
-                            protected void g(Bitmap resource) {
-                                super.g(resource);
+                            protected void setResource(Bitmap resource) {
+                                super.setResource(resource);
                                 if (resource != null) {
                                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageContent.getLayoutParams();
                                     // Large images are sized at one tenth of their pixel size, in
@@ -363,16 +363,16 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
                 if (message.getSenderUserId().equals("10000")) {
                     _url = GlideImageHelper.getBaseUrl() + thumUri.toString();
                 }
-                e_2<Bitmap> requestBuilder = b.u(context).b();
-                requestBuilder.z0(_url);
-                requestBuilder.g()
-                        .V(R.mipmap.message_picture_error)
-                        .i(R.mipmap.message_picture_error)
-                        .f(com.bumptech.glide.load.engine.h_2.a)
-                        .r0(new com.bumptech.glide.request.h.b(imageContent) {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(_url);
+                requestBuilder.dontAnimate()
+                        .placeholder(R.mipmap.message_picture_error)
+                        .error(R.mipmap.message_picture_error)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(imageContent) {
                             @Override
-                            protected void g(Bitmap resource) {
-                                super.g(resource);
+                            protected void setResource(Bitmap resource) {
+                                super.setResource(resource);
                                 if (resource != null) {
                                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageContent.getLayoutParams();
                                     int width = resource.getWidth() / 10;
@@ -438,16 +438,16 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
             // skips a reload when the same image is already shown.
             if (!imgUrl.equals(richImage.getTag())) {
                 richImage.setTag(null);
-                e_2<Bitmap> requestBuilder = b.u(context).b();
-                requestBuilder.z0(GlideImageHelper.getBaseUrl() + ((RichContentMessage) message.getContent()).getImgUrl());
-                requestBuilder.g()
-                        .V(R.mipmap.message_picture_error)
-                        .i(R.mipmap.message_picture_error)
-                        .f(com.bumptech.glide.load.engine.h_2.a)
-                        .r0(new com.bumptech.glide.request.h.b(richImage) {
+                RequestBuilder<Bitmap> requestBuilder = Glide.with(context).asBitmap();
+                requestBuilder.load(GlideImageHelper.getBaseUrl() + ((RichContentMessage) message.getContent()).getImgUrl());
+                requestBuilder.dontAnimate()
+                        .placeholder(R.mipmap.message_picture_error)
+                        .error(R.mipmap.message_picture_error)
+                        .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
+                        .into(new com.bumptech.glide.request.target.BitmapImageViewTarget(richImage) {
                             @Override
-                            protected void g(Bitmap resource) {
-                                super.g(resource);
+                            protected void setResource(Bitmap resource) {
+                                super.setResource(resource);
                             }
                         });
                 richImage.setTag(imgUrl);

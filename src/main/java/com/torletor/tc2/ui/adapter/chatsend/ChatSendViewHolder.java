@@ -474,11 +474,11 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                 // foreign tag, so the string is cleared before into() and set again after.
                 emojiImage.setTag(null);
                 Glide.with(context)
-                        .d()
+                        .asGif()
                         .load(GlideImageHelper.getBaseUrl() + rxEmojiMessage.getContent())
-                        .V(R.mipmap.ease_default_image)
-                        .i(R.mipmap.ease_default_image)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .placeholder(R.mipmap.ease_default_image)
+                        .error(R.mipmap.ease_default_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(emojiImage);
                 emojiImage.setTag(rxEmojiMessage.getContent().toString());
             }
@@ -500,12 +500,12 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                 // Every "/100" is removed from the extra URL, e.g. "a/100/b.jpg" becomes
                 // "a/b.jpg".
                 String thumbUri = imageMessage.getExtra().replace("/100", "");
-                Glide.with(context).b()
+                Glide.with(context).asBitmap()
                         .load(thumbUri)
-                        .g()
-                        .V(R.mipmap.ease_default_image)
-                        .i(R.mipmap.ease_default_image)
-                        .diskCacheStrategy(DiskCacheStrategy.a)
+                        .dontAnimate()
+                        .placeholder(R.mipmap.ease_default_image)
+                        .error(R.mipmap.ease_default_image)
+                        .diskCacheStrategy(DiskCacheStrategy.ALL)
                         .into(new BitmapImageViewTarget(this.imageMessage) {
                                   @Override
                                   protected void setResource(Bitmap resource) {

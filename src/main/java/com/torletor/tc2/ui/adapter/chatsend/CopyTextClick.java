@@ -32,14 +32,14 @@ class CopyTextClick implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("ChatSendViewHolder.java", CopyTextClick.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$4", "android.view.View", "v", "", "void"), 419);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$4", "android.view.View", "v", "", "void"), 419);
     }
 
     @Override
     public void onClick(View v) {
         JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler singleClickAop = AspectClickGapHandler.getInstance();
-        ProceedingJoinPoint point = new CopyTextClickClosure(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint point = new CopyTextClickTrampoline(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
         singleClickAop.handleClick(point);
     }
 

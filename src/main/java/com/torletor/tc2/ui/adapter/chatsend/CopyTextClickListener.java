@@ -7,9 +7,9 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Copies the bound text to the system clipboard under the label "text", then closes the copy
@@ -25,7 +25,7 @@ class CopyTextClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice
-    static final void onClick_aroundBody1(CopyTextClickListener copyTextClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(CopyTextClickListener copyTextClickListener, View view, JoinPoint joinPoint) {
         ((ClipboardManager) copyTextClickListener.holder.context.getSystemService(Context.CLIPBOARD_SERVICE))
                 .setPrimaryClip(ClipData.newPlainText("text", copyTextClickListener.text));
         // copyPopup is the most recent popup this holder showed, which is the one holding this
@@ -35,22 +35,22 @@ class CopyTextClickListener implements View.OnClickListener {
         }
     }
 
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut(){
-        b factory = new b("ChatAcceptViewHolder.java", CopyTextClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$2", "android.view.View", "v", "", "void"), 315);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", CopyTextClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$2", "android.view.View", "v", "", "void"), 315);
     }
 
     @Override
     public void onClick(View view){
-        a linkClosureAndJoinPoint = b.b(pointcut, this,this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        CopyTextClickTrampoline trampoline = new CopyTextClickTrampoline(args);
+        CopyTextClickTrampoline trampoline = new CopyTextListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

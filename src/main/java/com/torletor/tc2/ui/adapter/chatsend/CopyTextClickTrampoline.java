@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CopyTextClickTrampoline extends a {
+public class CopyTextClickTrampoline extends AroundClosure {
     public CopyTextClickTrampoline(Object[] args) {
         super(args);
     }

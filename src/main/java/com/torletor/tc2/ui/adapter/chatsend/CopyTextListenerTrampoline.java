@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class CopyTextListenerTrampoline extends a {
+public class CopyTextListenerTrampoline extends AroundClosure {
     public CopyTextListenerTrampoline(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class CopyTextListenerTrampoline extends a {
     public Object run(Object[] args) {
         // Slot order is listener, view, join point; the casts depend on it.
         Object[] state = this.state;
-        CopyTextClickListener.handleClick((CopyTextClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        CopyTextClickListener.onClick_aroundBody1((CopyTextClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -13,7 +13,7 @@ import com.torletor.tc2.models.IndexBean;
 import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.ui.activitys.ActivityFateSpeedMatch.ActivityFateSpeedMatch;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -31,8 +31,8 @@ public class FateSpeedMatchChatHolder extends BaseViewHolder2<IndexBean> impleme
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("FateSpeedMatchChatListItemViewHolder.java", FateSpeedMatchChatHolder.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.FateSpeedMatchChatListItemViewHolder", "android.view.View", "view", "", "void"), 30);
+        Factory factory = new Factory("FateSpeedMatchChatListItemViewHolder.java", FateSpeedMatchChatHolder.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.FateSpeedMatchChatListItemViewHolder", "android.view.View", "view", "", "void"), 30);
     }
 
     static final void proclamationClickAdvice(FateSpeedMatchChatHolder fateSpeedMatchChatHolder, View view, JoinPoint joinPoint) {
@@ -51,7 +51,7 @@ public class FateSpeedMatchChatHolder extends BaseViewHolder2<IndexBean> impleme
     // The click is handed to the click aspect, which runs proclamationClickAdvice.
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        JoinPoint joinPoint = b.b(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new FateSpeedHolderClickTrampoline(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -20,7 +20,7 @@ import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.ui.activitys.ActivityFateSpeedMatch.ActivityFateSpeedMatch;
 import com.torletor.tc2.utils.ImageLoader2;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import java.util.Random;
 
@@ -63,8 +63,8 @@ public class FateSpeedMatchViewHolder extends BaseViewHolder2 implements View.On
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("FateSpeedMatchViewHolder.java", FateSpeedMatchViewHolder.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.FateSpeedMatchViewHolder", "android.view.View", "view", "", "void"), 48);
+        Factory factory = new Factory("FateSpeedMatchViewHolder.java", FateSpeedMatchViewHolder.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.FateSpeedMatchViewHolder", "android.view.View", "view", "", "void"), 48);
     }
 
     static final void proclamationClickAdvice(FateSpeedMatchViewHolder fateSpeedMatchViewHolder, View view, JoinPoint joinPoint) {
@@ -82,7 +82,7 @@ public class FateSpeedMatchViewHolder extends BaseViewHolder2 implements View.On
     // The click is handed to the click aspect, which runs proclamationClickAdvice.
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        JoinPoint joinPoint = b.b(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new FateSpeedMatchViewClickTrampoline(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

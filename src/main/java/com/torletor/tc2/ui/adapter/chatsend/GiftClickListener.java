@@ -6,9 +6,9 @@ import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.cusmsg.RXGiftMessage;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Only attached to gifts whose type is not 0.
@@ -23,7 +23,7 @@ class GiftClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice
-    static final void onClick_aroundBody1(GiftClickListener giftClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(GiftClickListener giftClickListener, View view, JoinPoint joinPoint) {
         // The label is the count, a space, then the gift name, e.g. 3 and Rose give "3 Rose". That
         // is then formatted into from_label.
         String name = giftClickListener.gift.getCount() + " " + giftClickListener.gift.getGiftName();
@@ -35,22 +35,22 @@ class GiftClickListener implements View.OnClickListener {
         }
     }
 
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut() {
-        b factory = new b("ChatAcceptViewHolder.java", GiftClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$18", "android.view.View", "view", "", "void"), 857);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", GiftClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$18", "android.view.View", "view", "", "void"), 857);
     }
 
     @Override
     public void onClick(View view) {
-        a linkClosureAndJoinPoint = b.b(pointcut, this, this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this, this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        GiftClickTrampoline trampoline = new GiftClickTrampoline(args);
+        GiftClickTrampoline trampoline = new GiftListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

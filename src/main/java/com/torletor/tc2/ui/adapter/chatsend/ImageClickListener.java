@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.ImageMessage;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards an image click to the adapter with the image view, the bound position, a URI and the
@@ -28,7 +28,7 @@ class ImageClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice
-    static final void onClick_aroundBody1(ImageClickListener imageClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(ImageClickListener imageClickListener, View view, JoinPoint joinPoint) {
         // The remote URI is preferred and the thumbnail URI is the fallback. If both are absent,
         // the adapter receives null.
         Uri uri = ((ImageMessage) imageClickListener.message.getContent()).getRemoteUri();
@@ -39,22 +39,22 @@ class ImageClickListener implements View.OnClickListener {
                 .onImageClick(imageClickListener.holder.imageContent, imageClickListener.position, uri, ((ImageMessage) imageClickListener.message.getContent()).getExtra());
     }
 
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut(){
-        b factory = new b("ChatAcceptViewHolder.java", ImageClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$8", "android.view.View", "v", "", "void"), 493);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", ImageClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$8", "android.view.View", "v", "", "void"), 493);
     }
 
     @Override
     public void onClick(View view){
-        a linkClosureAndJoinPoint = b.b(pointcut, this,this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        ImageClickTrampoline trampoline = new ImageClickTrampoline(args);
+        ImageClickTrampoline trampoline = new ImageListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

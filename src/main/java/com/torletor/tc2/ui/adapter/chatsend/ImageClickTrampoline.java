@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImageClickTrampoline extends a {
+public class ImageClickTrampoline extends AroundClosure {
     public ImageClickTrampoline(Object[] args) {
         super(args);
     }

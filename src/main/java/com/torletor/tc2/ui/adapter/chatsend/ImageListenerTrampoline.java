@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class ImageListenerTrampoline extends a {
+public class ImageListenerTrampoline extends AroundClosure {
     public ImageListenerTrampoline(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class ImageListenerTrampoline extends a {
     public Object run(Object[] args) {
         // Slots 0 to 2 must hold listener, view and join point in that order.
         Object[] state = this.state;
-        ImageClickListener.handleClick((ImageClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        ImageClickListener.onClick_aroundBody1((ImageClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -30,14 +30,14 @@ class ItemClick implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("ChatSendViewHolder.java", ItemClick.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$5", "android.view.View", "v", "", "void"), 462);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$5", "android.view.View", "v", "", "void"), 462);
     }
 
     @Override
     public void onClick(View v) {
         JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler singleClickAop = AspectClickGapHandler.getInstance();
-        ProceedingJoinPoint point = new ItemClickClosure(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint point = new ItemClickTrampoline(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
         singleClickAop.handleClick(point);
     }
 

@@ -7,11 +7,11 @@ import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.utils.CommonHelper;
 import com.torletor.tc2.views.OpenVipDialog;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.rong.imlib.model.Message;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Click on the live unlock panel. A VIP status of "0" shows the VIP dialog with "4" and fetches no
@@ -27,7 +27,7 @@ class LiveUnlockClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice
-    static final void onClick_aroundBody1(LiveUnlockClickListener liveUnlockClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(LiveUnlockClickListener liveUnlockClickListener, View view, JoinPoint joinPoint) {
         if(App.getLoginUser().getVipStatus("").equals("0")){
             new OpenVipDialog(liveUnlockClickListener.holder.context, "", "4", null).show();
             return;
@@ -35,22 +35,22 @@ class LiveUnlockClickListener implements View.OnClickListener {
         CommonHelper.fetchBalance(new LiveUnlockCallback(liveUnlockClickListener));
     }
 
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut(){
-        b factory = new b("ChatAcceptViewHolder.java", LiveUnlockClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$15", "android.view.View", "view", "", "void"), 729);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", LiveUnlockClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$15", "android.view.View", "view", "", "void"), 729);
     }
 
     @Override
     public void onClick(View view){
-        a linkClosureAndJoinPoint = b.b(pointcut, this,this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        LiveUnlockClickTrampoline trampoline = new LiveUnlockClickTrampoline(args);
+        LiveUnlockClickTrampoline trampoline = new LiveUnlockListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

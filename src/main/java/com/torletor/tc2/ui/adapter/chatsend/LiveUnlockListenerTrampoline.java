@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class LiveUnlockListenerTrampoline extends a {
+public class LiveUnlockListenerTrampoline extends AroundClosure {
     public LiveUnlockListenerTrampoline(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class LiveUnlockListenerTrampoline extends a {
     public Object run(Object[] args) {
         // Slots 0 to 2 must hold listener, view and join point, in order.
         Object[] state = this.state;
-        LiveUnlockClickListener.handleClick((LiveUnlockClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        LiveUnlockClickListener.onClick_aroundBody1((LiveUnlockClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Attached to the live status row while a call is waiting (status 0). It keeps no holder state.
@@ -17,25 +17,25 @@ class LiveWaitClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice; nothing to do here
-    static final void onClick_aroundBody1(LiveWaitClickListener liveWaitClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(LiveWaitClickListener liveWaitClickListener, View view, JoinPoint joinPoint) {
     }
 
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut(){
-        b factory = new b("ChatAcceptViewHolder.java", LiveWaitClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$16", "android.view.View", "view", "", "void"), 806);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", LiveWaitClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$16", "android.view.View", "view", "", "void"), 806);
     }
 
     @Override
     public void onClick(View view){
-        a linkClosureAndJoinPoint = b.b(pointcut, this,this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        LiveWaitClickTrampoline trampoline = new LiveWaitClickTrampoline(args);
+        LiveWaitClickTrampoline trampoline = new LiveWaitListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

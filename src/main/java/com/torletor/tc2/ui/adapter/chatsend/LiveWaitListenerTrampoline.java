@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class LiveWaitListenerTrampoline extends a {
+public class LiveWaitListenerTrampoline extends AroundClosure {
     public LiveWaitListenerTrampoline(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class LiveWaitListenerTrampoline extends a {
     public Object run(Object[] args) {
         // Expects listener, view and join point in slots 0, 1 and 2.
         Object[] state = this.state;
-        LiveWaitClickListener.handleClick((LiveWaitClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        LiveWaitClickListener.onClick_aroundBody1((LiveWaitClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

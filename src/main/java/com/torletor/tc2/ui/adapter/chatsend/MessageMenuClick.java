@@ -41,7 +41,7 @@ class MessageMenuClick implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("ChatSendViewHolder.java", MessageMenuClick.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$16", "android.view.View", "view", "", "void"), 835);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$16", "android.view.View", "view", "", "void"), 835);
     }
 
     @Override
@@ -51,7 +51,7 @@ class MessageMenuClick implements View.OnClickListener {
         // handleClick.
         AspectClickGapHandler.getInstance().allowClick(clickPoint);
         AspectClickGapHandler singleClickAop = AspectClickGapHandler.getInstance();
-        ProceedingJoinPoint point = new MessageMenuClickClosure(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint point = new MessageMenuClickTrampoline(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
         singleClickAop.handleClick(point);
     }
 

@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class MessageMenuClickTrampoline extends a {
+public class MessageMenuClickTrampoline extends AroundClosure {
     public MessageMenuClickTrampoline(Object[] args) {
         super(args);
     }

@@ -8,7 +8,7 @@ import android.view.View;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.VIPChargeActivity;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -29,8 +29,8 @@ class OpenVipClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("OpenVipAcceptViewHolder.java", OpenVipClickListener.class);
-        ajc$tjp_0 = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.OpenVipAcceptViewHolder$1", "android.view.View", "view", "", "void"), 43);
+        Factory factory = new Factory("OpenVipAcceptViewHolder.java", OpenVipClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.OpenVipAcceptViewHolder$1", "android.view.View", "view", "", "void"), 43);
     }
 
     static final void openVipClickAdvice(OpenVipClickListener openVipClickListener, View view, JoinPoint joinPoint) {
@@ -41,7 +41,7 @@ class OpenVipClickListener implements View.OnClickListener {
     // The click is handed to the click aspect, which runs openVipClickAdvice.
     @Override // android.view.View.OnClickListener
     public void onClick(View view) {
-        JoinPoint joinPoint = b.b(ajc$tjp_0, this, this, view);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
         AspectClickGapHandler.getInstance().handleClick(new OpenVipClickTrampoline(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

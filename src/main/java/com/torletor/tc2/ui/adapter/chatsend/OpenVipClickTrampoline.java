@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class OpenVipClickTrampoline extends a {
+public class OpenVipClickTrampoline extends AroundClosure {
     public OpenVipClickTrampoline(Object[] args) {
         super(args);
     }

@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class PlayVoiceClickTrampoline extends a {
+public class PlayVoiceClickTrampoline extends AroundClosure {
     public PlayVoiceClickTrampoline(Object[] args) {
         super(args);
     }

@@ -7,12 +7,12 @@ import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.BrowserActivity;
 import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
 import io.rong.imlib.model.Message;
 import io.rong.message.RichContentMessage;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Opens the rich message's URL in BrowserActivity, passing its title. An empty URL makes the click
@@ -28,7 +28,7 @@ class RichLinkClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice
-    static final void onClick_aroundBody1(RichLinkClickListener richLinkClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(RichLinkClickListener richLinkClickListener, View view, JoinPoint joinPoint) {
         if (!TextUtils.isEmpty(((RichContentMessage) richLinkClickListener.message.getContent()).getUrl())) {
             ((ChatActivity) richLinkClickListener.holder.context).jumpActivityExtra(BrowserActivity.class, ((RichContentMessage) richLinkClickListener.message.getContent()).getUrl(), ((RichContentMessage) richLinkClickListener.message.getContent()).getTitle());
         }
@@ -38,22 +38,22 @@ class RichLinkClickListener implements View.OnClickListener {
      * The null initializer must stay above the static block. Static initializers run in source
      * order, so a block placed before this field would have its pointcut reset to null.
      */
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut(){
-        b factory = new b("ChatAcceptViewHolder.java", RichLinkClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$10", "android.view.View", "view", "", "void"), 555);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", RichLinkClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$10", "android.view.View", "view", "", "void"), 555);
     }
 
     @Override
     public void onClick(View view){
-        a linkClosureAndJoinPoint = b.b(pointcut, this,this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        RichLinkClickTrampoline trampoline = new RichLinkClickTrampoline(args);
+        RichLinkClickTrampoline trampoline = new RichLinkListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

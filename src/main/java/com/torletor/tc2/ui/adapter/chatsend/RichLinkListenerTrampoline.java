@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class RichLinkListenerTrampoline extends a {
+public class RichLinkListenerTrampoline extends AroundClosure {
     public RichLinkListenerTrampoline(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class RichLinkListenerTrampoline extends a {
     public Object run(Object[] args) {
         // Slots 0 to 2 must hold listener, view and join point in that order.
         Object[] state = this.state;
-        RichLinkClickListener.handleClick((RichLinkClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        RichLinkClickListener.onClick_aroundBody1((RichLinkClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

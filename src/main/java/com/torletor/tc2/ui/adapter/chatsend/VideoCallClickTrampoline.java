@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoCallClickTrampoline extends a {
+public class VideoCallClickTrampoline extends AroundClosure {
     public VideoCallClickTrampoline(Object[] args) {
         super(args);
     }

@@ -32,14 +32,14 @@ class VideoRetryClick implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("ChatSendViewHolder.java", VideoRetryClick.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$14", "android.view.View", "view", "", "void"), 690);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$14", "android.view.View", "view", "", "void"), 690);
     }
 
     @Override
     public void onClick(View v) {
         JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler singleClickAop = AspectClickGapHandler.getInstance();
-        ProceedingJoinPoint point = new VideoRetryClickClosure(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint point = new VideoRetryClickTrampoline(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
         singleClickAop.handleClick(point);
     }
 

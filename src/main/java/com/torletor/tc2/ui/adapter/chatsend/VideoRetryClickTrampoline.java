@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VideoRetryClickTrampoline extends a {
+public class VideoRetryClickTrampoline extends AroundClosure {
     public VideoRetryClickTrampoline(Object[] args) {
         super(args);
     }

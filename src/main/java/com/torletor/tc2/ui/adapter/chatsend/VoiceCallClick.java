@@ -32,14 +32,14 @@ class VoiceCallClick implements View.OnClickListener {
 
     private static void initPointcut() {
         Factory factory = new Factory("ChatSendViewHolder.java", VoiceCallClick.class);
-        joinPoint = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$11", "android.view.View", "view", "", "void"), 637);
+        joinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatSendViewHolder$11", "android.view.View", "view", "", "void"), 637);
     }
 
     @Override
     public void onClick(View v) {
         JoinPoint clickPoint = Factory.makeJP(joinPoint, this, this, v);
         AspectClickGapHandler singleClickAop = AspectClickGapHandler.getInstance();
-        ProceedingJoinPoint point = new VoiceCallClickClosure(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
+        ProceedingJoinPoint point = new VoiceCallClickTrampoline(new Object[]{this, v, clickPoint}).linkClosureAndJoinPoint(69648);
         singleClickAop.handleClick(point);
     }
 

@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Forwards a voice bubble click to the adapter with the bubble layout.
@@ -21,27 +21,27 @@ class VoiceClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice
-    static final void onClick_aroundBody1(VoiceClickListener voiceClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(VoiceClickListener voiceClickListener, View view, JoinPoint joinPoint) {
         // The position is the one captured at bind time, not re-read at click time.
         voiceClickListener.holder.adapterListener.onVoiceClick(voiceClickListener.holder.voiceLayout, voiceClickListener.position);
     }
 
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut(){
-        b factory = new b("ChatAcceptViewHolder.java", VoiceClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$9", "android.view.View", "v", "", "void"), 538);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", VoiceClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$9", "android.view.View", "v", "", "void"), 538);
     }
 
     @Override
     public void onClick(View view){
-        a linkClosureAndJoinPoint = b.b(pointcut, this,this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        VoiceClickTrampoline trampoline = new VoiceClickTrampoline(args);
+        VoiceClickTrampoline trampoline = new VoiceListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VoiceExpiredListenerTrampoline extends a {
+public class VoiceExpiredListenerTrampoline extends AroundClosure {
     public VoiceExpiredListenerTrampoline(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class VoiceExpiredListenerTrampoline extends a {
     public Object run(Object[] args) {
         // Reads listener, view and join point from slots 0 to 2, then runs the advice.
         Object[] state = this.state;
-        VoiceExpiredClickListener.handleClick((VoiceExpiredClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        VoiceExpiredClickListener.onClick_aroundBody1((VoiceExpiredClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

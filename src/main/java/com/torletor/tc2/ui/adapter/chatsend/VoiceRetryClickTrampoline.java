@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VoiceRetryClickTrampoline extends a {
+public class VoiceRetryClickTrampoline extends AroundClosure {
     public VoiceRetryClickTrampoline(Object[] args) {
         super(args);
     }

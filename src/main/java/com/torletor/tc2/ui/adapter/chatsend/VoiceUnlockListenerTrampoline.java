@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VoiceUnlockListenerTrampoline extends a {
+public class VoiceUnlockListenerTrampoline extends AroundClosure {
     public VoiceUnlockListenerTrampoline(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class VoiceUnlockListenerTrampoline extends a {
     public Object run(Object[] args) {
         // Expects listener, view and join point in slots 0 to 2; returns null.
         Object[] state = this.state;
-        VoiceUnlockClickListener.handleClick((VoiceUnlockClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        VoiceUnlockClickListener.onClick_aroundBody1((VoiceUnlockClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

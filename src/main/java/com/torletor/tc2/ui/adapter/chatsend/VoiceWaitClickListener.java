@@ -4,9 +4,9 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
-import i.a.a.b.b;
+import org.aspectj.runtime.reflect.Factory;
 
-import org.aspectj.lang.a;
+import org.aspectj.lang.JoinPoint;
 
 /**
  * Attached to the voice status row while a call is waiting (status 0). It keeps no holder state,
@@ -18,25 +18,25 @@ class VoiceWaitClickListener implements View.OnClickListener {
     }
 
     // Click body, run by the click aspect's around advice; nothing to do here
-    static final void onClick_aroundBody1(VoiceWaitClickListener voiceWaitClickListener, View view, a joinPoint) {
+    static final void onClick_aroundBody1(VoiceWaitClickListener voiceWaitClickListener, View view, JoinPoint joinPoint) {
     }
 
-    private static a.a_2 pointcut = null;
+    private static JoinPoint.StaticPart pointcut = null;
     static {
         initPointcut();
     }
 
     private static void initPointcut(){
-        b factory = new b("ChatAcceptViewHolder.java", VoiceWaitClickListener.class);
-        pointcut = factory.e("method-execution", factory.d("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$13", "android.view.View", "view", "", "void"), 682);
+        Factory factory = new Factory("ChatAcceptViewHolder.java", VoiceWaitClickListener.class);
+        pointcut = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.torletor.tc2.ui.adapter.holder.ChatAcceptViewHolder$13", "android.view.View", "view", "", "void"), 682);
     }
 
     @Override
     public void onClick(View view){
-        a linkClosureAndJoinPoint = b.b(pointcut, this,this, view);
+        JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        VoiceWaitClickTrampoline trampoline = new VoiceWaitClickTrampoline(args);
+        VoiceWaitClickTrampoline trampoline = new VoiceWaitListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

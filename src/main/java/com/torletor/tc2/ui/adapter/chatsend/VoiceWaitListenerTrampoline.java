@@ -2,9 +2,9 @@ package com.torletor.tc2.ui.adapter.chatsend;
 
 import android.view.View;
 
-import i.a.a.a.a;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class VoiceWaitListenerTrampoline extends a {
+public class VoiceWaitListenerTrampoline extends AroundClosure {
     public VoiceWaitListenerTrampoline(Object[] args) {
         super(args);
     }
@@ -13,7 +13,7 @@ public class VoiceWaitListenerTrampoline extends a {
     public Object run(Object[] args) {
         // Casts assume slot order listener, view, join point; a different packing throws.
         Object[] state = this.state;
-        VoiceWaitClickListener.handleClick((VoiceWaitClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        VoiceWaitClickListener.onClick_aroundBody1((VoiceWaitClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

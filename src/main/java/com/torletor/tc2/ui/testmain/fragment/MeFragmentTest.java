@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import com.bumptech.glide.Glide;
-import com.gyf.barlibrary.ImmersionBar;
+import com.gyf.immersionbar.ImmersionBar;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -343,15 +343,15 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 // Each slot is filled only when the list has an item for it; slots past the list
                 // size are left as they were.
                 if (data.size() == 1) {
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).V(R.drawable.ic_userpic).g().e0(new RoundedCornersTransform(mActivity, 5)).u0(visitorImage1);
+                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
                 } else if (data.size() == 2) {
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).V(R.drawable.ic_userpic).g().e0(new RoundedCornersTransform(mActivity, 5)).u0(visitorImage1);
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(1).getPhoto()).V(R.drawable.ic_userpic).g().e0(new RoundedCornersTransform(mActivity, 5)).u0(visitorImage2);
+                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
+                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(1).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage2);
 
                 } else if (data.size() >= 3) {
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).V(R.drawable.ic_userpic).g().e0(new RoundedCornersTransform(mActivity, 5)).u0(visitorImage1);
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(1).getPhoto()).V(R.drawable.ic_userpic).g().e0(new RoundedCornersTransform(mActivity, 5)).u0(visitorImage2);
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(2).getPhoto()).V(R.drawable.ic_userpic).g().e0(new RoundedCornersTransform(mActivity, 5)).u0(visitorImage3);
+                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
+                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(1).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage2);
+                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(2).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage3);
                 }
             }
         }, VisitorBean.class, true);
@@ -668,7 +668,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
         vipJoinLayout = view.findViewById(R.id.me_vip_charge_layout);
         vipJoinLayout.setOnClickListener(this);
         hideCheckBox.setOnClickListener(this);
-        ImmersionBar.L(mActivity);
+        ImmersionBar.with(mActivity);
         coinsChargeLayout.setOnClickListener(this);
         vipQueryLayout = view.findViewById(R.id.vipQueryLayout);
         loading = true;

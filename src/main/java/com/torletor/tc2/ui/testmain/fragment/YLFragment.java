@@ -125,8 +125,8 @@ public class YLFragment extends BaseFragment {
             IndexBean avatarUrl = avatarQueue.peek();
             Glide.with(mActivity)
                     .load(GlideImageHelper.getBaseUrl() + avatarUrl.getPhoto())
-                    .g()
-                    .diskCacheStrategy(DiskCacheStrategy.a)
+                    .dontAnimate()
+                    .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(animatedAvatar);
 
             Animation animation =
@@ -168,17 +168,17 @@ public class YLFragment extends BaseFragment {
         videoBottomThree = rootView.findViewById(R.id.pl_bottom_three);
 
         Glide.with(mActivity).asGif().load(R.mipmap.img_default)
-                .diskCacheStrategy(DiskCacheStrategy.a).into(avatarOne);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarOne);
         Glide.with(mActivity).asGif().load(R.mipmap.img_default)
-                .diskCacheStrategy(DiskCacheStrategy.a).into(avatarTwo);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarTwo);
         Glide.with(mActivity).asGif().load(R.mipmap.img_default)
-                .diskCacheStrategy(DiskCacheStrategy.a).into(avatarThree);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarThree);
         Glide.with(mActivity).asGif().load(R.mipmap.img_default)
-                .diskCacheStrategy(DiskCacheStrategy.a).into(avatarFour);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarFour);
         Glide.with(mActivity).asGif().load(R.mipmap.img_default)
-                .diskCacheStrategy(DiskCacheStrategy.a).into(avatarFive);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarFive);
         Glide.with(mActivity).asGif().load(R.mipmap.img_default)
-                .diskCacheStrategy(DiskCacheStrategy.a).into(avatarSix);
+                .diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarSix);
 
         startChatLayout.setOnClickListener(new RandomChatClickListener(this));
     }

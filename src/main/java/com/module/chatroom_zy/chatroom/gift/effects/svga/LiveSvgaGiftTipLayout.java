@@ -13,6 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import com.common.globals.Globals;
+import com.common.utils.ViewUtils;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
@@ -45,7 +46,7 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
         // Usable width is the screen minus 15dp on each side minus another 30dp. At 3x density on
         // a 1080px screen that is 1080 - 90 - 90 = 900px. A width exactly equal to the limit
         // counts as too wide.
-        return v >= mScreenWidth - 2 * Globals.services.densityUtils.dpToPx(15) - Globals.services.densityUtils.dpToPx(30);
+        return v >= mScreenWidth - 2 * Globals.services.viewUtils.dpToPx(15) - Globals.services.viewUtils.dpToPx(30);
     }
 
     private void initView(Context context) {
@@ -54,7 +55,7 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
         mGiftNum = findViewById(R.id.live_svga_gift_num);
         // The screen width is captured once here. Later changes in screen width are not seen by
         // calLines.
-        mScreenWidth = Globals.services.densityUtils.getScreenWidth(getContext());
+        mScreenWidth = ViewUtils.getScreenWidth(getContext());
 
         set = new ConstraintSet();
     }

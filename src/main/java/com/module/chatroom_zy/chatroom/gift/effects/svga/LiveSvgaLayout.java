@@ -17,6 +17,7 @@ import com.bumptech.glide.request.target.CustomTarget;
 import com.bumptech.glide.request.transition.Transition;
 import com.common.common.AppContext;
 import com.common.globals.Globals;
+import com.common.utils.ViewUtils;
 import com.module.chatroom_zy.R;
 import com.module.chatroom_zy.chatroom.gift.effects.GiftLayoutConfig;
 import com.module.chatroom_zy.chatroom.gift.effects.PartyGiftEffect;
@@ -169,8 +170,8 @@ public class LiveSvgaLayout extends ConstraintLayout {
         svgaParser = new SVGAParser(context);
 
         //获取屏幕宽度和高度
-        mScreenWidth = Globals.services.densityUtils.getScreenWidth(getContext());
-        mScreenHeight = Globals.services.densityUtils.getScreenHeight(getContext());
+        mScreenWidth = ViewUtils.getScreenWidth(getContext());
+        mScreenHeight = ViewUtils.getScreenHeight(getContext());
 
         mSvgaImageView.setCallback(mSvgaCallback);
 
@@ -403,21 +404,21 @@ public class LiveSvgaLayout extends ConstraintLayout {
                     mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
                     mConstraintSet.constrainHeight(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
                     mConstraintSet.constrainWidth(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
-                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.BOTTOM, mSvgaImageView.getId(), ConstraintSet.BOTTOM, Globals.services.densityUtils.toPx(maginDp));
+                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.BOTTOM, mSvgaImageView.getId(), ConstraintSet.BOTTOM, Globals.services.viewUtils.dpToPx(maginDp));
 
                 } else if (config.textPosition == 1) {
                     mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
                     mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
                     mConstraintSet.constrainHeight(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
                     mConstraintSet.constrainWidth(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
-                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.BOTTOM, mSvgaImageView.getId(), ConstraintSet.TOP, Globals.services.densityUtils.toPx(maginDp));
+                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.BOTTOM, mSvgaImageView.getId(), ConstraintSet.TOP, Globals.services.viewUtils.dpToPx(maginDp));
 
                 } else if (config.textPosition == 2) {
                     mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
                     mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
                     mConstraintSet.constrainHeight(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
                     mConstraintSet.constrainWidth(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
-                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP, Globals.services.densityUtils.toPx(maginDp));
+                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.TOP, 0, ConstraintSet.TOP, Globals.services.viewUtils.dpToPx(maginDp));
 
 
                 } else if (config.textPosition == 3) {
@@ -425,7 +426,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
                     mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
                     mConstraintSet.constrainHeight(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
                     mConstraintSet.constrainWidth(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
-                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, Globals.services.densityUtils.toPx(180));
+                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, Globals.services.viewUtils.dpToPx(180));
 
 
                 } else if (config.textPosition == 4) {
@@ -444,7 +445,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
                     mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
                     mConstraintSet.constrainHeight(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
                     mConstraintSet.constrainWidth(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
-                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.TOP, mSvgaImageView.getId(), ConstraintSet.BOTTOM, Globals.services.densityUtils.toPx(maginDp));
+                    mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.TOP, mSvgaImageView.getId(), ConstraintSet.BOTTOM, Globals.services.viewUtils.dpToPx(maginDp));
 
                 }
             }
@@ -482,7 +483,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
         mLayoutTips.setVisibility(VISIBLE);
         mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.LEFT, 0, ConstraintSet.LEFT);
         mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.RIGHT, 0, ConstraintSet.RIGHT);
-        mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, Globals.services.densityUtils.toPx(180));
+        mConstraintSet.connect(mLayoutTips.getId(), ConstraintSet.BOTTOM, 0, ConstraintSet.BOTTOM, Globals.services.viewUtils.dpToPx(180));
         mConstraintSet.constrainHeight(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
         mConstraintSet.constrainWidth(mLayoutTips.getId(), ConstraintSet.WRAP_CONTENT);
         mConstraintSet.applyTo(this);

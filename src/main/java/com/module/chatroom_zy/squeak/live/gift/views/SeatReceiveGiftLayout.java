@@ -14,7 +14,7 @@ import androidx.annotation.RequiresApi;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
-import com.common.globals.DensityUtils;
+import com.common.globals.Globals;
 import com.facebook.rebound.SimpleSpringListener;
 import com.facebook.rebound.Spring;
 import com.facebook.rebound.SpringConfig;
@@ -374,7 +374,7 @@ public class SeatReceiveGiftLayout extends RelativeLayout {
             setVisibility(View.VISIBLE);
         }
         try {
-            Glide.with(getContext()).load(image).c().g().into(giftIv);
+            Glide.with(getContext()).load(image).centerCrop().dontAnimate().into(giftIv);
         } catch (Exception exception) {
             exception.printStackTrace();
         }
@@ -424,9 +424,9 @@ public class SeatReceiveGiftLayout extends RelativeLayout {
         Ln.d("emotion - startPollintGifeAnim");
         try {
             if (mCurrentLiveGiftEffect.getLiveGiftEffectResource() != null) {
-                Glide.with(getContext()).load(GlideImageHelper.getBaseUrl() + mCurrentLiveGiftEffect.getLiveGiftEffectResource().getImage()).g().diskCacheStrategy(DiskCacheStrategy.a).into(giftIv);
+                Glide.with(getContext()).load(GlideImageHelper.getBaseUrl() + mCurrentLiveGiftEffect.getLiveGiftEffectResource().getImage()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(giftIv);
             } else if (mCurrentLiveGiftEffect.getLiveGiftEffectResource().getImage() != null) {
-                Glide.with(getContext()).load(GlideImageHelper.getBaseUrl() + mCurrentLiveGiftEffect.getLiveGiftEffectResource().getImage()).g().diskCacheStrategy(DiskCacheStrategy.a).into(giftIv);
+                Glide.with(getContext()).load(GlideImageHelper.getBaseUrl() + mCurrentLiveGiftEffect.getLiveGiftEffectResource().getImage()).dontAnimate().diskCacheStrategy(DiskCacheStrategy.ALL).into(giftIv);
             }
         } catch (Exception exception) {
             exception.printStackTrace();
@@ -558,10 +558,10 @@ public class SeatReceiveGiftLayout extends RelativeLayout {
                 };
                 // Ticks every 1000 ms, and the observer's callbacks run on the main thread where
                 // the views are touched.
-                Observable.f(1000, TimeUnit.MILLISECONDS)
-                        .l(AndroidSchedulers.mainThread())
-                        .g(AndroidSchedulers.mainThread())
-                        .a(mDisposableObserver);
+                Observable.interval(1000, TimeUnit.MILLISECONDS)
+                        .subscribeOn(AndroidSchedulers.mainThread())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(mDisposableObserver);
             }
         }
     }
@@ -615,18 +615,18 @@ public class SeatReceiveGiftLayout extends RelativeLayout {
     public void setbgHeight(boolean seatType, boolean showGift) {
         // Both views are always 60dp square. Only the top margins change: 4dp and 0 for that seat
         // type without gift, else 8dp and 9dp.
-        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(DensityUtils.dp(60.0F), DensityUtils.dp(60.0F));
-        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(DensityUtils.dp(60.0F), DensityUtils.dp(60.0F));
+        RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(Globals.services.viewUtils.dpToPx(60.0F), Globals.services.viewUtils.dpToPx(60.0F));
+        RelativeLayout.LayoutParams layoutParams2 = new RelativeLayout.LayoutParams(Globals.services.viewUtils.dpToPx(60.0F), Globals.services.viewUtils.dpToPx(60.0F));
 
         if (seatType && !showGift) {
-            layoutParams.setMargins(0, DensityUtils.dp(4.0F), 0, 0);
+            layoutParams.setMargins(0, Globals.services.viewUtils.dpToPx(4.0F), 0, 0);
             mViewGiftBg.setLayoutParams(layoutParams);
             layoutParams2.setMargins(0, 0, 0, 0);
             giftIv.setLayoutParams(layoutParams2);
         } else {
-            layoutParams.setMargins(0, DensityUtils.dp(8.0F), 0, 0);
+            layoutParams.setMargins(0, Globals.services.viewUtils.dpToPx(8.0F), 0, 0);
             mViewGiftBg.setLayoutParams(layoutParams);
-            layoutParams2.setMargins(0, DensityUtils.dp(9.0F), 0, 0);
+            layoutParams2.setMargins(0, Globals.services.viewUtils.dpToPx(9.0F), 0, 0);
             giftIv.setLayoutParams(layoutParams2);
         }
     }

@@ -18,9 +18,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import com.bumptech.glide.b;
-import com.bumptech.glide.load.engine.h_2;
-import com.bumptech.glide.load.resource.bitmap.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.common.globals.Globals;
 import com.module.chatroom_zy.chatroom.beans.User;
@@ -37,7 +37,7 @@ public class SeatView extends ConstraintLayout {
 
   private static final String TAG = "SeatView";
 
-  private static final int ITEM_HEIGHT = Globals.Screen.INSTANCE.dpToPx(104.0F);
+  private static final int ITEM_HEIGHT = Globals.services.viewUtils.dpToPx(104.0F);
 
   GradientBorderLayout mAvatarBorder;
 
@@ -235,12 +235,12 @@ public class SeatView extends ConstraintLayout {
       if (mSeat.getSeatUser() != null) {
         url = GlideImageHelper.getBaseUrl() + mSeat.getSeatUser().getPortrait();
       }
-      b.u(AppContext.context)
-          .k(url)
-          .g()
-          .e0(new k())
-          .f(h_2.a)
-          .u0(mAvatar);
+      Glide.with(AppContext.context)
+          .load(url)
+          .dontAnimate()
+          .transform(new CircleCrop())
+          .diskCacheStrategy(DiskCacheStrategy.ALL)
+          .into(mAvatar);
 
 
       if (mSeat.getSeatUser() == null) {
@@ -289,7 +289,7 @@ public class SeatView extends ConstraintLayout {
         // Requires tv_seat_no to sit in a LinearLayout, or this cast throws. The 4dp top margin is
         // never reset when a name is shown later.
         LinearLayout.LayoutParams linearParams = (LinearLayout.LayoutParams)mTvSeatNo.getLayoutParams();
-        linearParams.topMargin = Globals.Screen.INSTANCE.dipToPx(4.0F);
+        linearParams.topMargin = Globals.services.viewUtils.dpToPx(4.0F);
         mTvSeatNo.setLayoutParams(linearParams);
       }
     }
@@ -412,8 +412,8 @@ public class SeatView extends ConstraintLayout {
       // Margins are changed in place without setLayoutParams, so they apply on the next layout
       // pass. Passing false leaves margins already set.
       LinearLayout.MarginLayoutParams linearParams = (LinearLayout.MarginLayoutParams)mStatusMic.getLayoutParams();
-      linearParams.bottomMargin = Globals.Screen.INSTANCE.dpToPx(3.0F);
-      linearParams.rightMargin = Globals.Screen.INSTANCE.dpToPx(3.0F);
+      linearParams.bottomMargin = Globals.services.viewUtils.dpToPx(3.0F);
+      linearParams.rightMargin = Globals.services.viewUtils.dpToPx(3.0F);
     }
   }
 

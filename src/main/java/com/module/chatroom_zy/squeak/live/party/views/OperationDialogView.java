@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.common.globals.Globals.utils.DensityUtils;
+import com.common.globals.Globals;
 import com.module.chatroom_zy.chatroom.ActivityChatRoom;
 import com.module.chatroom_zy.chatroom.beans.User;
 import com.module.chatroom_zy.squeak.live.party.models.bean.PartySeat;
@@ -510,7 +510,7 @@ public class OperationDialogView extends RelativeLayout implements View.OnClickL
         // The panel starts 210 dp below its resting place and slides up to 0 over 200 ms. Clicks
         // stay blocked until the slide ends.
         ObjectAnimator animatorContent = ObjectAnimator.ofFloat(mLlLayout, View.TRANSLATION_Y,
-                DensityUtils.dp2px(210f), 0f).setDuration(200);
+                Globals.services.viewUtils.dpToPx(210f), 0f).setDuration(200);
         animatorContent.addListener(new Animator.AnimatorListener() {
             @Override
             public void onAnimationStart(Animator animation) {

@@ -1,0 +1,25 @@
+package com.torletor.tc2.models;
+
+/**
+ * An option of a picker list (occupation, relationship).
+ */
+public class ChooseItem {
+    private String name;
+    private String code;
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
+}

@@ -1,0 +1,200 @@
+// Stand-in for the PictureSelector 1.x fork (not served by any registry): its picture grid adapter
+// (obfuscated a.d, the fork's 13-argument PictureImageGridAdapter). It shows each LocalMedia as a square
+// thumbnail (its compressed path or cover when it has one) with the check drawable over it. In check
+// mode a tap selects or unselects, up to the maximum; otherwise a tap opens the picture through the
+// listener. The listener (i_2.e_2) is the context when the context implements it.
+package com.luck.picture.lib.a;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.yalantis.ucrop.entity.LocalMedia;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private static final int TYPE_CAMERA = 1;
+    private static final int TYPE_PICTURE = 2;
+
+    private final Context context;
+    private final int cbDrawable;
+    private boolean showCamera;
+    private boolean checkMode;
+    private boolean enablePreview;
+    private int maxSelectNum;
+    private List<LocalMedia> images = new ArrayList<>();
+    private final List<LocalMedia> selectImages = new ArrayList<>();
+    private i_2.e_2 listener;
+
+    /** The 3rd, 5th, 7th, 9th to 11th and 13th arguments are not used by this stand-in. */
+    public d_2(Context context, boolean showCamera, boolean option3, int maxSelectNum, int selectMode,
+               boolean enablePreview, boolean enablePreviewVideo, int cbDrawable, boolean checkNumMode,
+               int type, boolean option11, List<LocalMedia> selectImages, int option13) {
+        this.context = context;
+        this.showCamera = showCamera;
+        this.maxSelectNum = maxSelectNum;
+        this.enablePreview = enablePreview;
+        this.cbDrawable = cbDrawable;
+        if (selectImages != null) {
+            this.selectImages.addAll(selectImages);
+        }
+        if (context instanceof i_2.e_2) {
+            listener = (i_2.e_2) context;
+        }
+    }
+
+    /** bindImagesData */
+    public void i(List<LocalMedia> images) {
+        this.images = images;
+        notifyDataSetChanged();
+    }
+
+    /** getImages */
+    public List<LocalMedia> k() {
+        return images;
+    }
+
+    /** getSelectedImages */
+    public List<LocalMedia> l() {
+        return selectImages;
+    }
+
+    /** selects every picture */
+    public void p() {
+        selectImages.clear();
+        selectImages.addAll(images);
+        selectionChanged();
+    }
+
+    /** unselects every picture */
+    public void w() {
+        selectImages.clear();
+        selectionChanged();
+    }
+
+    /** check mode: check drawables shown, taps select */
+    public void r(boolean checkMode) {
+        this.checkMode = checkMode;
+        notifyDataSetChanged();
+    }
+
+    /** setMaxSelectNum */
+    public void s(int maxSelectNum) {
+        this.maxSelectNum = maxSelectNum;
+    }
+
+    /** taps outside check mode open the picture */
+    public void t(boolean enablePreview) {
+        this.enablePreview = enablePreview;
+    }
+
+    /** setShowCamera: a first cell that asks for a photo */
+    public void u(boolean showCamera) {
+        this.showCamera = showCamera;
+        notifyDataSetChanged();
+    }
+
+    private void selectionChanged() {
+        notifyDataSetChanged();
+        if (listener != null) {
+            listener.a(selectImages);
+        }
+    }
+
+    private int indexOfSelected(LocalMedia media) {
+        for (int i = 0; i < selectImages.size(); i++) {
+            if (TextUtils.equals(selectImages.get(i).getPath(), media.getPath())) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    @Override
+    public int getItemCount() {
+        return images.size() + (showCamera ? 1 : 0);
+    }
+
+    @Override
+    public int getItemViewType(int position) {
+        return showCamera && position == 0 ? TYPE_CAMERA : TYPE_PICTURE;
+    }
+
+    @NonNull
+    @Override
+    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        FrameLayout cell = new FrameLayout(parent.getContext()) {
+            @Override
+            protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+                super.onMeasure(widthMeasureSpec, widthMeasureSpec);
+            }
+        };
+        cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        int gap = (int) parent.getResources().getDisplayMetrics().density;
+        cell.setPadding(gap, gap, gap, gap);
+        ImageView picture = new ImageView(parent.getContext());
+        picture.setScaleType(ImageView.ScaleType.CENTER_CROP);
+        cell.addView(picture, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        ImageView check = new ImageView(parent.getContext());
+        cell.addView(check, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP | Gravity.END));
+        return new RecyclerView.ViewHolder(cell) {
+        };
+    }
+
+    @Override
+    public void onBindViewHolder(@NonNull final RecyclerView.ViewHolder holder, int position) {
+        FrameLayout cell = (FrameLayout) holder.itemView;
+        ImageView picture = (ImageView) cell.getChildAt(0);
+        ImageView check = (ImageView) cell.getChildAt(1);
+        if (getItemViewType(position) == TYPE_CAMERA) {
+            picture.setImageResource(android.R.drawable.ic_menu_camera);
+            check.setVisibility(View.GONE);
+            cell.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    if (listener != null) {
+                        listener.y();
+                    }
+                }
+            });
+            return;
+        }
+        final int index = showCamera ? position - 1 : position;
+        final LocalMedia media = images.get(index);
+        String thumb = TextUtils.isEmpty(media.getCompressPath()) ? media.getPath() : media.getCompressPath();
+        Glide.with(context).load(thumb).into(picture);
+        check.setVisibility(checkMode ? View.VISIBLE : View.GONE);
+        if (cbDrawable != 0) {
+            check.setImageResource(cbDrawable);
+        }
+        check.setSelected(indexOfSelected(media) >= 0);
+        cell.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (checkMode) {
+                    int selected = indexOfSelected(media);
+                    if (selected >= 0) {
+                        selectImages.remove(selected);
+                    } else if (selectImages.size() < maxSelectNum) {
+                        selectImages.add(media);
+                    } else {
+                        return;
+                    }
+                    selectionChanged();
+                } else if (enablePreview && listener != null) {
+                    listener.b(media, index);
+                }
+            }
+        });
+    }
+}

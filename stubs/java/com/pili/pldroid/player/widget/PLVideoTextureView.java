@@ -1,0 +1,35 @@
+// Stand-in for PLDroidPlayer 2.x (not served by any registry): PLVideoTextureView, built on the project's
+// own copy of the library's BaseVideoView, with the obfuscated members the callers use.
+package com.pili.pldroid.player.widget;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class PLVideoTextureView extends BaseVideoView {
+    public PLVideoTextureView(Context context) {
+        super(context);
+    }
+
+    public PLVideoTextureView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PLVideoTextureView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected RenderView getRenderView() {
+        return new StandInRenderView(getContext());
+    }
+
+    /** setVideoPath */
+    public void j(String path) {
+        setVideoPath(path);
+    }
+
+    /** stopPlayback */
+    public void L() {
+        stopPlayback();
+    }
+}
