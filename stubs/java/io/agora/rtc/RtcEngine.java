@@ -1,14 +1,17 @@
 // Stand-in for Agora RTC 3.x (not served by any registry): RtcEngine with the members the code calls.
 // RTC media is a device and a remote service: nothing is captured, sent or played. Joining a channel
 // reports onJoinChannelSuccess and leaving reports onLeaveChannel, both on the main thread; every
-// other setting is accepted and answers 0 (success).
+// other setting is accepted and answers 0 (success), and a renderer view is a plain SurfaceView.
 package io.agora.rtc;
 
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
+import android.view.SurfaceView;
 
 import io.agora.rtc.video.BeautyOptions;
+import io.agora.rtc.video.VideoCanvas;
+import io.agora.rtc.video.VideoEncoderConfiguration;
 
 import java.util.Random;
 
@@ -65,6 +68,26 @@ public class RtcEngine {
                 }
             }
         });
+        return 0;
+    }
+
+    public static SurfaceView CreateRendererView(Context context) {
+        return new SurfaceView(context);
+    }
+
+    public int enableVideo() {
+        return 0;
+    }
+
+    public int setVideoEncoderConfiguration(VideoEncoderConfiguration config) {
+        return 0;
+    }
+
+    public int setupLocalVideo(VideoCanvas local) {
+        return 0;
+    }
+
+    public int setupRemoteVideo(VideoCanvas remote) {
         return 0;
     }
 

@@ -36,6 +36,7 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -211,15 +212,44 @@ public class RongIMClient {
         int count = 0;
         synchronized (STORES) {
             for (Message m : store) {
-                if (m.getMessageDirection() == Message.MessageDirection.RECEIVE && !m.getReceivedStatus().isRead()
-                        && m.getConversationType() != Conversation.ConversationType.CHATROOM
-                        && (flag(m.getContent()) & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED) {
+                if (unread(m) && m.getConversationType() != Conversation.ConversationType.CHATROOM) {
                     count++;
                 }
             }
         }
         final int unread = count;
         if (callback != null) onMain(() -> callback.onSuccess(unread));
+    }
+
+    /**
+     * One conversation per (type, targetId) of the stored messages of the given types, the one with the
+     * latest message first: that message's content, sender, object name and time, and the unread count
+     * as getTotalUnreadCount counts it.
+     */
+    public void getConversationList(final ResultCallback<List<Conversation>> callback, Conversation.ConversationType... types) {
+        List<Conversation.ConversationType> wanted = Arrays.asList(types);
+        Map<String, Conversation> conversations = new LinkedHashMap<>();
+        synchronized (STORES) {
+            for (int i = store.size() - 1; i >= 0; i--) {
+                Message m = store.get(i);
+                if (!wanted.contains(m.getConversationType())) continue;
+                String key = m.getConversationType().getValue() + ":" + m.getTargetId();
+                Conversation c = conversations.get(key);
+                if (c == null) {
+                    c = new Conversation();
+                    c.setConversationType(m.getConversationType());
+                    c.setTargetId(m.getTargetId());
+                    c.setLatestMessage(m.getContent());
+                    c.setSenderUserId(m.getSenderUserId());
+                    c.setObjectName(m.getObjectName());
+                    c.setSentTime(m.getSentTime());
+                    conversations.put(key, c);
+                }
+                if (unread(m)) c.setUnreadMessageCount(c.getUnreadMessageCount() + 1);
+            }
+        }
+        final List<Conversation> list = new ArrayList<>(conversations.values());
+        if (callback != null) onMain(() -> callback.onSuccess(list));
     }
 
     /** Joins the room, then hands its latest defMessageCount messages (-1: none) to the receive listener. */
@@ -354,6 +384,12 @@ public class RongIMClient {
             message.setMessageId(nextMessageId++);
             if ((flag(message.getContent()) & MessageTag.ISPERSISTED) != 0) store.add(message);
         }
+    }
+
+    /** A received message not read yet, of a type counted as unread. */
+    private static boolean unread(Message m) {
+        return m.getMessageDirection() == Message.MessageDirection.RECEIVE && !m.getReceivedStatus().isRead()
+                && (flag(m.getContent()) & MessageTag.ISCOUNTED) == MessageTag.ISCOUNTED;
     }
 
     private static int flag(MessageContent content) {

@@ -35,20 +35,20 @@ public class PreferenceStore {
         if (failCount < maxValue) {
             // Counts from 0, so with maxValue 3 the first three calls store 1, 2 and 3 and return
             // true; later calls return false.
-            putInt2(key, failCount + 1);
+            putInt(key, failCount + 1);
             return true;
         }
         return false;
     }
     //添加key和value，key一样会覆盖value的值 put(key,value)
-    public void putInt2(String key, Integer value){
+    public void putInt(String key, Integer value){
         editor=prefs.edit();
         editor.putInt(key, value);
         // commit writes synchronously, so the value is stored before this method returns.
         editor.commit();
     }
 
-    public void putString2(String key, String value){
+    public void putString(String key, String value){
         editor=prefs.edit();
         editor.putString(key, value);
         editor.commit();

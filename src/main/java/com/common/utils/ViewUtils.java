@@ -44,6 +44,22 @@ public class ViewUtils {
         return ViewUtils.screenHeight;
     }
 
+    public static int getStatusBarHeight(Context context) {
+        int resId = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return resId > 0 ? context.getResources().getDimensionPixelSize(resId) : 0;
+    }
+
+    /**
+     * Solid background with the given corner radii (px): top-left, top-right, bottom-right,
+     * bottom-left.
+     */
+    public static void setRoundBackground(View view, int topLeft, int topRight, int bottomRight, int bottomLeft, int color) {
+        android.graphics.drawable.GradientDrawable drawable = new android.graphics.drawable.GradientDrawable();
+        drawable.setColor(color);
+        drawable.setCornerRadii(new float[]{topLeft, topLeft, topRight, topRight, bottomRight, bottomRight, bottomLeft, bottomLeft});
+        view.setBackground(drawable);
+    }
+
     public static int getScreenWidth(Context context) {
         if (ViewUtils.screenWidth<=0) {
             ViewUtils.screenWidth = context.getResources().getDisplayMetrics().widthPixels;

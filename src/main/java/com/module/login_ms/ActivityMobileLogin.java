@@ -1,5 +1,10 @@
 package com.module.login_ms;
 
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -122,17 +127,30 @@ public class ActivityMobileLogin extends BaseActivity implements View.OnClickLis
         }
     }
 
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        Factory factory = new Factory("ActivityMobileLogin.java", ActivityMobileLogin.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.module.login_ms.ActivityMobileLogin", "android.view.View", "view", "", "void"), 126);
+    }
+
     @Override
     public void onClick(View view) {
+        // 点击经点击间隔切面转发到 onClick_aroundBody0
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        AspectClickGapHandler.getInstance().handleClick(new MobileLoginClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void onClick_aroundBody0(ActivityMobileLogin activity, View view, JoinPoint joinPoint) {
         if (view.getId() == R.id.clear_numbers_button) {//清除
             // Emptying the field runs the watcher's empty branch, which hides this button and
             // disables next.
-            mobileEdit.setText("");
+            activity.mobileEdit.setText("");
         } else if (view.getId() == R.id.submit_mobile_button) {// 下一步 获取验证码
-            String mobile = mobileEdit.getText().toString();
+            String mobile = activity.mobileEdit.getText().toString();
             // The number read here travels in the callback to the code-entry screen.
             if (!TextUtils.isEmpty(mobile))
-                AppServicesHolder.appServices.userRequests.getVCode(this, mobileEdit.getText().toString(), new MobileCodeCallback(this, mobile));
+                AppServicesHolder.appServices.userApi.getVCode(activity, activity.mobileEdit.getText().toString(), new MobileCodeCallback(activity, mobile));
 
         }
     }

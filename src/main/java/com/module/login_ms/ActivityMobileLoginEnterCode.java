@@ -1,5 +1,10 @@
 package com.module.login_ms;
 
+import com.torletor.tc2.aspect.AspectClickGapHandler;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
+
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.CountDownTimer;
@@ -13,7 +18,7 @@ import android.widget.Toast;
 import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
-import com.module.login_ms.sms.SmsCodeEvent;
+import com.module.login_ms.sms.SmsCodeMessage;
 import com.module.login_ms.widgets.InputCodeLayoutLogin;
 import com.torletor.app.App;
 import com.torletor.tc2.base.BaseActivity;
@@ -109,18 +114,31 @@ public class ActivityMobileLoginEnterCode extends BaseActivity implements View.O
         countDownTimer.start();
     }
 
+    private static JoinPoint.StaticPart ajc$tjp_0;
+
+    static {
+        Factory factory = new Factory("ActivityMobileLoginEnterCode.java", ActivityMobileLoginEnterCode.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.module.login_ms.ActivityMobileLoginEnterCode", "android.view.View", "view", "", "void"), 113);
+    }
+
     @Override
     public void onClick(View view) {
+        // 点击经点击间隔切面转发到 onClick_aroundBody0
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
+        AspectClickGapHandler.getInstance().handleClick(new EnterCodeClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+    }
+
+    static final void onClick_aroundBody0(ActivityMobileLoginEnterCode activity, View view, JoinPoint joinPoint) {
         if (view.getId() == R.id.back_button) {
-            finish();
+            activity.finish();
         } else if (view.getId() == R.id.submit_mobile_button) {// 重新获取验证码
             // Restarts the 30 second countdown; onTick keeps resend disabled until onFinish
             // enables it.
-            countDownTimer = new ResendTimer(30 * 1000, 1000);
-            countDownTimer.start();
-            hideTip();
-            if (!TextUtils.isEmpty(mobileNumber))
-                AppServicesHolder.appServices.userRequests.getVCode(this, mobileNumber, new ResendCodeCallback(this));
+            activity.countDownTimer = activity.new ResendTimer(30 * 1000, 1000);
+            activity.countDownTimer.start();
+            activity.hideTip();
+            if (!TextUtils.isEmpty(activity.mobileNumber))
+                AppServicesHolder.appServices.userApi.getVCode(activity, activity.mobileNumber, new ResendCodeCallback(activity));
 
         }
     }
@@ -169,7 +187,7 @@ public class ActivityMobileLoginEnterCode extends BaseActivity implements View.O
     }
 
     @Subscriber
-    public void onEventMainThread(SmsCodeEvent event) {
+    public void onEventMainThread(SmsCodeMessage event) {
         codeLayout.clearCode();
         String token = event.getCode();
         // A code from SMS is fed in one character at a time, as typing would be.

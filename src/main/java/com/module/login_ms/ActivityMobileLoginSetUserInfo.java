@@ -136,7 +136,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
     private void initViewData() {
         // Asynchronous; when it returns, the photo, nickname, gender and birthday shown here are
         // overwritten with the server's values.
-        AppServicesHolder.ConfigPrefs.UserRequests.getUserInfo(this, new MyResponseCallback<LoginUser>() {
+        AppServicesHolder.appServices.userApi.getUserInfo(this, new MyResponseCallback<LoginUser>() {
             @Override
             public void onSuccess(LoginUser data) {
                 if (data != null) {
@@ -318,7 +318,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
                 genderText.setText(mOptions1Items.get(options1).getName());
                 sex = curSex;
             } else {
-                AppServicesHolder.ConfigPrefs.DialogHelper.showDialog(ActivityMobileLoginSetUserInfo.this
+                AppServicesHolder.appServices.dialogManager.showConfirmDialog(ActivityMobileLoginSetUserInfo.this
                         , "{\"titleText\":\"温馨提示\",\"okText\":\"联系客服\",\"cancelText\":\"取消\",\"contentText\":\""
                                 +( "性别暂时无法修改，如果你是女性用户，请联系客服获取帮助。")
                                 +"\"}"
@@ -421,7 +421,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
     }
 
     private void uploadUserInfo(Map<String, String> params) {
-        AppServicesHolder.ConfigPrefs.UserRequests.uploadInformation(this, params, new MyResponseCallback<JSONObject>() {
+        AppServicesHolder.appServices.userApi.uploadInformation(this, params, new MyResponseCallback<JSONObject>() {
 
             @Override
             public void onSuccess(JSONObject data) {
@@ -452,7 +452,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
             ajc$this.openPictureSelector();
         } else if (view.getId() == R2.id.nick_name_container) {
             // Fetches the profile again and restores only the nickname.
-            AppServicesHolder.ConfigPrefs.UserRequests.getUserInfo(ajc$this, new MyResponseCallback<LoginUser>() {
+            AppServicesHolder.appServices.userApi.getUserInfo(ajc$this, new MyResponseCallback<LoginUser>() {
                 @Override
                 public void onSuccess(LoginUser data) {
                     if (data!= null) {

@@ -12,7 +12,7 @@ class ServiceDialogListener implements UserApi.OnYesNo {
 
     @Override
     public void yes() {
-        AppServicesHolder.ConfigPrefs.ClickTracker.openCustomerService();
+        AppServicesHolder.appServices.openExternalAppUtils.openCustomerService();
     }
 
     @Override

@@ -1,7 +1,7 @@
 /*
  * Stand-in for RongCloud IMLib's Conversation (not served by any registry): who a chat is with
- * (type and target id) and how it is shown (title, portrait, last sender); Parcelable so screens
- * can hand it on in a Bundle.
+ * (type and target id) and how it is shown (title, portrait, last sender, latest message, its time,
+ * unread count); Parcelable so screens can hand it on in a Bundle.
  */
 package io.rong.imlib.model;
 
@@ -15,6 +15,9 @@ public class Conversation implements Parcelable {
     private String portraitUrl;
     private String senderUserId;
     private String objectName;
+    private MessageContent latestMessage;
+    private int unreadMessageCount;
+    private long sentTime;
 
     public Conversation() {
     }
@@ -67,6 +70,30 @@ public class Conversation implements Parcelable {
         this.objectName = objectName;
     }
 
+    public MessageContent getLatestMessage() {
+        return latestMessage;
+    }
+
+    public void setLatestMessage(MessageContent latestMessage) {
+        this.latestMessage = latestMessage;
+    }
+
+    public int getUnreadMessageCount() {
+        return unreadMessageCount;
+    }
+
+    public void setUnreadMessageCount(int unreadMessageCount) {
+        this.unreadMessageCount = unreadMessageCount;
+    }
+
+    public long getSentTime() {
+        return sentTime;
+    }
+
+    public void setSentTime(long sentTime) {
+        this.sentTime = sentTime;
+    }
+
     @Override
     public int describeContents() {
         return 0;
@@ -80,6 +107,9 @@ public class Conversation implements Parcelable {
         dest.writeString(portraitUrl);
         dest.writeString(senderUserId);
         dest.writeString(objectName);
+        dest.writeParcelable(latestMessage, flags);
+        dest.writeInt(unreadMessageCount);
+        dest.writeLong(sentTime);
     }
 
     public static final Creator<Conversation> CREATOR = new Creator<Conversation>() {
@@ -93,6 +123,9 @@ public class Conversation implements Parcelable {
             c.portraitUrl = in.readString();
             c.senderUserId = in.readString();
             c.objectName = in.readString();
+            c.latestMessage = in.readParcelable(Conversation.class.getClassLoader());
+            c.unreadMessageCount = in.readInt();
+            c.sentTime = in.readLong();
             return c;
         }
 

@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.LinearInterpolator;
 
-import com.common.widgets.R$styleable;
+import com.common.widgets.R;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -52,10 +52,10 @@ public class CircularWaveView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs){
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R$styleable.SearchView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SearchView);
         if (attributes == null) return;
 
-        if (attributes.getBoolean(R$styleable.CircularWaveView_android_autoStart, true))
+        if (attributes.getBoolean(R.styleable.CircularWaveView_android_autoStart, true))
             start();
     }
 

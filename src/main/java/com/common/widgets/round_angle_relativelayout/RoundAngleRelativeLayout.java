@@ -9,7 +9,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.RelativeLayout;
 
-import com.common.widgets.R$styleable;
+import com.common.widgets.R;
 
 public class RoundAngleRelativeLayout extends RelativeLayout {
     //圆角半径
@@ -29,14 +29,14 @@ public class RoundAngleRelativeLayout extends RelativeLayout {
     public RoundAngleRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, R$styleable.RoundAngleFrameLayout);
-            float radius = a.getDimension(R$styleable.RoundAngleFrameLayout_frame_radius, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.RoundAngleFrameLayout);
+            float radius = a.getDimension(R.styleable.RoundAngleFrameLayout_frame_radius, 0);
             // Each corner falls back to frame_radius. Without attributes all radii stay 0 and no
             // rounding is applied.
-            topLeftRadius = a.getDimension(R$styleable.RoundAngleFrameLayout_frame_topLeftRadius, radius);
-            topRightRadius = a.getDimension(R$styleable.RoundAngleFrameLayout_frame_topRightRadius, radius);
-            bottomLeftRadius = a.getDimension(R$styleable.RoundAngleFrameLayout_frame_bottomLeftRadius, radius);
-            bottomRightRadius = a.getDimension(R$styleable.RoundAngleFrameLayout_frame_bottomRightRadius, radius);
+            topLeftRadius = a.getDimension(R.styleable.RoundAngleFrameLayout_frame_topLeftRadius, radius);
+            topRightRadius = a.getDimension(R.styleable.RoundAngleFrameLayout_frame_topRightRadius, radius);
+            bottomLeftRadius = a.getDimension(R.styleable.RoundAngleFrameLayout_frame_bottomLeftRadius, radius);
+            bottomRightRadius = a.getDimension(R.styleable.RoundAngleFrameLayout_frame_bottomRightRadius, radius);
             a.recycle();
         }
     }

@@ -63,6 +63,10 @@ public class AspectClickGapHandler {
         instance = new AspectClickGapHandler();
     }
 
+    public static AspectClickGapHandler aspectOf() {
+        return getInstance();
+    }
+
     public static AspectClickGapHandler getInstance() {
         if(instance == null)
             throw new org.aspectj.lang.NoAspectBoundException("com.torletor.tc2.aspects.AspectClickGapHandler", initError);
@@ -219,5 +223,22 @@ public class AspectClickGapHandler {
             throwable.printStackTrace();
             Log.e("AspectClickGapHandler", "onViewClicked: ", throwable);
         }
+    }
+
+    // The around advice, under the names the woven listeners call it by
+    public void aroundClick(ProceedingJoinPoint joinPoint) {
+        handleClick(joinPoint);
+    }
+
+    public void aroundOnClick(ProceedingJoinPoint joinPoint) {
+        handleClick(joinPoint);
+    }
+
+    public void aroundClickJoinPoint(ProceedingJoinPoint joinPoint) {
+        handleClick(joinPoint);
+    }
+
+    public void aroundJoinPoint(ProceedingJoinPoint joinPoint) {
+        handleClick(joinPoint);
     }
 }

@@ -10,12 +10,12 @@ public class RequestConfig {
      * Keys are namespaced with "RequestConfig_" in the shared cache.
      */
     private String readConfig(String key) {
-        String value = Globals.services.CacheUtils.getString("RequestConfig_" +key);
+        String value = Globals.services.cache.getString("RequestConfig_" +key);
         return value;
     }
 
     private void writeConfig(String key, String value) {
-        Globals.services.CacheUtils.putString("RequestConfig_"+key, value);
+        Globals.services.cache.putString("RequestConfig_"+key, value);
     }
 
     public String getConfig(String key) {

@@ -1,13 +1,13 @@
 package com.torletor.tc2.location;
 
 import android.os.Bundle;
-import android.os.Parcel;
+import android.os.Handler;
 import android.os.ResultReceiver;
 
 public class AddressResultReceiver extends ResultReceiver {
 
     protected AddressResultReceiver() {
-        super((Parcel) null);
+        super((Handler) null);
     }
 
     @Override

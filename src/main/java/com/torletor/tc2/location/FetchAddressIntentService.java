@@ -15,7 +15,7 @@ import androidx.annotation.Nullable;
 
 import com.torletor.app.App;
 import com.torletor.app.R;
-import com.torletor.tc2.manager.AppServicesHolder;
+import com.torletor.tc2.manager.IntentLauncher;
 import com.torletor.tc2.models.LocationBean;
 
 import java.io.IOException;
@@ -50,7 +50,7 @@ public class FetchAddressIntentService extends IntentService {
 
     public void showForegroundNotification() {
         Notification note = new Notification.Builder(this).build();
-        AppServicesHolder.ConfigPrefs.IntentLauncher.startForeground(this, 1, note);
+        IntentLauncher.startForeground(this, 1, note);
         Log.i("", "FetchAddressIntentServicestartForeground");
     }
 

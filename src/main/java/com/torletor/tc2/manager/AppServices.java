@@ -13,9 +13,9 @@ import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.JsonValueReader;
 import com.torletor.tc2.utils.OpenExternalAppUtils;
 import com.torletor.tc2.utils.PayUtils;
-import com.torletor.tc2.utils.PermissionUtils;
+import com.torletor.tc2.utils.PermissionUtils2;
 import com.torletor.tc2.utils.RongIMTools;
-import com.torletor.tc2.utils.ScreenUtils;
+import com.common.utils.ViewUtils;
 import com.torletor.tc2.views.dialogs.DialogHelper;
 
 /**
@@ -36,9 +36,9 @@ public class AppServices {
     public GlideImageHelper networkUtils ; // 网络图片工具类
     public OpenExternalAppUtils openExternalAppUtils;
     public DialogHelper dialogManager ; //dialog工具类
-    public PermissionUtils permissionUtils; // 权限工具类
+    public PermissionUtils2 permissionUtils; // 权限工具类
     public ElapsedTimeFormatter appUtils;
-    public ScreenUtils screenUtils; //屏幕工具类
+    public ViewUtils screenUtils; //屏幕工具类
 
 
 
@@ -57,9 +57,9 @@ public class AppServices {
         imTools = new RongIMTools();
         networkUtils = new GlideImageHelper();
         openExternalAppUtils = new OpenExternalAppUtils();
-        permissionUtils = new PermissionUtils();
+        permissionUtils = new PermissionUtils2();
         appUtils = new ElapsedTimeFormatter();
-        screenUtils = new ScreenUtils();
+        screenUtils = new ViewUtils();
         serviceSwitch = new ServiceCenterSwitch();
     }
     /**

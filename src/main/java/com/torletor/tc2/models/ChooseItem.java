@@ -1,11 +1,13 @@
 package com.torletor.tc2.models;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 /**
  * An option of a picker list (occupation, relationship).
  */
-public class ChooseItem {
+public class ChooseItem implements IPickerViewData {
     private String name;
-    private String code;
+    private int code;
 
     public String getName() {
         return name;
@@ -15,11 +17,16 @@ public class ChooseItem {
         this.name = name;
     }
 
-    public String getCode() {
+    public int getCode() {
         return code;
     }
 
-    public void setCode(String code) {
+    public void setCode(int code) {
         this.code = code;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return name;
     }
 }

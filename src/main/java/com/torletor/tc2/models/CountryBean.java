@@ -1,9 +1,11 @@
 package com.torletor.tc2.models;
 
+import com.mcxtzhang.indexlib.IndexBar.bean.BaseIndexPinyinBean;
+
 /**
- * A country with its phone prefix.
+ * A country with its phone prefix; indexed by the pinyin of its name.
  */
-public class CountryBean {
+public class CountryBean extends BaseIndexPinyinBean {
     private String abbreviation;
     private String name;
     private String phonePrefix;
@@ -37,6 +39,11 @@ public class CountryBean {
 
     public CountryBean(String name) {
         this.name = name;
+    }
+
+    @Override
+    public String getTarget() {
+        return name;
     }
 
     @Override

@@ -11,7 +11,7 @@ public class EInfo {
     private int browse;
     private int commentcount;
     private String consume;
-    private String credit;
+    private int credit;
     private String distance;
     private int engcount;
     private String img;
@@ -76,11 +76,11 @@ public class EInfo {
         this.consume = consume;
     }
 
-    public String getCredit() {
+    public int getCredit() {
         return credit;
     }
 
-    public void setCredit(String credit) {
+    public void setCredit(int credit) {
         this.credit = credit;
     }
 

@@ -1,9 +1,11 @@
 package com.torletor.tc2.models;
 
+import java.io.Serializable;
+
 /**
  * An engagement applicant.
  */
-public class EList {
+public class EList implements Serializable {
     private int id;
     private int choose;
     private String img;

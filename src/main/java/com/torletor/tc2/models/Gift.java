@@ -4,18 +4,18 @@ package com.torletor.tc2.models;
  * A gift of the gift list.
  */
 public class Gift {
-    private int id;
+    private String id;
     private String name;
     private String pic;
     private String coin;
     private int type;
     private int number;
 
-    public int getId() {
+    public String getId() {
         return id;
     }
 
-    public void setId(int id) {
+    public void setId(String id) {
         this.id = id;
     }
 

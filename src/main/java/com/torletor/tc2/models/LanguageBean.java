@@ -1,9 +1,11 @@
 package com.torletor.tc2.models;
 
+import com.contrarywind.interfaces.IPickerViewData;
+
 /**
  * A language option.
  */
-public class LanguageBean {
+public class LanguageBean implements IPickerViewData {
     private String code;
     private String language;
 
@@ -21,5 +23,10 @@ public class LanguageBean {
 
     public void setLanguage(String language) {
         this.language = language;
+    }
+
+    @Override
+    public String getPickerViewText() {
+        return language;
     }
 }

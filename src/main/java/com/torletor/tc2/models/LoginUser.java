@@ -199,7 +199,7 @@ public class LoginUser implements Serializable {
         if (StringUtils.isNotEmpty(str))
             temp = "_" + str;
         // a stored "isNotVip" flag for this key forces the status to "1"
-        if (AppServicesHolder.appServices.getBoolean( "isNotVip" + temp))
+        if (AppServicesHolder.appServices.isSwitchEnabled("isNotVip" + temp))
             return "1";
         else
             return vipStatus;

@@ -4,8 +4,17 @@ package com.torletor.tc2.models;
  * A recommended user.
  */
 public class RecomUserPhoto {
+    private String uId;
     private String nickName;
     private String photo;
+
+    public String getuId() {
+        return uId;
+    }
+
+    public void setuId(String uId) {
+        this.uId = uId;
+    }
 
     public String getNickName() {
         return nickName;

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSON;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.callbacks.ResultCallback;
-import com.torletor.tc2.manager.ConfigPrefs;
+import com.torletor.tc2.manager.IntentLauncher;
 import com.torletor.tc2.models.ChatRecordBean;
 import com.torletor.tc2.models.MsgEvent;
 import com.torletor.tc2.models.SocketDeduction;
@@ -109,7 +109,7 @@ public class WebSocketService extends Service {
                 Notification notification = new Notification.Builder(getApplicationContext(), channelId).build();
                 Log.d("WebSocketService", "onCreate: ");
 
-                ConfigPrefs.IntentLauncher.startForeground(this, 1, notification);
+                IntentLauncher.startForeground(this, 1, notification);
                 Log.i("WebSocketService", "startForeground");
             }
         } catch (Exception e) {

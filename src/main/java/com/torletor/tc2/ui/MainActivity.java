@@ -29,7 +29,7 @@ import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.bumptech.glide.Glide;
-import com.common.globals.CacheUtils;
+import com.common.globals.Globals;
 import com.gyf.immersionbar.ImmersionBar;
 import com.module.chatroom_zy.chatroom.ActivityChatRoomList;
 import com.torletor.app.ApiUrls;
@@ -40,8 +40,7 @@ import com.torletor.tc2.callbacks.ConfirmListener;
 import com.torletor.tc2.cusmsg.RXOnlineMessage;
 import com.torletor.tc2.cusmsg.RXSpaceMessage;
 import com.torletor.tc2.events.IndexListener;
-import com.torletor.tc2.helper.config.SwitchUtils;
-import com.torletor.tc2.manager.DialogHelper;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.CompareVideo;
 import com.torletor.tc2.models.DownloadBean;
 import com.torletor.tc2.models.FreeMsg;
@@ -171,7 +170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else if (msgEvent.getType() == 2) {
             SystemHintsDialog dialog = new SystemHintsDialog(this, getString(2131755782), getString(2131755146), 0);
             dialog.setCancelable(false);
-            dialog.setOnConfirmListener(new ConfirmListener() {
+            dialog.setCallback(new ConfirmListener() {
                 @Override
                 public void onConfirm() {
                     restartToWelcome();
@@ -630,14 +629,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 App.videoInviteEnabled = false;
             } else if (TextUtils.isEmpty(App.getRongyunToken())) {
                 if (App.getLoginUser() == null) return;
-                RongIMTools.connectWithUser(MainActivity.this, App.getLoginUser(), new IndexListener() {
+                RongIMTools.loginRongIM(MainActivity.this, App.getLoginUser(), new IndexListener() {
                     @Override
                     public void onIndexChanged(int index) {
                         refreshUnreadCount(0);
                     }
                 });
             } else if (RongIMClient.getInstance().getCurrentConnectionStatus() != RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED) {
-                RongIMTools.connect(MainActivity.this, App.getRongyunToken(), new IndexListener() {
+                RongIMTools.connectRongIM(MainActivity.this, App.getRongyunToken(), new IndexListener() {
                     @Override
                     public void onIndexChanged(int index) {
                         refreshUnreadCount(0);
@@ -671,17 +670,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         connectionHandler.sendEmptyMessageDelayed(0, 500);
         refreshMeFragment();
         chatRoomList.initListData();
-        if (!ConfigUtils.isLoaded()) ConfigUtils.load();
+        if (!ConfigUtils.isConfigFresh()) ConfigUtils.refreshConfig();
         if (!userAgreementShown) {
             userAgreementShown = true;
-            DialogHelper.showAgreement(this, WebUrlModel.userAgreementNew, "主界面提示", new UserApi.OnYes() {
+            AppServicesHolder.appServices.dialogManager.showConfirmDialogOnce(this, WebUrlModel.userAgreementNew, "主界面提示", new UserApi.OnYes() {
                 @Override
                 public void yes() {
                     checkFreeMsg();
                 }
             });
         } else {
-            int agreeState = CacheUtils.getInt("主界面提示");
+            int agreeState = Globals.services.cache.getInt("主界面提示");
             if (agreeState == 1) {
                 checkFreeMsg();
             }
@@ -837,7 +836,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 App.supportCodaPay = model.supportCodaPay;
                 App.supportKBZ = model.supportKBZ;
                 if (model.sayHiStatus == 0) {
-                    ActivityStarter.startActivity(MainActivity.this, SayHiFragmentActivity.class);
+                    ActivityStarter.start(MainActivity.this, SayHiFragmentActivity.class);
                 }
             }
         }, SayHiStatusModel.class, false);
@@ -900,9 +899,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         meTab.setOnClickListener(this);
         partyTab.setOnClickListener(this);
         if (!TextUtils.isEmpty(getIntent().getStringExtra("extra1"))) {
-            new TYCardDialog(this, getIntent().getIntExtra("extra", 2), getIntent().getStringExtra("extra1")).show();
+            new TYCardDialog(this, getIntent().getStringExtra("extra1")).show();
         }
-        if (!SwitchUtils.isEnabled("MainActivity", "showParty")) {
+        if (!AppServicesHolder.appServices.isModuleEnabled("MainActivity", "showParty")) {
             partyTab.setVisibility(View.GONE);
         }
     }
@@ -936,14 +935,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } else {
             App.exitState = -1;
             finish();
-            ActivityStack.exitApp();
+            ActivityStack.finishAll();
         }
     }
 
     public static void refreshMeFragment() {
         MeFragmentTest fragment = meFragment;
         if (fragment != null) {
-            fragment.refresh();
+            fragment.loadUserInfo();
         }
     }
 
@@ -990,7 +989,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         });
         updateTabSelection(0);
-        DataUtil.record("HomeHotFragment");
+        DataUtil.addActionRecord("HomeHotFragment");
     }
 
     private void startupTasks() {
@@ -999,7 +998,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        ActivityStack.add(this, MainActivity.class);
+        ActivityStack.push(this, MainActivity.class);
         PrefsUtil.putInt(this, PrefsUtil.launchFlagKey, 1);
         try {
             startUploadService();
@@ -1017,7 +1016,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (App.getResourceState() == 0) {
                 requestResourceDownload();
             }
-            ImageSaver.preload(this, "http://cdn.example/advertisements/February2020/MNKVaWIUbYUNLvEizVbH.jpg");
+            ImageSaver.saveImageFromUrl(this, "http://cdn.example/advertisements/February2020/MNKVaWIUbYUNLvEizVbH.jpg");
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -1075,9 +1074,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     private void startUploadService() {
         try {
-            ActivityStarter.startService(this, UploadService.class);
+            ActivityStarter.startWithCompat(this, UploadService.class);
         } catch (Exception e) {
-            BuglyLogUtil.report(e);
+            BuglyLogUtil.reportError(e);
             Log.e("http-info", e.getMessage());
         }
     }
@@ -1093,7 +1092,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(CompareVideo video) {
                 super.onSuccess(video);
                 if (video.getCount() > 0) {
-                    new InviteRewardDialog((Activity) appContext, "" + video.getCount()).show();
+                    new InviteRewardDialog((Activity) appContext, 1, "" + video.getCount()).show();
                 }
             }
         }, CompareVideo.class, false);
@@ -1138,7 +1137,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     protected void downloadApk(String url) {
         RequestParams params = new RequestParams(url);
         params.setAutoRename(true);
-        params.setSaveFilePath(FilePaths.downloadDir);
+        params.setSaveFilePath(FilePaths.updateApkPath);
         x.http().get(params, new Callback.ProgressCallback<File>() {
             @Override
             public void onError(Throwable ex, boolean isOnCallback) {
@@ -1148,14 +1147,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 int percent = (int) ((float) current / (float) total * 100.0F);
-                progressDialog.setPercentText(percent + "%");
-                progressDialog.setMax((int) total);
+                progressDialog.setMessage(percent + "%");
+                progressDialog.setMaxProgress((int) total);
                 progressDialog.setProgress((int) current);
             }
 
             @Override
             public void onStarted() {
-                progressDialog.showProgress();
+                progressDialog.show();
                 downloadRetryHandler.removeCallbacksAndMessages(null);
             }
 
@@ -1171,7 +1170,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 } else {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                    intent.setDataAndType(Uri.fromFile(new File(FilePaths.rootDir, "update-release.apk")),
+                    intent.setDataAndType(Uri.fromFile(new File(FilePaths.videoDir, "update-release.apk")),
                             "application/vnd.android.package-archive");
                     startActivity(intent);
                 }
@@ -1218,7 +1217,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public boolean checkVisitorPermission() {
-        return LoginGuard.checkVisitor(this);
+        return LoginGuard.checkLogin(this);
     }
 
     @Override
@@ -1318,14 +1317,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         MeFragmentTest fragment = meFragment;
         if (fragment != null) {
-            fragment.handleActivityResult(requestCode, resultCode, data);
+            fragment.onCropResult(requestCode, resultCode, data);
         }
     }
 
     @Override
     public void onClick(View view) {
         org.aspectj.lang.JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(onClickPointcut, this, this, view);
-        AspectClickGapHandler.getInstance().recordClick(joinPoint);
+        AspectClickGapHandler.getInstance().allowClick(joinPoint);
         AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         Object[] objArr = {this, view, joinPoint};
         handler.handleClick(new MainActivityClickClosure(objArr).linkClosureAndJoinPoint(69648));

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 
 class SpaceBubbleClickListener implements View.OnClickListener {
     final SpaceBubbleHandler handler;
@@ -17,7 +17,7 @@ class SpaceBubbleClickListener implements View.OnClickListener {
         String postId = "";
         if (!TextUtils.isEmpty(postId)) {
             listener.handler.mainActivity.spaceBubbleLayout.setVisibility(View.GONE);
-            IntentUtils.startActivityWithParams(listener.handler.mainActivity, SpaceActivity.class, postId, String.valueOf(1));
+            ActivityNavigator.startActivityWithExtras(listener.handler.mainActivity, SpaceActivity.class, postId, String.valueOf(1));
         }
     }
 

@@ -13,7 +13,7 @@ public class SpaceBubbleCloseClosure  extends org.aspectj.runtime.internal.Aroun
         // The state array is packed as listener, clicked view, join point, in that order; the
         // casts rely on it.
         Object[] state = ((Object[])this.state);
-        SpaceBubbleCloseListener.onClickBody((SpaceBubbleCloseListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        SpaceBubbleCloseListener.handleBubbleClose((SpaceBubbleCloseListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

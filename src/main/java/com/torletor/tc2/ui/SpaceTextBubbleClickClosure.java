@@ -13,7 +13,7 @@ public class SpaceTextBubbleClickClosure  extends org.aspectj.runtime.internal.A
         // The state array is packed as listener, clicked view, join point, in that order; the
         // casts rely on it.
         Object[] state = ((Object[])this.state);
-        SpaceTextBubbleClickListener.onClickBody((SpaceTextBubbleClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        SpaceTextBubbleClickListener.openSpaceFromText((SpaceTextBubbleClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

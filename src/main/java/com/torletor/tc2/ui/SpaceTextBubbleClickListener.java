@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 
 class SpaceTextBubbleClickListener implements View.OnClickListener {
     final SpaceBubbleHandler handler;
@@ -15,7 +15,7 @@ class SpaceTextBubbleClickListener implements View.OnClickListener {
 
     static final void openSpaceFromText(final SpaceTextBubbleClickListener listener, final View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
         if (!TextUtils.isEmpty("")) {
-            IntentUtils.startActivityWithParams(listener.handler.mainActivity, SpaceActivity.class, "", String.valueOf(1));
+            ActivityNavigator.startActivityWithExtras(listener.handler.mainActivity, SpaceActivity.class, "", String.valueOf(1));
         }
     }
 

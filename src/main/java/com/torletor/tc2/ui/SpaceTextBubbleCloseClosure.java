@@ -13,7 +13,7 @@ public class SpaceTextBubbleCloseClosure  extends org.aspectj.runtime.internal.A
         // The state array is packed as listener, clicked view, join point, in that order; the
         // casts rely on it.
         Object[] state = ((Object[])this.state);
-        SpaceTextBubbleCloseListener.onClickBody((SpaceTextBubbleCloseListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        SpaceTextBubbleCloseListener.handleTextBubbleClose((SpaceTextBubbleCloseListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

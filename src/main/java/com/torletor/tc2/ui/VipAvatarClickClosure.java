@@ -13,7 +13,7 @@ public class VipAvatarClickClosure  extends org.aspectj.runtime.internal.AroundC
         // The state array is packed as listener, clicked view, join point, in that order; the
         // casts rely on it.
         Object[] state = ((Object[])this.state);
-        VipAvatarClickListener.onClickBody((VipAvatarClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
+        VipAvatarClickListener.handleAvatarClick((VipAvatarClickListener)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }
 }

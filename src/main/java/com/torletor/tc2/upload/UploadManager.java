@@ -281,7 +281,7 @@ public class UploadManager {
         // The cover is uploaded only if the path is non-empty and names an existing, non-empty
         // file. Otherwise coverPath is passed through unchanged.
         if (!TextUtils.isEmpty(coverPath) && coverFile.exists() && coverFile.length() > 0) {
-            UploadUtils.uploadImage(null, coverPath, taskId, new ResultCallback<String>() {
+            UploadUtils.uploadFile(null, coverPath, taskId, new ResultCallback<String>() {
                 @Override
                 public void onSuccess(String data) {
                     Log.d("UploadManager", "uploadAvator onSuccess: " + data);

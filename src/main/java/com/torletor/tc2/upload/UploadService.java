@@ -12,8 +12,8 @@ import android.util.Log;
 import androidx.annotation.Nullable;
 
 import com.torletor.app.R;
-import com.torletor.tc2.manager.AppServicesHolder;
-import com.torletor.tc2.utils.ErrorLogUtil;
+import com.torletor.tc2.manager.IntentLauncher;
+import com.torletor.tc2.utils.BuglyLogUtil;
 
 /**
  * Foreground service that keeps the process alive while the upload worker runs.
@@ -48,7 +48,7 @@ public class UploadService extends Service {
                 Notification notification = builder.build();
                 Log.d("UploadService", "onCreate: ");
                 // The notification id must be nonzero for a foreground notification.
-                AppServicesHolder.ConfigPrefs.IntentLauncher.startForeground(UploadService.this, 1, notification);
+                IntentLauncher.startForeground(UploadService.this, 1, notification);
 
                 Log.i("UploadService", "startForeground");
                 // The worker is started only inside this branch, so below Android 8.0 onCreate
@@ -59,7 +59,7 @@ public class UploadService extends Service {
         } catch (Exception e) {
             // Any exception is logged and reported instead of crashing service creation.
             Log.i("UploadService", "Exception: " + e);
-            ErrorLogUtil.reportError(e);
+            BuglyLogUtil.reportError(e);
             Log.e("http-info", "UploadService" + e.getMessage());
         }
     }

@@ -7,7 +7,7 @@ import android.util.Log;
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.common.common.AppContext;
-import com.torletor.tc2.manager.DialogHelper;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.ui.activitys.CoinsChargeActivity;
 import com.torletor.tc2.ui.activitys.VIPChargeActivity;
 
@@ -26,7 +26,7 @@ public class ActionUtils {
             // "dialogConfigTag" picks the dialog. Parse errors are only logged.
             JSONObject actionJson = JSON.parseObject(type.substring("DIALOG:".length()));
             String dialogConfigTag = actionJson.getString("dialogConfigTag");
-            DialogHelper.show(activity, dialogConfigTag, runnable);
+            AppServicesHolder.appServices.dialogManager.showDialogFromString(activity, dialogConfigTag, runnable);
         } catch (Exception e) {
             e.printStackTrace();
         }

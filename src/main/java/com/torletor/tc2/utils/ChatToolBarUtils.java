@@ -29,7 +29,7 @@ import com.torletor.tc2.ui.activitys.VoiceChatActivity;
 import com.torletor.tc2.ui.test.LiveActivity;
 import com.torletor.tc2.callbacks.GiftListener;
 import com.torletor.tc2.database.IMChatCountDao;
-import com.torletor.tc2.manager.AppServicesHolder.ConfigPrefs.UserRequests;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.utils.voice.FileEncoder;
 import com.yalantis.ucrop.entity.LocalMedia;
 
@@ -139,7 +139,7 @@ public class ChatToolBarUtils {
                         @Override
                         public void onSuccess(io.rong.imlib.model.Message message) {
                             EventBus.getDefault().post(message);
-                            UserRequests.setChatCount();
+                            AppServicesHolder.appServices.userApi.setChatCount();
                             ChatRecordBean recordBean = new ChatRecordBean();
                             recordBean.setMethod("chat");
                             ChatRecordBean.Data recordData = new ChatRecordBean.Data();
@@ -295,7 +295,7 @@ public class ChatToolBarUtils {
         } else {
             content = String.format(context.getString(R.string.consume_gift_tip), count + "", gift.getName());
         }
-        RXGiftMessage giftMessage = RXGiftMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, gift.getCoin(), targetId, RongIMClient.getInstance().getCurrentUserId(),
+        RXGiftMessage giftMessage = RXGiftMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, Integer.parseInt(gift.getCoin()), targetId, RongIMClient.getInstance().getCurrentUserId(),
                 conversation.getConversationTitle(), App.getLoginUser().getNickName(), content, count, 0, gift.getPic(), gift.getName() + "", bodyJson);
         // State 1 marks the message as type 1. Sex "0" sets type 1 regardless of state and also
         // adds the gift id, type and name.
@@ -384,7 +384,7 @@ public class ChatToolBarUtils {
             IMChatCountDao.getInstance(context).clearCounts();
         }
 
-        UserRequests.queryChatCount(new MyResponseCallback<ChartBean>() {
+        AppServicesHolder.appServices.userApi.queryChatCount(new MyResponseCallback<ChartBean>() {
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);

@@ -404,7 +404,7 @@ public class CommonHelper {
     public static void showSelectPopup(VideoReviewActivity videoReviewActivity, Activity hostActivity, ConfirmDialogCallbacks.ConfirmAction callback) {
 
         ConfirmDialogCallbacks menu = new ConfirmDialogCallbacks(hostActivity);
-        menu.showPopup(hostActivity);
+        menu.showAtBottom(hostActivity);
         menu.setListener(new ConfirmDialogCallbacks.ConfirmAction() {
             @Override
             public void onConfirm() {
@@ -420,13 +420,13 @@ public class CommonHelper {
     //弹出对话框
     public static void showDimmedListPopup(Activity activity, ListPopup.ListPopupListener listener) {
         ListPopup listPopup = new ListPopup(activity);
-        listPopup.showPopup(activity);
+        listPopup.showAtBottom(activity);
         listPopup.setListener(new ListPopup.ListPopupListener() {
             @Override
-            public void onItemSelected(String string) {
-                super.onItemSelected(string);
+            public void onSelect(String string) {
+                super.onSelect(string);
                 if (listener != null)
-                    listener.onItemSelected(string);
+                    listener.onSelect(string);
             }
         });
         // PopupWindow needs a background drawable for outside touches to dismiss it on older
@@ -453,7 +453,7 @@ public class CommonHelper {
     //显示图片对话框
     public static void showImageDialog(final Activity activity, String title, Drawable resource, String msg, ClickListener listener) {
         final SuccessDialog successDialog = new SuccessDialog(activity, title, resource, msg);
-        successDialog.setListener(new SuccessDialog.OnConfirmClickListener() {
+        successDialog.setListener(new SuccessDialog.ConfirmListener() {
             @Override
             public void onConfirm() {
                 // The dialog closes before the listener runs; listener must be non-null.

@@ -57,7 +57,7 @@ public class ConfigUtils {
                 lastFetchTime = System.currentTimeMillis();
 
                 // 保存json
-                AppServicesHolder.appServices.configCache.save(getResultText());
+                AppServicesHolder.appServices.requestConfig.saveConfigJson(getResultText());
                 // 给WebUrlModel赋值
                 WebUrlModel.helpUrl = result.helpUrl;
                 WebUrlModel.imgPrefix = result.imgPrefix;
@@ -87,9 +87,9 @@ public class ConfigUtils {
                 WebUrlModel.fateSpeedMatchImages = JSON.parseObject(result.fateSpeedMatchImages);
                 WebUrlModel.meWeixinNotVipTip = result.meWeixinNotVipTip;
 
-                App.getLoginPrefs().put(
+                App.getLoginPrefs().putString(
                         "tabsOne", result.tabsOne);
-                App.getLoginPrefs().put(
+                App.getLoginPrefs().putString(
                         "tabsTwo", result.tabsTwo);
                 {
                     WebUrlModel.pageSize = result.pageSize;

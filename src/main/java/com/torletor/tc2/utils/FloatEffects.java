@@ -1,5 +1,6 @@
 package com.torletor.tc2.utils;
 
+import com.common.globals.Globals;
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
@@ -92,7 +93,7 @@ public class FloatEffects {
 				ivFreeCoin, false);
 		tvCoinNum.setText("X" + freeCoin);
 
-		int size = DensityUtils2.dpToPx(context, 250);
+		int size = Globals.services.viewUtils.dpToPx(250);
 		// Centres horizontally at 30% of screen height. Example at 3 px per dp: size 750, screen
 		// 1080x1920 gives leftMargin 165, topMargin 576.
 		int endLeft = App.screenWidth / 2 - size / 2;
@@ -206,10 +207,10 @@ public class FloatEffects {
 
 			int endLeft = xy[0];
 			// Example at 3 px per dp: xy {200, 900} gives margins 200 and 711.
-			int endTop = xy[1] - DensityUtils2.dpToPx(context, 63);
+			int endTop = xy[1] - Globals.services.viewUtils.dpToPx(63);
 			FrameLayout.LayoutParams textViewLayoutParams = new FrameLayout.LayoutParams(
-					DensityUtils2.dpToPx(context, 80),
-					DensityUtils2.dpToPx(context, 42));
+					Globals.services.viewUtils.dpToPx(80),
+					Globals.services.viewUtils.dpToPx(42));
 			textViewLayoutParams.leftMargin = endLeft;
 			textViewLayoutParams.topMargin = endTop;
 			frameRootView.addView(rootView, textViewLayoutParams);
@@ -305,7 +306,7 @@ public class FloatEffects {
 				ivFreeCoin, false);
 		tvCoinNum.setText("X" + freeCoin);
 
-		int size = DensityUtils2.dpToPx(context, 250);
+		int size = Globals.services.viewUtils.dpToPx(250);
 		int endLeft = App.screenWidth / 2 - size / 2;
 		int endTop = (int) (App.screenHeight * 0.3);
 		FrameLayout.LayoutParams textViewLayoutParams = new FrameLayout.LayoutParams(
@@ -354,7 +355,7 @@ public class FloatEffects {
 				ivFreeCoin, false);
 		tvCoinNum.setText("X" + freeCoin);
 
-		int size = DensityUtils2.dpToPx(context, 250);
+		int size = Globals.services.viewUtils.dpToPx(250);
 		int endLeft = App.screenWidth / 2 - size / 2;
 		int endTop = (int) (App.screenHeight * 0.3);
 		FrameLayout.LayoutParams textViewLayoutParams = new FrameLayout.LayoutParams(
@@ -477,8 +478,8 @@ public class FloatEffects {
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
 		// Places the text to the right of the image: 0.3w + w + 3dp past startX, and 0.3w lower
 		// than startY.
-		p2.leftMargin = (int) (imgRealWidth * 0.3 + startX + imgRealWidth + DensityUtils
-				.dpToPx(App.appContext, 3));
+		p2.leftMargin = (int) (imgRealWidth * 0.3 + startX + imgRealWidth + Globals.services.viewUtils
+				.dpToPx(3));
 		p2.topMargin = (int) (imgRealWidth * 0.3 + startY);
 		mainContainer.addView(text, p2);
 

@@ -42,4 +42,16 @@ public class KeyboardUtils {
                     0);
         }
     }
+
+    /**
+     * 弹出键盘，输入焦点给 view
+     */
+    public static void showKeyboard(View view) {
+        view.requestFocus();
+        InputMethodManager imm =
+                (InputMethodManager) view.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        if (imm != null) {
+            imm.showSoftInput(view, InputMethodManager.SHOW_IMPLICIT);
+        }
+    }
 }

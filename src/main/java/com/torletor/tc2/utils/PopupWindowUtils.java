@@ -1,5 +1,6 @@
 package com.torletor.tc2.utils;
 
+import com.common.globals.Globals;
 import android.content.Context;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.Gravity;
@@ -31,7 +32,7 @@ public class PopupWindowUtils {
 													 List<ChooseItem> tags,
 													 List<ChooseItem> popItems,
 													 ChooseTagsWindow.TagsConfirmListener confirmListener) {
-		int popItemLayoutWidth = DisplayUtils.dpToPx(context, 310f);
+		int popItemLayoutWidth = Globals.services.viewUtils.dpToPx(310f);
 		int popItemLayoutHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 		ChooseTagsWindow window = new ChooseTagsWindow(context, tags, popItems, popItemLayoutWidth, popItemLayoutHeight, confirmListener);
 		window.setBackgroundDrawable(new BitmapDrawable());

@@ -72,13 +72,13 @@ public class SharedPrefsHelper {
 		return preferences.getStringSet("videoids", new HashSet<String>());
 	}
 	
-	public void putInt3(String key, Integer elem){
+	public void putInt(String key, Integer elem){
 		editor = preferences.edit();
     	editor.putInt(key, elem);
     	editor.commit();
 	}
 	
-	public void putString3(String key, String elem){
+	public void putString(String key, String elem){
 		editor = preferences.edit();
     	editor.putString(key, elem);
     	editor.commit();

@@ -63,7 +63,7 @@ public class SystemMsgUtils {
                                 bundle.putInt("position", 0);
                                 mConversation.setConversationTitle(activity.getString(R.string.system_notice));
                                 bundle.putParcelable("conversation", mConversation);
-                                IntentUtils.startActivityWithBundle(activity, ChatActivity.class, bundle);
+                                ActivityNavigator.startActivityWithBundle(activity, ChatActivity.class, bundle);
                                 // Posted only after the chat activity has been started.
                                 EventBus.getDefault().post(new MsgEvent("", 0));
                             }

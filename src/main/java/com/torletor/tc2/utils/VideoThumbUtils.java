@@ -67,11 +67,11 @@ public class VideoThumbUtils {
         } catch (RuntimeException e) {
             e.printStackTrace();
         } finally {
-            // Release runs on every path. Its own RuntimeException is swallowed so it cannot hide
+            // Release runs on every path. Its own exception is swallowed so it cannot hide
             // the returned path.
             try {
                 retriever.release();
-            } catch (RuntimeException e) {
+            } catch (Exception e) {
                 e.printStackTrace();
             }
         }

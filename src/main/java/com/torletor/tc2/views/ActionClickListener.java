@@ -23,7 +23,7 @@ class ActionClickListener implements View.OnClickListener {
         if (StringUtils.isNotEmpty(action)) {
                 // No fallback runnable is passed; the cast requires the dialog's context to be an
                 // Activity.
-                AppServicesHolder.ConfigPrefs.actionHandler.handle((Activity) dialog.context,action, null);
+                AppServicesHolder.appServices.commonUtils.handleAction((Activity) dialog.context,action, null);
         }
             dialog.dismiss();
     }

@@ -25,7 +25,7 @@ class CardSuccessClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(joinPoints, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
-        aspect.aroundClick(new CardSuccessClickTask(state).linkClosureAndJoinPoint(69648));
+        aspect.aroundClick(new CardDialogClickClosure(state).linkClosureAndJoinPoint(69648));
     }
     
     /**

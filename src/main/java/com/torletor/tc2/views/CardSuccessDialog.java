@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torletor.app.R;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.LayoutParamsUtils;
 
 /**
@@ -51,7 +51,7 @@ public class CardSuccessDialog extends Dialog {
         WindowManager.LayoutParams lp = dialogWindow.getAttributes(); // 获取对话框当前的参数值
         // Width is the display width minus 150dp. For example, 1080px at density 3 gives 1080 -
         // 450 = 630px.
-        lp.width = dialogWindow.getWindowManager().getDefaultDisplay().getWidth() - DensityUtils2.dp2px(activity, 150); // 宽度
+        lp.width = dialogWindow.getWindowManager().getDefaultDisplay().getWidth() - Globals.services.viewUtils.dpToPx(150); // 宽度
         lp.height = ViewGroup.LayoutParams.WRAP_CONTENT;    // 高度
         lp.gravity = Gravity.CENTER;
         lp.format = PixelFormat.TRANSLUCENT;

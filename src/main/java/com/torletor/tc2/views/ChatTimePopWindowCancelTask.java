@@ -19,7 +19,7 @@ public class ChatTimePopWindowCancelTask extends AroundClosure {
         // Uses the constructor's state array, not the argument. Slot order is listener, view, join
         // point.
         Object[] props = this.state;
-        SendClickListener.onClickAdvice((SendClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
+        SendClickListener.ajc$onClickAdvice((SendClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
         return null;
     }
 }

@@ -19,7 +19,7 @@ public class ChatTimePopWindowClickTask extends AroundClosure {
         // Uses the constructor's state array, not the argument. Slot order is listener, view, join
         // point.
         Object[] props = this.state;
-        CloseClickListener.onClickAdvice((CloseClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
+        CloseClickListener.ajc$onClickAdvice((CloseClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
         return null;
     }
 }

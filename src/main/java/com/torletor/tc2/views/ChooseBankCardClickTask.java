@@ -19,7 +19,7 @@ public class ChooseBankCardClickTask extends AroundClosure {
         // Uses the constructor's state array, not the argument. Slot order is listener, view, join
         // point.
         Object[] props = this.state;
-        CardClickListener.onClickAdvice((CardClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
+        ChooseBankCardPopWindow$CardAdapter$CardClickListener.onClickAdvice((ChooseBankCardPopWindow$CardAdapter$CardClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
         return null;
     }
 }

@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.models.ChooseItem;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.views.tagview.ColorFactory;
 import com.torletor.tc2.views.tagview.TagContainerLayout;
 import com.torletor.tc2.views.tagview.TagView;
@@ -241,7 +241,7 @@ public class ChooseTagsWindow extends PopupWindow {
             // centered text.
             if (convertView == null) {
                 convertView = new TextView(context);
-                convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 45.0f)));
+                convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Globals.services.viewUtils.dpToPx(45.0f)));
                 ((TextView) convertView).setGravity(Gravity.CENTER);
                 ((TextView) convertView).setTextColor(context.getResources().getColor(R.color.blue_0066ff));
                 holder = new TagItemHolder();

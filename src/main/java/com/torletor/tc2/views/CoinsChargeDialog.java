@@ -23,7 +23,7 @@ import com.torletor.tc2.models.JumpVipBean;
 import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.LayoutParamsUtils;
 
 import java.util.HashMap;
@@ -120,7 +120,7 @@ public class CoinsChargeDialog extends Dialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_coins_charge, null,false);
-        view.setLayoutParams(LayoutParamsUtils.marginParams(
+        view.setLayoutParams(LayoutParamsUtils.createMarginParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, 20,
                 0, 20, 0)
         );
@@ -152,7 +152,7 @@ public class CoinsChargeDialog extends Dialog {
         WindowManager.LayoutParams props = window.getAttributes();
         // Display width minus 90dp; for example, where 90dp is 270px on a 1080px display, the
         // width is 810px.
-        props.width = window.getWindowManager().getDefaultDisplay().getWidth() - DimenUtils.dpToPx(90);
+        props.width = window.getWindowManager().getDefaultDisplay().getWidth() - Globals.services.viewUtils.dpToPx(90);
         props.height = ViewGroup.LayoutParams.WRAP_CONTENT;
         props.gravity = Gravity.CENTER;
         props.format = PixelFormat.TRANSLUCENT;

@@ -15,8 +15,8 @@ import androidx.annotation.NonNull;
 
 import com.torletor.app.R;
 import com.torletor.tc2.models.ContactInfo;
-import com.torletor.tc2.utils.DensityUtils2;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
+import com.common.utils.ViewUtils;
 import com.torletor.tc2.utils.StringUtils;
 
 /**
@@ -54,8 +54,8 @@ public class ContactInfoDialog extends Dialog {
 
 
         // 3dp corners on all four sides over an opaque white background.
-        int radius = DensityUtils2.dpToPx(getContext(), 3.0F);
-        DimenUtils.setRoundBackground(view, radius, radius, radius, radius, 0xffffffff);
+        int radius = Globals.services.viewUtils.dpToPx(3.0F);
+        ViewUtils.setRoundBackground(view, radius, radius, radius, radius, 0xffffffff);
         setContentView(view);
 
         Window window = getWindow();
@@ -65,7 +65,7 @@ public class ContactInfoDialog extends Dialog {
         // The width is the display width less 66dp, which is 33dp on each side. A 1080px display
         // at density 3 gives 1080 - 198 = 882px.
         int heightPixels = window.getWindowManager().getDefaultDisplay().getWidth();
-        attributes.width = heightPixels - DensityUtils2.dpToPx(getContext(), 66.0F);
+        attributes.width = heightPixels - Globals.services.viewUtils.dpToPx(66.0F);
         attributes.height = LinearLayout.LayoutParams.WRAP_CONTENT;
         attributes.gravity = Gravity.CENTER;
 

@@ -86,7 +86,7 @@ public class CustomEmojiAdapter extends BaseAdapter {
         ImageView emojiView = holder.emojiView;
         com.bumptech.glide.RequestBuilder request = Glide.with(context).asGif();
         // The image address is the base URL followed by the emoji's relative path.
-        request.load(com.torletor.tc2.utils.PlayConstant.getBaseUrl() + e.getUrl());
+        request.load(com.torletor.tc2.utils.GlideImageHelper.getBaseUrl() + e.getUrl());
         ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.placeholder(2131558443))
                 .error(2131558443)).skipMemoryCache(true)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(emojiView);
         holder.nameView.setText(e.getName());

@@ -265,7 +265,7 @@ public class CustomEmojiWindow {
             public void onSuccess(Message message) {
                 if(message.getContent() instanceof RXEmojiMessage) {
                     EventBus.getDefault().post(message);
-                    AppServicesHolder.ConfigPrefs.UserRequests.setChatCount();
+                    AppServicesHolder.appServices.userApi.setChatCount();
                     if(popupWindow != null){
                         popupWindow.dismiss();
                     }

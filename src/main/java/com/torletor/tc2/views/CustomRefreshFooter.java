@@ -49,7 +49,7 @@ public class CustomRefreshFooter extends LinearLayout implements com.scwang.smar
         // Keeps the footer at least b.b(60) tall, even before the loading image has loaded.
         setMinimumHeight(b.b(60.0f));
         // The same loading drawable is used in every state, so it is loaded once here.
-        GlideImageHelper.loadDrawable(getContext(), R.drawable.un_read_message_loding, loadingView);
+        GlideImageHelper.loadResourceImage(getContext(), R.drawable.un_read_message_loding, loadingView);
 
     }
 

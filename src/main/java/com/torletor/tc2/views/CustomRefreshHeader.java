@@ -48,7 +48,7 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
 
         // Keeps the header at least b.b(60) tall, even before the loading image has loaded.
         setMinimumHeight(b.b(60.0f));
-        GlideImageHelper.loadDrawable(getContext(), R.drawable.un_read_message_loding, loadingView);
+        GlideImageHelper.loadResourceImage(getContext(), R.drawable.un_read_message_loding, loadingView);
 
     }
 

@@ -6,7 +6,7 @@ import android.graphics.Paint;
 import android.graphics.drawable.Drawable;
 import android.view.animation.DecelerateInterpolator;
 
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 
 /**
  * Arrow icon that animates progress between 0 and 1 over 300 ms, drawn white with a 2dp stroke in
@@ -29,7 +29,7 @@ class ExpandArrowDrawable extends Drawable {
 
     public ExpandArrowDrawable() {
         this.paint.setColor(-1);
-        this.paint.setStrokeWidth(DimenUtils.dp(2.0F));
+        this.paint.setStrokeWidth(Globals.services.viewUtils.dpToPx(2.0F));
     }
 
     /**
@@ -85,13 +85,13 @@ class ExpandArrowDrawable extends Drawable {
         canvas.translate(getIntrinsicWidth() / 2, getIntrinsicHeight() / 2);
         // The sign depends on expanded, so opening and closing rotate in opposite directions.
         canvas.rotate(this.progress * (this.expanded ? -180 : 180));
-        canvas.drawLine(-DimenUtils.dp(9.0F), 0.0F, DimenUtils.dp(9.0F) - DimenUtils.dp(3.0F) * this.progress, 0.0F, this.paint);
+        canvas.drawLine(-Globals.services.viewUtils.dpToPx(9.0F), 0.0F, Globals.services.viewUtils.dpToPx(9.0F) - Globals.services.viewUtils.dpToPx(3.0F) * this.progress, 0.0F, this.paint);
         // At progress 0 the arms run from (-9dp, ±5dp) to (9dp, ±5dp), parallel to the shaft. At
         // progress 1 they run from (-1.5dp, ±7dp) to (6.5dp, ∓0.5dp).
-        float h1 = DimenUtils.dp(5.0F) * (1.0F - Math.abs(this.progress)) - DimenUtils.dp(0.5F) * Math.abs(this.progress);
-        float x1 = DimenUtils.dp(9.0F) - DimenUtils.dp(2.5F) * Math.abs(this.progress);
-        float h2 = DimenUtils.dp(5.0F) + DimenUtils.dp(2.0F) * Math.abs(this.progress);
-        float x2 = -DimenUtils.dp(9.0F) + DimenUtils.dp(7.5F) * Math.abs(this.progress);
+        float h1 = Globals.services.viewUtils.dpToPx(5.0F) * (1.0F - Math.abs(this.progress)) - Globals.services.viewUtils.dpToPx(0.5F) * Math.abs(this.progress);
+        float x1 = Globals.services.viewUtils.dpToPx(9.0F) - Globals.services.viewUtils.dpToPx(2.5F) * Math.abs(this.progress);
+        float h2 = Globals.services.viewUtils.dpToPx(5.0F) + Globals.services.viewUtils.dpToPx(2.0F) * Math.abs(this.progress);
+        float x2 = -Globals.services.viewUtils.dpToPx(9.0F) + Globals.services.viewUtils.dpToPx(7.5F) * Math.abs(this.progress);
         canvas.drawLine(x2, -h2, x1, -h1, this.paint);
         canvas.drawLine(x2, h2, x1, h1, this.paint);
         canvas.restore();
@@ -99,12 +99,12 @@ class ExpandArrowDrawable extends Drawable {
 
     @Override
     public int getIntrinsicHeight() {
-        return DimenUtils.dp(24.0F);
+        return Globals.services.viewUtils.dpToPx(24.0F);
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return DimenUtils.dp(24.0F);
+        return Globals.services.viewUtils.dpToPx(24.0F);
     }
 
     @Override

@@ -9,12 +9,23 @@ import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
+import com.torletor.tc2.models.BannerModel;
+import com.torletor.tc2.net.MyException;
+import com.torletor.tc2.net.MyRequest;
+import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.MainActivity;
+import com.torletor.tc2.ui.listener.BannerClickListener;
 import com.torletor.tc2.utils.GlideImageLoader;
 import com.torletor.tc2.utils.LayoutParamsUtils;
 import com.youth.banner.Banner;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Dialog holding an image banner whose images load through GlideImageLoader.
@@ -37,6 +48,36 @@ public class ImageBannerDialog extends Dialog {
         } else if (activity instanceof MainActivity) {
             ((MainActivity) activity).loading("");
         }
+        loadBanner();
+    }
+
+    /**
+     * 按 message 作为广告位类型拉取横幅，返回后关闭宿主的加载框并显示弹窗
+     */
+    private void loadBanner() {
+        Map<String, String> params = new HashMap<>();
+        params.put("type", message);
+        MyRequest.sendPostRequest(ApiUrls.BANNER_LIST, params, new MyResponseCallback<BannerModel>() {
+            @Override
+            public void onFailure(MyException e) {
+                super.onFailure(e);
+                if (activity instanceof BaseActivity) ((BaseActivity) activity).dissLoad();
+            }
+
+            @Override
+            public void onSuccessList(List<BannerModel> dataList) {
+                super.onSuccessList(dataList);
+                if (activity instanceof BaseActivity) ((BaseActivity) activity).dissLoad();
+                if (dataList == null || dataList.isEmpty() || activity.isFinishing()) return;
+                if (!isShowing()) show();
+                List<String> images = new ArrayList<>();
+                for (BannerModel model : dataList) images.add(model.url);
+                Banner banner = findViewById(R.id.banner);
+                banner.setImages(images);
+                banner.setOnBannerListener(new BannerClickListener(dataList, activity));
+                banner.start();
+            }
+        }, BannerModel.class, true);
     }
 
     @Override

@@ -39,7 +39,7 @@ class PanelClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, view);
-        AspectClickGapHandler handler = AspectClickGapHandler.aspectOf();
+        AspectClickGapHandler handler = AspectClickGapHandler.getInstance();
         Object[] args = {this, view, joinPoint};
         handler.handleClick(new TextSelectorPanelClickTask(args).linkClosureAndJoinPoint(69648));
     }

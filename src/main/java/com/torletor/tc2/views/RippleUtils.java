@@ -15,7 +15,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 
 /**
  * Builds touch feedback: a circular ripple on API 21 and up, a flat state list below that.
@@ -36,7 +36,7 @@ public class RippleUtils {
                     Rect bounds = getBounds();
                     // Clips the ripple to a circle of radius 18dp at the centre of the bounds,
                     // whatever the bounds' size.
-                    canvas.drawCircle(bounds.centerX(), bounds.centerY(), DimenUtils.dpToPx(18), circlePaint);
+                    canvas.drawCircle(bounds.centerX(), bounds.centerY(), Globals.services.viewUtils.dpToPx(18), circlePaint);
                 }
 
                 @Override

@@ -47,9 +47,9 @@ final class SendClickListener implements View.OnClickListener {
      */
     static final void ajc$onClickAdvice(SendClickListener sendClickListener, View view, JoinPoint point) {
         if (sendClickListener.callType == 1) {
-            RongIMTools.buyChatTimeForTypeOne(ChatTimePopWindow.unitPrice, Integer.valueOf(ChatTimePopWindow.priceView.getText().toString().trim()), ChatTimePopWindow.context, sendClickListener.conversation, ChatTimePopWindow.selectedIndex);
+            RongIMTools.startVoiceCall(ChatTimePopWindow.unitPrice, Integer.valueOf(ChatTimePopWindow.priceView.getText().toString().trim()), ChatTimePopWindow.context, sendClickListener.conversation, ChatTimePopWindow.selectedIndex);
         } else {
-            RongIMTools.buyChatTime(ChatTimePopWindow.unitPrice, Integer.valueOf(ChatTimePopWindow.priceView.getText().toString().trim()), ChatTimePopWindow.context, sendClickListener.conversation, ChatTimePopWindow.selectedIndex);
+            RongIMTools.startVideoCall(ChatTimePopWindow.unitPrice, Integer.valueOf(ChatTimePopWindow.priceView.getText().toString().trim()), ChatTimePopWindow.context, sendClickListener.conversation, ChatTimePopWindow.selectedIndex);
         }
 
     }

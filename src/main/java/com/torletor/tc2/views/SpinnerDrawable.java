@@ -10,7 +10,7 @@ import android.view.animation.DecelerateInterpolator;
 
 import androidx.annotation.NonNull;
 
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 
 /**
  * 自定义drawable，根据进度绘制带动画的线条图形
@@ -132,14 +132,14 @@ class SpinnerDrawable extends Drawable {
             pcent = 1;
         }
         //画出中间的横线
-        canvas.drawLine(-DimenUtils.dp2px(7) - DimenUtils.dp2px(1) * pcent, 0,
-                DimenUtils.dp2px(8),
+        canvas.drawLine(-Globals.services.viewUtils.dpToPx(7) - Globals.services.viewUtils.dpToPx(1) * pcent, 0,
+                Globals.services.viewUtils.dpToPx(8),
                 0, paint);
         //上下两条斜线，随progress的值变化
-        float pt0 = -DimenUtils.dp2px(0.5f), pt1 = DimenUtils.dp2px(7) + DimenUtils.dp2px(1) * pcent;
+        float pt0 = -Globals.services.viewUtils.dpToPx(0.5f), pt1 = Globals.services.viewUtils.dpToPx(7) + Globals.services.viewUtils.dpToPx(1) * pcent;
         // At pcent 0 the upper stroke runs from (-7dp, 0.5dp) to (0.5dp, -7dp); at 1 it runs from
         // (0, 0.5dp) to (0, -8dp).
-        float pt2 = -DimenUtils.dp2px(7) + DimenUtils.dp2px(7) * pcent, pt3 = DimenUtils.dp2px(0.5f) - DimenUtils.dp2px(0.5f) * pcent;
+        float pt2 = -Globals.services.viewUtils.dpToPx(7) + Globals.services.viewUtils.dpToPx(7) * pcent, pt3 = Globals.services.viewUtils.dpToPx(0.5f) - Globals.services.viewUtils.dpToPx(0.5f) * pcent;
         canvas.drawLine(pt2, -pt0, pt3, -pt1, paint);
         canvas.drawLine(pt2, pt0, pt3, pt1, paint);
         canvas.restore();
@@ -147,12 +147,12 @@ class SpinnerDrawable extends Drawable {
 
     @Override
     public int getIntrinsicHeight() {
-        return DimenUtils.dp2px(24);
+        return Globals.services.viewUtils.dpToPx(24);
     }
 
     @Override
     public int getIntrinsicWidth() {
-        return DimenUtils.dp2px(24);
+        return Globals.services.viewUtils.dpToPx(24);
     }
 
     @Override

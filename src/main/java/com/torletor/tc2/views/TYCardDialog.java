@@ -17,7 +17,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 
 import com.torletor.app.R;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.LayoutParamsUtils;
 
 public class TYCardDialog extends Dialog {
@@ -66,7 +66,7 @@ public class TYCardDialog extends Dialog {
         WindowManager.LayoutParams lp2 = window.getAttributes();
         int width = window.getWindowManager().getDefaultDisplay().getWidth();
         // Leaves 60dp each side; on a 360dp wide display the dialog is 240dp wide.
-        lp2.width = width - DensityUtils2.dip2px(activity, 120);
+        lp2.width = width - Globals.services.viewUtils.dpToPx(120);
         lp2.height = WindowManager.LayoutParams.WRAP_CONTENT;
         lp2.gravity = Gravity.CENTER;
         lp2.format = PixelFormat.TRANSLUCENT;

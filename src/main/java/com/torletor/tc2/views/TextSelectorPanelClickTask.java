@@ -19,7 +19,7 @@ public class TextSelectorPanelClickTask extends AroundClosure {
         // Reads the state array from the constructor and ignores the argument. Slots are listener,
         // view, then join point.
         Object[] props = this.state;
-        PanelClickListener.invokeListener((PanelClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
+        PanelClickListener.onClick_aroundBody0((PanelClickListener) props[0], (View) props[1], (JoinPoint) props[2]);
         return null;
     }
 }

@@ -16,8 +16,8 @@ import androidx.annotation.NonNull;
 
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.ClickAspect;
-import com.torletor.tc2.utils.DensityUtils2;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
+import com.common.utils.ViewUtils;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -45,8 +45,8 @@ public class VisitorLoginTipDialog extends Dialog implements View.OnClickListene
 
         View view = LayoutInflater.from(context).inflate(R.layout.dialog_visitor_login_tip, null, false);
         // Rounds all four corners by 3dp on a white fill.
-        int radius = DensityUtils2.dp2px(getContext(), 3);
-        DimenUtils.setRoundBackground(view, radius, radius, radius, radius, Color.WHITE);
+        int radius = Globals.services.viewUtils.dpToPx(3);
+        ViewUtils.setRoundBackground(view, radius, radius, radius, radius, Color.WHITE);
         setContentView(view);
 
         confirmView = findViewById(R.id.confirmView);

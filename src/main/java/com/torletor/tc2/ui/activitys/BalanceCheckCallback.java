@@ -30,7 +30,7 @@ class BalanceCheckCallback extends ResultCallback<String> {
         if (this.callback.dialog != null) {
             this.callback.dialog.dismiss();
         }
-        CoinsChargeLauncher.launch(this.callback.handler.activity, this.callback.handler.activity.rcPhotos, "9");
+        CoinsChargeLauncher.startCoinsCharge(this.callback.handler.activity, this.callback.handler.activity.rcPhotos, "9");
     }
 
     /**

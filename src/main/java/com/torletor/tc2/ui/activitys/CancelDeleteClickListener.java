@@ -39,7 +39,7 @@ class CancelDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new CancelDeleteClickInvoker(new Object[] { this, view, joinPoint }).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new UserPhotoActivityGClickAdvice(new Object[] { this, view, joinPoint }).linkClosureAndJoinPoint(69648));
     }
 
 }

@@ -18,7 +18,7 @@ import androidx.annotation.Nullable;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.executor.ThreadPoolManager;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.StatusBarUtils;
 
 import java.io.File;
@@ -149,9 +149,9 @@ public class ChooseVideoCoverActivity extends BaseActivity {
     public void addImage(final Bitmap bitmap) {
 
         ImageView imageView = new ImageView(context);
-        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils2.dp2px(context, 40f),
-                DensityUtils2.dp2px(context, 45f));
-        int padding = DensityUtils2.dp2px(context, 0.8f);
+        LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Globals.services.viewUtils.dpToPx(40f),
+                Globals.services.viewUtils.dpToPx(45f));
+        int padding = Globals.services.viewUtils.dpToPx(0.8f);
         imageView.setLayoutParams(layoutParams);
         imageView.setCropToPadding(true);
         imageView.setPadding(padding, padding, padding, padding);
@@ -207,7 +207,7 @@ public class ChooseVideoCoverActivity extends BaseActivity {
                 // escape the worker.
                 mediaMetadataRetriever.release();
 
-            } catch (RuntimeException e) {
+            } catch (RuntimeException | java.io.IOException e) {
                 e.printStackTrace();
             }
 
@@ -230,8 +230,8 @@ public class ChooseVideoCoverActivity extends BaseActivity {
         getIntentData();
         initView();
         fullScreen();
-        if (StatusBarUtils.shouldAdjustContent(this)) {
-            StatusBarUtils.adjustContent(findViewById(android.R.id.content));
+        if (StatusBarUtils.needsPadding(this)) {
+            StatusBarUtils.applyPadding(findViewById(android.R.id.content));
         }
     }
 

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs CoinSecondClickListener.dispatchClick. State must hold the listener, view and join point at
+ * Runs CoinWxPayClickHandler.dispatchClick. State must hold the listener, view and join point at
  * indexes 0, 1 and 2.
  */
 public class CoinActivityBClickAdvice extends AroundClosure {
@@ -16,10 +16,10 @@ public class CoinActivityBClickAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CoinSecondClickListener listener = (CoinSecondClickListener) this.state[0];
+        CoinWxPayClickHandler listener = (CoinWxPayClickHandler) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        CoinSecondClickListener.dispatchClick(listener, view, ajp);
+        CoinWxPayClickHandler.dispatchClick(listener, view, ajp);
         return null;
     }
 }

@@ -39,7 +39,7 @@ class CoinWxPayClickHandler implements View.OnClickListener {
     JoinPoint jp = Factory.makeJP(joinPoint, this, this, v);
     AspectClickGapHandler gapHandler = AspectClickGapHandler.getInstance();
     Object[] args = new Object[] { this, v, jp };
-    ProceedingJoinPoint objX = new CoinWxPayClickInvoker(args).linkClosureAndJoinPoint(69648);
+    ProceedingJoinPoint objX = new CoinActivityBClickAdvice(args).linkClosureAndJoinPoint(69648);
     gapHandler.handleClick(objX);
   }
 }

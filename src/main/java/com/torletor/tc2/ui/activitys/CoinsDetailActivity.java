@@ -106,8 +106,8 @@ public class CoinsDetailActivity extends BaseActivity implements View.OnClickLis
                     }
                 }
                 if (refreshLayout!=null){
-                    refreshLayout.refreshComplete();
-                    refreshLayout.loadMoreComplete();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
             }
 
@@ -117,8 +117,8 @@ public class CoinsDetailActivity extends BaseActivity implements View.OnClickLis
                 // Both completion calls run whatever the trigger was, so the pull and load-more
                 // indicators always stop.
                 if (refreshLayout!=null){
-                    refreshLayout.refreshComplete();
-                    refreshLayout.loadMoreComplete();
+                    refreshLayout.finishRefresh();
+                    refreshLayout.finishLoadMore();
                 }
                 dissLoad();
                 // Only the first page decides the view state: 1 for an empty result, 2 otherwise.
@@ -155,7 +155,7 @@ public class CoinsDetailActivity extends BaseActivity implements View.OnClickLis
      * replaces the list.
      */
     private void initRefresh() {
-        refreshLayout.setRefreshEnabled(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
             public void refresh() {

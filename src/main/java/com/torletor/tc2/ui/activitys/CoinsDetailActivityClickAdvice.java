@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs CoinsDetailActivity.handleClick. State holds the activity itself at index 0, then the view
+ * Runs CoinsDetailActivity.onClick. State holds the activity itself at index 0, then the view
  * and join point.
  */
 public class CoinsDetailActivityClickAdvice extends AroundClosure {
@@ -19,7 +19,7 @@ public class CoinsDetailActivityClickAdvice extends AroundClosure {
         CoinsDetailActivity activity = (CoinsDetailActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        CoinsDetailActivity.handleClick(activity, view, ajp);
+        activity.onClick(view);
         return null;
     }
 }

@@ -47,7 +47,7 @@ class CommitClickListener implements View.OnClickListener{
         // GenOrderCallback dismisses this loading view on both success and failure.
         guard$_this.activity.loading(guard$_this.activity.getString(R.string.generating_order));
         // An empty sourceId is sent as "0". The last argument is always "0".
-        CommonHelper.createOrder(1, guard$_this.activity.selectedVip.amount,
+        CommonHelper.createCodapayOrder(1, guard$_this.activity.selectedVip.amount,
                 String.valueOf(guard$_this.activity.selectedVip.goodsId),
                 String.valueOf(guard$_this.activity.payMethod.payWayId),
                 String.valueOf(guard$_this.activity.payScenesId),

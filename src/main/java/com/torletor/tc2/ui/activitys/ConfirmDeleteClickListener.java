@@ -50,7 +50,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(clickJoinPoint, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new ConfirmDeleteClickInvoker(new Object[] { this, view, joinPoint }).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new UserVideoBActivityFClickAdvice(new Object[] { this, view, joinPoint }).linkClosureAndJoinPoint(69648));
     }
 
 }

@@ -26,8 +26,8 @@ class CountryHeaderAdapter extends HeaderFooterAdapter {
         // and without a click listener.
         if (item != null) {
             LocationBean localBeen = (LocationBean) item;
-            holder.setText(R.id.user_set_country, localBeen.getCountryName());
-            holder.setText(R.id.user_set_country_num, localBeen.getCountryCode());
+            holder.setText2(R.id.user_set_country, localBeen.getCountryName());
+            holder.setText2(R.id.user_set_country_num, localBeen.getCountryCode());
             holder.getView(R.id.content_select_country).setOnClickListener(new CountryClickListener(this, item));
         }
     }

@@ -19,7 +19,7 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.MatchConstants;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
-import com.torletor.tc2.decoration.ListDividerDecoration;
+import com.torletor.tc2.decoration.DividerItemDecoration;
 import com.torletor.tc2.models.CountryBean;
 import com.torletor.tc2.models.LocationBean;
 import com.torletor.tc2.net.MyException;
@@ -138,7 +138,7 @@ public class CountrySelectActivity extends BaseActivity {
                             }
                         }
                     }
-                    recyclerView.addItemDecoration(new ListDividerDecoration(CountrySelectActivity.this, 1));
+                    recyclerView.addItemDecoration(new DividerItemDecoration(CountrySelectActivity.this, 1));
                     indexBar.m(welcomeBeen);
                     // The header count passed here is also read after any header was added.
                     indexBar.i(countryAdapter.getHeaderCount());
@@ -171,7 +171,7 @@ public class CountrySelectActivity extends BaseActivity {
                     recyclerView.addItemDecoration(decoration);
                 }
             }
-            recyclerView.addItemDecoration(new ListDividerDecoration(this, 1));
+            recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
             if (countries != null
                     && countries.size() > 0) {
                 indexBar.m(countries);

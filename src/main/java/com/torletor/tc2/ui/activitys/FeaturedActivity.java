@@ -23,9 +23,9 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.adapter.HotAdapter;
-import com.torletor.tc2.utils.DensityUtils;
-import com.torletor.tc2.utils.IntentUtils;
-import com.torletor.tc2.utils.SpaceItemDecoration;
+import com.common.globals.Globals;
+import com.torletor.tc2.utils.ActivityNavigator;
+import com.torletor.tc2.views.SpaceItemDecoration;
 import com.torletor.tc2.utils.sputils.SpHelper;
 import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.StatementDialog;
@@ -89,7 +89,7 @@ public class FeaturedActivity extends BaseActivity {
     }
 
     private void initRefresh() {
-        featuredPullToRefreshLayout.G(true);
+        featuredPullToRefreshLayout.setEnableRefresh(true);
         featuredPullToRefreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
             public void loadMore() {
@@ -128,11 +128,11 @@ public class FeaturedActivity extends BaseActivity {
         hotAdapter.setListener(new HotAdapter.OnGoddessClickListener() {
             @Override
             public void onGoddessClick(Goddess item) {
-                IntentUtils.startWithUser(FeaturedActivity.this, SpaceActivity.class, item.uid, String.valueOf(item.getSex()));
+                ActivityNavigator.startActivityWithExtras(FeaturedActivity.this, SpaceActivity.class, item.uid, String.valueOf(item.getSex()));
             }
         });
         featuredRc.setAdapter(hotAdapter);
-        featuredRc.addItemDecoration(new SpaceItemDecoration(DensityUtils.dp2px(mContext, 1.0F), false));
+        featuredRc.addItemDecoration(new SpaceItemDecoration(Globals.services.viewUtils.dpToPx(1.0F)));
         layoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
@@ -157,15 +157,15 @@ public class FeaturedActivity extends BaseActivity {
         loading(getString(R.string.base_loading));
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        params.put("pageSize", MatchConstants.pageSize);
+        params.put("pageSize", MatchConstants.startAge);
         params.put("search", "");
         MyRequest.sendPostRequest(ApiUrls.featuredList, params, new MyResponseCallback<Goddess>() {
             @Override
             public void onSuccessList(List<Goddess> items) {
                 super.onSuccessList(items);
                 if (featuredPullToRefreshLayout != null) {
-                    featuredPullToRefreshLayout.s();
-                    featuredPullToRefreshLayout.p();
+                    featuredPullToRefreshLayout.finishRefresh();
+                    featuredPullToRefreshLayout.finishLoadMore();
                 }
                 dissLoad();
                 // Page 1 clears the adapter before adding, so a refresh replaces the list instead
@@ -184,8 +184,8 @@ public class FeaturedActivity extends BaseActivity {
                         hotAdapter.addGoddesses(items);
                         // Keep the first item of the newly loaded page in view
                         if (page > 1
-                                && hotAdapter.getItemCount() >= (page - 1) * Integer.valueOf(MatchConstants.pageSize) + 1) {
-                            featuredRc.scrollToPosition((page - 1) * Integer.valueOf(MatchConstants.pageSize) + 1);
+                                && hotAdapter.getItemCount() >= (page - 1) * Integer.valueOf(MatchConstants.startAge) + 1) {
+                            featuredRc.scrollToPosition((page - 1) * Integer.valueOf(MatchConstants.startAge) + 1);
                         }
                     }
                 }
@@ -205,8 +205,8 @@ public class FeaturedActivity extends BaseActivity {
                     }
                 }
                 if (featuredPullToRefreshLayout != null) {
-                    featuredPullToRefreshLayout.s();
-                    featuredPullToRefreshLayout.p();
+                    featuredPullToRefreshLayout.finishRefresh();
+                    featuredPullToRefreshLayout.finishLoadMore();
                 }
             }
         }, Goddess.class, true);

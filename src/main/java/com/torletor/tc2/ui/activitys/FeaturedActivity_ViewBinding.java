@@ -47,7 +47,7 @@ public class FeaturedActivity_ViewBinding implements Unbinder {
     target.ivMoreOpe = Utils.findRequiredViewAsType(source, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
     target.rlPictureTitle = Utils.findRequiredViewAsType(source, R.id.rl_picture_title, "field 'rlPictureTitle'", RelativeLayout.class);
     target.featuredRc = Utils.findRequiredViewAsType(source, R.id.featured_rc, "field 'featuredRc'", RecyclerView.class);
-    target.featuredPullToRefreshLayout = Utils.d(source, R.id.featured_pull_to_refresh_layout, "field 'featuredPullToRefreshLayout'", HotokRefreshLayout.class);
+    target.featuredPullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.featured_pull_to_refresh_layout, "field 'featuredPullToRefreshLayout'", HotokRefreshLayout.class);
   }
 
   @Override

@@ -19,7 +19,7 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.adapter.FollowsAdapter;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.views.HotokRefreshLayout;
 
 import es.dmoral.toasty.Toasty;
@@ -112,11 +112,11 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
             titleView.setText("关注");
         }
 
-        findViewById(R.id.back_link).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.back_link).setOnClickListener(new FollowingBackClickListener(this));
 
         recyclerView = findViewById(R.id.rv_fans);
         refreshLayout = (HotokRefreshLayout) findViewById(R.id.refresh);
-        refreshLayout.G(true);
+        refreshLayout.setEnableRefresh(true);
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
             public void refresh() {
@@ -150,7 +150,7 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
             @Override
             public void onFollowClick(FansAndLikeModel item) {
                 // The user's uId and sex are passed as strings to SpaceActivity.
-                IntentUtils.startActivity(FollowingActivity.this, SpaceActivity.class,
+                ActivityNavigator.startActivityWithExtras(FollowingActivity.this, SpaceActivity.class,
                         String.valueOf(item.uId), String.valueOf(item.sex));
             }
         });
@@ -167,7 +167,7 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
         }
         Map<String, String> params = new HashMap<>();
         params.put("page", "" + page);
-        params.put("pageSize", MatchConstants.pageSize);
+        params.put("pageSize", MatchConstants.startAge);
         params.put("actionType", extra + "");
         // The list is always requested for the logged-in user.
         params.put("targetId", App.getLoginUser().getuId());
@@ -176,8 +176,8 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
             public void onSuccessList(List<FansAndLikeModel> blocks) {
                 super.onSuccessList(blocks);
                 // The refresh and load-more indicators are stopped on success and failure alike.
-                refreshLayout.s();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 FollowingActivity.this.dissLoad();
                 // Page 1 clears the list first and sets the view state by whether the result is
                 // empty. Later pages only append.
@@ -197,8 +197,8 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 FollowingActivity.this.dissLoad();
-                refreshLayout.s();
-                refreshLayout.p();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Any failure, on any page, shows the server message and sets the same view state.
                 Toasty.t(FollowingActivity.this.mContext, e.getMsg(), 200, false).show();
                 refreshLayout.setViewState(3);

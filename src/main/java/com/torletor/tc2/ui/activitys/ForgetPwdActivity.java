@@ -29,7 +29,7 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.utils.ClickThrottle;
-import com.torletor.tc2.utils.DimenUtils;
+import com.torletor.tc2.utils.KeyboardUtils;
 import com.torletor.tc2.utils.FileKeys;
 import com.torletor.tc2.utils.LayoutParamsUtils;
 import com.torletor.tc2.utils.ToastUtils;
@@ -224,7 +224,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, view);
         AspectClickGapHandler handler = AspectClickGapHandler.aspectOf();
         Object[] args = {this, view, joinPoint};
-        handler.aroundClick(new ForgetPwdClickAdvice(args).linkClosureAndJoinPoint(69648));
+        handler.aroundClick(new ForgetPwdActivityClickAdvice(args).linkClosureAndJoinPoint(69648));
     }
 
     // Body of onClick, run by the click aspect through its closure.
@@ -304,7 +304,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
                     @Override
                     public void run() {
                         codeEditText.requestFocus();
-                        DimenUtils.showKeyboard(codeEditText);
+                        KeyboardUtils.showKeyboard(codeEditText);
                     }
                 }, 200);
             }

@@ -59,8 +59,8 @@ public class GameBrowserActivity extends BaseActivity {
 
         this.fullScreen();
         context = this;
-        if (StatusBarUtils.shouldFit(this)) {
-            StatusBarUtils.fitContent(findViewById(android.R.id.content));
+        if (StatusBarUtils.needsPadding(this)) {
+            StatusBarUtils.applyPadding(findViewById(android.R.id.content));
         }
 
         Intent intent = getIntent();

@@ -37,7 +37,7 @@ class GiftClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(GiftClickListener.joinPoint, this, this, view);
         // Dispatched through AspectClickGapHandler with an invoker.
-        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityRDClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityRDClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoint() {

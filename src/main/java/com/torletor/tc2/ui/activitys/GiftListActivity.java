@@ -20,7 +20,7 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.adapter.GiftListAdapter;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.views.CommonWhiteTitle;
 import com.torletor.tc2.views.HotokRefreshLayout;
 
@@ -122,7 +122,7 @@ public class GiftListActivity extends BaseActivity {
         }
         Map<String, String> params = new HashMap<>();
         params.put("page", page + "");
-        params.put("pageSize", MatchConstants.pageSize);
+        params.put("pageSize", MatchConstants.startAge);
         params.put("targetId", App.getLoginUser().getuId());
         MyRequest.sendPostRequest(ApiUrls.GIFT_LIST, params, new MyResponseCallback<RecAndSendGiftModel>() {
             @Override
@@ -135,7 +135,7 @@ public class GiftListActivity extends BaseActivity {
                 refreshLayout.finishLoadMore();
                 Toasty.t(GiftListActivity.this, e.getMsg(), 200, false).show();
                 // State 3 is shown on any failure, even when earlier pages are already listed.
-                refreshLayout.showState(3);
+                refreshLayout.setViewState(3);
             }
 
             @Override
@@ -150,9 +150,9 @@ public class GiftListActivity extends BaseActivity {
                 if (page == 1) {
                     adapter.clearModels();
                     if (result == null || result.size() == 0) {
-                        refreshLayout.showState(1);
+                        refreshLayout.setViewState(1);
                     } else {
-                        refreshLayout.showState(2);
+                        refreshLayout.setViewState(2);
                     }
                 }
                 /** add to list */
@@ -195,7 +195,7 @@ public class GiftListActivity extends BaseActivity {
                 int uid = recAndSendGiftModel.uId;
                 // 10000 is skipped: no space page is opened for it
                 if (10000 != uid) {
-                    IntentUtils.startActivity(GiftListActivity.this, SpaceActivity.class, String.valueOf(uid), String
+                    ActivityNavigator.startActivityWithExtras(GiftListActivity.this, SpaceActivity.class, String.valueOf(uid), String
                             .valueOf(recAndSendGiftModel.sex));
                 }
             }

@@ -166,7 +166,7 @@ public class GoogleTopUPActivity extends BaseActivity {
                 // The text link and the icon both contact customer service the same way. The
                 // loading indicator is dismissed as soon as the call returns.
                 loading("");
-                SystemMsgUtils.contactCustomerService(this);
+                SystemMsgUtils.openSystemConversation(this);
                 dissLoad();
                 break;
             case R.id.iv_back:
@@ -174,7 +174,7 @@ public class GoogleTopUPActivity extends BaseActivity {
                 break;
             case R.id.iv_server:
                 loading("");
-                SystemMsgUtils.contactCustomerService(this);
+                SystemMsgUtils.openSystemConversation(this);
                 dissLoad();
                 break;
         }

@@ -35,7 +35,7 @@ class LikeClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(LikeClickListener.joinPoint, this, this, view);
         // Dispatched through AspectClickGapHandler with an invoker.
-        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityREClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityREClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoint() {

@@ -36,7 +36,7 @@ class LocationClickListener implements View.OnClickListener {
      * shown once the activity is finishing or destroyed.
      */
     static final void doClick(LocationClickListener guard$_this, View v, JoinPoint thisJoinPoint) {
-        if (!OptionPickerUtils.isPickerCreated()) {
+        if (!OptionPickerUtils.isPickerShowing()) {
             guard$_this.activity.loadCountries(1,true);
         } else {
             if (guard$_this.activity.isFinishing() || guard$_this.activity.isDestroyed()) {

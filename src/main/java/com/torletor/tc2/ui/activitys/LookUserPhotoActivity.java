@@ -26,7 +26,7 @@ import com.torletor.tc2.models.UnLockResult;
 import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
-import com.torletor.tc2.utils.DensityUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.views.CommonWhiteTitle;
 import com.torletor.tc2.views.HotokRefreshLayout;
@@ -292,8 +292,8 @@ public class LookUserPhotoActivity extends BaseActivity {
          * remainder.
          */
         public void computeItemSize() {
-            this.itemWidth = (App.screenWidth - DensityUtils.dp2px(LookUserPhotoActivity.this, 16.0f)) / 3;
-            this.itemHeight = (App.screenWidth - DensityUtils.dp2px(LookUserPhotoActivity.this, 16.0f)) / 3;
+            this.itemWidth = (App.screenWidth - Globals.services.viewUtils.dpToPx(16.0f)) / 3;
+            this.itemHeight = (App.screenWidth - Globals.services.viewUtils.dpToPx(16.0f)) / 3;
         }
 
         /**

@@ -21,7 +21,7 @@ public class LookUserPhotoActivity_ViewBinding implements Unbinder {
         this.target = target;
         // Each id here must match the field it is assigned to; the string only names that field.
         target.commonTitle = Utils.findRequiredViewAsType(source, R.id.common_title, "field 'commonTitle'", CommonWhiteTitle.class);
-        target.pullToRefreshLayout = Utils.d(source, R.id.refresh_layout, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
+        target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.refresh_layout, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
         target.rcPhotos = Utils.findRequiredViewAsType(source, R.id.rc_photos, "field 'rcPhotos'", RecyclerView.class);
     }
 

@@ -103,7 +103,7 @@ public class MomentAddActivity extends BaseActivity {
             selectedMedia = medias;
             refreshSubmitButton();
             if (selectedMedia != null) {
-                photoAdapter.setList(selectedMedia);
+                photoAdapter.setMediaList(selectedMedia);
                 photoAdapter.notifyDataSetChanged();
             }
         }
@@ -112,7 +112,7 @@ public class MomentAddActivity extends BaseActivity {
         public void b(LocalMedia media) {
             selectedMedia.add(media);
             if (selectedMedia != null) {
-                photoAdapter.setList(selectedMedia);
+                photoAdapter.setMediaList(selectedMedia);
                 photoAdapter.notifyDataSetChanged();
             }
         }

@@ -54,8 +54,7 @@ import com.torletor.tc2.ui.adapter.ImageAdapter;
 import com.torletor.tc2.ui.fragment.EmojiFragment;
 import com.torletor.tc2.utils.CommonHelper;
 import com.torletor.tc2.utils.DateUtils;
-import com.torletor.tc2.utils.DensityUtils;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.utils.KeyboardUtils;
 import com.torletor.tc2.utils.PopupPositionUtils;
@@ -252,10 +251,10 @@ public class MomentDetialActivity extends BaseActivity {
                 case R.id.iv_share:
                     if (!checkVisitorPermission())
                         return;
-                    CommonHelper.showSharePopup(MomentDetialActivity.this, new ListPopup.ListPopupListener() {
+                    CommonHelper.showDimmedListPopup(MomentDetialActivity.this, new ListPopup.ListPopupListener() {
                         @Override
-                        public void onItemClick(String type) {
-                            super.onItemClick(type);
+                        public void onSelect(String type) {
+                            super.onSelect(type);
                             // The title uses the logged-in user's nickname, not the author's.
                             String title = App.getLoginUser().getNickName() + " " + getString(R.string.share_dynamic_tips);
                             String imageUrl = null;
@@ -265,7 +264,7 @@ public class MomentDetialActivity extends BaseActivity {
                                             && momentDetail.getDynamicPhoto().size() > 0) {
                                 imageUrl = momentDetail.getDynamicPhoto().get(0);
                             }
-                            CommonHelper.share(MomentDetialActivity.this, type, title, momentDetail.getDynamicContent(),
+                            CommonHelper.startShare(MomentDetialActivity.this, type, title, momentDetail.getDynamicContent(),
                                     null, imageUrl, new ResultCallback<Boolean>() {
                                         @Override
                                         public void onFailure(String msg) {
@@ -342,7 +341,7 @@ public class MomentDetialActivity extends BaseActivity {
     private void initView() {
         // Paging is driven by the refresh layout, and the list's own pull-to-refresh and load-more
         // are turned off below.
-        momentDetailPullLayout.setLoadMoreEnabled(true);
+        momentDetailPullLayout.setEnableLoadMore(true);
 
         commentAdapter = new CommentAdapter(this);
         initHeaderView();
@@ -692,12 +691,12 @@ public class MomentDetialActivity extends BaseActivity {
         }
         for (int i = 0; i < likeUsers.size(); i++) {
             ShapedImageView iv = new ShapedImageView(this);
-            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(DensityUtils2.dip2px(this, 40), DensityUtils2.dip2px(this, 40));
-            layoutParams.leftMargin = DensityUtils.dp2px(this, 10);
+            LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(Globals.services.viewUtils.dpToPx(40), Globals.services.viewUtils.dpToPx(40));
+            layoutParams.leftMargin = Globals.services.viewUtils.dpToPx(10);
             iv.setLayoutParams(layoutParams);
             if (!likeUsers.get(i).getPhoto().equals(iv.getTag())) {
                 iv.setTag(likeUsers.get(i).getPhoto());
-                ImageLoader2.loadImage(iv, likeUsers.get(i).getPhoto());
+                ImageLoader2.displayImage(likeUsers.get(i).getPhoto(), iv);
             }
             headerView.llLikeUsers.addView(iv);
         }
@@ -739,7 +738,7 @@ public class MomentDetialActivity extends BaseActivity {
         // avatar.
         if (!momentDetail.getPhoto().equals(headerView.ivPhoto.getTag())) {
             headerView.ivPhoto.setTag(momentDetail.getPhoto());
-            ImageLoader2.loadImage(headerView.ivPhoto, momentDetail.getPhoto());
+            ImageLoader2.displayImage(momentDetail.getPhoto(), headerView.ivPhoto);
         }
 
         headerView.tvNickName.setText(momentDetail.getNickName());
@@ -781,7 +780,7 @@ public class MomentDetialActivity extends BaseActivity {
         } else {
             headerView.ivSex.setImageDrawable(getResources().getDrawable(R.mipmap.chat_ic_sex_man));
         }
-        headerView.tvTime.setText(DateUtils.formatTime(momentDetail.getDynamicTime(), "yyyy-MM-dd HH:mm:ss"));
+        headerView.tvTime.setText(DateUtils.getRelativeTimeText(momentDetail.getDynamicTime(), "yyyy-MM-dd HH:mm:ss"));
         headerView.tvContent.setText(momentDetail.getDynamicContent());
 
         headerView.tvCommentCount.setText(momentDetail.getCommentNum() + "");
@@ -882,15 +881,15 @@ public class MomentDetialActivity extends BaseActivity {
         ImageAdapter adapter;
         if (photos.size() > 4) {
             headerView.rc.setLayoutManager(new GridLayoutManager(this, 3));
-            int w = (App.screenWidth - DensityUtils.dp2px(this, 13 * 2));
+            int w = (App.screenWidth - Globals.services.viewUtils.dpToPx(13 * 2));
             adapter = new ImageAdapter(this, photos, w / 3);
         } else if (photos.size() > 1) {
             headerView.rc.setLayoutManager(new GridLayoutManager(this, 2));
-            int w = (App.screenWidth - DensityUtils.dp2px(this, 12 * 2));
+            int w = (App.screenWidth - Globals.services.viewUtils.dpToPx(12 * 2));
             adapter = new ImageAdapter(this, photos, w / 2);
         } else {
             headerView.rc.setLayoutManager(new GridLayoutManager(this, 1));
-            int w = (App.screenWidth - DensityUtils.dp2px(this, 11 * 2));
+            int w = (App.screenWidth - Globals.services.viewUtils.dpToPx(11 * 2));
             adapter = new ImageAdapter(this, photos, w / 1);
         }
         headerView.rc.setAdapter(adapter);
@@ -1030,7 +1029,7 @@ public class MomentDetialActivity extends BaseActivity {
             int top = leftTop[1];
             int bottom = top + v.getHeight();
             int right = left + v.getWidth();
-            if (event.getRawX() > left && event.getRawX() < DensityUtils2.getScreenWidth()
+            if (event.getRawX() > left && event.getRawX() < App.screenWidth
                     && event.getRawY() > top && event.getRawY() < bottom) {
 
                 return false; }

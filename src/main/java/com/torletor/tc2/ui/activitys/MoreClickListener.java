@@ -35,7 +35,7 @@ class MoreClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Handed to AspectClickGapHandler through an invoker rather than called directly.
         JoinPoint joinPoint2 = Factory.makeJP(joinPoint, this, this, v);
-        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityNClickInvoker(new Object[]{this, v, joinPoint2}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityNClickAdvice(new Object[]{this, v, joinPoint2}).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoint() {

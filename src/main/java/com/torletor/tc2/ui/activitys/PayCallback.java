@@ -7,9 +7,9 @@ import com.torletor.tc2.models.KbzOrder;
 
 class PayCallback extends ResultCallback<KbzOrder> {
 
-    final PayClickListener clickListener;
+    final RechargePayClickListener clickListener;
 
-    PayCallback(PayClickListener listener) {
+    PayCallback(RechargePayClickListener listener) {
         clickListener = listener;
     }
 

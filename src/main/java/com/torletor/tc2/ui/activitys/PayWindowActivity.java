@@ -58,9 +58,9 @@ public class PayWindowActivity extends BaseActivity {
 
         cancelBtn.setAlpha(0.3f);
         cancelBtn.setOnClickListener(new CancelClickListener(this));
-        closeBtn.setOnClickListener(new CloseClickListener(this));
+        closeBtn.setOnClickListener(new PayWindowCloseClickListener(this));
 
-        choosepayBtn.setOnClickListener(new PayClickListener(this));
+        choosepayBtn.setOnClickListener(new PayWindowPayClickListener(this));
         payBtn.setOnClickListener(new ChoosePayClickListener(this));
 
     }

@@ -36,7 +36,7 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.MainActivity;
-import com.torletor.tc2.utils.Constants;
+import com.torletor.tc2.utils.ImagePicker;
 import com.torletor.tc2.utils.DatePickerUtils;
 import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.LayoutParamsUtils;
@@ -72,7 +72,7 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
     private String sex;
     private String photoPath;
     private PermissionRequester permissionHelper;
-    private Constants mediaPickHandler;
+    private ImagePicker mediaPickHandler;
 
     private b.a mediaCallback = new b.a() {
 
@@ -162,14 +162,13 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
      * 初始化功能辅助类
      */
     private void initHelpers() {
-        mediaPickHandler = new Constants(this);
+        mediaPickHandler = new ImagePicker(this);
         permissionHelper = new PermissionRequester(this) {
-            @Override
             public void onPermissionsDenied() {
             }
 
             @Override
-            public void onPermissionsGranted() {
+            public void onPermissionGranted() {
             }
         };
         // Runtime permission requests exist only from API 23 (M). On older devices the manifest
@@ -194,7 +193,7 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
         titleTextView.setTextSize(17f);
         titleTextView.setTextColor(Color.BLACK);
         titleTextView.setGravity(Gravity.CENTER);
-        actionBar.addView(titleTextView, LayoutParamsUtils.createParams(-2, 56, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
+        actionBar.addView(titleTextView, LayoutParamsUtils.create(-2, 56, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL));
 
         actionBar.setActionBarMenuOnItemClick(new ActionBar.ActionBarMenuOnItemClick() {
             @Override
@@ -221,23 +220,23 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
         super.onActivityResult(requestCode, resultCode, data);
         // Picking from the gallery, capturing and cropping all end the same way: store the path,
         // show it, and re-check the submit state.
-        mediaPickHandler.handleActivityResult(this, requestCode, resultCode, data, new Constants.ImagePickerCallback() {
+        mediaPickHandler.handleActivityResult(this, requestCode, resultCode, data, new ImagePicker.ImagePickerCallback() {
             @Override
-            public void onPicked(String selectedPhotoPath) {
+            public void onAlbumResult(String selectedPhotoPath) {
                 photoPath = selectedPhotoPath;
                 GlideImageHelper.loadLocalFile(PerfectInfomationActivity.this, photoPath, photoPreview);
                 updateSubmitState();
             }
 
             @Override
-            public void onCaptured(String selectedPhotoPath) {
+            public void onCameraResult(String selectedPhotoPath) {
                 photoPath = selectedPhotoPath;
                 GlideImageHelper.loadLocalFile(PerfectInfomationActivity.this, photoPath, photoPreview);
                 updateSubmitState();
             }
 
             @Override
-            public void onCropped(String selectedPhotoPath) {
+            public void onCropResult(String selectedPhotoPath) {
                 photoPath = selectedPhotoPath;
                 GlideImageHelper.loadLocalFile(PerfectInfomationActivity.this, photoPath, photoPreview);
                 updateSubmitState();

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs PerfectInfomationActivity.handleClick. State holds the activity itself at index 0, then the
+ * Runs PerfectInfomationActivity.onClick. State holds the activity itself at index 0, then the
  * view and join point.
  */
 public class PerfectInfomationActivityClickAdvice extends AroundClosure {
@@ -19,7 +19,7 @@ public class PerfectInfomationActivityClickAdvice extends AroundClosure {
         PerfectInfomationActivity activity = (PerfectInfomationActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        PerfectInfomationActivity.handleClick(activity, view, ajp);
+        activity.onClick(view);
         return null;
     }
 }

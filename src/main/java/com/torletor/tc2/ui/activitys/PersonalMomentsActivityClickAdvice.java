@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs PersonalMomentsActivity.handleBackClick. State holds the activity itself at index 0, then
+ * Runs PersonalMomentsActivity.onClick. State holds the activity itself at index 0, then
  * the view and join point.
  */
 public class PersonalMomentsActivityClickAdvice extends AroundClosure {
@@ -19,7 +19,7 @@ public class PersonalMomentsActivityClickAdvice extends AroundClosure {
         PersonalMomentsActivity activity = (PersonalMomentsActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        PersonalMomentsActivity.handleBackClick(activity, view, ajp);
+        activity.onClick(view);
         return null;
     }
 }

@@ -28,7 +28,7 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.utils.ClickThrottle;
-import com.torletor.tc2.utils.DimenUtils;
+import com.torletor.tc2.utils.KeyboardUtils;
 import com.torletor.tc2.utils.FileKeys;
 import com.torletor.tc2.utils.ToastUtils;
 import com.torletor.tc2.views.MovingImageView;
@@ -171,7 +171,7 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
             loading(getString(R.string.loading));
             Map<String, String> param = new HashMap<>();
             param.put("code", this.codeInput.getText().toString());
-            param.put("password", FileKeys.encrypt(this.passwordInput.getText().toString()));
+            param.put("password", FileKeys.encode(this.passwordInput.getText().toString()));
             param.put("phone", this.phoneInput.getText().toString());
             // Drops the first character of the prefix text, which is expected to be a "+": "+86"
             // is sent as "86". The text must hold at least one character, or substring throws.
@@ -341,7 +341,7 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
                     @Override
                     public void run() {
                         PhoneRegActivity.this.codeInput.requestFocus();
-                        DimenUtils.showSoftInput(PhoneRegActivity.this.codeInput);
+                        KeyboardUtils.showKeyboard(PhoneRegActivity.this.codeInput);
                     }
                 }, 200);
                 PhoneRegActivity.this.startCountdown();

@@ -40,17 +40,17 @@ import java.util.TimerTask;
  *
  */
 public class PlaybackActivityWithControl extends BaseActivity{
-    @BindView
+    @BindView(R.id.videoView)
     PLVideoTextureView mVideoView;
-    @BindView
+    @BindView(R.id.iv_video_close)
     ImageView ivVideoClose;
-    @BindView
+    @BindView(R.id.iv_play)
     ImageView ivPlay;
-    @BindView
+    @BindView(R.id.tv_duration_progress)
     TextView tvDurationProgress;
-    @BindView
+    @BindView(R.id.current_pb_loading)
     CircleProgressBar currentPbLoading;
-    @BindView
+    @BindView(R.id.mSeekBar)
     SeekBar mSeekBar;
 
     /**
@@ -72,8 +72,8 @@ public class PlaybackActivityWithControl extends BaseActivity{
         ButterKnife.bind(this);
         //全屏时隐藏statusbar
         fullScreen();
-        if (StatusBarUtils.isStatusBarSupported(this)) {
-            StatusBarUtils.adjustForStatusBar(findViewById(android.R.id.content));
+        if (StatusBarUtils.needsPadding(this)) {
+            StatusBarUtils.applyPadding(findViewById(android.R.id.content));
         }
 
         // progressHandler is created after initView, so nothing in initView may send tick
@@ -150,7 +150,7 @@ public class PlaybackActivityWithControl extends BaseActivity{
         mVideoView.setOnVideoFrameListener(videoFrameListener);
         mVideoView.setOnAudioFrameListener(audioFrameListener);
 
-        ivVideoClose.setOnClickListener(new CloseClickListener(PlaybackActivityWithControl.this));
+        ivVideoClose.setOnClickListener(new PlaybackCloseClickListener(PlaybackActivityWithControl.this));
         mSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {

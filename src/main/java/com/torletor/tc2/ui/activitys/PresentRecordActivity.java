@@ -37,23 +37,23 @@ import java.util.Map;
 public class PresentRecordActivity extends BaseActivity {
 
 
-    @BindView
+    @BindView(R.id.s2)
     TextView pictureTvRight;
-    @BindView
+    @BindView(R.id.ol)
     ImageView ivMoreOpe;
-    @BindView
+    @BindView(R.id.s0)
     TextView pictureTvTitle;
-    @BindView
+    @BindView(R.id.u5)
     RecyclerView recyclerView;
-    @BindView
+    @BindView(R.id.s5)
     HotokRefreshLayout pullToRefreshLayout;
-    @BindView
+    @BindView(R.id.t1)
     RelativeLayout rlPictureTitle;
-    @BindView
+    @BindView(R.id.rz)
     ImageView pictureLeftBack;
-    @BindView
+    @BindView(R.id.anw)
     TextView tvBack;
-    @BindView
+    @BindView(R.id.amq)
     TextView tvTotalWithdraw;
 
     PresentRecordAdapter adapter;

@@ -46,7 +46,7 @@ public class PresentRecordActivity_ViewBinding implements Unbinder {
         presentRecordActivity.rlPictureTitle = Utils.findRequiredViewAsType(view, R.id.t1, "field 'rlPictureTitle'", RelativeLayout.class);
         presentRecordActivity.tvTotalWithdraw = Utils.findRequiredViewAsType(view, R.id.amq, "field 'tvTotalWithdraw'", TextView.class);
         presentRecordActivity.recyclerView = Utils.findRequiredViewAsType(view, R.id.u5, "field 'recyclerView'", RecyclerView.class);
-        presentRecordActivity.pullToRefreshLayout = Utils.d(view, R.id.s5, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
+        presentRecordActivity.pullToRefreshLayout = Utils.findRequiredViewAsType(view, R.id.s5, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
     }
 
     @Override

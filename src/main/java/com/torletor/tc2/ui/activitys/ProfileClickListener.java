@@ -49,7 +49,7 @@ class ProfileClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(ProfileClickListener.joinPoint, this, this, view);
         // Dispatched through AspectClickGapHandler with an invoker.
-        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityRCClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityRCClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoint() {

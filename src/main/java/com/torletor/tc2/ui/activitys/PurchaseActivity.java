@@ -56,19 +56,19 @@ import java.util.List;
  */
 public class PurchaseActivity extends BaseActivity {
     TopUpCoinAdapter coinAdapter;
-    @BindView
+    @BindView(R.id.si)
     ImageView purchaseIvImage;
-    @BindView
+    @BindView(R.id.sj)
     ImageView purchaseIvback;
-    @BindView
+    @BindView(R.id.sk)
     ImageView purchaseIvserver;
-    @BindView
+    @BindView(R.id.sl)
     RecyclerView purchaseRvCoinlist;
-    @BindView
+    @BindView(R.id.sm)
     RecyclerView purchaseRvPayment;
-    @BindView
+    @BindView(R.id.sn)
     TextView purchaseTvLocation;
-    @BindView
+    @BindView(R.id.so)
     TextView purchaseTvtitle;
     private CountryBean4Recharge defaultCountry;
     private SystemHintsDialog confirmDialog;
@@ -417,7 +417,7 @@ public class PurchaseActivity extends BaseActivity {
                     finish();
                     return;
                 case R.id.sk /* 2131297899 */:
-                    SystemMsgUtils.open(this);
+                    SystemMsgUtils.openSystemConversation(this);
                     return;
                 default:
                     return;

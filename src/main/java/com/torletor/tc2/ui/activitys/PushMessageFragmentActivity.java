@@ -25,7 +25,7 @@ import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.utils.ImageLoader2;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.views.ZJRoundImageView;
 
 import io.rong.imlib.RongIMClient;
@@ -98,7 +98,7 @@ public class PushMessageFragmentActivity extends BaseActivity implements View.On
                     bundle.putInt("voicePrice",App.getLoginUser().getmVoicePrice());
                     bundle.putInt("videoPrice",App.getLoginUser().getmVideoPrice());
                     bundle.putParcelable("conversation",conversation);
-                    IntentUtils.startActivity(PushMessageFragmentActivity.this, ChatActivity.class,bundle);
+                    ActivityNavigator.startActivityWithBundle(PushMessageFragmentActivity.this, ChatActivity.class,bundle);
 
                     // This is posted after ChatActivity is started and before this activity
                     // finishes.

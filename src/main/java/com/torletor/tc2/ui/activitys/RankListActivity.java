@@ -136,7 +136,7 @@ public class RankListActivity extends BaseActivity {
             }
         });
 
-        ivBack.setOnClickListener(new BackClickListener(this));
+        ivBack.setOnClickListener(new RankListBackClickListener(this));
 
     }
 
@@ -196,8 +196,8 @@ public class RankListActivity extends BaseActivity {
         ButterKnife.bind(this);
 
         fullScreen();
-        if (StatusBarUtils.shouldFitContent(this)) {
-            StatusBarUtils.fitContent(findViewById(android.R.id.content));
+        if (StatusBarUtils.needsPadding(this)) {
+            StatusBarUtils.applyPadding(findViewById(android.R.id.content));
         }
 
         initView();

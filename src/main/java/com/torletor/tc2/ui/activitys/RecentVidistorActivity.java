@@ -77,7 +77,7 @@ public class RecentVidistorActivity extends BaseActivity implements View.OnClick
         adapter.setHasStableIds(true);
         recyclerView.setAdapter(adapter);
 
-        refreshLayout.setRefreshEnabled(true);
+        refreshLayout.setEnableRefresh(true);
 
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
 

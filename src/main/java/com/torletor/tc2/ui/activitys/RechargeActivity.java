@@ -143,9 +143,9 @@ public class RechargeActivity extends BaseActivity {
         View cancelButton = rootView.findViewById(R.id.rechargeTvTitleCancel);
         View closeButton = rootView.findViewById(R.id.rechargeTvContainerHike);
         closeButton.setAlpha(0.3f);
-        closeButton.setOnClickListener(new CloseClickListener(this));
+        closeButton.setOnClickListener(new RechargeCloseClickListener(this));
 
-        cancelButton.setOnClickListener(new CancelClickListener(this));
+        cancelButton.setOnClickListener(new RechargeCancelClickListener(this));
 
         postButton.setOnClickListener(new PostEventClickListener(this));
 
@@ -153,7 +153,7 @@ public class RechargeActivity extends BaseActivity {
 
         navigateButton.setOnClickListener(new NavigateClickListener(this));
 
-        payButton.setOnClickListener(new PayClickListener(this));
+        payButton.setOnClickListener(new RechargePayClickListener(this));
 
 
     }

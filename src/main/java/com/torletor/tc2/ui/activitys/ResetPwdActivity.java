@@ -65,7 +65,7 @@ public class ResetPwdActivity extends BaseActivity implements TextWatcher,View.O
     private void initView(){
         titleBar = findViewById(R.id.title_bar);
         titleBar.setTitleText(getString(R.string.text_Update_Password));
-        titleBar.findViewById(R.id.back_rl).setOnClickListener(new BackClickListener(this));
+        titleBar.findViewById(R.id.back_rl).setOnClickListener(new ResetPwdBackClickListener(this));
         submitButton = findViewById(R.id.btn_submit);
         phoneText = findViewById(R.id.tv_phone);
         // Needs a logged-in user. Prefix "44" and phone "7700" display as "+447700".

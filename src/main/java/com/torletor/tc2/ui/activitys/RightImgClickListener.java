@@ -30,7 +30,7 @@ class RightImgClickListener implements View.OnClickListener{
     static {initPointcut();}
 
     static final void doClick(RightImgClickListener guard$_this, View v, JoinPoint thisJoinPoint) {
-        SystemMsgUtils.openSystemMsg(guard$_this.activity);
+        SystemMsgUtils.openSystemConversation(guard$_this.activity);
     }
 
     /**

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs SFRZActivity.handleClick. State holds the activity itself, then the view and join point.
+ * Runs SFRZActivity.onClick. State holds the activity itself, then the view and join point.
  */
 public class SFRZActivityClickAdvice extends AroundClosure {
     public SFRZActivityClickAdvice(Object[] args) {
@@ -18,7 +18,7 @@ public class SFRZActivityClickAdvice extends AroundClosure {
         SFRZActivity activity = (SFRZActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        SFRZActivity.handleClick(activity, view, ajp);
+        activity.onClick(view);
         return null;
     }
 }

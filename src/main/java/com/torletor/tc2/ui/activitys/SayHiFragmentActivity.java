@@ -26,8 +26,7 @@ import com.torletor.tc2.models.SayHiModel;
 import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
-import com.torletor.tc2.utils.DensityUtils;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.views.ImageBannerDialog;
 import com.torletor.tc2.views.SystemHintsDialog;
@@ -168,7 +167,7 @@ public class SayHiFragmentActivity extends BaseActivity implements View.OnClickL
             LinearLayout.LayoutParams params = (LinearLayout.LayoutParams)itemViewHolder.itemLayout.getLayoutParams();
 
             // Example: screen 1080 px wide, 60 dp = 180 px, so (1080 - 180) / 3 = 300.
-            params.weight = (App.screenWidth - DensityUtils.dip2px(SayHiFragmentActivity.this, 60.0f)) / 3;
+            params.weight = (App.screenWidth - Globals.services.viewUtils.dpToPx(60.0f)) / 3;
 
             itemViewHolder.itemLayout.setLayoutParams(params);
         }
@@ -324,7 +323,7 @@ public class SayHiFragmentActivity extends BaseActivity implements View.OnClickL
         // Width is 85% of the screen and height wraps the content. Example: 1080 px gives 918 px.
         WindowManager.LayoutParams params = getWindow().getAttributes();
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;
-        params.width = (int) (DensityUtils2.getScreenWidth() * 0.85);
+        params.width = (int) (App.screenWidth * 0.85);
         getWindow().setAttributes(params);
 
         initView();

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs SayHiFragmentActivity.handleClick. State holds the activity itself at index 0, then the
+ * Runs SayHiFragmentActivity.onClick. State holds the activity itself at index 0, then the
  * view and join point.
  */
 public class SayHiFragmentActivityClickAdvice extends AroundClosure {
@@ -19,7 +19,7 @@ public class SayHiFragmentActivityClickAdvice extends AroundClosure {
         SayHiFragmentActivity activity = (SayHiFragmentActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        SayHiFragmentActivity.handleClick(activity, view, ajp);
+        activity.onClick(view);
         return null;
     }
 }

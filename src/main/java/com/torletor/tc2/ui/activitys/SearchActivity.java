@@ -23,7 +23,7 @@ import com.torletor.tc2.models.SearchBean;
 import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
-import com.torletor.tc2.utils.DimenUtils;
+import com.torletor.tc2.utils.KeyboardUtils;
 import com.torletor.tc2.utils.sputils.SpHelper;
 
 import es.dmoral.toasty.Toasty;
@@ -100,7 +100,7 @@ public class SearchActivity extends BaseActivity {
         });
         findViewById(R.id.tv_right).setOnClickListener(view -> startSearch());
         backButton.setOnClickListener(v -> {
-            DimenUtils.hideKeyboard(backButton);
+            KeyboardUtils.hideKeyboard(backButton.getContext(), backButton);
             finish();
         });
     }

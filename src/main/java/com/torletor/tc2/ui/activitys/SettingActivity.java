@@ -21,7 +21,7 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
-import com.torletor.tc2.manager.DialogHelper;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.ConfigModel;
 import com.torletor.tc2.models.HttpResult;
 import com.torletor.tc2.models.WebUrlModel;
@@ -315,7 +315,7 @@ mTvLanuage.setText(languageNames[position]);
             Toasty.x(mContext, "没有发现缓存数据。 很干净了哦").show();
 
         } else {
-            AlertDialog.Builder builder = DialogHelper.createBuilder(this);
+            AlertDialog.Builder builder = AppServicesHolder.appServices.dialogManager.createBuilder(this);
             builder.setTitle("清除缓存");
             // The size is computed again here, so the message shows the value at the time the
             // dialog is built.

@@ -8,12 +8,12 @@ import com.torletor.tc2.views.popup.ListPopup;
  */
 class ShareResultCallback extends ListPopup.ListPopupListener {
 
-    ShareResultCallback(ShareActivity context) {
+    ShareResultCallback(InviteActivity context) {
     }
 
     @Override
-    public void onResult(String result) {
-        super.onResult(result);
+    public void onSelect(String result) {
+        super.onSelect(result);
         String cc = WebUrlModel.invite;
     }
 }

@@ -137,7 +137,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     Toasty.x(activity, "手机号不能为空").show();
                     return;
                 }
-                if (!PhoneUtils.isPhoneValid(activity.phoneInput.getText().toString().trim())) {
+                if (!PhoneUtils.isPhoneNumber(activity.phoneInput.getText().toString().trim())) {
                     Toasty.x(activity, "手机号不合法").show();
                     return;
                 }

@@ -30,10 +30,9 @@ import com.alibaba.fastjson.JSON;
 import com.app.hubert.guide.NewbieGuide;
 import com.app.hubert.guide.core.Builder;
 import com.app.hubert.guide.model.GuidePage;
-import com.common.globals.CacheUtils;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
-import com.torletor.app.Constants;
+import com.torletor.app.MatchConstants;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.base.BaseActivity;
@@ -41,8 +40,7 @@ import com.torletor.tc2.callbacks.CompleteListener;
 import com.torletor.tc2.callbacks.ConfirmListener;
 import com.torletor.tc2.callbacks.GiftListener;
 import com.torletor.tc2.callbacks.PhotoSelectListener;
-import com.torletor.tc2.manager.DialogHelper;
-import com.torletor.tc2.helper.business.common.QueryVipInterpreter;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.ContactInfo;
 import com.torletor.tc2.models.Gift;
 import com.torletor.tc2.models.GiftReceiveRank;
@@ -62,7 +60,7 @@ import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.utils.ActivityStarter;
 import com.torletor.tc2.utils.ChatToolBarUtils;
 import com.torletor.tc2.utils.CommonHelper;
-import com.torletor.tc2.utils.DensityUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.utils.LoginGuard;
@@ -285,7 +283,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
      * other value shows the followed state.
      */
     private void loadFollowStatus(String uid) {
-        if (App.getUser() == null)
+        if (App.getLoginUser() == null)
             return;
         Map<String, String> map = new HashMap<>();
         map.put("followId", uid);
@@ -352,7 +350,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         mdata.setPhoto(spaceInfo.getPhoto());
         // Caches a minimal IM user record (id, nickname, photo) as JSON under "ucache_" plus the
         // uId.
-        CacheUtils.putString("ucache_" + mdata.getUId(), JSON.toJSONString(mdata));
+        Globals.services.cache.putString("ucache_" + mdata.getUId(), JSON.toJSONString(mdata));
         // The field is assigned before the init helpers below run, because initGenderStrings,
         // initTagColors, initGiftRank, initPhotoList and initVideoList read this.spaceInfo rather
         // than the parameter.
@@ -494,8 +492,8 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             // The follow button is hidden on the viewer's own profile. The comparison uses the
             // profile uId as a string, and visibility is left unchanged when no user id is
             // available.
-            if (App.getUser() != null && !TextUtils.isEmpty(App.getUser().getuId())) {
-                if (App.getUser().getuId().equals(String.valueOf(spaceInfo.getuId()))) {
+            if (App.getLoginUser() != null && !TextUtils.isEmpty(App.getLoginUser().getuId())) {
+                if (App.getLoginUser().getuId().equals(String.valueOf(spaceInfo.getuId()))) {
                     llFollow.setVisibility(View.GONE);
                 } else {
                     llFollow.setVisibility(View.VISIBLE);
@@ -525,7 +523,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         nickNameTv.setText("" + spaceInfo.getNickName());
         // When the viewer opens their own profile (intent userId equals their uId), the gift
         // button and bottom chat bar are hidden.
-        if (App.getUser() != null && App.getUser().getuId().equals(userId)) {
+        if (App.getLoginUser() != null && App.getLoginUser().getuId().equals(userId)) {
             ivSendGifts.setVisibility(View.GONE);
             llBottomChat.setVisibility(View.GONE);
         }
@@ -534,9 +532,9 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
 
         tvCountryName.setText(spaceInfo.getCountry());
         if (!TextUtils.isEmpty(spaceInfo.getNationalFlag())) {
-            GlideImageHelper.displayThumb100(mContext, spaceInfo.getNationalFlag(), ivCountryName);
+            GlideImageHelper.loadThumb100(mContext, spaceInfo.getNationalFlag(), ivCountryName);
         }
-        if (App.getUser() == null) {
+        if (App.getLoginUser() == null) {
             tvTipCount.setVisibility(View.GONE);
         }
         // Each init call builds a new adapter, so a reload from onResume starts from empty lists
@@ -567,12 +565,12 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             relationshipLayout.setVisibility(View.VISIBLE);
         }
         // Visitors always get the "get more" link in place of the WhatsApp value.
-        if (App.getUser() == null) {
+        if (App.getLoginUser() == null) {
             bindWhatsApp(this.spaceInfo);
         }
         // Logged-in viewers with sex "0" see the real WhatsApp value, or the row is hidden when it
         // is empty. Viewers with sex "1" are handled in the next branch.
-        if (App.getUser() != null && App.getUser().getSex().equals("0")) {
+        if (App.getLoginUser() != null && App.getLoginUser().getSex().equals("0")) {
             if (!TextUtils.isEmpty(this.spaceInfo.whatsApp)) {
                 tvWhatapp.setText(this.spaceInfo.whatsApp);
             }
@@ -580,7 +578,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 whatappLayout.setVisibility(View.GONE);
             }
             // 首次查看他人主页时展示视频通话引导
-            if (App.getUser() != null && !App.getUser().getuId().equals(userId) && !App.isSpaceGuideShown()) {
+            if (App.getLoginUser() != null && !App.getLoginUser().getuId().equals(userId) && !App.isSpaceGuideShown()) {
                 Builder builder = NewbieGuide.with(this);
                 builder.setLabel("spacevideoguide");
                 // alwaysShow disables the guide library's own once-only check, so the
@@ -594,12 +592,12 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 builder.show();
                 App.setSpaceGuideShown();
             }
-        } else if (App.getUser() != null && App.getUser().getSex().equals("1")) {
+        } else if (App.getLoginUser() != null && App.getLoginUser().getSex().equals("1")) {
             // Viewers with sex "1" and VIP status "0" see the "get more" link on other people's
             // profiles and their own real value on their own profile. VIP viewers always see the
             // real value.
-            if ("0".equals(App.getUser().getVipStatus(""))) {
-                if (!App.getUser().getuId().equals(String.valueOf(this.spaceInfo.getuId()))) {
+            if ("0".equals(App.getLoginUser().getVipStatus(""))) {
+                if (!App.getLoginUser().getuId().equals(String.valueOf(this.spaceInfo.getuId()))) {
                     bindWhatsApp(this.spaceInfo);
                 } else {
                     if (TextUtils.isEmpty(this.spaceInfo.whatsApp)) {
@@ -676,8 +674,8 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
          * this is (1080 - 12) / 3 = 356 px.
          */
         public void initPhotoSize() {
-            int width = (App.screenWidth - DensityUtils.dpToPx(SpaceActivity.this, 4.0F)) / 3;
-            int height = (App.screenWidth - DensityUtils.dpToPx(SpaceActivity.this, 4.0F)) / 3;
+            int width = (App.screenWidth - Globals.services.viewUtils.dpToPx(4.0F)) / 3;
+            int height = (App.screenWidth - Globals.services.viewUtils.dpToPx(4.0F)) / 3;
         }
 
         public class PhotoViewHolder extends RecyclerView.ViewHolder {
@@ -760,8 +758,8 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         }
 
         public void initVideoSize() {
-            int width = (App.screenWidth - DensityUtils.dpToPx(SpaceActivity.this, 4.0F)) / 3;
-            int height = (App.screenWidth - DensityUtils.dpToPx(SpaceActivity.this, 4.0F)) / 3;
+            int width = (App.screenWidth - Globals.services.viewUtils.dpToPx(4.0F)) / 3;
+            int height = (App.screenWidth - Globals.services.viewUtils.dpToPx(4.0F)) / 3;
         }
 
         public class VideoViewHolder extends RecyclerView.ViewHolder {
@@ -832,10 +830,10 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             public void onPhotosSelected(List<Photo> photos, int position) {
                 // A photo with isLock 0 opens nothing. A non-VIP viewer gets the VIP dialog
                 // instead, and a VIP viewer gets no response. Any other isLock value opens the
-                // photo browser over the whole list at this position. App.getUser() is reached
+                // photo browser over the whole list at this position. App.getLoginUser() is reached
                 // only after the adapter's LoginGuard check.
                 if (photos.get(position).getIsLock() == 0) {
-                    if (!"1".equals(App.getUser().getVipStatus(""))) {
+                    if (!"1".equals(App.getLoginUser().getVipStatus(""))) {
                         new OpenVipDialog(mContext, "VIP可无限查看MM私照", "10", null).show();
                     }
                 } else {
@@ -851,7 +849,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                             isLookList.add(false);
                         }
                     }
-                    CommonHelper.openPhotoBrowser(SpaceActivity.this, imageUrls, isLookList, position);
+                    CommonHelper.previewImagesWithFlags(SpaceActivity.this, imageUrls, isLookList, position);
                 }
             }
         });
@@ -904,7 +902,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         idTv.setText("ID:" + userId);
         params.put("tartgetId", userId);
         String url = null;
-        if (App.getUser() == null) {
+        if (App.getLoginUser() == null) {
             params.put("sex", App.getVisitorSex() + "");
             url = ApiUrls.SPACE_INFO_VISITOR;
         } else {
@@ -947,7 +945,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         @Override
         public void onClick(View view) {
             // Visitors cannot play the cover video.
-            if (App.getUser() == null)
+            if (App.getLoginUser() == null)
                 return;
             ActivityStarter.startWithExtra(mContext, PlaybackActivityWithControl.class, info.getCoverVideo());
         }
@@ -988,9 +986,9 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             Map<String, String> map = new HashMap<>();
             map.put("page", "1");
             map.put("goddessId", String.valueOf(spaceInfo.getuId()));
-            map.put("pageSize", Constants.PAGE_SIZE);
+            map.put("pageSize", MatchConstants.startAge);
             String url = null;
-            if (App.getUser() == null) {
+            if (App.getLoginUser() == null) {
                 url = ApiUrls.PHOTOS_VISITOR;
                 map.put("sex", App.getVisitorSex() + "");
             } else {
@@ -1036,9 +1034,9 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 map.put("goddessId", null);
             }
             String url = null;
-            if (App.getUser() != null) {
+            if (App.getLoginUser() != null) {
                 map.put("page", "1");
-                map.put("pageSize", Constants.PAGE_SIZE);
+                map.put("pageSize", MatchConstants.startAge);
                 url = ApiUrls.VIDEOS;
             } else {
                 map.put("sex", App.getVisitorSex() + "");
@@ -1099,8 +1097,8 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 String action = "SpaceActivity_llChat";
                 // Viewers whose VIP status is "0" get the VIP dialog, which receives the chat
                 // action to run afterwards. All other viewers open the chat directly.
-                if (App.getUser().getVipStatus(action).equals("0")) {
-                    DialogHelper.showVipDialog(this, action, period6);
+                if (App.getLoginUser().getVipStatus(action).equals("0")) {
+                    AppServicesHolder.appServices.dialogManager.showDialogFromString(this, action, period6);
                 } else {
                     period6.run();
                 }
@@ -1113,11 +1111,11 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             }
             break;
             case R.id.ll_moments: {
-                if (App.getUser() == null)
+                if (App.getLoginUser() == null)
                     break;
                 if (TextUtils.isEmpty(userId))
                     break;
-                ActivityStarter.startWithExtra(SpaceActivity.this, MomentsActivity.class, userId);
+                ActivityStarter.startWithExtra(SpaceActivity.this, PersonalMomentsActivity.class, userId);
             }
             break;
             case R.id.ll_photos: {
@@ -1125,7 +1123,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     return;
                 }
                 if (!TextUtils.isEmpty(userId)) {
-                    if (!userId.equals(App.getUser().getuId())) {
+                    if (!userId.equals(App.getLoginUser().getuId())) {
                         ActivityStarter.startWithExtra(SpaceActivity.this, LookUserPhotoActivity.class, userId);
                     } else {
                         ActivityStarter.startWithExtra(SpaceActivity.this, UserPhotoActivity.class, userId);
@@ -1136,7 +1134,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             case R.id.videoCallLayout: {
                 // Sets a 3000 ms click gap on this view, so repeated taps within that window do
                 // not start a second call flow.
-                AspectClickGapHandler.setClickGap(v, 3000L);
+                AspectClickGapHandler.recordViewGap(v, 3000L);
                 Runnable period1 = () -> {
                     // While the download state is 0 the call is not started: a loading indicator
                     // is shown and the call type is remembered, so the "DOWNLOADFINSH" event can
@@ -1154,13 +1152,13 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                         // When chatTimeList is 1 and the viewer's sex is "1", a duration picker is
                         // shown (mode 2 here, 1 for voice). Otherwise the video call starts at
                         // once, with the profile's video price passed as both price arguments.
-                        if (WebUrlModel.chatTimeList == 1 && App.getUser().getSex().equals("1")) {
+                        if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
                             Conversation conversation0 = new Conversation();
                             conversation0.setConversationType(Conversation.ConversationType.PRIVATE);
                             conversation0.setTargetId(userId);
                             conversation0.setPortraitUrl(spaceInfo.getPhoto());
                             conversation0.setConversationTitle(spaceInfo.getNickName());
-                            conversation0.setSenderUserId(App.getUser().getuId());
+                            conversation0.setSenderUserId(App.getLoginUser().getuId());
                             ChatTimePopWindow.show(this, chatPopContainer, spaceInfo.getVideoPrice(), 2, conversation0);
                         } else {
                             Conversation conversation = new Conversation();
@@ -1168,14 +1166,14 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                             conversation.setTargetId(userId);
                             conversation.setPortraitUrl(spaceInfo.getPhoto());
                             conversation.setConversationTitle(spaceInfo.getNickName());
-                            conversation.setSenderUserId(App.getUser().getuId());
+                            conversation.setSenderUserId(App.getLoginUser().getuId());
                             RongIMTools.startVideoCall(spaceInfo.getVideoPrice(), spaceInfo.getVideoPrice(), mContext, conversation, -1);
                         }
                     }
                 };
                 // queryVip receives the call action as its continuation and decides whether it
                 // runs.
-                QueryVipInterpreter.queryVip(mContext, 12, period1);
+                AppServicesHolder.appServices.userApi.queryVip(mContext, 12, period1::run);
             }
             break;
             case R.id.ll_videoLayout: {
@@ -1188,7 +1186,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             }
             break;
             case R.id.voiceCallLayout: {
-                AspectClickGapHandler.setClickGap(v, 3000L);
+                AspectClickGapHandler.recordViewGap(v, 3000L);
                 Runnable period5 = () -> {
                     if (App.getDownloadState() == 0) {
                         loading(getString(2131755686));
@@ -1200,13 +1198,13 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                             Toast.makeText(mContext, getString(2131755686), Toast.LENGTH_SHORT).show();
                             return;
                         }
-                        if (WebUrlModel.chatTimeList == 1 && App.getUser().getSex().equals("1")) {
+                        if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
                             Conversation conversation0 = new Conversation();
                             conversation0.setConversationType(Conversation.ConversationType.PRIVATE);
                             conversation0.setTargetId(userId);
                             conversation0.setConversationTitle(spaceInfo.getNickName());
                             conversation0.setPortraitUrl(spaceInfo.getPhoto());
-                            conversation0.setSenderUserId(App.getUser().getuId());
+                            conversation0.setSenderUserId(App.getLoginUser().getuId());
                             ChatTimePopWindow.show(this, chatPopContainer, spaceInfo.getVoicePrice(), 1, conversation0);
                         } else {
 
@@ -1215,13 +1213,13 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                             conversation.setTargetId(userId);
                             conversation.setConversationTitle(spaceInfo.getNickName());
                             conversation.setPortraitUrl(spaceInfo.getPhoto());
-                            conversation.setSenderUserId(App.getUser().getuId());
+                            conversation.setSenderUserId(App.getLoginUser().getuId());
                             RongIMTools.startVoiceCall(spaceInfo.getVoicePrice(), spaceInfo.getVoicePrice(), mContext, conversation, -1);
                         }
                     }
 
                 };
-                QueryVipInterpreter.queryVip(mContext, 11, period5);
+                AppServicesHolder.appServices.userApi.queryVip(mContext, 11, period5::run);
             }
             break;
             case R.id.snsLayout: {
@@ -1232,7 +1230,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 // Non-VIP viewers with sex "1" looking at someone else's profile get the banner
                 // dialog instead of the contact details. needsRefresh is cleared so the profile
                 // reloads when they come back.
-                if (!"1".equals(App.getUser().getVipStatus("")) && "1".equals(App.getUser().getSex()) && !String.valueOf(spaceInfo.getuId()).equals(App.getUser().getuId())) {
+                if (!"1".equals(App.getLoginUser().getVipStatus("")) && "1".equals(App.getLoginUser().getSex()) && !String.valueOf(spaceInfo.getuId()).equals(App.getLoginUser().getuId())) {
                     Dialog dialog = new ImageBannerDialog(SpaceActivity.this, "17");
                     needsRefresh = false;
                     dialog.show();
@@ -1259,13 +1257,13 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 // Each returned entry is handled on its own. Entries marked "go" send the greeting
                 // and show a success toast whose text depends on the viewer's sex, and the rest
                 // show the "already greeted" toast. Several entries give several toasts.
-                QueryVipInterpreter.sayHi(SpaceActivity.this, userId, new MyResponseCallback<SayHiBean.DataBean>() {
+                AppServicesHolder.appServices.userApi.sayHi(SpaceActivity.this, userId, new MyResponseCallback<SayHiBean.DataBean>() {
                     @Override
                     public void onSuccessList(List<SayHiBean.DataBean> dataBeans) {
                         for (int i = 0; i < dataBeans.size(); i++) {
                             if (dataBeans.get(i).getRemake().equals("go")) {
                                 sendSayHiMessage(String.valueOf(dataBeans.get(i).getTargetId()), dataBeans.get(i).getMessage());
-                                if (App.getUser() != null && "0".equals(App.getUser().getSex())) {
+                                if (App.getLoginUser() != null && "0".equals(App.getLoginUser().getSex())) {
                                     Toasty.B(SpaceActivity.this, getString(R.string.sayhi_succeed), 200, false).show();
                                 } else {
                                     Toasty.B(SpaceActivity.this, getString(R.string.sayhi_successfully), 200, false).show();
@@ -1287,7 +1285,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     break;
                 // The send listener is set after the window is shown. It sends the chosen gift
                 // into a private conversation with this profile's user.
-                GiftsWindow.show(SpaceActivity.this, scrollableLayout, userId);
+                GiftsWindow.show3(SpaceActivity.this, scrollableLayout, userId);
                 GiftsWindow.setSendListener(new GiftListener() {
                     @Override
                     public void onGiftSend(int amount, Gift gift) {
@@ -1296,8 +1294,8 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                         conversation.setConversationType(Conversation.ConversationType.PRIVATE);
                         conversation.setTargetId(userId);
                         // The conversation title is the viewer's own nickname, not the profile's.
-                        conversation.setConversationTitle(App.getUser().getNickName());
-                        conversation.setSenderUserId(App.getUser().getuId());
+                        conversation.setConversationTitle(App.getLoginUser().getNickName());
+                        conversation.setSenderUserId(App.getLoginUser().getuId());
                         ChatToolBarUtils utils = new ChatToolBarUtils(mContext, 0);
                         utils.setConversation(conversation);
                         utils.sendGift(amount, gift, 0);
@@ -1338,7 +1336,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         ((LinearLayout.LayoutParams) statusBar.getLayoutParams()).height = statusBarHeight;
         // Scroll distance after which the title bar turns opaque. At density 3 with a 72 px status
         // bar it is 1200 - 144 - 72 = 984 px.
-        final int alphaOverDistance = DensityUtils.dpToPx(this, 400.0F) - DensityUtils.dpToPx(this, 48.0F) - statusBarHeight;
+        final int alphaOverDistance = Globals.services.viewUtils.dpToPx(400.0F) - Globals.services.viewUtils.dpToPx(48.0F) - statusBarHeight;
         sv.setOnScrollChangeListener(new NestedScrollView.OnScrollChangeListener() {
             @Override
             public void onScrollChange(NestedScrollView v, int scrollX, int scrollY,
@@ -1432,8 +1430,8 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         this.occupationTv = findViewById(R.id.tv_occupation);
         ButterKnife.bind(this);
         fullScreen();
-        if (StatusBarUtils.isStatusBarPaddingNeeded(this)) {
-            StatusBarUtils.addStatusBarPadding(findViewById(android.R.id.content));
+        if (StatusBarUtils.needsPadding(this)) {
+            StatusBarUtils.applyPadding(findViewById(android.R.id.content));
         }
 
         this.giftLayout = findViewById(R.id.gift_layout);
@@ -1469,8 +1467,8 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         initScrollListener();
         // The bottom layout is hidden in every case. Contact and gift sections show on one's own
         // profile when the viewer's sex is not "1", and on other profiles only when it is "1".
-        if (App.getUser().getuId().equals(userId)) {
-            if (App.getUser().getSex().equals("1")) {
+        if (App.getLoginUser().getuId().equals(userId)) {
+            if (App.getLoginUser().getSex().equals("1")) {
                 this.contactBtnLayout.setVisibility(View.GONE);
                 this.giftLayout.setVisibility(View.GONE);
                 this.bottomLayout.setVisibility(View.GONE);
@@ -1480,7 +1478,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 this.bottomLayout.setVisibility(View.GONE);
             }
         } else {
-            if (App.getUser().getSex().equals("1")) {
+            if (App.getLoginUser().getSex().equals("1")) {
                 this.contactBtnLayout.setVisibility(View.VISIBLE);
                 this.giftLayout.setVisibility(View.VISIBLE);
                 this.bottomLayout.setVisibility(View.GONE);
@@ -1644,13 +1642,13 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     Toast.makeText(mContext, getString(2131755686), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (WebUrlModel.chatTimeList == 1 && App.getUser().getSex().equals("1")) {
+                if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
                     Conversation conversation0 = new Conversation();
                     conversation0.setConversationType(Conversation.ConversationType.PRIVATE);
                     conversation0.setTargetId(userId);
                     conversation0.setPortraitUrl(spaceInfo.getPhoto());
                     conversation0.setConversationTitle(spaceInfo.getNickName());
-                    conversation0.setSenderUserId(App.getUser().getuId());
+                    conversation0.setSenderUserId(App.getLoginUser().getuId());
                     ChatTimePopWindow.show(this, chatPopContainer, spaceInfo.getVideoPrice(), 2, conversation0);
                 } else {
                     Conversation conversation = new Conversation();
@@ -1658,7 +1656,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     conversation.setTargetId(userId);
                     conversation.setPortraitUrl(spaceInfo.getPhoto());
                     conversation.setConversationTitle(spaceInfo.getNickName());
-                    conversation.setSenderUserId(App.getUser().getuId());
+                    conversation.setSenderUserId(App.getLoginUser().getuId());
                     RongIMTools.startVideoCall(spaceInfo.getVideoPrice(), spaceInfo.getVideoPrice(), mContext, conversation, -1);
                 }
             }
@@ -1669,13 +1667,13 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     Toast.makeText(mContext, getString(2131755686), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (WebUrlModel.chatTimeList == 1 && App.getUser().getSex().equals("1")) {
+                if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
                     Conversation conversation = new Conversation();
                     conversation.setConversationType(Conversation.ConversationType.PRIVATE);
                     conversation.setTargetId(userId);
                     conversation.setConversationTitle(spaceInfo.getNickName());
                     conversation.setPortraitUrl(spaceInfo.getPhoto());
-                    conversation.setSenderUserId(App.getUser().getuId());
+                    conversation.setSenderUserId(App.getLoginUser().getuId());
                     ChatTimePopWindow.show(this, chatPopContainer, spaceInfo.getVoicePrice(), 1, conversation);
                 } else {
                     Conversation conversation = new Conversation();
@@ -1683,7 +1681,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     conversation.setTargetId(userId);
                     conversation.setConversationTitle(spaceInfo.getNickName());
                     conversation.setPortraitUrl(spaceInfo.getPhoto());
-                    conversation.setSenderUserId(App.getUser().getuId());
+                    conversation.setSenderUserId(App.getLoginUser().getuId());
 
                     RongIMTools.startVoiceCall(spaceInfo.getVoicePrice(), spaceInfo.getVoicePrice(), mContext, conversation, -1);
                 }
@@ -1774,7 +1772,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         String url = null;
         if (spaceInfo.getSex() == 0) {
             map.put("goddessId", "" + spaceInfo.getuId());
-            if (App.getUser() == null) {
+            if (App.getLoginUser() == null) {
                 url = ApiUrls.GODDESS_GIFT_RANK_VISITOR;
                 map.put("sex", App.getVisitorSex() + "");
             } else {
@@ -1782,7 +1780,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             }
         } else {
             map.put("manId", "" + spaceInfo.getuId());
-            if (App.getUser() == null) {
+            if (App.getLoginUser() == null) {
                 url = ApiUrls.MAN_GIFT_RANK_VISITOR;
                 map.put("sex", App.getVisitorSex() + "");
             } else {

@@ -142,7 +142,7 @@ public class SplashActivity extends BaseActivity {
             public void onSuccess(ConfigModel configModel) {
                 // The login mode is read from the cached "UserLoginMode" entry, not from
                 // configModel.
-                final JSONObject configObj = JSON.parseObject(AppServicesHolder.ConfigPrefs.ConfigCache.get("UserLoginMode"));
+                final JSONObject configObj = JSON.parseObject(AppServicesHolder.appServices.requestConfig.getConfig("UserLoginMode"));
                 // A one-element array lets the lambdas assign the intent, since captured locals
                 // must be effectively final.
                 final Intent[] intent = {null};

@@ -20,7 +20,7 @@ class SystemMsgClickListener implements View.OnClickListener {
     }
 
     static final void handleClick(SystemMsgClickListener ajc$this, View view, JoinPoint joinPoint) {
-        SystemMsgUtils.openSystemMsg(ajc$this.activity);
+        SystemMsgUtils.openSystemConversation(ajc$this.activity);
     }
 
     @Override

@@ -93,7 +93,7 @@ public class TaskCenterActivity extends BaseActivity {
     }
 
     private void initView() {
-        pictureLeftBack.setOnClickListener(new BackClickListener(this));
+        pictureLeftBack.setOnClickListener(new TaskCenterBackClickListener(this));
         ivMoreOpe.setVisibility(View.GONE);
         refreshLayout = findViewById(R.id.refresh_layout);
         recyclerView = findViewById(R.id.recycler_view);

@@ -16,7 +16,7 @@ import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.models.MobileMoney;
 import com.torletor.tc2.models.PersonalBean;
 import com.torletor.tc2.ui.adapter.RechargeNoticeAdapter;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.views.AutoScrollRecyclerView;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -162,7 +162,7 @@ public class TelephoneBillActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.tv_sign:
-                IntentUtils.startActivity(this,SignActivity.class);
+                ActivityNavigator.startActivity(this,SignActivity.class);
                 break;
         }
     }

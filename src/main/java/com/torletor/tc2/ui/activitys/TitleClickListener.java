@@ -3,7 +3,7 @@ package com.torletor.tc2.ui.activitys;
 import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
-import com.torletor.tc2.manager.ClickTracker;
+import com.torletor.tc2.manager.AppServicesHolder;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -31,7 +31,7 @@ class TitleClickListener implements View.OnClickListener {
     }
 
     static final void trackClick(TitleClickListener jpListener, View v, JoinPoint jp) {
-        ClickTracker.handle();
+        AppServicesHolder.appServices.openExternalAppUtils.openCustomerService();
     }
 
     @Override

@@ -32,7 +32,7 @@ class TitleRightClickListener
 
     final static void onClickBody(TitleRightClickListener paramTitleRightClickListener, View view, JoinPoint parama) {
         // Passes the activity to SystemMsgUtils.showSystemMsg; no field of the activity changes.
-        SystemMsgUtils.showSystemMsg(paramTitleRightClickListener.activity);
+        SystemMsgUtils.openSystemConversation(paramTitleRightClickListener.activity);
     }
 
     @Override

@@ -147,9 +147,9 @@ public class UploadCoverGuideActivity extends BaseActivity {
             loading(getString(R.string.cropping));
             // The millisecond timestamp gives each upload a distinct name. The loading dialog
             // stays open until uploadCover reports back.
-            UploadUtils.uploadFile(this, CommonHelper.getCropResultPath(this, data), "" + System.currentTimeMillis(), new ResultCallback<String>() {
+            UploadUtils.uploadFile(this, CommonHelper.getCropPath(this, data), "" + System.currentTimeMillis(), new ResultCallback<String>() {
                 @Override
-                public void onError(String errorMsg) {
+                public void onFailure(String errorMsg) {
                     isUploading = false;
                     dissLoad();
                     Toasty.t(UploadCoverGuideActivity.this, errorMsg, 200, false).show();
@@ -162,7 +162,7 @@ public class UploadCoverGuideActivity extends BaseActivity {
                     try {
                         // The cropped file is deleted once uploaded. uploadCover only needs the
                         // returned url, so the deletion does not wait for it.
-                        File file = new File(CommonHelper.getCropResultPath(UploadCoverGuideActivity.this, data));
+                        File file = new File(CommonHelper.getCropPath(UploadCoverGuideActivity.this, data));
                         if (file.exists() && file.isFile()) {
                             file.delete();
                         }

@@ -87,7 +87,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadManager.U
     @Override
     public void onComplete(String videoFileKey, String url) {
         // Events for other uploads are ignored. Only the key of this screen's video path counts.
-        if (videoFileKey.equals(FileKeys.keyOf(videoPath))) {
+        if (videoFileKey.equals(FileKeys.getKey(videoPath))) {
             // The Toast and finish run on the UI thread through runOnUiThread, whatever thread
             // delivered the callback.
             runOnUiThread(new Runnable() {
@@ -102,7 +102,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadManager.U
 
     @Override
     public void onFail(String videoFileKey, String error) {
-        if (videoFileKey.equals(FileKeys.keyOf(videoPath))) {
+        if (videoFileKey.equals(FileKeys.getKey(videoPath))) {
             runOnUiThread(new Runnable() {
                 @Override
                 public void run() {

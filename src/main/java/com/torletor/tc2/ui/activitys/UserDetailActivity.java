@@ -70,28 +70,28 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
     }
 
     private void initRefresh() {
-        refreshLayout.setPullEnabled(true); //设置可以拉动显示头布局主题
+        refreshLayout.setEnableRefresh(true); //设置可以拉动显示头布局主题
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void refresh() {
                 page = 1;
                 loadCoinsDetail();
             }
 
             @Override
-            public void onReload() {
+            public void onEmptyViewClick() {
                 page = 1;
                 loadCoinsDetail();
             }
 
             @Override
-            public void onRetry() {
+            public void onErrorViewClick() {
                 page = 1;
                 loadCoinsDetail();
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 page += 1;
                 loadCoinsDetail();
             }
@@ -133,7 +133,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 Toasty.s(mContext, e.getMsg(), 200).show();
                 // State 3 is set only when no rows are shown yet, so a failed load-more leaves the
                 // existing rows in place.
-                if (adapter.getData() == null || adapter.getData().size() == 0) {
+                if (adapter.getCoins() == null || adapter.getCoins().size() == 0) {
                     if (refreshLayout != null)
                         refreshLayout.setViewState(3);
                 }
@@ -164,9 +164,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                     if (adapter != null) {
                         // Page 1 replaces all rows, later pages append to them.
                         if (page == 1) {
-                            adapter.setData(list);
+                            adapter.setCoins(list);
                         } else {
-                            adapter.addData(list);
+                            adapter.appendCoins(list);
                         }
 
                         // scroll to the first item of the newly loaded page

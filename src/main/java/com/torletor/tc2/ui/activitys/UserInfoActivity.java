@@ -43,8 +43,9 @@ import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.utils.CommonHelper;
 import com.torletor.tc2.utils.Constants;
+import com.torletor.tc2.utils.ImagePicker;
 import com.torletor.tc2.utils.DatePickerUtils;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.utils.OptionPickerUtils;
@@ -131,7 +132,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private boolean languageSelected;
     private PermissionRequester permissionHelper;
     private String relationship;
-    private Constants pictureResultHelper;
+    private ImagePicker pictureResultHelper;
     private boolean relationshipSelected;
     /**
      * Code of the matching item in occupationItems, or 0 when the profile's occupation matches no
@@ -372,7 +373,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     }
 
     private void initPictureHelpers() {
-        pictureResultHelper = new Constants(this);
+        pictureResultHelper = new ImagePicker(this);
         permissionHelper = new PermissionRequester(this) {
             @Override
             public void finishActivity() {
@@ -398,9 +399,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
         if (App.getLoginUser() != null) {
             if ("1".equals(App.getLoginUser().getSex())) {
-                tags1 = ColorFactory.f;
+                tags1 = ColorFactory.MALE_COLORS;
             } else {
-                tags1 = ColorFactory.e;
+                tags1 = ColorFactory.FEMALE_COLORS;
             }
             this.tagColors = tags1;
 
@@ -430,12 +431,12 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         rightTv.setText(getString(R.string.save));
         RelativeLayout.LayoutParams rightTvParams = (RelativeLayout.LayoutParams) rightTv.getLayoutParams();
         // 8dp right margin, turned into pixels for the current screen density.
-        rightTvParams.rightMargin = DensityUtils2.dp2px(UserInfoActivity.this, 8.0F);
+        rightTvParams.rightMargin = Globals.services.viewUtils.dpToPx(8.0F);
         rightTv.setLayoutParams(rightTvParams);
 
         // The back button has its own listener, so it does not go through the switch in
         // handleClick.
-        ivBack.setOnClickListener(new BackClickListener(this));
+        ivBack.setOnClickListener(new UserInfoBackClickListener(this));
         rightTv.setOnClickListener(this);
         ivPhoto = findViewById(R.id.iv_photo);
         ImageView imageView = (ImageView) findViewById(2131298704);
@@ -770,22 +771,22 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
         // Every result also goes to pictureResultHelper. Its taken and picked callbacks always set
         // the avatar, and only its crop callback looks at pickingAvatar.
-        pictureResultHelper.handleActivityResult(this, requestCode, resultCode, data, new Constants.ImagePickerCallback() {
+        pictureResultHelper.handleActivityResult(this, requestCode, resultCode, data, new ImagePicker.ImagePickerCallback() {
 
             @Override
-            public void onPhotoTaken(String path) {
+            public void onCameraResult(String path) {
                 avatarPath = path;
                 GlideImageHelper.loadLocalFile(UserInfoActivity.this, avatarPath, ivPhoto);
             }
 
             @Override
-            public void onPhotoPicked(String path) {
+            public void onAlbumResult(String path) {
                 avatarPath = path;
                 GlideImageHelper.loadLocalFile(UserInfoActivity.this, avatarPath, ivPhoto);
             }
 
             @Override
-            public void onPhotoCropped(String path) {
+            public void onCropResult(String path) {
                 if (!isDestroyed()) {
                     if (pickingAvatar) {
                         avatarPath = path;
@@ -855,7 +856,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             for (int j = 0; j < tagNames.length; j++) {
                 String tagName = tagNames[j];
                 if (selectedTags.get(i).equals(tagName)) {
-                    TagView tagView = tagContainer.k(i);
+                    TagView tagView = tagContainer.getTagView(i);
                     // Colors cycle by the index of the tag name. With 5 colors, the name at index
                     // 7 gets color 2. "#FF" makes it opaque, so entries must be six hex digits.
                     tagView.setTagBackgroundColor(Color.parseColor("#FF" + tagColors[j % tagColors.length]));
@@ -1090,8 +1091,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         // The pickers were built with this activity, so they are released with it.
-        OptionPickerUtils.releaseAll();
-        DatePickerUtils.release();
+        OptionPickerUtils.dismissPicker();
+        DatePickerUtils.dismissPicker();
         if (cropFile != null) cropFile.delete();
     }
 

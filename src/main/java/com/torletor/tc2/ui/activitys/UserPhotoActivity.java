@@ -522,7 +522,7 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
             public void onFailure(MyException me) {
                 super.onFailure(me);
                 dissLoad();
-                pullToRefreshLayout.finishRefreshing();
+                pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
 
                 // On a later page this code only means there is nothing more to load, so the
@@ -546,7 +546,7 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
             public void onSuccessList(List<UserPhoto> response) {
                 super.onSuccessList(response);
                 dissLoad();
-                pullToRefreshLayout.finishRefreshing();
+                pullToRefreshLayout.finishRefresh();
                 pullToRefreshLayout.finishLoadMore();
 
                 layoutContent.setVisibility(View.VISIBLE);

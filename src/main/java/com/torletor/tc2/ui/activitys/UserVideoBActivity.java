@@ -463,7 +463,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
                 loadPhotos();
             }
         });
-        pullToRefreshLayout.setCanLoadMore(true);
+        pullToRefreshLayout.setEnableLoadMore(true);
         adapter.t(true);
         updateModeView();
     }
@@ -560,7 +560,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
     }
 
     @Override
-    public void onRetry() {
+    public void y() {
 
     }
 

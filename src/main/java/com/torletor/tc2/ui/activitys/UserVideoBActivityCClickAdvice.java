@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs SelectVideoClickListener.onClickBody. State must hold the listener, view and join point at
- * indexes 0, 1 and 2.
+ * Runs UserVideoBActivity.SelectVideoClickListener.onClick. State must hold the listener, view and
+ * join point at indexes 0, 1 and 2.
  */
 public class UserVideoBActivityCClickAdvice extends AroundClosure {
     public UserVideoBActivityCClickAdvice(Object[] args) {
@@ -16,10 +16,10 @@ public class UserVideoBActivityCClickAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        SelectVideoClickListener listener = (SelectVideoClickListener) this.state[0];
+        UserVideoBActivity.SelectVideoClickListener listener = (UserVideoBActivity.SelectVideoClickListener) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        SelectVideoClickListener.onClickBody(listener, view, ajp);
+        listener.onClick(view);
         return null;
     }
 }

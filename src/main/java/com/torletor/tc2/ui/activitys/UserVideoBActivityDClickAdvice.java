@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs SelectModeClickListener.onClickBody. State must hold the listener, view and join point at
- * indexes 0, 1 and 2.
+ * Runs UserVideoBActivity.SelectModeClickListener.onClick. State must hold the listener, view and
+ * join point at indexes 0, 1 and 2.
  */
 public class UserVideoBActivityDClickAdvice extends AroundClosure {
     public UserVideoBActivityDClickAdvice(Object[] args) {
@@ -16,10 +16,10 @@ public class UserVideoBActivityDClickAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        SelectModeClickListener listener = (SelectModeClickListener) this.state[0];
+        UserVideoBActivity.SelectModeClickListener listener = (UserVideoBActivity.SelectModeClickListener) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        SelectModeClickListener.onClickBody(listener, view, ajp);
+        listener.onClick(view);
         return null;
     }
 }

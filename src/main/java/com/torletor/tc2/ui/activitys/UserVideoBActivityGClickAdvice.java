@@ -6,8 +6,8 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs CancelDialogClickListener.onClickBody. State must hold the listener, view and join point at
- * indexes 0, 1 and 2.
+ * Runs UserVideoBActivity.CancelDialogClickListener.onClick. State must hold the listener, view
+ * and join point at indexes 0, 1 and 2.
  */
 public class UserVideoBActivityGClickAdvice extends AroundClosure {
     public UserVideoBActivityGClickAdvice(Object[] args) {
@@ -16,10 +16,10 @@ public class UserVideoBActivityGClickAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CancelDialogClickListener listener = (CancelDialogClickListener) this.state[0];
+        UserVideoBActivity.CancelDialogClickListener listener = (UserVideoBActivity.CancelDialogClickListener) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        CancelDialogClickListener.onClickBody(listener, view, ajp);
+        listener.onClick(view);
         return null;
     }
 }

@@ -105,7 +105,7 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
     });
     target.layoutEmpty = Utils.findRequiredViewAsType(source, 2131297265, "field 'layoutEmpty'", LinearLayout.class);
     target.layoutContent = Utils.findRequiredViewAsType(source, 2131297263, "field 'layoutContent'", LinearLayout.class);
-    target.pullToRefreshLayout = Utils.d(source, 2131298701, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
+    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, 2131298701, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
   }
 
   @Override

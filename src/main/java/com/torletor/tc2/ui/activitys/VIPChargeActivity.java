@@ -149,7 +149,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_vip_charge);
 
         // If this yields null, every config-driven section below keeps its layout default.
-        config = JSON.parseObject(AppServicesHolder.configPrefs.getValue("VIPChargeActivity"));
+        config = JSON.parseObject(AppServicesHolder.appServices.requestConfig.getConfig("VIPChargeActivity"));
         ImmersionBar immersionBar = ImmersionBar.with(this);
         immersionBar.statusBarColor(R.color.white);
         immersionBar.statusBarDarkFont(true, 0.2f);
@@ -208,7 +208,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
             JoinPoint joinPoint = Factory.makeJP(RIGHT_CLICK_JOIN_POINT, null, null, v);
             AspectClickGapHandler clickGapHandler = AspectClickGapHandler.aspectOf();
             Object[] closureArgs = {v, joinPoint};
-            clickGapHandler.aroundClick(new VIPChargeActivityRightClickClosure(closureArgs).linkClosureAndJoinPoint(65536));
+            clickGapHandler.aroundClick(new VIPChargeActivityFClickAdvice(closureArgs).linkClosureAndJoinPoint(65536));
         });
         backButton = findViewById(R.id.back_button);
         backButton.setOnClickListener(this);
@@ -423,7 +423,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
         JoinPoint joinPoint = Factory.makeJP(CLICK_JOIN_POINT, this, this, view);
         AspectClickGapHandler clickGapHandler = AspectClickGapHandler.aspectOf();
         Object[] closureArgs = {this, view, joinPoint};
-        clickGapHandler.aroundClick(new VIPChargeActivityClickClosure(closureArgs).linkClosureAndJoinPoint(69648));
+        clickGapHandler.aroundClick(new VIPChargeActivityClickAdvice(closureArgs).linkClosureAndJoinPoint(69648));
     }
 
     /**
@@ -474,7 +474,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
             public void onCancel(Dialog cancelDialog) {
                 // Cancel opens a second dialog. Cancelling that one closes both dialogs;
                 // confirming it closes only the second and keeps the countdown dialog open.
-                AppServicesHolder.dialogHelper.showDialog(VIPChargeActivity.this, "VipWanliu2", new DialogCountdown.CountdownListener() {
+                AppServicesHolder.appServices.dialogManager.showCountdownDialog(VIPChargeActivity.this, "VipWanliu2", new DialogCountdown.CountdownListener() {
                     @Override
                     public void onConfirm(Dialog dialog) {
                         dialog.dismiss();
@@ -529,7 +529,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
             payState = 0;
             payButton.setText("下单中，请勿退出应用"+countdownSeconds+"s");
             countdownHandler.sendEmptyMessage(0);
-            AppServicesHolder.payHelper.pay(VIPChargeActivity.this,
+            AppServicesHolder.appServices.payUtils.startPay(VIPChargeActivity.this,
                     2131297741,
                     0,
                 vipId, price, "0", "" + scenesId, new ResultCallback<String>() {
@@ -579,7 +579,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
                 // Cleared first so that switching plans replaces the icons instead of adding to
                 // them.
                 privilegeLayout.removeAllViews();
-                Globals.services.fillViews(privilegeLayout, jsonArray, R.layout.item_vip_privilege_icon);
+                Globals.services.jsonBinder.inflateItems(privilegeLayout, jsonArray, R.layout.item_vip_privilege_icon);
             }
         }
     }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs VIPChargeActivity.handleClick. State holds the activity itself, then the view and join
+ * Runs VIPChargeActivity.onClickBody. State holds the activity itself, then the view and join
  * point.
  */
 public class VIPChargeActivityClickAdvice extends AroundClosure {
@@ -19,7 +19,7 @@ public class VIPChargeActivityClickAdvice extends AroundClosure {
         VIPChargeActivity activity = (VIPChargeActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        VIPChargeActivity.handleClick(activity, view, ajp);
+        VIPChargeActivity.onClickBody(activity, view, ajp);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class VIPChargeActivityFClickAdvice extends AroundClosure {
     public Object run(Object[] args) {
         View view = (View) this.state[0];
         JoinPoint ajp = (JoinPoint) this.state[1];
-        VIPChargeActivity.handleViewClick(view, ajp);
+        VIPChargeActivity.rightClickBody(view, ajp);
         return null;
     }
 }

@@ -100,7 +100,7 @@ public class VIPCodaPayActivity extends BaseActivity {
                 tvLocation.setText(selectedCountry.name);
                 loadPayScenes(payMethod, true, 1);
 
-                OptionPickerUtils.initPicker(VIPCodaPayActivity.this, tvLocation, countries, new b() {
+                OptionPickerUtils.showCountryPicker(VIPCodaPayActivity.this, tvLocation, countries, new b() {
                     @Override
                     public void a(int i) {
                         // Re-picking the same country only records it. A different one resets the

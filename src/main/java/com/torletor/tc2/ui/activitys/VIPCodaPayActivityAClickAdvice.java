@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs RightImgClickListener.handleClick. State must hold the listener, view and join point at
+ * Runs RightImgClickListener.doClick. State must hold the listener, view and join point at
  * indexes 0, 1 and 2.
  */
 public class VIPCodaPayActivityAClickAdvice extends AroundClosure {
@@ -19,7 +19,7 @@ public class VIPCodaPayActivityAClickAdvice extends AroundClosure {
         RightImgClickListener listener = (RightImgClickListener) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        RightImgClickListener.handleClick(listener, view, ajp);
+        RightImgClickListener.doClick(listener, view, ajp);
         return null;
     }
 }

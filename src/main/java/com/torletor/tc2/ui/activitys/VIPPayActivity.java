@@ -140,7 +140,7 @@ public class VIPPayActivity extends BaseActivity {
         vipPayRvTop.setAdapter(vipOpenAdapter);
 
 
-        tvLocation.setOnClickListener(new LocationClickListener(this));
+        tvLocation.setOnClickListener(new VIPPayLocationClickListener(this));
 
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 2);
         vippayGridviewCoda.setLayoutManager(layoutManager);

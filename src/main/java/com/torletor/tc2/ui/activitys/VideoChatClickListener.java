@@ -83,7 +83,7 @@ class VideoChatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(VideoChatClickListener.joinPoint, this, this, view);
         // Dispatched through AspectClickGapHandler with an invoker, not directly.
-        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityRAClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityRAClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoint() {

@@ -29,7 +29,7 @@ public class VideoCropActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.trimmerView = Utils.d(source, R.id.trimmerView, "field 'trimmerView'", VideoTrimmerView.class);
+    target.trimmerView = Utils.findRequiredViewAsType(source, R.id.trimmerView, "field 'trimmerView'", VideoTrimmerView.class);
     // ivBack and tvNext both route to onViewClicked, which tells them apart by view id.
     view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
     target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);

@@ -43,37 +43,37 @@ import java.util.Map;
 
 public class VideoPlayActivity extends BaseActivity {
 
-    @BindView
+    @BindView(2131297051)
     ImageView ivBack;
-    @BindView
+    @BindView(2131297076)
     ImageView ivMore;
-    @BindView
+    @BindView(2131297058)
     ImageView ivCover;
-    @BindView
+    @BindView(2131297794)
     CircleProgressBar pbLoading;
-    @BindView
+    @BindView(2131297081)
     ImageView ivPlay;
-    @BindView
+    @BindView(2131297080)
     ImageView ivPhoto;
-    @BindView
+    @BindView(2131297062)
     ImageView ivFoolow;
-    @BindView
+    @BindView(2131298366)
     TextView tvFoolowCount;
-    @BindView
+    @BindView(2131297110)
     ImageView ivZan;
-    @BindView
+    @BindView(2131298448)
     TextView tvZanCount;
-    @BindView
+    @BindView(2131297101)
     ImageView ivShare;
-    @BindView
+    @BindView(2131298727)
     ProgressBar progressBar;
-    @BindView
+    @BindView(2131298349)
     TextView tvContent;
-    @BindView
+    @BindView(2131298434)
     TextView tvTitle;
-    @BindView
+    @BindView(2131298722)
     PLVideoTextureView videoView;
-    @BindView
+    @BindView(2131298079)
     RelativeLayout rootView;
 
 

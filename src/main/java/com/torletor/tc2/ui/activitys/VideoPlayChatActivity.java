@@ -147,7 +147,7 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         // Needs the ButterKnife binding first, because ivBack is an injected field.
-        ivBack.setOnClickListener(new BackClickListener(this));
+        ivBack.setOnClickListener(new VideoPlayChatBackClickListener(this));
     }
 
     @Override
@@ -390,7 +390,7 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
      * the clip repeats until the screen is released.
      */
     private void setupVideoPlayer() {
-        ImageLoader2.loadImage(ivCover, GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
+        ImageLoader2.displayImage(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl(), ivCover);
         videoView.setLooping(true);
         AVOptions options = new AVOptions();
         options.h("cache-dir", getFilesDir().getAbsolutePath());

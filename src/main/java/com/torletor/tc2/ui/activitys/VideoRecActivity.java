@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.torletor.app.R;
-import com.torletor.tc2.views.RoundedImageView;
+import com.torletor.tc2.views.ZJRoundImageView;
 
 import java.util.Stack;
 
@@ -25,7 +25,7 @@ public class VideoRecActivity {
     @BindView(R.id.iv_filter)
     ImageView ivFilter;
     @BindView(R.id.iv_open_videos)
-    RoundedImageView ivOpenVideos;
+    ZJRoundImageView ivOpenVideos;
     @BindView(R.id.iv_rec_back)
     ImageView ivBack;
     @BindView(R.id.switch_facebeauty_iv)

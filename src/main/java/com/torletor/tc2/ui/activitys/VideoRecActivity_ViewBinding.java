@@ -11,7 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.torletor.app.R;
-import com.torletor.tc2.views.RoundedImageView;
+import com.torletor.tc2.views.ZJRoundImageView;
 
 /**
  * Fills and clears VideoRecActivity's nine view fields. The mRecordList stack is not touched.
@@ -24,7 +24,7 @@ public class VideoRecActivity_ViewBinding implements Unbinder{
         this.target = target;
 
         target.ivFilter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
-        target.ivOpenVideos = Utils.d(source, R.id.iv_open_videos, "field 'ivOpenVideos'", RoundedImageView.class);
+        target.ivOpenVideos = Utils.findRequiredViewAsType(source, R.id.iv_open_videos, "field 'ivOpenVideos'", ZJRoundImageView.class);
         target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_rec_back, "field 'ivBack'", ImageView.class);
         target.delete = Utils.findRequiredViewAsType(source, R.id.delete, "field 'delete'", ImageView.class);
         target.concat = Utils.findRequiredViewAsType(source, R.id.concat, "field 'concat'", ImageView.class);

@@ -35,6 +35,7 @@ import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.torletor.app.ApiUrls;
+import com.common.globals.Globals;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
@@ -220,7 +221,7 @@ public class VideoReviewActivity extends BaseActivity {
      */
     private void initView() {
         RelativeLayout titleLayout = (RelativeLayout) findViewById(R.id.videoReviewTitle);
-        findViewById(R.id.backBtnV).setOnClickListener(new BackClickListener(this));
+        findViewById(R.id.backBtnV).setOnClickListener(new VideoReviewBackClickListener(this));
         findViewById(R.id.moreBtn).setOnClickListener(new MoreClickListener(this));
         recyclerView = (RecyclerView) findViewById(R.id.videoRecyclerView);
         layoutManager = new ViewPagerLayoutManager(this, OrientationHelper.VERTICAL);
@@ -691,7 +692,7 @@ public class VideoReviewActivity extends BaseActivity {
             videoHolder.sayHiLayout.setOnClickListener(v -> AppServicesHolder.appServices.userApi.sayHi(activity, String.valueOf(boundVideo.getTargetId()),
                     new VideoReviewActivity$VideoPreviewAdapter$2(this, videoHolder)));
             // A previously greeted owner gets the marked icon, and the say-hi layout is disabled.
-            if (AppServicesHolder.appServices.greetingRecords.hasGreeted(video.getTargetId())) {
+            if ("1".equals(Globals.services.cache.getString("sayhi_" + video.getTargetId()))) {
                 AppServicesHolder.appServices.sayHiIconHelper.markGreeted(videoHolder.sayHiIcon);
                 videoHolder.sayHiLayout.setEnabled(false);
             }
@@ -878,8 +879,8 @@ public class VideoReviewActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_video_preview);
         fullScreen();
-        if (StatusBarUtils.needFitContent(this)) {
-            StatusBarUtils.fitContent(findViewById(android.R.id.content));
+        if (StatusBarUtils.needsPadding(this)) {
+            StatusBarUtils.applyPadding(findViewById(android.R.id.content));
         }
         ButterKnife.bind(VideoReviewActivity.this);
         initView();

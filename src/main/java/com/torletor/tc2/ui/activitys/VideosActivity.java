@@ -21,7 +21,7 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.adapter.VideoAdapter;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.views.CommonWhiteTitle;
 import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.IntercepedHorizonScrollRecycleView;
@@ -58,7 +58,7 @@ public class VideosActivity extends BaseActivity {
         GridLayoutManager manager = new GridLayoutManager(this, 2);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(manager);
-        recyclerView.addItemDecoration(new SpacingDecoration(DensityUtils2.toPx(this, 2)));
+        recyclerView.addItemDecoration(new SpacingDecoration(Globals.services.viewUtils.dpToPx(2)));
         recyclerView.setAdapter(adapter);
 
         // Horizontal scroll handling on the list is turned on while the list moves and turned off
@@ -149,8 +149,8 @@ public class VideosActivity extends BaseActivity {
         refreshLayout = findViewById(R.id.rl_vertical);
         recyclerView = findViewById(R.id.rv_vertical);
 
-        refreshLayout.setRefreshEnabled(true);
-        refreshLayout.setLoadMoreEnabled(true);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(true);
 
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override

@@ -33,7 +33,7 @@ import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.adapter.VipOpenListAdapter;
 import com.torletor.tc2.ui.adapter.VipPlanAdapter;
 import com.torletor.tc2.utils.ActivityStack;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.GlideImageLoader;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.utils.LocalImageLoader;
@@ -236,13 +236,13 @@ public class VipFunctionActivity extends BaseActivity {
                     // five rows' worth, and starts the auto-scroll. Fewer rows fit exactly, e.g. 3
                     // rows give 135dp.
                     if (mData.size() > 5) {
-                        layoutParams1.height = DensityUtils2.toPx(mContext, 225);
-                        layoutParams2.height = DensityUtils2.toPx(mContext, 225);
+                        layoutParams1.height = Globals.services.viewUtils.dpToPx(225);
+                        layoutParams2.height = Globals.services.viewUtils.dpToPx(225);
                         vipfc_RcFake.setLayoutParams(layoutParams1);
                         startAutoScroll(mData);
                     } else {
-                        layoutParams1.height = DensityUtils2.toPx(mContext, mData.size() * 45);
-                        layoutParams2.height = DensityUtils2.toPx(mContext, mData.size() * 45);
+                        layoutParams1.height = Globals.services.viewUtils.dpToPx(mData.size() * 45);
+                        layoutParams2.height = Globals.services.viewUtils.dpToPx(mData.size() * 45);
 
                     }
 
@@ -341,7 +341,7 @@ public class VipFunctionActivity extends BaseActivity {
     private void initView() {
         vipfcIvImage.setOnClickListener(new SystemMsgClickListener(VipFunctionActivity.this));
 
-        vipfcIvback.setOnClickListener(new BackClickListener(VipFunctionActivity.this));
+        vipfcIvback.setOnClickListener(new VipFunctionBackClickListener(VipFunctionActivity.this));
         // Requires a logged-in user, because getLoginUser() is dereferenced here without a null
         // check.
         ImageLoader2.displayThumb100(vipfcIvavatar, App.getLoginUser().getPhoto());
@@ -354,7 +354,7 @@ public class VipFunctionActivity extends BaseActivity {
         vipfcRcHorizontal.setLayoutManager(new GridLayoutManager(this, 3));
         vipfcRcHorizontal.addItemDecoration(new SpaceItemDecoration(15, true, 2));
 
-        vipfcTvVipcommit.setOnClickListener(new PayClickListener(VipFunctionActivity.this));
+        vipfcTvVipcommit.setOnClickListener(new VipFunctionPayClickListener(VipFunctionActivity.this));
     }
 
 
@@ -366,8 +366,8 @@ public class VipFunctionActivity extends BaseActivity {
         setContentView(R.layout.a_vip_system);
         //沉浸式状态栏
         fullScreen();
-        if (StatusBarUtils.shouldApplyStatusBarPadding(VipFunctionActivity.this)) {
-            StatusBarUtils.applyStatusBarPadding(findViewById(android.R.id.content));
+        if (StatusBarUtils.needsPadding(VipFunctionActivity.this)) {
+            StatusBarUtils.applyPadding(findViewById(android.R.id.content));
         }
         // Views are bound here and only after setContentView. initView and everything after may
         // use the @BindView fields, but nothing above may touch them.

@@ -49,7 +49,7 @@ class VoiceCallClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JoinPoint joinPoint = Factory.makeJP(VoiceCallClickListener.joinPoint, this, this, view);
         // Dispatched through AspectClickGapHandler with an invoker.
-        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityRBClickInvoker(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new VideoReviewActivityRBClickAdvice(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     private static void initJoinPoint() {

@@ -253,9 +253,9 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				}
 				ChatRecordBean chatRecordBean = new ChatRecordBean();
 				chatRecordBean.setTime(System.currentTimeMillis());
-				chatRecordBean.setUid(App.getUser().getuId());
+				chatRecordBean.setUid(App.getLoginUser().getuId());
 				chatRecordBean.setCname(channelId + "");
-				chatRecordBean.setUid1(App.getUser().getuId() + "");
+				chatRecordBean.setUid1(App.getLoginUser().getuId() + "");
 				chatRecordBean.setUid2(targetId + "");
 				chatRecordBean.setMethod("makeVideo");
 				EventBus.getDefault().post(chatRecordBean);
@@ -268,10 +268,10 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				}
 				ChatRecordBean chatRecordBean = new ChatRecordBean();
 				chatRecordBean.setTime(System.currentTimeMillis());
-				chatRecordBean.setUid(App.getUser().getuId());
+				chatRecordBean.setUid(App.getLoginUser().getuId());
 				chatRecordBean.setCname(channelId + "");
 				chatRecordBean.setUid1(targetId + "");
-				chatRecordBean.setUid2(App.getUser().getuId() + "");
+				chatRecordBean.setUid2(App.getLoginUser().getuId() + "");
 				chatRecordBean.setMethod("makeVideo");
 				EventBus.getDefault().post(chatRecordBean);
 			}
@@ -425,7 +425,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 			durationMs += 1000;
 			// True when durationMs reaches a whole minute: 60000, 120000 and so on.
 			if (durationMs / 1000 % 60 == 0) {
-				if (App.getUser().getSex().equals("1")) {
+				if (App.getLoginUser().getSex().equals("1")) {
 					reportDuration();
 				}
 			}
@@ -746,7 +746,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 			// VIP status "0" opens OpenVipDialog and stops here. For sex "1" the unit prices are
 			// fetched, and PriceCallback then runs checkBalance, which joins the channel when the
 			// balance covers one unit.
-			if (App.getUser().getVipStatus("").equals("0")) {// 没有vip
+			if (App.getLoginUser().getVipStatus("").equals("0")) {// 没有vip
 				new OpenVipDialog(
 						activity.mContext,
 						"",
@@ -754,8 +754,8 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				return;
 			} else {
 				VoicePlayer.stop();
-				if (App.getUser().getSex().equals("1")) {
-					RongIMTools.fetchUnitPrices(activity.mConversation.getSenderUserId(), App.getUser().getuId(), new PriceCallback(activity));
+				if (App.getLoginUser().getSex().equals("1")) {
+					RongIMTools.fetchUnitPrices(activity.mConversation.getSenderUserId(), App.getLoginUser().getuId(), new PriceCallback(activity));
 				}
 			}
 			return;
@@ -766,7 +766,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 			} else {
 				targetId = activity.mConversation.getTargetId();
 			}
-			App.getUser().getSex().equals("0");
+			App.getLoginUser().getSex().equals("0");
 			activity.sendTransCloseMessage();
 			activity.finish();
 			return;
@@ -809,7 +809,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 			public void onSuccess(String balance) {
 				int balanceInt = (int) Float.valueOf(balance).floatValue();  // 当前余钻
 				if (balanceInt < targetUnitPrice) { // 判断要先把targetUnitprice的值赋上
-					if (App.getUser().getSex().equals("1")) {
+					if (App.getLoginUser().getSex().equals("1")) {
 						// The dialog is kept while open and cleared on confirm or cancel, so the
 						// next shortfall builds a fresh one.
 						if (coinsChargeDialog != null) {
@@ -863,7 +863,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		// sex and names.
 		RXVoiceTransMessage RXVoiceMessage = RXVoiceTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId, RongIMClient.getInstance().getCurrentUserId(),
 				-2,
-				channelId, 0, App.getUser().getPhoto(), mConversation.getPortraitUrl(), App.getUser().getSex(), mConversation.getConversationTitle(), App.getUser().getNickName());
+				channelId, 0, App.getLoginUser().getPhoto(), mConversation.getPortraitUrl(), App.getLoginUser().getSex(), mConversation.getConversationTitle(), App.getLoginUser().getNickName());
 		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, RXVoiceMessage, null, null, new IRongCallback.ISendMessageCallback() {
 					@Override
 					public void onAttached(io.rong.imlib.model.Message message) {
@@ -891,8 +891,8 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		}
 		// Status 3 is the value that incoming RXVoiceMessage handling ignores.
 		RXVoiceMessage voiceMessage = RXVoiceMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId, RongIMClient.getInstance().getCurrentUserId(), 3,
-				channelId, 0, App.getUser().getPhoto()
-				, mConversation.getPortraitUrl(), App.getUser().getSex(), mConversation.getConversationTitle(), App.getUser().getNickName());
+				channelId, 0, App.getLoginUser().getPhoto()
+				, mConversation.getPortraitUrl(), App.getLoginUser().getSex(), mConversation.getConversationTitle(), App.getLoginUser().getNickName());
 		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, voiceMessage, null, null, new IRongCallback.ISendMessageCallback() {
 			@Override
 			public void onAttached(io.rong.imlib.model.Message message) {
@@ -930,8 +930,8 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 
 		// Status 1 with the elapsed durationMs; cancel and hangup messages send 0 instead.
 		RXVoiceMessage voiceMessage = RXVoiceMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId, RongIMClient.getInstance().getCurrentUserId(), 1,
-				channelId, durationMs, App.getUser().getPhoto()
-				, mConversation.getPortraitUrl(), App.getUser().getSex(), mConversation.getConversationTitle(), App.getUser().getNickName());
+				channelId, durationMs, App.getLoginUser().getPhoto()
+				, mConversation.getPortraitUrl(), App.getLoginUser().getSex(), mConversation.getConversationTitle(), App.getLoginUser().getNickName());
 		String finalTargetId = targetId;
 		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, voiceMessage, null, null, new IRongCallback.ISendMessageCallback() {
 			@Override
@@ -954,17 +954,17 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 						json.put("msgStatus", 1);
 						json.put("voiceId", channelId);
 						json.put("duration", durationMs);
-						json.put("sendHeader", App.getUser().getPhoto());
+						json.put("sendHeader", App.getLoginUser().getPhoto());
 						json.put("targetHeader", mConversation.getPortraitUrl());
-						json.put("sex", App.getUser().getSex());
+						json.put("sex", App.getLoginUser().getSex());
 						json.put("sendName", mConversation.getConversationTitle());
-						json.put("targetName", App.getUser().getNickName());
+						json.put("targetName", App.getLoginUser().getNickName());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					data.setContent(json.toString());
 					chatRecordBean.setTargetId(finalTargetId);
-					chatRecordBean.setUId(App.getUser().getuId());
+					chatRecordBean.setUId(App.getLoginUser().getuId());
 					chatRecordBean.setType(4);
 					chatRecordBean.setMethod("chat");
 					EventBus.getDefault().post(chatRecordBean);
@@ -987,7 +987,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		// The receiving side's end message: status 1 with durationMs. Close (status 2) sends 0.
 		RXVoiceTransMessage RXVoiceMessage = RXVoiceTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId, RongIMClient.getInstance().getCurrentUserId(),
 				1,
-				channelId, durationMs, App.getUser().getPhoto(), mConversation.getPortraitUrl(), App.getUser().getSex(), mConversation.getConversationTitle(), App.getUser().getNickName());
+				channelId, durationMs, App.getLoginUser().getPhoto(), mConversation.getPortraitUrl(), App.getLoginUser().getSex(), mConversation.getConversationTitle(), App.getLoginUser().getNickName());
 		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, RXVoiceMessage, null, null, new IRongCallback.ISendMessageCallback() {
 					@Override
 					public void onAttached(io.rong.imlib.model.Message message) {
@@ -1020,8 +1020,8 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		// Status 0. Unlike the other senders, it also passes push content and a push data JSON
 		// with msgType "7" to sendMessage.
 		RXVoiceMessage voiceMessage = RXVoiceMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId, RongIMClient.getInstance().getCurrentUserId(), 0,
-				channelId, 0, App.getUser().getPhoto()
-				, mConversation.getPortraitUrl(), App.getUser().getSex(), mConversation.getConversationTitle(), App.getUser().getNickName());
+				channelId, 0, App.getLoginUser().getPhoto()
+				, mConversation.getPortraitUrl(), App.getLoginUser().getSex(), mConversation.getConversationTitle(), App.getLoginUser().getNickName());
 		org.json.JSONObject object = new JSONObject();
 		try {
 			object.put("msgType", "7");
@@ -1051,17 +1051,17 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 						json.put("msgStatus", 0);
 						json.put("voiceId", channelId);
 						json.put("duration", durationMs);
-						json.put("sendHeader", App.getUser().getPhoto());
+						json.put("sendHeader", App.getLoginUser().getPhoto());
 						json.put("targetHeader", mConversation.getPortraitUrl());
-						json.put("sex", App.getUser().getSex());
+						json.put("sex", App.getLoginUser().getSex());
 						json.put("sendName", mConversation.getConversationTitle());
-						json.put("targetName", App.getUser().getNickName());
+						json.put("targetName", App.getLoginUser().getNickName());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					data.setContent(json.toString());
 					chatRecordBean.setTargetId(finalTargetId);
-					chatRecordBean.setUId(App.getUser().getuId());
+					chatRecordBean.setUId(App.getLoginUser().getuId());
 					chatRecordBean.setType(4);
 					chatRecordBean.setMethod("chat");
 					EventBus.getDefault().post(chatRecordBean);
@@ -1085,8 +1085,8 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		}
 		// Status 2, sent by the sending side when the peer's status 2 trans message arrives.
 		RXVoiceMessage voiceMessage = RXVoiceMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId, RongIMClient.getInstance().getCurrentUserId(), 2,
-				channelId, 0, App.getUser().getPhoto()
-				, mConversation.getPortraitUrl(), App.getUser().getSex(), mConversation.getConversationTitle(), App.getUser().getNickName());
+				channelId, 0, App.getLoginUser().getPhoto()
+				, mConversation.getPortraitUrl(), App.getLoginUser().getSex(), mConversation.getConversationTitle(), App.getLoginUser().getNickName());
 		String finalTargetId = targetId;
 		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, voiceMessage, null, null, new IRongCallback.ISendMessageCallback() {
 			@Override
@@ -1109,17 +1109,17 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 						json.put("msgStatus", 2);
 						json.put("voiceId", channelId);
 						json.put("duration", durationMs);
-						json.put("sendHeader", App.getUser().getPhoto());
+						json.put("sendHeader", App.getLoginUser().getPhoto());
 						json.put("targetHeader", mConversation.getPortraitUrl());
-						json.put("sex", App.getUser().getSex());
+						json.put("sex", App.getLoginUser().getSex());
 						json.put("sendName", mConversation.getConversationTitle());
-						json.put("targetName", App.getUser().getNickName());
+						json.put("targetName", App.getLoginUser().getNickName());
 					} catch (JSONException e) {
 						e.printStackTrace();
 					}
 					data.setContent(json.toString());
 					chatRecordBean.setTargetId(finalTargetId);
-					chatRecordBean.setUId(App.getUser().getuId());
+					chatRecordBean.setUId(App.getLoginUser().getuId());
 					chatRecordBean.setType(4);
 					chatRecordBean.setMethod("chat");
 					EventBus.getDefault().post(chatRecordBean);
@@ -1142,7 +1142,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		}
 		RXVoiceTransMessage RXVoiceMessage = RXVoiceTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId, RongIMClient.getInstance().getCurrentUserId(),
 				2,
-				channelId, 0, App.getUser().getPhoto(), mConversation.getPortraitUrl(), App.getUser().getSex(), mConversation.getConversationTitle(), App.getUser().getNickName());
+				channelId, 0, App.getLoginUser().getPhoto(), mConversation.getPortraitUrl(), App.getLoginUser().getSex(), mConversation.getConversationTitle(), App.getLoginUser().getNickName());
 		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, RXVoiceMessage, null, null, new IRongCallback.ISendMessageCallback() {
 					@Override
 					public void onAttached(io.rong.imlib.model.Message message) {
@@ -1388,17 +1388,17 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	private void reportDuration() {
 		// Only non-"0" users report. Here the peer is looked up against App's user id rather than
 		// the IM id.
-		if (App.getUser().getSex().equals("0")) {
+		if (App.getLoginUser().getSex().equals("0")) {
 			return;
 		}
 		String targetId;
-		if (mConversation.getTargetId().equals(App.getUser().getuId())) {
+		if (mConversation.getTargetId().equals(App.getLoginUser().getuId())) {
 			targetId = mConversation.getSenderUserId();
 		} else {
 			targetId = mConversation.getTargetId();
 		}
 		// Sends the full running durationMs, not the increment for the last minute.
-		RongIMTools.sendDeduction(this, "1", App.getUser().getuId(), targetId, 0, durationMs);
+		RongIMTools.sendDeduction(this, "1", App.getLoginUser().getuId(), targetId, 0, durationMs);
 	}
 
 	/**
@@ -1476,7 +1476,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				} else {
 					targetId = mConversation.getTargetId();
 				}
-				if (App.getUser().getSex().equals("0")) { // 处理是否打招呼
+				if (App.getLoginUser().getSex().equals("0")) { // 处理是否打招呼
 					sendSayHi("3", targetId);
 				}
 				finish();

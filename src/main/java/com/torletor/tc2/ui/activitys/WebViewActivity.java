@@ -81,8 +81,8 @@ public class WebViewActivity extends BaseActivity{
                     App.getLoginUser();
                     CommonHelper.showDimmedListPopup(WebViewActivity.this, new ListPopup.ListPopupListener() {
                         @Override
-                        public void onItemSelected(String value) {
-                            super.onItemSelected(value);
+                        public void onSelect(String value) {
+                            super.onSelect(value);
                             String shareContent = WebUrlModel.invite;
 
                         }

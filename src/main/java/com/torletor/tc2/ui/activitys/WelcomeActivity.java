@@ -32,8 +32,8 @@ public void onCreate(@Nullable Bundle savedInstanceState) {
     visitLayout = (LinearLayout) findViewById(R.id.visitlayout);
     visitLayout.setOnClickListener(this);
     phoneLoginLayout.setOnClickListener(this);
-    if (StatusBarUtils.needsAdjust(this)) {
-        StatusBarUtils.adjustContent(findViewById(android.R.id.content));
+    if (StatusBarUtils.needsPadding(this)) {
+        StatusBarUtils.applyPadding(findViewById(android.R.id.content));
     }
     loginError = getIntent().getStringExtra("loginError");
     // The hint dialog opens only when the launching intent carries a non-empty "loginError".

@@ -168,7 +168,7 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
     class MoreOpeClickListener implements View.OnClickListener {
         @AspectClickGap
         public void onClick(View v) {
-            SystemMsgUtils.showSystemMsg(WithdrawActivity.this);
+            SystemMsgUtils.openSystemConversation(WithdrawActivity.this);
 
         }
     }
@@ -286,7 +286,7 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
         // Opening dims the window to 0.4 and dismissing restores it to 1. The listener is cleared
         // on dismiss so the closed popup no longer calls back into this activity.
         ChooseBankCardPopWindow popWindow = new ChooseBankCardPopWindow(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        popWindow.setData(list);
+        popWindow.setCards(list);
         popWindow.setListener(this);
         popWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

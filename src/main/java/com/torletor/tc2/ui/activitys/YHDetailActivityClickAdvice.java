@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs YHDetailActivity.handleClick. State holds the activity itself, then the view and join
+ * Runs YHDetailActivity.onClick. State holds the activity itself, then the view and join
  * point.
  */
 public class YHDetailActivityClickAdvice extends AroundClosure {
@@ -19,7 +19,7 @@ public class YHDetailActivityClickAdvice extends AroundClosure {
         YHDetailActivity activity = (YHDetailActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        YHDetailActivity.handleClick(activity, view, ajp);
+        activity.onClick(view);
         return null;
     }
 }

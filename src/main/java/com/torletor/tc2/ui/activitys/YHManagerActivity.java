@@ -139,8 +139,8 @@ public class YHManagerActivity extends BaseActivity  implements View.OnClickList
                     // Scrolls to the first row of the page just added, offset by one, but only if
                     // the adapter holds that many rows. For example, with a page size of 10 and
                     // page 3 the target is position 21.
-                    if (page > 1 && managerAdapter.getItemCount() >= (page - 1) * Integer.valueOf(MatchConstants.pageSize) + 1) {
-                        recyclerView.scrollToPosition((page - 1) * Integer.valueOf(MatchConstants.pageSize) + 1);
+                    if (page > 1 && managerAdapter.getItemCount() >= (page - 1) * Integer.valueOf(MatchConstants.startAge) + 1) {
+                        recyclerView.scrollToPosition((page - 1) * Integer.valueOf(MatchConstants.startAge) + 1);
                     }
                 }
 
@@ -153,7 +153,7 @@ public class YHManagerActivity extends BaseActivity  implements View.OnClickList
         backButton.setOnClickListener(this);
         refreshLayout = findViewById(R.id.hotokRefreshLayout);
         initRecyclerView();
-        refreshLayout.setLoadMoreEnabled(true);
+        refreshLayout.setEnableLoadMore(true);
         // Three callbacks reset page to 1 and reload from scratch; refresh advances page by one
         // and appends.
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs YHManagerActivity.handleClick. State holds the activity itself, then the view and join
+ * Runs YHManagerActivity.onClick. State holds the activity itself, then the view and join
  * point.
  */
 public class YHManagerActivityClickAdvice extends AroundClosure {
@@ -19,7 +19,7 @@ public class YHManagerActivityClickAdvice extends AroundClosure {
         YHManagerActivity activity = (YHManagerActivity) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        YHManagerActivity.handleClick(activity, view, ajp);
+        activity.onClick(view);
         return null;
     }
 }

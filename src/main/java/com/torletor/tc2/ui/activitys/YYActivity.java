@@ -51,9 +51,9 @@ public class YYActivity extends BaseActivity {
 
         backView = (ImageView) findViewById(2131298821);
         // Back goes through onBackPressed, while close calls finish directly.
-        backView.setOnClickListener(new BackClickListener(this));
+        backView.setOnClickListener(new YYBackClickListener(this));
         closeView = (TextView) findViewById(2131298822);
-        closeView.setOnClickListener(new CloseClickListener(this));
+        closeView.setOnClickListener(new YYCloseClickListener(this));
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
         webView = (X5WebView) findViewById(2131297741);

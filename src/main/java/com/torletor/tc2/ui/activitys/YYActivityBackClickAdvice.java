@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for the back button. It expects the state array exactly as BackClickListener.onClick
+ * Closure for the back button. It expects the state array exactly as YYBackClickListener.onClick
  * builds it.
  */
 public class YYActivityBackClickAdvice extends AroundClosure {
@@ -16,10 +16,10 @@ public class YYActivityBackClickAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        BackClickListener listener = (BackClickListener) this.state[0];
+        YYBackClickListener listener = (YYBackClickListener) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        BackClickListener.handleBack(listener, view, ajp);
+        YYBackClickListener.handleBack(listener, view, ajp);
         return null;
     }
 }

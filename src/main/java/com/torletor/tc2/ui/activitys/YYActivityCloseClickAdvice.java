@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Closure for the close button. It expects the state array exactly as CloseClickListener.onClick
+ * Closure for the close button. It expects the state array exactly as YYCloseClickListener.onClick
  * builds it.
  */
 public class YYActivityCloseClickAdvice extends AroundClosure {
@@ -16,10 +16,10 @@ public class YYActivityCloseClickAdvice extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        CloseClickListener listener = (CloseClickListener) this.state[0];
+        YYCloseClickListener listener = (YYCloseClickListener) this.state[0];
         View view = (View) this.state[1];
         JoinPoint ajp = (JoinPoint) this.state[2];
-        CloseClickListener.handleClose(listener, view, ajp);
+        YYCloseClickListener.handleClose(listener, view, ajp);
         return null;
     }
 }

@@ -13,10 +13,10 @@ public class BankCardClickClosure extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        // Expects a CardClickListener at index 0, then the view and the join point. Args are
+        // Expects a BankCardsAdapter$CardClickListener at index 0, then the view and the join point. Args are
         // ignored.
         Object[] state = this.state;
-        CardClickListener.onClickAdvice((CardClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        BankCardsAdapter$CardClickListener.onClickAdvice((BankCardsAdapter$CardClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.models.BankCard;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.utils.ViewUtils;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -118,7 +118,7 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.Card
         holder.itemCardsname.setText(cards.get(position).getBank());
         holder.itemCardsnum.setText(cards.get(position).getCardNo());
         holder.itemCardscheckbox.setChecked(checkedStates.get(position));
-        DimenUtils.setRoundBackground(holder.itemCardslayout, 10, 10, 10, 10, getStripeColor(position));
+        ViewUtils.setRoundBackground(holder.itemCardslayout, 10, 10, 10, 10, getStripeColor(position));
     }
 
     @Override

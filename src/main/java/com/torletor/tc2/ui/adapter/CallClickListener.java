@@ -46,7 +46,7 @@ class CallClickListener implements View.OnClickListener {
     }
 
     // 애스펙트 클로저에서 호출되는 실제 클릭 처리
-    static final void ajc$inlineAccessMethod$com_torletor_tc2_ui_adapter_find_CallClickListener$com_torletor_tc2_ui_adapter_find_OnlineAdapterClickClosure2$ajc_before$com_torletor_tc2_ui_adapter_find_CallClickListener$1$b3c7b5a(final CallClickListener listener, final View view, final JoinPoint joinPoint) {
+    static final void handleClick(final CallClickListener listener, final View view, final JoinPoint joinPoint) {
         // Type 1 marks a call, and the chat button uses 0. The tap is dropped when no listener is
         // set.
         if (listener.holder.adapter.recommendListener != null) {

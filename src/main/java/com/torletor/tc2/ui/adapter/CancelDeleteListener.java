@@ -21,7 +21,7 @@ class CancelDeleteListener implements View.OnClickListener{
     public void onClick(View view) {
         // the click body runs through the click-gap aspect
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new CancelDeleteClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new MomentBBClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void performClick(CancelDeleteListener cancelDeleteListener, View view, JoinPoint joinPoint) {

@@ -15,7 +15,7 @@ public class CardClickClosure extends AroundClosure {
         Object[] state2 = this.state;
         // Unpacks the listener, view and join point in that order and runs GameClickListener's
         // click body. It returns null because onClick returns nothing.
-        GameClickListener.handleClick((GameClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        GameClickListener.onClickAdvice((GameClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
         return null;
     }
 }

@@ -31,14 +31,14 @@ class ChatClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // the click body runs through the click-gap aspect
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new ChatClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new MomentCClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void performClick(ChatClickListener chatClickListener, View view, JoinPoint joinPoint) {
         Moment moment = chatClickListener.moment;
         // The chat starts only from the queryVip callback. The moment is read from this listener
         // at click time.
-        AppServicesHolder.userApi.queryVip(chatClickListener.adapter.activity, 7, () -> chatClickListener.startChat(moment));
+        AppServicesHolder.appServices.userApi.queryVip(chatClickListener.adapter.activity, 7, () -> chatClickListener.startChat(moment));
     }
 
     /**

@@ -27,7 +27,7 @@ class ChatTimeItemClickListener implements View.OnClickListener {
         Object[] state = {this, v, joinPoint};
         // The closure carries this listener, the view and the join point, in that order, so the
         // handler can run onClickAdvice.
-        handler.aroundOnClick(new ChatTimeClickClosure(state).linkClosureAndJoinPoint(69648));
+        handler.aroundOnClick(new ItemClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**

@@ -30,7 +30,7 @@ class ClaimClickListener implements View.OnClickListener {
         // handleClick, and runClaim holds the actual work.
         AspectClickGapHandler.aspectOf()
             .handleClick(
-                new ClaimClickClosure(
+                new ClaimClickTrampoline(
                     new Object[]{this, view, Factory.makeJP(joinPoint, this, this, view)}
                 ).linkClosureAndJoinPoint(69648)
             );

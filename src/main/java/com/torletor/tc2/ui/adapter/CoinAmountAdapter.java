@@ -17,7 +17,7 @@ import butterknife.ButterKnife;
 import com.torletor.app.R;
 import com.torletor.tc2.callbacks.CoinAccountListener;
 import com.torletor.tc2.models.CoinAcount;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 
 import java.util.List;
 
@@ -112,7 +112,7 @@ public class CoinAmountAdapter extends RecyclerView.Adapter<CoinAmountAdapter.Co
             holder.itemCoinamountCb.setImageResource(R.mipmap.select_coin_off);
         }
         // Rows are fixed at 60 dp, e.g. 180 px at 3x density.
-        holder.itemCoinamountLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dp2px(context, 60.0f)));
+        holder.itemCoinamountLayout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Globals.services.viewUtils.dpToPx(60.0f)));
     }
 
     @Override

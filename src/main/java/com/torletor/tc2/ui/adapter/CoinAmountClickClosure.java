@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * The state array must hold a CoinClickListener, the view and the join point at indices 0 to 2.
+ * The state array must hold a CoinAmountAdapter$CoinClickListener, the view and the join point at indices 0 to 2.
  */
 public class CoinAmountClickClosure extends AroundClosure {
     public CoinAmountClickClosure(Object[] state) {
@@ -15,7 +15,7 @@ public class CoinAmountClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] paramArrayOfObject) {
         Object[] state = this.state;
-        CoinClickListener.onClickAdvice((CoinClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        CoinAmountAdapter$CoinClickListener.onClickAdvice((CoinAmountAdapter$CoinClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -65,7 +65,7 @@ public class CommentAdapter extends RecyclerView.Adapter<CommentAdapter.ViewHold
         // is not reloaded. getPhoto() must not be null, because equals is called on it.
         if (!comment.getPhoto().equals(holder.ivPhoto.getTag())) {
             holder.ivPhoto.setTag(comment.getPhoto());
-            ImageLoader2.loadAvatar(holder.ivPhoto, comment.getPhoto());
+            ImageLoader2.displayThumb100(holder.ivPhoto, comment.getPhoto());
         }
         holder.tvCommentInfo.setText(comment.getComment());
         holder.tvName.setText(comment.getNickName());

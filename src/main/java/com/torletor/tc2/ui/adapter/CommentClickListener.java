@@ -51,6 +51,6 @@ class CommentClickListener implements View.OnClickListener {
         JoinPoint invocation = Factory.makeJP(joinPoint, this, this, view);
         AspectClickGapHandler gap = AspectClickGapHandler.getInstance();
         Object[] args = {this, view, invocation};
-        gap.handleClick(new CommentAdapterClickClosure(args).linkClosureAndJoinPoint(69648));
+        gap.handleClick(new CommentClickClosure(args).linkClosureAndJoinPoint(69648));
     }
 }

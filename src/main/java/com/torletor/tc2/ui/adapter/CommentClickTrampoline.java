@@ -13,7 +13,7 @@ public class CommentClickTrampoline extends AroundClosure {
     public Object run(Object[] args) {
         // Expects slots listener, view, join point; always returns null since the advice is void.
         Object[] state = this.state;
-        CommentClickListener.handleCommentClick((CommentClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        MomentCommentClickListener.performClick((MomentCommentClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

@@ -20,7 +20,7 @@ class ConfirmDeleteListener implements View.OnClickListener{
     public void onClick(View view) {
         // the click body runs through the click-gap aspect
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new ConfirmDeleteClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new MomentBAClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void performClick(ConfirmDeleteListener confirmDeleteListener, View view, JoinPoint joinPoint) {

@@ -24,14 +24,14 @@ class CostRankClickListener implements View.OnClickListener {
     public void onClick(View view) {
         JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, view);
         AspectClickGapHandler.aspectOf().aroundJoinPoint(
-                new CostRankClickClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
+                new OnlineHeaderClickClosure(new Object[]{this, view, clickJoinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     /**
      * Does nothing while no item listener is set. The view tag must hold the Integer position set
      * in onBindViewHolder.
      */
-    static final void context(CostRankClickListener listener, View view, JoinPoint joinPoint) {
+    static final void handleClick(CostRankClickListener listener, View view, JoinPoint joinPoint) {
         if (listener.adapter.itemClickListener != null) {
             int index = (int) view.getTag();
             listener.adapter.itemClickListener.onItemClick(listener.adapter.rankList.get(index));

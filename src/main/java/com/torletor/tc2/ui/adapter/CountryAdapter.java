@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletor.app.R;
 import com.torletor.tc2.models.CountryBean;
-import com.torletor.tc2.utils.LogUtil;
+import com.torletor.tc2.utils.BuglyLogUtil;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
    public void onBindViewHolder(CountryAdapter.CountryViewHolder viewHolder, int i) {
       CountryBean bean = (CountryBean)this.countries.get(i);
       // Logs the bean on every bind, including rebinds while scrolling.
-      LogUtil.log(bean.toString());
+      BuglyLogUtil.logInfo("CountryAdapter", bean.toString());
       viewHolder.nameText.setText(bean.getName());
       viewHolder.prefixText.setText(bean.getPhonePrefix());
       // A fresh listener is made on each bind because it holds this position's bean.

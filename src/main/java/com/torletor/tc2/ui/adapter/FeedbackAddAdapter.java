@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletor.app.App;
 import com.torletor.app.R;
-import com.torletor.tc2.utils.DensityUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.GlideImageHelper;
 import com.yalantis.ucrop.entity.LocalMedia;
 
@@ -70,8 +70,8 @@ public class FeedbackAddAdapter extends RecyclerView.Adapter<FeedbackAddAdapter.
         // A quarter of the screen less 10px, minus a margin. For example, on a 1080px screen
         // (1080-10)/4 = 267 by integer division. At 3x density that gives about 249 wide (less
         // 6dp) and 243 high (less 8dp).
-        params.width = (App.screenWidth - 10) / 4 - DensityUtils.dip2px(context, 6.0F);
-        params.height = (App.screenWidth - 10) / 4 - DensityUtils.dip2px(context, 8.0F);
+        params.width = (App.screenWidth - 10) / 4 - Globals.services.viewUtils.dpToPx(6.0F);
+        params.height = (App.screenWidth - 10) / 4 - Globals.services.viewUtils.dpToPx(8.0F);
         holder.imageView.setLayoutParams(params);
         // View type 1 is the add tile. INVISIBLE hides the delete badge but keeps its layout
         // space.

@@ -23,7 +23,7 @@ class FollowClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // the click body runs through the click-gap aspect
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new FollowClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new MomentDClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void performClick(FollowClickListener followClickListener, View view, JoinPoint joinPoint) {

@@ -13,7 +13,7 @@ public class FollowClickTrampoline extends AroundClosure {
     public Object run(Object[] args) {
         // Slot order is listener, view, join point; the casts fail if packed differently.
         Object[] state = this.state;
-        FollowClickListener.onClickAdvice((FollowClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        FollowsItemClickListener.onClickAdvice((FollowsItemClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

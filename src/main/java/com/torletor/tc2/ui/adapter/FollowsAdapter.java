@@ -94,7 +94,7 @@ public class FollowsAdapter extends RecyclerView.Adapter<FollowsAdapter.FollowVi
 		View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.item_followslist, viewGroup, false);
 		// One listener per created view, not per bind. The row it acts on comes from the tag set
 		// in onBindViewHolder.
-		view.setOnClickListener(new FollowClickListener(this));
+		view.setOnClickListener(new FollowsItemClickListener(this));
 		return new FollowViewHolder(view);
 	}
 

@@ -28,13 +28,13 @@ class GameClickListener implements View.OnClickListener {
     static final void onClickAdvice(GameClickListener gameClickListener, View view, JoinPoint joinPoint) {
         switch (gameClickListener.position) {
             case 0:
-                if (!LoginGuard.check(gameClickListener.adapter.context)) return;
+                if (!LoginGuard.checkLogin(gameClickListener.adapter.context)) return;
                 break;
             case 1:
-                if (!LoginGuard.check(gameClickListener.adapter.context)) return;
+                if (!LoginGuard.checkLogin(gameClickListener.adapter.context)) return;
                 break;
             case 2:
-                if (!LoginGuard.check(gameClickListener.adapter.context)) return;
+                if (!LoginGuard.checkLogin(gameClickListener.adapter.context)) return;
                 break;
         }
     }

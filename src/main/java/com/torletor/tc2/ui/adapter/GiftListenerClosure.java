@@ -14,7 +14,7 @@ public class GiftListenerClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        GoddessClickListener.handleClick((GoddessClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        GoddessAdapterClickListener.handleClick((GoddessAdapterClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

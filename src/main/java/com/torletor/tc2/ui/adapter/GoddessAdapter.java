@@ -72,7 +72,7 @@ public class GoddessAdapter extends RecyclerView.Adapter<GoddessAdapter.GoddessV
 
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rank2,parent,false);
 
-        view.setOnClickListener(new GoddessClickListener(this));
+        view.setOnClickListener(new GoddessAdapterClickListener(this));
         return new GoddessViewHolder(view);
     }
 

@@ -245,7 +245,7 @@ public class HotAdapter extends RecyclerView.Adapter {
                 // from what the recycled view shows. getPhoto() must not be null.
                 if (!goddess.getPhoto().equals(goddessViewHolder.photo.getTag())) {
                     goddessViewHolder.photo.setTag(goddess.getPhoto());
-                    ImageLoader2.loadPhoto(goddessViewHolder.photo, goddess.getPhoto());
+                    ImageLoader2.displayImage(goddess.getPhoto(), goddessViewHolder.photo);
                 }
 
 
@@ -260,7 +260,7 @@ public class HotAdapter extends RecyclerView.Adapter {
                     goddessViewHolder.countryContainer.setVisibility(View.VISIBLE);
                     if (goddess.getNationalFlag() != null && !goddess.getNationalFlag().equals(goddessViewHolder.flagIcon.getTag())) {
                         goddessViewHolder.flagIcon.setTag(goddess.getNationalFlag());
-                        ImageLoader2.loadFlag(goddessViewHolder.flagIcon, goddess.getNationalFlag());
+                        ImageLoader2.displayImage(goddess.getNationalFlag(), goddessViewHolder.flagIcon);
                     }
                 }
                 // This runs after the country check and overrides it. Grid mode always shows the
@@ -318,7 +318,7 @@ public class HotAdapter extends RecyclerView.Adapter {
                     goddessViewHolder.vipIcon.setVisibility(View.GONE);
                 }
 
-                goddessViewHolder.levelIcon.setImageDrawable(CommonHelper.getLevelDrawable(context, goddess.getLevel()));
+                goddessViewHolder.levelIcon.setImageDrawable(CommonHelper.getDefaultDrawable(context, goddess.getLevel()));
                 goddessViewHolder.locationText.setText(goddess.getCity() + " " + goddess.getRelationship());
                 goddessViewHolder.distanceText.setText(goddess.getDistance());
                 // Nicknames longer than 8 characters are cut to 8 plus "...". For example, a

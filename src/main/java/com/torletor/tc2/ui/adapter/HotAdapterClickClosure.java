@@ -17,7 +17,7 @@ public class HotAdapterClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        HotAdapterClickListener.handleClick((HotAdapterClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        GoddessClickListener.handleClick((GoddessClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

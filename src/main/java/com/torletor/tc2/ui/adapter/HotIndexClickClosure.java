@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * The state array must hold a HotIndexItemClickListener, the view and the join point at indices 0
+ * The state array must hold an ItemClickListener, the view and the join point at indices 0
  * to 2.
  */
 public class HotIndexClickClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class HotIndexClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] paramArrayOfObject) {
         Object[] state = this.state;
-        HotIndexItemClickListener.onClickAdvice((HotIndexItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        ItemClickListener.onClickAdvice((ItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.callbacks.ItemClickListener;
-import com.torletor.tc2.utils.DensityUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
 
 import java.util.List;
@@ -59,9 +59,9 @@ public class ImageAdapter extends  RecyclerView.Adapter<ImageAdapter.ImageViewHo
         // Each cell is a square imageSize pixels wide, with 2 dp margins on the left, right and
         // bottom and none on top.
         layoutParams.width = layoutParams.height = imageSize;
-        layoutParams.leftMargin = DensityUtils.dpToPx(activity, 2.0F);
-        layoutParams.rightMargin = DensityUtils.dpToPx(activity, 2.0F);
-        layoutParams.bottomMargin = DensityUtils.dpToPx(activity, 2.0F);
+        layoutParams.leftMargin = Globals.services.viewUtils.dpToPx(2.0F);
+        layoutParams.rightMargin = Globals.services.viewUtils.dpToPx(2.0F);
+        layoutParams.bottomMargin = Globals.services.viewUtils.dpToPx(2.0F);
         holder.container.setLayoutParams(layoutParams);
         // Taps on the image open the preview at this position. Taps elsewhere on the item reach
         // this adapter's onClick.
@@ -91,7 +91,7 @@ public class ImageAdapter extends  RecyclerView.Adapter<ImageAdapter.ImageViewHo
         JoinPoint joinPoint = Factory.makeJP(joinPoints, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.aspectOf();
         Object[] state = {this, v, joinPoint};
-        handler.aroundOnClick(new ImageAdapterClickClosure(state).linkClosureAndJoinPoint(69648));
+        handler.aroundOnClick(new VisitorAspectClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     public static class ImageViewHolder extends RecyclerView.ViewHolder {

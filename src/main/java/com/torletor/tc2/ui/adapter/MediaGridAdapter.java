@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletor.app.App;
 import com.torletor.app.R;
-import com.torletor.tc2.utils.DensityUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.GlideImageHelper;
 import com.yalantis.ucrop.entity.LocalMedia;
 
@@ -71,7 +71,7 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
         View view = inflater.inflate(R.layout.photo_item, parent, false);
         final MediaViewHolder holder = new MediaViewHolder(view);
         if (itemClickListener != null) {
-            holder.itemView.setOnClickListener(new ItemClickListener(this, holder));
+            holder.itemView.setOnClickListener(new MediaGridItemClickListener(this, holder));
         }
         return holder;
     }
@@ -92,9 +92,9 @@ public class MediaGridAdapter extends RecyclerView.Adapter<MediaGridAdapter.Medi
     public void onBindViewHolder(final MediaViewHolder holder, int position) {
         // This cast requires the image's parent in photo_item to be a RelativeLayout.
         RelativeLayout.LayoutParams ll = (RelativeLayout.LayoutParams) holder.image.getLayoutParams();
-        ll.width = (App.screenWidth - 10) / 3 - DensityUtils.dip2px(context, 6f);
+        ll.width = (App.screenWidth - 10) / 3 - Globals.services.viewUtils.dpToPx(6f);
         ;
-        ll.height = (App.screenWidth - 10) / 3 - DensityUtils.dip2px(context, 6f);
+        ll.height = (App.screenWidth - 10) / 3 - Globals.services.viewUtils.dpToPx(6f);
         ;
         holder.image.setLayoutParams(ll);
         if (getItemViewType(position) == 1) {

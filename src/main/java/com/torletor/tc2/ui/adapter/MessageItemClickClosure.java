@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * The state array must hold a MessageItemClickListener, the view and the join point at indices 0
+ * The state array must hold a CoinClickListener, the view and the join point at indices 0
  * to 2.
  */
 public class MessageItemClickClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class MessageItemClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] paramArrayOfObject) {
         Object[] state = this.state;
-        MessageItemClickListener.onClickAdvice((MessageItemClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
+        CoinClickListener.onClickAdvice((CoinClickListener)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

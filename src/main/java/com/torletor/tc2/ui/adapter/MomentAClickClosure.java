@@ -14,7 +14,7 @@ public class MomentAClickClosure extends AroundClosure
     @Override
     public Object run(Object[] args) {
         // The state must hold the listener, view and join point in that order, or the casts throw.
-        ShareClickListener.handleShareClick((ShareClickListener)this.state[0],(View)this.state[1],(org.aspectj.lang.JoinPoint)this.state[2]);
+        ShareClickListener.performClick((ShareClickListener)this.state[0],(View)this.state[1],(org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

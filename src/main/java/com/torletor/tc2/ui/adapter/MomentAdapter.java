@@ -351,7 +351,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
 
         holder.thumbnailView.setOnClickListener(new SpaceClickListener(this, moment));
         holder.detailLayout.setOnClickListener(new MomentClickListener(this, moment));
-        holder.commentLayout.setOnClickListener(new CommentClickListener(this, moment));
+        holder.commentLayout.setOnClickListener(new MomentCommentClickListener(this, moment));
         holder.shareIcon.setOnClickListener(new ShareClickListener(this, moment));
         // Delete appears only on the logged-in user's own moments. With no login user it stays
         // hidden.

@@ -17,7 +17,7 @@ public class MomentAddClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        PhotoClickListener.handlePhotoClick((PhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PhotoClickListener.performClick((PhotoClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

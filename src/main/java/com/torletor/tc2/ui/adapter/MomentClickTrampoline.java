@@ -16,7 +16,7 @@ public class MomentClickTrampoline extends AroundClosure {
     public Object run(Object[] args) {
         // Slots 0 to 2 must hold listener, view and join point in that order.
         Object[] state = this.state;
-        MomentClickListener.handleMomentClick((MomentClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+        MomentClickListener.performClick((MomentClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
         return null;
     }
 }

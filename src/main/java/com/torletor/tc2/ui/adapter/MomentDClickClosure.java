@@ -14,7 +14,7 @@ public class MomentDClickClosure extends AroundClosure
     @Override
     public Object run(Object[] args) {
         // The state must hold the listener, view and join point in that order, or the casts throw.
-        FollowClickListener.handleFollowClick((FollowClickListener)this.state[0],(View)this.state[1],(org.aspectj.lang.JoinPoint)this.state[2]);
+        FollowClickListener.performClick((FollowClickListener)this.state[0],(View)this.state[1],(org.aspectj.lang.JoinPoint)this.state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class MomentDeleteClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        SpaceClickListener.handleSpaceClick((SpaceClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SpaceClickListener.performClick((SpaceClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

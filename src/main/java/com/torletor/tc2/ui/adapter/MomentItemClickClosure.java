@@ -17,7 +17,7 @@ public class MomentItemClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        LikeClickListener.handleLikeClick((LikeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        LikeClickListener.performClick((LikeClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseViewHolder2;
-import com.torletor.tc2.manager.ChatTipConfig;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.BannerModel;
 import com.torletor.tc2.models.IndexBean;
 import com.torletor.tc2.models.WebUrlModel;
@@ -29,7 +29,7 @@ import com.torletor.tc2.ui.activitys.InviteActivity;
 import com.torletor.tc2.ui.adapter.chatsend.FateSpeedMatchViewHolder;
 import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.utils.CommonHelper;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.GlideImageLoader;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.utils.LoginGuard;
@@ -76,7 +76,7 @@ public class OnlineAdapter extends RecyclerView.Adapter {
         // Tiles are half the screen wide and 10dp taller than wide, so a 1080px screen gives 540px
         // wide and 540px plus 10dp tall.
         layoutParams.width = (int)((double)App.screenWidth * 0.5D);
-        layoutParams.height = (int)((double)App.screenWidth * 0.5D + (double)DimenUtils.dp2px(10.0F));
+        layoutParams.height = (int)((double)App.screenWidth * 0.5D + (double)Globals.services.viewUtils.dpToPx(10.0F));
         holder.contentView.setLayoutParams(layoutParams);
     }
 
@@ -184,7 +184,7 @@ public class OnlineAdapter extends RecyclerView.Adapter {
     public int getItemViewType(int position) {
         // The type depends only on the position's entry in the config, not on the item, so those
         // positions hold null placeholders in displayItems.
-        String itemType = ChatTipConfig.getTypeAt(WebUrlModel.fateSpeedMatchOne, position);
+        String itemType = AppServicesHolder.appServices.storageUtils.getStringByIndex(WebUrlModel.fateSpeedMatchOne, position);
         if (StringUtils.isNotEmpty(itemType)) {
             //배너단추
             if ("has_head".equals(itemType)) {
@@ -512,7 +512,7 @@ public class OnlineAdapter extends RecyclerView.Adapter {
             }
             else this.nickNameText.setText(item.getNickName());
 
-            this.levelIcon.setImageDrawable(CommonHelper.getLevelDrawable(adapter.context, item.getLevel()));
+            this.levelIcon.setImageDrawable(CommonHelper.getDefaultDrawable(adapter.context, item.getLevel()));
 
 
             //프로필 누르기
@@ -521,7 +521,7 @@ public class OnlineAdapter extends RecyclerView.Adapter {
             //호출하기
             this.callLayout.setOnClickListener(new CallClickListener(this, item));
             //메세지보내기
-            this.chatLayout.setOnClickListener(new ChatClickListener(this, item));
+            this.chatLayout.setOnClickListener(new OnlineChatClickListener(this, item));
 
 
             // Only sex 0 gets the female background; every other value gets the other one.

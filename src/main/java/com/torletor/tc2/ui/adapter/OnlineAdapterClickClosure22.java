@@ -18,7 +18,7 @@ public class OnlineAdapterClickClosure22 extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = (Object[]) this.state;
-        ChatClickListener.handleClick((ChatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        OnlineChatClickListener.handleClick((OnlineChatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

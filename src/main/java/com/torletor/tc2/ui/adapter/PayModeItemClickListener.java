@@ -24,7 +24,7 @@ class PayModeItemClickListener implements View.OnClickListener {
         JoinPoint joinPoint = Factory.makeJP(joinPoints, this, this, v);
         AspectClickGapHandler handler = AspectClickGapHandler.aspectOf();
         Object[] state = {this, v, joinPoint};
-        handler.aroundOnClick(new PayModeClickClosure(state).linkClosureAndJoinPoint(69648));
+        handler.aroundOnClick(new ClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
 

@@ -15,7 +15,7 @@ import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.callbacks.ItemClickListener;
 import com.torletor.tc2.models.PayScenes;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
 
 import java.util.List;
@@ -44,9 +44,9 @@ public class PayScenesGridAdapter extends RecyclerView.Adapter<PayScenesGridAdap
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Cell width is half the screen minus 10 dp minus 8 px. On a 1080 px screen at density 3,
         // that is 540 - 30 - 8 = 502 px.
-        int width = App.screenWidth / columns - DensityUtils2.dpToPx(context, 10.0F) - 4 * 2;
+        int width = App.screenWidth / columns - Globals.services.viewUtils.dpToPx(10.0F) - 4 * 2;
         layoutParams.width = width;
-        layoutParams.height = DensityUtils2.dpToPx(context, 44.0F);
+        layoutParams.height = Globals.services.viewUtils.dpToPx(44.0F);
         // The 2 px side margins are raw pixels, not dp.
         layoutParams.setMargins(2, 0, 2, 0);
         holder.container.setLayoutParams(layoutParams);

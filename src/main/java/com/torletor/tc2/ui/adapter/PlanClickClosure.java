@@ -15,7 +15,7 @@ public class PlanClickClosure extends AroundClosure {
         Object[] state2 = this.state;
         // Unpacks the listener, view and join point in that order and runs ItemClickListener's
         // click body. It returns null because onClick returns nothing.
-        ItemClickListener.invokeItemClick((ItemClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        MediaGridItemClickListener.invokeItemClick((MediaGridItemClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
         return null;
     }
 }

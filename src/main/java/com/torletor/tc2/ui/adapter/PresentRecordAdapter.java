@@ -57,7 +57,7 @@ public class PresentRecordAdapter extends RecyclerView.Adapter {
         DecimalFormat df = new DecimalFormat("0.00");
         String amt = df.format(records.get(position).getMoney());
         hd.tvDollarNum.setText(String.format(context.getResources().getString(2131755176), amt));
-        hd.tvDate.setText(DateUtils.formatDate(Long.valueOf(records.get(position).getCreateTime())));
+        hd.tvDate.setText(DateUtils.formatShortDateTime(Long.valueOf(records.get(position).getCreateTime())));
 
         hd.tvBankInfo.setText(records.get(position).getPaypal());
         String type = "";

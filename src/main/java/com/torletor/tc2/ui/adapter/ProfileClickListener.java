@@ -47,7 +47,7 @@ class ProfileClickListener implements View.OnClickListener {
 
 
     // 애스펙트 클로저에서 호출되는 실제 클릭 처리
-    static final void ajc$inlineAccessMethod$com_torletor_tc2_ui_adapter_find_ProfileClickListener$com_torletor_tc2_ui_adapter_find_OnlineAdapterClickClosure$ajc_before$com_torletor_tc2_ui_adapter_find_ProfileClickListener$1$b3c7b5a(final ProfileClickListener listener, final View view, final JoinPoint joinPoint) {
+    static final void handleClick(final ProfileClickListener listener, final View view, final JoinPoint joinPoint) {
         // With no itemClickListener set, the tap does nothing.
         if (listener.holder.adapter.itemClickListener != null) {
             listener.holder.adapter.itemClickListener.onItemClick(listener.bean);

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.RecentVidistorActivity;
-import com.torletor.tc2.utils.ActivityUtil;
+import com.torletor.tc2.utils.ActivityNavigator;
 
 import org.aspectj.lang.JoinPoint;
 
@@ -35,7 +35,7 @@ class RecentVisitorClickListener implements View.OnClickListener
      * The adapter's context must be an Activity, or the cast throws.
      */
     static final void openRecentVisitors(RecentVisitorClickListener listener, View v, JoinPoint joinPoint) {
-        ActivityUtil.startActivity((Activity)listener.adapter.context,RecentVidistorActivity.class);
+        ActivityNavigator.startActivity((Activity)listener.adapter.context,RecentVidistorActivity.class);
     }
 
     @Override

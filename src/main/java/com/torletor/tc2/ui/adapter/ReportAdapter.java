@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletor.app.R;
 import com.torletor.tc2.models.ReportBean;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
@@ -53,7 +53,7 @@ public class ReportAdapter extends RecyclerView.Adapter<ReportAdapter.ReportView
     public void onBindViewHolder(ReportViewHolder holder, final int position) {
         holder.contentView.setText(reports.get(position).content);
         // Fixes each row at full width and 44dp high.
-        holder.container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dip2px(context, 44.0F)));
+        holder.container.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Globals.services.viewUtils.dpToPx(44.0F)));
 
         // Both branches set the box, so a recycled holder never keeps the previous row's tick.
         if (reports.get(position).isChecked) {

@@ -54,7 +54,7 @@ class ReportItemClickHandler implements View.OnClickListener {
         Object[] state = {this, v, joinPoint};
         // The state order is handler, view, join point, which is the order
         // ReportItemClickClosure's run casts it back.
-        aspect.aroundClickJoinPoint(new ReportItemClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspect.aroundClickJoinPoint(new UserListClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
 }

@@ -47,7 +47,7 @@ class SayHiClickListener implements View.OnClickListener {
 
 
     // 애스펙트 클로저에서 호출되는 실제 클릭 처리
-    static final void ajc$inlineAccessMethod$com_torletor_tc2_ui_adapter_find_SayHiClickListener$com_torletor_tc2_ui_adapter_find_OnlineItemClickClosure$ajc_before$com_torletor_tc2_ui_adapter_find_SayHiClickListener$1$b3c7b5a(final SayHiClickListener listener, final View view, final JoinPoint joinPoint) {
+    static final void handleClick(final SayHiClickListener listener, final View view, final JoinPoint joinPoint) {
         // When no external listener is set, the tap has no effect.
         if (listener.holder.adapter.externalListener != null) {
             listener.holder.adapter.externalListener.onItemClick(listener.bean);

@@ -25,8 +25,8 @@ class ShareCallback extends ListPopup.ListPopupListener {
     }
 
     @Override
-    public void onItemClick(final String str) {
-        super.onItemClick(str);
+    public void onSelect(final String str) {
+        super.onSelect(str);
         // getLoginUser() must not be null here. ShareClickListener only opens the popup after
         // LoginGuard.checkLogin passes.
         String formatString = App.getLoginUser().getNickName() + " " + App.getAppContext().getString(R.string.share_hint);

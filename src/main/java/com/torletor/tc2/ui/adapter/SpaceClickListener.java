@@ -25,7 +25,7 @@ class SpaceClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // the click body runs through the click-gap aspect
         JoinPoint joinPoint = org.aspectj.runtime.reflect.Factory.makeJP(ajc$tjp_0, this, this, view);
-        AspectClickGapHandler.getInstance().handleClick(new SpaceClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
+        AspectClickGapHandler.getInstance().handleClick(new MomentDeleteClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void performClick(SpaceClickListener spaceClickListener, View view, JoinPoint joinPoint) {

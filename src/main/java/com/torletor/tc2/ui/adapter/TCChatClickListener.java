@@ -75,7 +75,7 @@ class TCChatClickListener implements View.OnClickListener {
         Object[] state = {this, v, joinPoint};
         // The state order must match the casts in TCChatClickClosure.run: listener, view, join
         // point.
-        aspect.aroundClickJoinPoint(new TCChatClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspect.aroundClickJoinPoint(new TCChatClickTrampoline(state).linkClosureAndJoinPoint(69648));
     }
 
 }

@@ -18,7 +18,7 @@ import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.callbacks.CoinAccountListener;
 import com.torletor.tc2.models.CoinAcount;
-import com.torletor.tc2.utils.DensityUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
 
 import java.util.ArrayList;
@@ -62,7 +62,7 @@ public class TopUpCoinAdapter extends RecyclerView.Adapter<TopUpCoinAdapter.TopU
         llRootParams.width = contentWidth;
         // 228 dp is converted to px, so the height scales with density while the width follows the
         // screen.
-        llRootParams.height = DensityUtils.dpToPx(context, 228.0F);
+        llRootParams.height = Globals.services.viewUtils.dpToPx(228.0F);
 
         // True for positions 1, 3, 5 and so on. These cells get the wider right margin and the
         // others the wider left margin. The margins are raw px, not dp.
@@ -95,14 +95,14 @@ public class TopUpCoinAdapter extends RecyclerView.Adapter<TopUpCoinAdapter.TopU
             holder.itemTopupcoinIvleft.setVisibility(View.VISIBLE);
             if (acount.isFirst == 1) {
                 RelativeLayout.LayoutParams svgParams = (RelativeLayout.LayoutParams) holder.itemTopupcoinIvleft.getLayoutParams();
-                svgParams.width = DensityUtils.dpToPx(context, 36.0F);
-                svgParams.height = DensityUtils.dpToPx(context, 29.0F);
+                svgParams.width = Globals.services.viewUtils.dpToPx(36.0F);
+                svgParams.height = Globals.services.viewUtils.dpToPx(29.0F);
                 holder.itemTopupcoinIvleft.setLayoutParams(svgParams);
             }
             if (acount.isHeat == 1) {
                 RelativeLayout.LayoutParams svgParams = (RelativeLayout.LayoutParams) holder.itemTopupcoinIvleft.getLayoutParams();
-                svgParams.width = DensityUtils.dpToPx(context, 45.0F);
-                svgParams.height = DensityUtils.dpToPx(context, 40.0F);
+                svgParams.width = Globals.services.viewUtils.dpToPx(45.0F);
+                svgParams.height = Globals.services.viewUtils.dpToPx(40.0F);
                 holder.itemTopupcoinIvleft.setLayoutParams(svgParams);
             }
 

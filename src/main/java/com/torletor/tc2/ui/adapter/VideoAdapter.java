@@ -23,12 +23,11 @@ import com.common.globals.Globals;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseViewHolder2;
-import com.torletor.tc2.manager.ChatTipConfig;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.HotVideo;
 import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.ui.activitys.VideoReviewActivity;
 import com.torletor.tc2.ui.adapter.chatsend.FateSpeedMatchViewHolder;
-import com.torletor.tc2.utils.DimenUtils;
 import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.utils.StringUtils;
@@ -64,7 +63,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder2<HotVideo>
         ViewGroup.LayoutParams contentParams = viewHolder.contentView.getLayoutParams();
         int screenWidth = App.screenWidth;
         contentParams.width = (int) (screenWidth * 0.5);
-        contentParams.height = (int) (screenWidth * 0.5 + DimenUtils.dpToPx(10.0F));
+        contentParams.height = (int) (screenWidth * 0.5 + Globals.services.viewUtils.dpToPx(10.0F));
         viewHolder.contentView.setLayoutParams(contentParams);
     }
 
@@ -143,9 +142,9 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder2<HotVideo>
         } else if (viewType == 2) {
             baseViewHolder = new FateSpeedMatchViewHolder(context, parent);
             // The padding is given in dp, so it scales with the screen density.
-            int intTop = Globals.services.densityUtils.dpToPx(5D);
-            int intLeft = Globals.services.densityUtils.dpToPx(2D);
-            int intRight = Globals.services.densityUtils.dpToPx(4D);
+            int intTop = Globals.services.viewUtils.dpToPx(5F);
+            int intLeft = Globals.services.viewUtils.dpToPx(2F);
+            int intRight = Globals.services.viewUtils.dpToPx(4F);
             baseViewHolder.itemView.setPadding(intLeft, intTop, intRight, 0);
             resizeItem(baseViewHolder);
         } else {
@@ -176,7 +175,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder2<HotVideo>
         // Every other position is a video.
         int count = 1;
 
-        String mode = ChatTipConfig.getValueAt(WebUrlModel.fateSpeedMatchTwo, position);
+        String mode = AppServicesHolder.appServices.storageUtils.getStringByIndex(WebUrlModel.fateSpeedMatchTwo, position);
         if (StringUtils.isNotEmpty(mode) && "fate_speed_match".equals(mode)) {
             count = 2;
         }
@@ -223,7 +222,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder2<HotVideo>
             int screenWidth = App.screenWidth;
             homeLayoutparams.width = (int) (screenWidth * 0.5);
             // The card is half the screen wide and 50 dp taller than it is wide.
-            homeLayoutparams.height = (int) (screenWidth * 0.5 + DimenUtils.dpToPx(50.0F));
+            homeLayoutparams.height = (int) (screenWidth * 0.5 + Globals.services.viewUtils.dpToPx(50.0F));
             content.setLayoutParams(homeLayoutparams);
 
             // Names longer than 8 chars are cut, e.g. "Alexandrina" becomes "Alexandr...".

@@ -16,7 +16,7 @@ import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import com.torletor.app.R;
 import com.torletor.tc2.models.OpenVipList;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.GlideImageHelper;
 
 import java.util.List;
@@ -45,7 +45,7 @@ public class VipOpenListAdapter extends RecyclerView.Adapter<VipOpenListAdapter.
     @Override
     public void onBindViewHolder(VipOpenListViewHolder holder, int position) {
         // Fixes each row at full width and 45 dp high.
-        holder.layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DensityUtils2.dpToPx(context, 45.0F)));
+        holder.layout.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, Globals.services.viewUtils.dpToPx(45.0F)));
         OpenVipList vip = null;
         if (vipList.size() != 0) {
             // The modulo maps the position back into the list, e.g. with 7 entries position 15

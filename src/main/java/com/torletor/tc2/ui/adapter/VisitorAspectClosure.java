@@ -16,7 +16,7 @@ public class VisitorAspectClosure extends AroundClosure {
 
     public Object run(Object[] objArr) {
         Object[] objArr2 = this.state;
-        AdapterClickListener.onClickAdvice((AdapterClickListener) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
+        ImageAdapter.onClickAdvice((ImageAdapter) objArr2[0], (View) objArr2[1], (JoinPoint) objArr2[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class BilionaireFirstRankClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        BilionaireFragment.FirstRankClickListener.performClick((BilionaireFragment.FirstRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        FirstRankClickListener.performClick((FirstRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
         return null;
     }
 }

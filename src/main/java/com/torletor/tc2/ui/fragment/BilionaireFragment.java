@@ -26,7 +26,7 @@ import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.activitys.RankListActivity;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.ui.adapter.CostRankAdapter;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.utils.LayoutParamsUtils;
 import com.torletor.tc2.views.HotokRefreshLayout;
@@ -135,13 +135,13 @@ public class BilionaireFragment extends BaseFragment {
                 }
                 Log.d("BilionaireFragment", "onScrolled: count " + count);
                 // Estimated scroll offset from the change in visible item count, used to fade the top bar
-                int y = (count - initialVisibleCount) * DensityUtils2.dp2px(getContext(), 75);
+                int y = (count - initialVisibleCount) * Globals.services.viewUtils.dpToPx(75);
                 Log.d("BilionaireFragment", "onScrolled: y  " + y);
                 if (y < 0) {
                     // For y between -300dp and 0, alpha = y / 300dp * 3. At -300dp or lower the
                     // bar is fully opaque with bg_top and white tab text.
-                    if (DensityUtils2.dp2px(getContext(), 300) + y > 0) {
-                        float alpha = (float) y / DensityUtils2.dp2px(getContext(), 300) * 3;
+                    if (Globals.services.viewUtils.dpToPx(300) + y > 0) {
+                        float alpha = (float) y / Globals.services.viewUtils.dpToPx(300) * 3;
                         // Each call checks mActivity for null and casts it to RankListActivity.
                         // Any other host throws ClassCastException.
                         if (mActivity != null)
@@ -160,8 +160,8 @@ public class BilionaireFragment extends BaseFragment {
                 } else if (y > 0) {
                     // Example: y = 75dp gives alpha (1 - 75/300) * 3 = 2.25. At 300dp or more the
                     // bar switches to a white background with black tab text.
-                    if (DensityUtils2.dp2px(getContext(), 300) - y > 0) {
-                        float alpha = ((float) y / DensityUtils2.dp2px(getContext(), 300));
+                    if (Globals.services.viewUtils.dpToPx(300) - y > 0) {
+                        float alpha = ((float) y / Globals.services.viewUtils.dpToPx(300));
                         alpha = (1 - alpha) * 3;
                         Log.d("BilionaireFragment", "onScrolled: alpha " + alpha);
                         if (mActivity != null)
@@ -249,8 +249,8 @@ public class BilionaireFragment extends BaseFragment {
     private void initView(View view) {
         recyclerView = view.findViewById(R.id.recyclerView);
         refreshLayout = view.findViewById(R.id.refreshLayout);
-        refreshLayout.setRefreshEnabled(false);
-        refreshLayout.setLoadMoreEnabled(false);
+        refreshLayout.setEnableRefresh(false);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {

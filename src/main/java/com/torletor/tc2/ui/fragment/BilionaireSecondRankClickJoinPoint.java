@@ -17,7 +17,7 @@ public class BilionaireSecondRankClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        BilionaireFragment.SecondRankClickListener.performClick((BilionaireFragment.SecondRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        SecondRankClickListener.performClick((SecondRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class BilionaireThirdRankClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        BilionaireFragment.ThirdRankClickListener.performClick((BilionaireFragment.ThirdRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        ThirdRankClickListener.performClick((ThirdRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
         return null;
     }
 }

@@ -14,7 +14,7 @@ import com.torletor.app.R;
 import com.torletor.tc2.base.BaseFragment;
 import com.torletor.tc2.ui.adapter.EmojiAdapter;
 import com.torletor.tc2.ui.adapter.GridPagerAdapter;
-import com.torletor.tc2.utils.voice.DensityUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.voice.EmojiClickListener;
 import com.torletor.tc2.views.chatview.IndicatorView;
 
@@ -71,12 +71,12 @@ public class EmojiFragment extends BaseFragment {
     private void setupPages() {
         int screenWidth = mActivity.getResources().getDisplayMetrics().widthPixels;
         // padding of 6dp for the GridView
-        int defaultPadding = DensityUtils.dp2px(mActivity, 6);
+        int defaultPadding = Globals.services.viewUtils.dpToPx(6);
         // cell size
         int cellWidth = (screenWidth - defaultPadding * 8) / 7;
         // For example, at width 1080 with density 3, padding is 18 and cellWidth is (1080 − 144) /
         // 7 = 133. gridHeight is then 133·4 + 108 − 75 = 565.
-        int gridHeight = cellWidth * 4 + defaultPadding * 6 - DensityUtils.dp2px(mActivity, 25);
+        int gridHeight = cellWidth * 4 + defaultPadding * 6 - Globals.services.viewUtils.dpToPx(25);
 
         List<GridView> pages = new ArrayList<>();
 

@@ -64,6 +64,6 @@ class FirstRankClickListener implements View.OnClickListener {
 
         // The click is not acted on here. The listener, view and join point are packed into an
         // array and handed to AspectClickGapHandler.
-        aspectClickGapHandler.handleClick(new BilionaireFClickJoinPoint(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectClickGapHandler.handleClick(new BilionaireFirstRankClickJoinPoint(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

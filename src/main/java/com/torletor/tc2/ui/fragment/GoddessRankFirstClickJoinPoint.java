@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs FirstRankClickListener.handleClick. The state must hold listener, view and join
+ * Proceeding runs GoddessRankFirstClickListener.handleClick. The state must hold listener, view and join
  * point in that order.
  */
 public class GoddessRankFirstClickJoinPoint extends AroundClosure {
@@ -17,7 +17,7 @@ public class GoddessRankFirstClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        GoddessRankFragment.FirstRankClickListener.handleClick((GoddessRankFragment.FirstRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        GoddessRankFirstClickListener.handleClick((GoddessRankFirstClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
         return null;
     }
 }

@@ -25,7 +25,7 @@ import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.activitys.RankListActivity;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.ui.adapter.GoddessAdapter;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.utils.LayoutParamsUtils;
 import com.torletor.tc2.views.HotokRefreshLayout;
@@ -146,7 +146,7 @@ public class GoddessRankFragment extends BaseFragment {
                 name.setText(data.get(i).getNickName());
                 worth.setText(data.get(i).getValue());
                 ImageLoader2.displayThumb100(img, data.get(i).getPhoto());
-                img.setOnClickListener(new FirstRankClickListener(this, data.get(i)));
+                img.setOnClickListener(new GoddessRankFirstClickListener(this, data.get(i)));
             } else if (i == 1) {
                 ImageView img = (ImageView) this.headerView.findViewById(R.id.user_img_2);
                 TextView age = this.headerView.findViewById(R.id.user_age_2);
@@ -156,7 +156,7 @@ public class GoddessRankFragment extends BaseFragment {
                 name.setText(data.get(i).getNickName());
                 worth.setText(data.get(i).getValue());
                 ImageLoader2.displayThumb100(img, data.get(i).getPhoto());
-                img.setOnClickListener(new SecondRankClickListener(this, data.get(i)));
+                img.setOnClickListener(new GoddessRankSecondClickListener(this, data.get(i)));
             } else if (i == 2) {
                 ImageView img = (ImageView) this.headerView.findViewById(R.id.user_img_3);
                 TextView age = this.headerView.findViewById(R.id.user_age_3);
@@ -166,7 +166,7 @@ public class GoddessRankFragment extends BaseFragment {
                 name.setText(data.get(i).getNickName());
                 worth.setText(data.get(i).getValue());
                 ImageLoader2.displayThumb100(img, data.get(i).getPhoto());
-                img.setOnClickListener(new ThirdRankClickListener(this, data.get(i)));
+                img.setOnClickListener(new GoddessRankThirdClickListener(this, data.get(i)));
             }
         }
     }
@@ -188,20 +188,20 @@ public class GoddessRankFragment extends BaseFragment {
         this.refreshLayout.setEnableLoadMore(false);
         this.refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void refresh() {
                 GoddessRankFragment.this.loadRankData();
             }
 
             @Override
-            public void onReload() {
+            public void onEmptyViewClick() {
             }
 
             @Override
-            public void onRetry() {
+            public void onErrorViewClick() {
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
 
             }
         });
@@ -230,12 +230,12 @@ public class GoddessRankFragment extends BaseFragment {
                 Log.d("GoddessRankFragment", "onScrolled: count " + count);
                 // Worked example: with a baseline of 5, a count of 4 gives y = -75dp, and a count
                 // of 6 gives y = +75dp. Each step of one position equals 75dp.
-                int y = (count - initialVisibleCount) * DensityUtils2.dp2px(getContext(), 75.0F);
+                int y = (count - initialVisibleCount) * Globals.services.viewUtils.dpToPx(75.0F);
                 Log.d("GoddessRankFragment", "onScrolled: y  " + y);
                 if (y < 0) {
-                    if (DensityUtils2.dp2px(getContext(), 300.0F) + y > 0) {
+                    if (Globals.services.viewUtils.dpToPx(300.0F) + y > 0) {
                         // For y = -75dp: -75 / 300 × 3 = -0.75.
-                        float alpha = ((float) y) / ((float) DensityUtils2.dp2px(getContext(), 300.0F)) * 3.0f;
+                        float alpha = ((float) y) / ((float) Globals.services.viewUtils.dpToPx(300.0F)) * 3.0f;
                         if (mActivity != null) {
                             ((RankListActivity) mActivity).setTopBarBackground(R.drawable.rank_top_bar_bk_no_alpha);
                             ((RankListActivity) mActivity).setTabTextColor(R.color.black);
@@ -253,9 +253,9 @@ public class GoddessRankFragment extends BaseFragment {
                         }
                     }
                 } else if (y > 0) {
-                    if (DensityUtils2.dp2px(getContext(), 300.0F) - y > 0) {
+                    if (Globals.services.viewUtils.dpToPx(300.0F) - y > 0) {
                         // For y = 75dp: (1 - 0.25) × 3 = 2.25.
-                        float alpha = (1 - (float) ((float) y / (float) DensityUtils2.dp2px(getContext(), 300.0F))) * 3.0f;
+                        float alpha = (1 - (float) ((float) y / (float) Globals.services.viewUtils.dpToPx(300.0F))) * 3.0f;
                         Log.d("GoddessRankFragment", "onScrolled: alpha " + alpha);
                         if (mActivity != null)
                             ((RankListActivity) mActivity).setTopBarAlpha(alpha);

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs SecondRankClickListener.handleClick. The state must hold listener, view and join
+ * Proceeding runs GoddessRankSecondClickListener.handleClick. The state must hold listener, view and join
  * point in that order.
  */
 public class GoddessRankSecondClickJoinPoint extends AroundClosure {
@@ -17,7 +17,7 @@ public class GoddessRankSecondClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        GoddessRankFragment.SecondRankClickListener.handleClick((GoddessRankFragment.SecondRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        GoddessRankSecondClickListener.handleClick((GoddessRankSecondClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs ThirdRankClickListener.handleClick. The state must hold listener, view and join
+ * Proceeding runs GoddessRankThirdClickListener.handleClick. The state must hold listener, view and join
  * point in that order.
  */
 public class GoddessRankThirdClickJoinPoint extends AroundClosure {
@@ -17,7 +17,7 @@ public class GoddessRankThirdClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        GoddessRankFragment.ThirdRankClickListener.handleClick((GoddessRankFragment.ThirdRankClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        GoddessRankThirdClickListener.handleClick((GoddessRankThirdClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
         return null;
     }
 }

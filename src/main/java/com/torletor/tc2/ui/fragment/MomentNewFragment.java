@@ -67,7 +67,7 @@ public class MomentNewFragment extends BaseFragment {
         // The first load uses page 1, the field's initial value.
         loadMoments();
 
-        if (AppServicesHolder.appServices.isEnabled("MomentNewFragment", "initBanner")) {
+        if (AppServicesHolder.appServices.isModuleEnabled("MomentNewFragment", "initBanner")) {
             BannerInit.showBannerInRecycler(mActivity, recyclerView, "1");
         }
 
@@ -77,7 +77,7 @@ public class MomentNewFragment extends BaseFragment {
     private void initRefreshListener() {
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
-            public void onRefresh() {
+            public void refresh() {
                 // Resetting to page 1 makes the success handler clear the list before adding
                 // results.
                 page = 1;
@@ -85,19 +85,19 @@ public class MomentNewFragment extends BaseFragment {
             }
 
             @Override
-            public void onReload() {
+            public void onEmptyViewClick() {
                 page = 1;
                 loadMoments();
             }
 
             @Override
-            public void onRetry() {
+            public void onErrorViewClick() {
                 page = 1;
                 loadMoments();
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // The page is advanced before the request is sent.
                 page++;
                 loadMoments();
@@ -133,7 +133,7 @@ public class MomentNewFragment extends BaseFragment {
     private void initViews() {
         emptyView = rootView.findViewById(R.id.moment_new_no_message_tv);
         refreshLayout = rootView.findViewById(R.id.space_moments_refresh_layout);
-        refreshLayout.setEnableAutoLoadMore(true);
+        refreshLayout.setEnableLoadMore(true);
 
         // emptyView must be looked up before this call, because initRecyclerView passes it to the
         // adapter.

@@ -99,7 +99,7 @@ public class MomentOtherFragment extends LazyFragment{
             @Override
             public void onErrorViewClick() {
                 // Retrying from page 1 lets a successful response replace the error view through
-                // showState.
+                // setViewState.
                 page = 1;
                 loadMoments();
             }
@@ -206,9 +206,9 @@ public class MomentOtherFragment extends LazyFragment{
                 if (page == 1) {
                     momentAdapter.clearMoments();
                     if (list == null || list.size() == 0) {
-                        refreshLayout.showState(1);
+                        refreshLayout.setViewState(1);
                     } else {
-                        refreshLayout.showState(2);
+                        refreshLayout.setViewState(2);
                     }
                 }
                 if (list != null && list.size() > 0){

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs PHFemaleFragment.onTabClicked. The state must hold fragment, view and join point
+ * Proceeding runs PHFemaleFragment.onClick. The state must hold fragment, view and join point
  * in that order.
  */
 public class PHFemaleClickJoinPoint extends AroundClosure {
@@ -17,7 +17,7 @@ public class PHFemaleClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        PHFemaleFragment.onTabClicked((PHFemaleFragment) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        ((PHFemaleFragment) state2[0]).onClick((View) state2[1]);
         return null;
     }
 }

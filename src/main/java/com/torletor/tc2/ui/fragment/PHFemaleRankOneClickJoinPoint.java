@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs RankOneClickListener.handleRankClick. The state must hold listener, view and
+ * Proceeding runs RankOneClickListener.onClick. The state must hold listener, view and
  * join point in that order.
  */
 public class PHFemaleRankOneClickJoinPoint extends AroundClosure {
@@ -17,7 +17,7 @@ public class PHFemaleRankOneClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        PHFemaleFragment.RankOneClickListener.handleRankClick((PHFemaleFragment.RankOneClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        ((RankOneClickListener) state2[0]).onClick((View) state2[1]);
         return null;
     }
 }

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Proceeding runs RankTwoClickListener.handleRankClick. The state must hold listener, view and
+ * Proceeding runs RankTwoClickListener.onClick. The state must hold listener, view and
  * join point in that order.
  */
 public class PHFemaleRankTwoClickJoinPoint extends AroundClosure {
@@ -17,7 +17,7 @@ public class PHFemaleRankTwoClickJoinPoint extends AroundClosure {
     @Override
     public Object run(Object[] state) {
         Object[] state2 = super.state;
-        PHFemaleFragment.RankTwoClickListener.handleRankClick((PHFemaleFragment.RankTwoClickListener) state2[0], (View) state2[1], (JoinPoint) state2[2]);
+        ((RankTwoClickListener) state2[0]).onClick((View) state2[1]);
         return null;
     }
 }

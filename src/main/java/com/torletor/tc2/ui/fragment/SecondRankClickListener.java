@@ -61,6 +61,6 @@ class SecondRankClickListener implements View.OnClickListener {
 
         // The listener, view and join point are packed into an array and passed to
         // AspectClickGapHandler, not handled directly.
-        aspectClickGapHandler.handleClick(new BilionaireGClickJoinPoint(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectClickGapHandler.handleClick(new BilionaireSecondRankClickJoinPoint(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -61,6 +61,6 @@ class ThirdRankClickListener implements View.OnClickListener {
 
         // The click is forwarded to AspectClickGapHandler as an array of the listener, view and
         // join point.
-        aspectClickGapHandler.handleClick(new BilionaireHClickJoinPoint(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        aspectClickGapHandler.handleClick(new BilionaireThirdRankClickJoinPoint(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 }

@@ -70,7 +70,7 @@ public class VideoOtherFragment extends BaseFragment {
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
 
             @Override
-            public void onRefresh() {
+            public void refresh() {
                 // Resetting to page 1 makes the success callback clear the adapter before adding
                 // results.
                 page = 1;
@@ -78,19 +78,19 @@ public class VideoOtherFragment extends BaseFragment {
             }
 
             @Override
-            public void onReload() {
+            public void onEmptyViewClick() {
                 page = 1;
                 loadData();
             }
 
             @Override
-            public void onRetry() {
+            public void onErrorViewClick() {
                 page = 1;
                 loadData();
             }
 
             @Override
-            public void onLoadMore() {
+            public void loadMore() {
                 // Later pages are appended to what is already shown.
                 page++;
                 loadData();

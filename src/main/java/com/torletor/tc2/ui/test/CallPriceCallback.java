@@ -24,7 +24,7 @@ class CallPriceCallback extends MyResponseCallback<ChatPriceUnite> {
         // Equality counts as enough: balance 30 at price 30 continues. Only users with sex "1"
         // then set the channel and continue.
         if (data.getBalance() >= data.getVoidePrice()) {
-            if (App.getUser().getSex().equals("1")) {
+            if (App.getLoginUser().getSex().equals("1")) {
                 this.activity.getRtcConfig().setChannelName(this.activity.channelId);
                 this.activity.onChatDeducted();
             }

@@ -40,7 +40,7 @@ import com.torletor.tc2.cusmsg.RXGiftMessage;
 import com.torletor.tc2.cusmsg.RXLiveCloseMessage;
 import com.torletor.tc2.cusmsg.RXLiveMessage;
 import com.torletor.tc2.cusmsg.RXLiveTransMessage;
-import com.torletor.tc2.helper.prefs.FeatureSwitch;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.ChatDeduction;
 import com.torletor.tc2.models.ChatPriceUnite;
 import com.torletor.tc2.models.ChatRecordBean;
@@ -53,7 +53,7 @@ import com.torletor.tc2.service.WebSocketService;
 import com.torletor.tc2.ui.activitys.CoinsChargeActivity;
 import com.torletor.tc2.utils.ActivityStarter;
 import com.torletor.tc2.utils.CommonHelper;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.DurationFormatter;
 import com.torletor.tc2.utils.FloatEffects;
 import com.torletor.tc2.utils.GlideImageHelper;
@@ -274,13 +274,13 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
      */
     private void reportCallBilling() {
         // Users with sex "0" never report. The timer only calls this for sex "1".
-        if (App.getUser().getSex().equals("0")) {
+        if (App.getLoginUser().getSex().equals("0")) {
             return;
         }
-        // Here the peer is chosen by comparing against App.getUser().getuId(); most other methods
+        // Here the peer is chosen by comparing against App.getLoginUser().getuId(); most other methods
         // compare against the RongIMClient current user id.
-        String targetId = conversation.getTargetId().equals(App.getUser().getuId()) ? conversation.getSenderUserId() : conversation.getTargetId();
-        RongIMTools.sendDeduction(this, "2", App.getUser().getuId(), targetId, 0, callDurationMs);
+        String targetId = conversation.getTargetId().equals(App.getLoginUser().getuId()) ? conversation.getSenderUserId() : conversation.getTargetId();
+        RongIMTools.sendDeduction(this, "2", App.getLoginUser().getuId(), targetId, 0, callDurationMs);
     }
 
     /**
@@ -356,12 +356,12 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     VoicePlayer.stop();
                     coverImage.setVisibility(View.GONE);
                     videoView.setVisibility(View.VISIBLE);
-                    startVideoPlayback(GlideImageHelper.getVideoHost() + data.getVideoUrl());
+                    startVideoPlayback(GlideImageHelper.getVideoBaseUrl() + data.getVideoUrl());
                 } else {
                     // A null portrait is treated as an empty string, which takes the empty-image
                     // branch below.
                     String honeyPic = conversation.getPortraitUrl() != null ? conversation.getPortraitUrl() : "";
-                    GlideImageHelper.loadAvatar(context, GlideImageHelper.getImageHost() + honeyPic, avatarView);
+                    GlideImageHelper.loadThumb100(context, GlideImageHelper.getBaseUrl() + honeyPic, avatarView);
                     coverImage.setVisibility(View.VISIBLE);
                     videoView.setVisibility(View.GONE);
                     if (TextUtils.isEmpty(honeyPic)) {
@@ -369,7 +369,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         requestBuilder.load("");
                         ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).into(coverImage);
                     } else {
-                        GlideImageHelper.loadCover(context, GlideImageHelper.getImageHost() + honeyPic, coverImage);
+                        GlideImageHelper.loadImage(context, GlideImageHelper.getBaseUrl() + honeyPic, coverImage);
                     }
                 }
             }
@@ -411,13 +411,13 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         // Stored so onLocalVideoStats can report the configured size.
         videoDimensions = VideoConfig.VIDEO_DIMENSIONS[getRtcConfig().getVideoDimenIndex()];
         String portraitUrl = conversation.getPortraitUrl() != null ? conversation.getPortraitUrl() : "";
-        GlideImageHelper.loadAvatar(context, portraitUrl, avatarView);
+        GlideImageHelper.loadThumb100(context, portraitUrl, avatarView);
         if (TextUtils.isEmpty(portraitUrl)) {
             com.bumptech.glide.RequestBuilder requestBuilder = Glide.with(context).asBitmap();
             requestBuilder.load("");
             ((com.bumptech.glide.RequestBuilder) requestBuilder.centerCrop()).into(coverImage);
         } else {
-            GlideImageHelper.loadCover(this, conversation.getPortraitUrl(), coverImage);
+            GlideImageHelper.loadImage(this, conversation.getPortraitUrl(), coverImage);
         }
         titleText.setText(conversation.getConversationTitle());
         // The caller sees the call controls straight away. The called side sees the accept and
@@ -431,7 +431,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         }
         // The gift button is shown only to users with sex "1". onRemoteUserJoined shows it again
         // for everyone once connected.
-        if (!App.getUser().getSex().equals("1")) {
+        if (!App.getLoginUser().getSex().equals("1")) {
             giftButton.setVisibility(View.GONE);
         }
     }
@@ -524,7 +524,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
     protected void onResume() {
         super.onResume();
         // Starts WebSocketService on every resume, not only on the first one.
-        ActivityStarter.startService(this, WebSocketService.class);
+        ActivityStarter.startWithCompat(this, WebSocketService.class);
     }
 
     @Override
@@ -646,9 +646,9 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             }
             ChatRecordBean recordBean = new ChatRecordBean();
             recordBean.setTime(System.currentTimeMillis());
-            recordBean.setUid(App.getUser().getuId());
+            recordBean.setUid(App.getLoginUser().getuId());
             recordBean.setCname(channelId + "");
-            recordBean.setUid1(App.getUser().getuId() + "");
+            recordBean.setUid1(App.getLoginUser().getuId() + "");
             recordBean.setUid2(targetId + "");
             recordBean.setMethod("makeVideo");
             EventBus.getDefault().post(recordBean);
@@ -661,10 +661,10 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             }
             ChatRecordBean recordBean = new ChatRecordBean();
             recordBean.setTime(System.currentTimeMillis());
-            recordBean.setUid(App.getUser().getuId());
+            recordBean.setUid(App.getLoginUser().getuId());
             recordBean.setCname(channelId + "");
             recordBean.setUid1(targetId + "");
-            recordBean.setUid2(App.getUser().getuId() + "");
+            recordBean.setUid2(App.getLoginUser().getuId() + "");
             recordBean.setMethod("makeVideo");
             EventBus.getDefault().post(recordBean);
         }
@@ -1064,21 +1064,21 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                 }
             }
             RXGiftMessage giftMessage = ((RXGiftMessage) msg.getContent());
-            if (App.getUser().getSex().equals("0")) {
+            if (App.getLoginUser().getSex().equals("0")) {
                 if (count == 2) {
                     // The price decides the size, for example 500 plays the big effect and 499 the
                     // small one.
                     if (giftMessage.getPrice() >= 500) {
-                        FloatEffects.playBigGift(giftMessage.getCount(), GlideImageHelper.getImageHost() + giftMessage.getAnimName(), giftContainer);
+                        FloatEffects.showCoinPopupDefaultAlt(giftMessage.getCount(), GlideImageHelper.getBaseUrl() + giftMessage.getAnimName(), giftContainer);
                     } else {
-                        FloatEffects.playSmallGift(giftMessage.getCount(), GlideImageHelper.getImageHost() + giftMessage.getAnimName(), giftContainer);
+                        FloatEffects.showCoinPopupDefaultNoBg(giftMessage.getCount(), GlideImageHelper.getBaseUrl() + giftMessage.getAnimName(), giftContainer);
                     }
                 }
             } else {
                 // A gift sent by this user plays its effect. A gift from the peer opens
                 // AskGiftDialog instead.
                 if (RongIMClient.getInstance().getCurrentUserId().equals(giftMessage.getSendId())) {
-                    FloatEffects.playGift(giftMessage.getCount(), GlideImageHelper.getImageHost() + giftMessage.getAnimName(), null, giftContainer, null);
+                    FloatEffects.showFloatingText(giftMessage.getCount(), GlideImageHelper.getBaseUrl() + giftMessage.getAnimName(), null, giftContainer, null);
                 } else {
                     String content = String.format(context.getString(R.string.sent_you_gift_ask_for_gift), giftMessage.getCount() + " " + giftMessage.getGiftName());
                     AskGiftDialog dialog = new AskGiftDialog(this, content, context.getString(R.string.cancel), getString(R.string.place_leave), 0, giftMessage);
@@ -1179,7 +1179,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             // sent for sex "1" users.
             if (callDurationMs / 1000 % 60 == 0) {
                 lastMinuteTick = callDurationMs;
-                if (App.getUser().getSex().equals("1")) {
+                if (App.getLoginUser().getSex().equals("1")) {
                     reportCallBilling();
                 }
             }
@@ -1257,10 +1257,10 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                 FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        layoutParams1.rightMargin = DimenUtils.dp2px(16);
-        layoutParams1.topMargin = DimenUtils.dp2px(50);
-        layoutParams1.width = DimenUtils.dp2px(70);
-        layoutParams1.height = DimenUtils.dp2px(150);
+        layoutParams1.rightMargin = Globals.services.viewUtils.dpToPx(16);
+        layoutParams1.topMargin = Globals.services.viewUtils.dpToPx(50);
+        layoutParams1.width = Globals.services.viewUtils.dpToPx(70);
+        layoutParams1.height = Globals.services.viewUtils.dpToPx(150);
         videoContainer.addView(remotePreview, layoutParams1);
         remotePreview.setOnClickListener(new SmallSurfaceClickListener(this));
         localPreview.setOnClickListener(new ControlPanelClickListener(this));
@@ -1300,10 +1300,10 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                 FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams1.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        layoutParams1.rightMargin = DimenUtils.dp2px(16);
-        layoutParams1.topMargin = DimenUtils.dp2px(50);
-        layoutParams1.width = DimenUtils.dp2px(70);
-        layoutParams1.height = DimenUtils.dp2px(150);
+        layoutParams1.rightMargin = Globals.services.viewUtils.dpToPx(16);
+        layoutParams1.topMargin = Globals.services.viewUtils.dpToPx(50);
+        layoutParams1.width = Globals.services.viewUtils.dpToPx(70);
+        layoutParams1.height = Globals.services.viewUtils.dpToPx(150);
         if (isSend == 1 && isMute) {
             videoContainer.addView(remotePreview, controlLayoutParams);
             videoContainer.addView(localPreview, layoutParams1);
@@ -1353,7 +1353,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         }
         recommendShown = true;
         VoicePlayer.stop();
-        if (FeatureSwitch.isEnabled("LiveActivity", "tuijian")) {
+        if (AppServicesHolder.appServices.isModuleEnabled("LiveActivity", "tuijian")) {
             if (recommendDialog == null) {
                 recommendDialog = new DialogTuijian(this);
                 recommendDialog.setTitleText(conversation.getConversationTitle());
@@ -1443,10 +1443,10 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         layoutParams.addRule(RelativeLayout.ALIGN_PARENT_TOP, RelativeLayout.TRUE);
-        layoutParams.rightMargin = DimenUtils.dp2px(16);
-        layoutParams.topMargin = DimenUtils.dp2px(50);
-        layoutParams.width = DimenUtils.dp2px(70);
-        layoutParams.height = DimenUtils.dp2px(150);
+        layoutParams.rightMargin = Globals.services.viewUtils.dpToPx(16);
+        layoutParams.topMargin = Globals.services.viewUtils.dpToPx(50);
+        layoutParams.width = Globals.services.viewUtils.dpToPx(70);
+        layoutParams.height = Globals.services.viewUtils.dpToPx(150);
         RelativeLayout.LayoutParams layoutParams1 = new RelativeLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
         videoContainer.addView(localPreview, layoutParams1);
         // Until the call connects, this tap does nothing, because switchBigSurface returns early.
@@ -1503,7 +1503,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             bottomPanel.setVisibility(View.VISIBLE);
         }
         connectedPanel.setVisibility(View.GONE);
-        if (App.getUser().getVipStatus("").equals("1")) {
+        if (App.getLoginUser().getVipStatus("").equals("1")) {
             secondaryText.setText("");
         }
     }
@@ -1525,7 +1525,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         // The receive time is set to the send time plus 1000 ms. The echo below uses the same
         // offset.
         RXLiveTransMessage chat = RXLiveTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000,
-                targetId, RongIMClient.getInstance().getCurrentUserId(), msgCode, channelId, 0L, App.getUser().getPhoto(), conversation.getPortraitUrl(), App.getUser().getSex(), conversation.getConversationTitle(), App.getUser().getNickName(), "");
+                targetId, RongIMClient.getInstance().getCurrentUserId(), msgCode, channelId, 0L, App.getLoginUser().getPhoto(), conversation.getPortraitUrl(), App.getLoginUser().getSex(), conversation.getConversationTitle(), App.getLoginUser().getNickName(), "");
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, chat, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
@@ -1553,7 +1553,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             targetId = conversation.getTargetId();
         }
         RXLiveMessage chat = RXLiveMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000,
-                targetId, RongIMClient.getInstance().getCurrentUserId(), 3, channelId, 0L, App.getUser().getPhoto(), conversation.getPortraitUrl(), App.getUser().getSex(), conversation.getConversationTitle(), App.getUser().getNickName());
+                targetId, RongIMClient.getInstance().getCurrentUserId(), 3, channelId, 0L, App.getLoginUser().getPhoto(), conversation.getPortraitUrl(), App.getLoginUser().getSex(), conversation.getConversationTitle(), App.getLoginUser().getNickName());
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, chat, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
@@ -1594,7 +1594,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             target = conversation.getTargetId();
         }
         RXLiveMessage chat = RXLiveMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000,
-                target, RongIMClient.getInstance().getCurrentUserId(), 1, channelId, callDurationMs, App.getUser().getPhoto(), conversation.getPortraitUrl(), App.getUser().getSex(), conversation.getConversationTitle(), App.getUser().getNickName());
+                target, RongIMClient.getInstance().getCurrentUserId(), 1, channelId, callDurationMs, App.getLoginUser().getPhoto(), conversation.getPortraitUrl(), App.getLoginUser().getSex(), conversation.getConversationTitle(), App.getLoginUser().getNickName());
         String targetR = target;
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetR, chat, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
@@ -1618,17 +1618,17 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     json.put("msgStatus", 1);
                     json.put("voiceId", channelId);
                     json.put("duration", callDurationMs);
-                    json.put("sendHeader", App.getUser().getPhoto());
+                    json.put("sendHeader", App.getLoginUser().getPhoto());
                     json.put("targetHeader", conversation.getPortraitUrl());
-                    json.put("sex", App.getUser().getSex());
+                    json.put("sex", App.getLoginUser().getSex());
                     json.put("sendName", conversation.getConversationTitle());
-                    json.put("targetName", App.getUser().getNickName());
+                    json.put("targetName", App.getLoginUser().getNickName());
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 data.setContent(json.toString());
                 recordBean.setTargetId(targetR);
-                recordBean.setUId(App.getUser().getuId());
+                recordBean.setUId(App.getLoginUser().getuId());
                 recordBean.setType(5);
                 recordBean.setMethod("chat");
                 EventBus.getDefault().post(recordBean);
@@ -1654,7 +1654,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             target = conversation.getTargetId();
         }
         RXLiveTransMessage chat = RXLiveTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000,
-                target, RongIMClient.getInstance().getCurrentUserId(), 1, channelId, callDurationMs, App.getUser().getPhoto(), conversation.getPortraitUrl(), App.getUser().getSex(), conversation.getConversationTitle(), App.getUser().getNickName(), "");
+                target, RongIMClient.getInstance().getCurrentUserId(), 1, channelId, callDurationMs, App.getLoginUser().getPhoto(), conversation.getPortraitUrl(), App.getLoginUser().getSex(), conversation.getConversationTitle(), App.getLoginUser().getNickName(), "");
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, target, chat, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
@@ -1686,7 +1686,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             target = conversation.getTargetId();
         }
         RXLiveMessage chat = RXLiveMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000,
-                target, RongIMClient.getInstance().getCurrentUserId(), 0, channelId, 0L, App.getUser().getPhoto(), conversation.getPortraitUrl(), App.getUser().getSex(), conversation.getConversationTitle(), App.getUser().getNickName());
+                target, RongIMClient.getInstance().getCurrentUserId(), 0, channelId, 0L, App.getLoginUser().getPhoto(), conversation.getPortraitUrl(), App.getLoginUser().getSex(), conversation.getConversationTitle(), App.getLoginUser().getNickName());
         JSONObject object = new JSONObject();
         try {
             object.put("msgType", String.valueOf(8));
@@ -1718,17 +1718,17 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         json.put("msgStatus", 0);
                         json.put("voiceId", channelId);
                         json.put("duration", callDurationMs);
-                        json.put("sendHeader", App.getUser().getPhoto());
+                        json.put("sendHeader", App.getLoginUser().getPhoto());
                         json.put("targetHeader", conversation.getPortraitUrl());
-                        json.put("sex", App.getUser().getSex());
+                        json.put("sex", App.getLoginUser().getSex());
                         json.put("sendName", conversation.getConversationTitle());
-                        json.put("targetName", App.getUser().getNickName());
+                        json.put("targetName", App.getLoginUser().getNickName());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     data.setContent(json.toString());
                     recordBean.setTargetId(targetR);
-                    recordBean.setUId(App.getUser().getuId());
+                    recordBean.setUId(App.getLoginUser().getuId());
                     recordBean.setType(5);
                     recordBean.setMethod("chat");
                     EventBus.getDefault().post(recordBean);
@@ -1753,7 +1753,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             target = conversation.getTargetId();
         }
         RXLiveTransMessage chat = RXLiveTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000,
-                target, RongIMClient.getInstance().getCurrentUserId(), 0, channelId, 0L, App.getUser().getPhoto(), conversation.getPortraitUrl(), App.getUser().getSex(), conversation.getConversationTitle(), App.getUser().getNickName(), "");
+                target, RongIMClient.getInstance().getCurrentUserId(), 0, channelId, 0L, App.getLoginUser().getPhoto(), conversation.getPortraitUrl(), App.getLoginUser().getSex(), conversation.getConversationTitle(), App.getLoginUser().getNickName(), "");
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, target, chat, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
@@ -1784,7 +1784,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             target = conversation.getTargetId();
         }
         RXLiveTransMessage chat = RXLiveTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000,
-                target, RongIMClient.getInstance().getCurrentUserId(), 2, channelId, 0L, App.getUser().getPhoto(), conversation.getPortraitUrl(), App.getUser().getSex(), conversation.getConversationTitle(), App.getUser().getNickName(), "");
+                target, RongIMClient.getInstance().getCurrentUserId(), 2, channelId, 0L, App.getLoginUser().getPhoto(), conversation.getPortraitUrl(), App.getLoginUser().getSex(), conversation.getConversationTitle(), App.getLoginUser().getNickName(), "");
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, target, chat, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
@@ -1816,7 +1816,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             target = conversation.getTargetId();
         }
         RXLiveMessage chat = RXLiveMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000,
-                target, RongIMClient.getInstance().getCurrentUserId(), 2, channelId, 0L, App.getUser().getPhoto(), conversation.getPortraitUrl(), App.getUser().getSex(), conversation.getConversationTitle(), App.getUser().getNickName());
+                target, RongIMClient.getInstance().getCurrentUserId(), 2, channelId, 0L, App.getLoginUser().getPhoto(), conversation.getPortraitUrl(), App.getLoginUser().getSex(), conversation.getConversationTitle(), App.getLoginUser().getNickName());
         String targetR = target;
         RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetR, chat, null, null, new IRongCallback.ISendMessageCallback() {
             @Override
@@ -1841,17 +1841,17 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         json.put("msgStatus", 2);
                         json.put("voiceId", channelId);
                         json.put("duration", callDurationMs);
-                        json.put("sendHeader", App.getUser().getPhoto());
+                        json.put("sendHeader", App.getLoginUser().getPhoto());
                         json.put("targetHeader", conversation.getPortraitUrl());
-                        json.put("sex", App.getUser().getSex());
+                        json.put("sex", App.getLoginUser().getSex());
                         json.put("sendName", conversation.getConversationTitle());
-                        json.put("targetName", App.getUser().getNickName());
+                        json.put("targetName", App.getLoginUser().getNickName());
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     data.setContent(json.toString());
                     recordBean.setTargetId(targetR);
-                    recordBean.setUId(App.getUser().getuId());
+                    recordBean.setUId(App.getLoginUser().getuId());
                     recordBean.setType(5);
                     recordBean.setMethod("chat");
                     EventBus.getDefault().post(recordBean);
@@ -1946,7 +1946,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                 // dialog, reused once it has been created.
                 if (cs.durationSeconds == 1) {
                 } else {
-                    if (App.getUser().getVipStatus("").equals("0")) {
+                    if (App.getLoginUser().getVipStatus("").equals("0")) {
                         if (cs.vipDialog != null) {
                             cs.vipDialog.show();
                             return;
@@ -1979,7 +1979,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                 }
                 // The current layout is detected by the remote preview's width, so the corner
                 // window must stay 70 dp wide for this toggle to keep the same arrangement.
-                if (cs.remotePreview.getWidth() == DimenUtils.dp2px(70)) {
+                if (cs.remotePreview.getWidth() == Globals.services.viewUtils.dpToPx(70)) {
                     cs.switchBigSurface(cs.isSend, cs.muteState);
                 } else {
                     cs.switchSmallSurface(cs.isSend, cs.muteState);

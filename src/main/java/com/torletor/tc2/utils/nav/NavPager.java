@@ -12,10 +12,10 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
-import com.common.globals.DensityUtils;
+import com.common.globals.Globals;
 import com.torletor.app.App;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
-import com.torletor.tc2.manager.FragmentFactory;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.utils.StringUtils;
 
 import java.util.ArrayList;
@@ -149,7 +149,7 @@ public class NavPager {
                     JSONObject tabData = tabs.getJSONObject(i);
                     String tabKey = tabData.getString("tab");
                     String title = tabData.getString("title");
-                    View rootView = DensityUtils.inflateLayout(tabLayoutRes);
+                    View rootView = Globals.services.viewUtils.inflateView(tabLayoutRes);
                     TextView titleView = (TextView) rootView.findViewById(this.tabTitleId);
                     if(titleView != null && titleView instanceof TextView) {
                         if(StringUtils.isNotEmpty(title)) {
@@ -159,8 +159,8 @@ public class NavPager {
                         // -1 keeps the layout's own padding. Any other value is horizontal padding
                         // in dp, with a fixed 5dp vertically.
                         if(this.tabPadding != -1) {
-                            int hTabPadding = DensityUtils.dpToPx(this.tabPadding);
-                            int vTabPadding = DensityUtils.dpToPx(5.0);
+                            int hTabPadding = Globals.services.viewUtils.dpToPx(this.tabPadding);
+                            int vTabPadding = Globals.services.viewUtils.dpToPx(5.0f);
                             titleView.setPadding(hTabPadding, vTabPadding, hTabPadding, vTabPadding);
                         }
                     }
@@ -168,7 +168,7 @@ public class NavPager {
                     this.tabContainer.addView(rootView);
                     // Must run before addTab, because addTab reads the title and fragment back
                     // from tabData by tabKey.
-                    this.putTabData(tabKey, title, FragmentFactory.createFragment(tabKey));
+                    this.putTabData(tabKey, title, AppServicesHolder.appServices.fragmentFactory.getFragment(tabKey));
                     // The view id becomes the loop index, which the click handler passes to
                     // selectTab.
                     titleView.setId(i);

@@ -18,7 +18,7 @@ public class EmotionClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EmotionInputDetector.EmotionClickListener.handleClick((EmotionInputDetector.EmotionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        EmotionClickListener.handleClick((EmotionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -25,7 +25,7 @@ import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.callbacks.GiftListener;
 import com.torletor.tc2.database.IMChatCountDao;
-import com.torletor.tc2.manager.UserRequests;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.ChartBean;
 import com.torletor.tc2.models.ChatRecordBean;
 import com.torletor.tc2.models.IMChatCount;
@@ -33,13 +33,13 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.adapter.ChatMessageAdapter;
-import com.torletor.tc2.utils.DensityUtils2;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
+import com.common.utils.ViewUtils;
 import com.torletor.tc2.utils.RongIMTools;
 import com.torletor.tc2.utils.voice.AudioRecorder;
-import com.torletor.tc2.utils.voice.DensityUtils;
+import com.torletor.tc2.utils.DurationFormatter;
 import com.torletor.tc2.utils.voice.RecordPopupWindow;
-import com.torletor.tc2.utils.voice.VoiceFileHelper;
+import com.torletor.tc2.utils.voice.FileEncoder;
 import com.torletor.tc2.views.OpenVipDialog;
 
 import es.dmoral.toasty.Toasty;
@@ -231,7 +231,7 @@ public class EmotionInputDetector {
 
                                             }
                                         });
-                                UserRequests.queryVip(activity,18,null);
+                                AppServicesHolder.appServices.userApi.queryVip(activity,18,null);
                             } else {
                                 ChatRecordBean data = new ChatRecordBean();
                                 data.setType(1);
@@ -309,8 +309,8 @@ public class EmotionInputDetector {
                         // If converting the file content fails, the error is only logged and the
                         // record is still posted without content.
                         try {
-                            dd.setContent(VoiceFileHelper.getInstance()
-                                    .getContent(contextView.getContext(),voicePath));
+                            dd.setContent(FileEncoder.getInstance()
+                                    .encode(contextView.getContext(),voicePath));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -401,10 +401,10 @@ public class EmotionInputDetector {
                                 durationView.getContext().getString(R.string.Automatic_stop_2), 800).show();
                     } else {
                         String.format(recordHintView.getContext().getString(R.string.Recording_round), (int) (60 - sec));
-                        durationView.setText(DensityUtils.formatTime(time));
+                        durationView.setText(DurationFormatter.formatDuration(time));
                     }
                 } else
-                    durationView.setText(DensityUtils.formatTime(time));
+                    durationView.setText(DurationFormatter.formatDuration(time));
             }
 
             @Override
@@ -413,7 +413,7 @@ public class EmotionInputDetector {
                  *   录音结束回调，filePath 为录音文件路径，time 为录音时长（毫秒）
                  */
                 voicePath = filePath;
-                durationView.setText(DensityUtils.formatTime(0L));
+                durationView.setText(DurationFormatter.formatDuration(0L));
                 // The cast applies before the division, and time is in milliseconds, so 999 ms
                 // gives 0 and is rejected as too short.
                 int sec = (int) time / 1000;
@@ -485,7 +485,7 @@ public class EmotionInputDetector {
      */
     final void showEmotionPanel() {
         int keyboardH;
-        int tabHeight = DimenUtils.getScreenHeight() / 3;
+        int tabHeight = ViewUtils.getScreenHeight(contextView.getContext()) / 3;
 
         keyboardH = detectKeyboardHeight();
 
@@ -495,7 +495,7 @@ public class EmotionInputDetector {
         // The keyboard is hidden first, so the keyboard and the panel are not shown together.
         hideSoftInput();
         // The panel height is fixed at 230 dp, converted to pixels for the current density.
-        emotionPanel.getLayoutParams().height = DensityUtils2.dp2px(contextView.getContext(), 230F);
+        emotionPanel.getLayoutParams().height = Globals.services.viewUtils.dpToPx(230F);
         emotionPanel.setVisibility(View.VISIBLE);
     }
 
@@ -606,7 +606,7 @@ public class EmotionInputDetector {
     public EmotionInputDetector bindSendButton(View sendButton) {
         // A 3000 ms click gap is set on the send button through AspectClickGapHandler, which its
         // click listener also passes through.
-        AspectClickGapHandler.setClickGap(sendButton, 3 * 1000L);
+        AspectClickGapHandler.recordViewGap(sendButton, 3 * 1000L);
         this.sendButton = sendButton;
         sendButton.setOnClickListener(new SendClickListener(this));
         return this;
@@ -806,7 +806,7 @@ public class EmotionInputDetector {
                             EventBus.getDefault().post(message);
                             // Re-opens the guard in sendOrQueueText.
                             canSend = 1;
-                            UserRequests.setChatCount();
+                            AppServicesHolder.appServices.userApi.setChatCount();
                             ChatRecordBean data = new ChatRecordBean();
                             data.setType(1);
                             data.setUId(App.getLoginUser().getuId());

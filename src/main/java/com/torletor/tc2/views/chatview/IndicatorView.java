@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 
 import com.torletor.app.R;
-import com.torletor.tc2.utils.voice.DensityUtils;
+import com.common.globals.Globals;
 
 import java.util.ArrayList;
 
@@ -34,8 +34,8 @@ public class IndicatorView extends LinearLayout {
     public IndicatorView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         this.context = context;
-        dotSize = DensityUtils.dpToPx(context, dotSizeDp);
-        dotMargin = DensityUtils.dpToPx(context, marginDp);
+        dotSize = Globals.services.viewUtils.dpToPx(dotSizeDp);
+        dotMargin = Globals.services.viewUtils.dpToPx(marginDp);
     }
 
     /**

@@ -17,7 +17,7 @@ public class PanelToggleClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EmotionInputDetector.PanelToggleClickListener.handleClick((EmotionInputDetector.PanelToggleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        PanelToggleClickListener.handleClick((PanelToggleClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -17,7 +17,7 @@ public class SendClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EmotionInputDetector.SendClickListener.handleClick((EmotionInputDetector.SendClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        SendClickListener.handleClick((SendClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

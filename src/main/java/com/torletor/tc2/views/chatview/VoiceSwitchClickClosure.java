@@ -17,7 +17,7 @@ public class VoiceSwitchClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        EmotionInputDetector.VoiceSwitchClickListener.handleClick((EmotionInputDetector.VoiceSwitchClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
+        VoiceSwitchClickListener.handleClick((VoiceSwitchClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -100,14 +100,14 @@ public class DialogCountdown extends Dialog {
             dialogInfo.put("cancel_action", dialogInfo.getString("positive_action"));
         }
 
-        Globals.ui.viewBinder.bind(header, dialogInfo.getString("header"));
-        Globals.ui.viewBinder.bind(title, dialogInfo.getString("title"));
-        Globals.ui.viewBinder.bind(message, dialogInfo.getString("message"));
-        Globals.ui.viewBinder.bind(text, dialogInfo.getString("text"));
-        Globals.ui.viewBinder.bind(text2, dialogInfo.getString("text2"));
-        Globals.ui.viewBinder.bind(ok, dialogInfo.getString("ok"));
-        Globals.ui.viewBinder.bind(cancel, dialogInfo.getString("cancel"));
-        Globals.ui.viewBinder.bind(title, dialogInfo.getString("title"));
+        Globals.services.jsonBinder.bindView(header, dialogInfo.getString("header"));
+        Globals.services.jsonBinder.bindView(title, dialogInfo.getString("title"));
+        Globals.services.jsonBinder.bindView(message, dialogInfo.getString("message"));
+        Globals.services.jsonBinder.bindView(text, dialogInfo.getString("text"));
+        Globals.services.jsonBinder.bindView(text2, dialogInfo.getString("text2"));
+        Globals.services.jsonBinder.bindView(ok, dialogInfo.getString("ok"));
+        Globals.services.jsonBinder.bindView(cancel, dialogInfo.getString("cancel"));
+        Globals.services.jsonBinder.bindView(title, dialogInfo.getString("title"));
 
         // The title's visibility after binding decides the message style. Under a visible title it
         // is 12sp with a 2dp top margin, otherwise 18sp with a 40dp top margin.
@@ -122,7 +122,7 @@ public class DialogCountdown extends Dialog {
                 lp2 = new ViewGroup.MarginLayoutParams(layoutParams);
             }
 
-            lp2.setMargins(0, Globals.ui.layout.dp(2.0), 0, 0);
+            lp2.setMargins(0, Globals.services.viewUtils.dpToPx(2.0F), 0, 0);
             message.setLayoutParams(lp2);
 
         } else {
@@ -135,7 +135,7 @@ public class DialogCountdown extends Dialog {
                 lp2 = new ViewGroup.MarginLayoutParams(layoutParams);
             }
 
-            lp2.setMargins(0, Globals.ui.layout.dp(40.0), 0, 0);
+            lp2.setMargins(0, Globals.services.viewUtils.dpToPx(40.0F), 0, 0);
             message.setLayoutParams(lp2);
         }
 
@@ -173,7 +173,7 @@ public class DialogCountdown extends Dialog {
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
 
-            time.setText(AppServicesHolder.services.timeFormatter.format(remainingSeconds) + timeSuffix);
+            time.setText(AppServicesHolder.appServices.appUtils.formatElapsed(remainingSeconds) + timeSuffix);
 
             if (remainingSeconds > 0) {
                 remainingSeconds--;
@@ -204,7 +204,7 @@ public class DialogCountdown extends Dialog {
         if (TextUtils.isEmpty(action)) {
             action = "CONTINUE";
         }
-        AppServicesHolder.services.actionHandler.handle(this.activity, action, () -> {
+        AppServicesHolder.appServices.commonUtils.handleAction(this.activity, action, () -> {
             if (DialogCountdown.this.listener != null) {
                 DialogCountdown.this.listener.onConfirm(DialogCountdown.this);
             }
@@ -218,7 +218,7 @@ public class DialogCountdown extends Dialog {
         if (TextUtils.isEmpty(action)) {
             action = "CONTINUE";
         }
-        AppServicesHolder.services.actionHandler.handle(this.activity, action, () -> {
+        AppServicesHolder.appServices.commonUtils.handleAction(this.activity, action, () -> {
             if (DialogCountdown.this.listener != null) {
                 DialogCountdown.this.listener.onCancel(DialogCountdown.this);
             }
@@ -279,7 +279,7 @@ public class DialogCountdown extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Globals.ui.layout.inflate(R.layout.dialog_countdown));
+        setContentView(Globals.services.viewUtils.inflateView(R.layout.dialog_countdown));
         ButterKnife.bind(this);
 
         initWindow();

@@ -8,7 +8,7 @@ import android.os.Build;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
-import com.common.globals.CacheUtils;
+import com.common.globals.Globals;
 import com.common.view.dialogs.twobutton.TwoButtonDialog;
 import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.net.api.user.UserApi;
@@ -43,7 +43,7 @@ public class DialogHelper {
      */
     public void showJsonDialog(Activity activity, JSONObject jSONObject, Runnable runnable) {
         if (jSONObject != null) {
-            AlertDialog.Builder builder = AppServicesHolder.instance.dialogHelper.createBuilder(activity);
+            AlertDialog.Builder builder = AppServicesHolder.appServices.dialogManager.createBuilder(activity);
 
             String string = jSONObject.getString("title");
             if (StringUtils.isNotEmpty(string)) {
@@ -63,7 +63,7 @@ public class DialogHelper {
                 builder.setNegativeButton(string3, (dialog, i) -> {
                     String action = jSONObject.getString("negative_action");
                     if (StringUtils.isNotEmpty(action)) {
-                        AppServicesHolder.instance.actionRouter.route(activity, action, runnable);
+                        AppServicesHolder.appServices.commonUtils.handleAction(activity, action, runnable);
                     }
                 });
             }
@@ -71,7 +71,7 @@ public class DialogHelper {
                 builder.setPositiveButton(string4, (dialog, i) -> {
                     String action = jSONObject.getString("positive_action");
                     if (StringUtils.isNotEmpty(action)) {
-                        AppServicesHolder.instance.actionRouter.route(activity, action, runnable);
+                        AppServicesHolder.appServices.commonUtils.handleAction(activity, action, runnable);
                     }
                 });
             }
@@ -84,7 +84,7 @@ public class DialogHelper {
      * showJsonDialog.
      */
     public void showDialogFromString(Activity activity, String str, Runnable runnable) {
-        JSONObject parseObject = JSON.parseObject(AppServicesHolder.instance.configCache.load(str));
+        JSONObject parseObject = JSON.parseObject(AppServicesHolder.appServices.requestConfig.getConfig(str));
 
         showJsonDialog(activity, parseObject, runnable);
     }
@@ -93,7 +93,7 @@ public class DialogHelper {
         DialogCountdown countdown = new DialogCountdown(activity);
         countdown.setListener(countdownListener);
         countdown.setWindowAnimStyle(2131820819);
-        countdown.showWithInfo(JSON.parseObject(AppServicesHolder.instance.configCache.load(str)));
+        countdown.showWithInfo(JSON.parseObject(AppServicesHolder.appServices.requestConfig.getConfig(str)));
     }
 
     /**
@@ -108,7 +108,7 @@ public class DialogHelper {
             twoButtonDialog.setContentText(parseObject.getString("contentText"));
             twoButtonDialog.setOkText(parseObject.getString("okText"));
             twoButtonDialog.setCancelText(parseObject.getString("cancelText"));
-            twoButtonDialog.setImageUrl(parseObject.getString("backgroundImageUrl"));
+            twoButtonDialog.setUrl(parseObject.getString("backgroundImageUrl"));
 
             // The callback runs before the dismiss. A null callback still lets both buttons close
             // the dialog.
@@ -147,7 +147,7 @@ public class DialogHelper {
         UserApi.OnYesNo onYesNo = new UserApi.OnYesNo() {
 
             void recordAndYes() {
-                CacheUtils.instance.putInt(key, 1);
+                Globals.services.cache.putInt(key, 1);
                 if (onYes != null) {
                     onYes.yes();
                 }
@@ -166,7 +166,7 @@ public class DialogHelper {
 
         // 0 means no choice has been recorded yet. If showConfirmDialog fails, nothing is stored,
         // so the dialog is tried again next time.
-        if (CacheUtils.instance.getInt(key) == 0) {
+        if (Globals.services.cache.getInt(key) == 0) {
             showConfirmDialog(context, str, onYesNo);
         } else {
             onYesNo.yes();

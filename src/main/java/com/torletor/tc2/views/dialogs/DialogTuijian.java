@@ -26,7 +26,7 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.utils.RongIMTools;
 
 import java.util.HashMap;
@@ -82,7 +82,7 @@ public class DialogTuijian extends Dialog {
             }
 
             if ("$icon".equals(view.getTag())) {
-                IntentUtils.startActivity(App.appContext, SpaceActivity.class, myData.getString("uId"), String.valueOf(1));
+                ActivityNavigator.startActivityWithExtras(App.appContext, SpaceActivity.class, myData.getString("uId"), String.valueOf(1));
             } else if ("$jietong".equals(view.getTag())) {
                 dismiss();
                 AspectClickGapHandler.setCustomGap(3000L);
@@ -102,7 +102,7 @@ public class DialogTuijian extends Dialog {
         // missing.
         int videoPrice = params.getIntValue("videoPrice");
 
-        RongIMTools rongIMTools = AppServicesHolder.services.rongIMTools;
+        RongIMTools rongIMTools = AppServicesHolder.appServices.imTools;
         RongIMTools.startRecommendVideoCall(context, uid, fwName, fwIcon, videoPrice);
     }
 
@@ -184,7 +184,7 @@ public class DialogTuijian extends Dialog {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(Globals.ui.layout.inflate(R.layout.dialog_tuijian));
+        setContentView(Globals.services.viewUtils.inflateView(R.layout.dialog_tuijian));
         ButterKnife.bind(this);
 
         recyclerView.setLayoutManager(new LinearLayoutManager(context));

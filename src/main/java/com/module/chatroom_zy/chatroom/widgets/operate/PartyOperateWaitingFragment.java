@@ -78,7 +78,7 @@ public class PartyOperateWaitingFragment extends BaseLazyFragment {
                         // The "operateWaitingCount" check with limit 2 decides between a dialog
                         // and a toast carrying the same text. How the count changes is up to
                         // cacheUtils.
-                        boolean hasShowMultiGetMic = Globals.services.cacheUtils.isCountReached("operateWaitingCount", 2);
+                        boolean hasShowMultiGetMic = !Globals.services.cache.tryIncrement("operateWaitingCount", 2);
                         if (hasShowMultiGetMic) {
                             CommonDialog.alertDialog(
                                     parentComponent.activityChatRoom,

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import com.alibaba.fastjson.JSONObject;
-import com.common.globals.cache.CacheStore;
+import com.common.globals.Globals;
 import com.torletor.app.App;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
@@ -480,7 +480,7 @@ public class UserApi {
                                 // The context is cast to Activity here, so it must be an Activity
                                 // whenever the server returns an action. Returning skips all
                                 // per-item handling and the caller's callback.
-                                AppServicesHolder.instance.actionRouter.route((Activity) context, object.get(0).getAction(),null);
+                                AppServicesHolder.appServices.commonUtils.handleAction((Activity) context, object.get(0).getAction(), null);
                                 return;
                             }
                             boolean canBack = false;
@@ -489,11 +489,11 @@ public class UserApi {
                                 // from the server, and a "sayhi_<targetId>" cache entry records
                                 // that this target was greeted.
                                 if (object.get(i).getRemake().equals("go")) {
-                                    AppServicesHolder.instance.chatManager.sendText(String.valueOf(object.get(i).getTargetId()),
+                                    AppServicesHolder.appServices.imTools.sendTextMessage(String.valueOf(object.get(i).getTargetId()),
                                             object.get(i).getMessage());
 
                                     Toasty.B(context, context.getString(R.string.say_hi_tips), 200, false).show();
-                                    CacheStore.instance.put("sayhi_" + object.get(i).getTargetId(), "1");
+                                    Globals.services.cache.putString("sayhi_" + object.get(i).getTargetId(), "1");
 
                                     canBack = true;
                                 } else if (object.get(i).getRemake().equals("wait")) {

@@ -35,13 +35,14 @@ import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.views.CoinsChargeDialog;
 import com.torletor.tc2.views.CoinsChargeLauncher;
 import com.torletor.tc2.views.dialogs.RecommendListDialog;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.callbacks.ConfirmListener;
 import com.torletor.tc2.manager.AppServicesHolder;
+import com.torletor.tc2.utils.RongIMTools;
 
 import java.util.HashMap;
 import java.util.List;
@@ -57,35 +58,35 @@ import org.simple.eventbus.Subscriber;
  * only requests the next one.
  */
 public class ActivityFateSpeedMatch extends BaseActivity {
-    @BindView
+    @BindView(R.id.touxiang)
     SimpleDraweeView touxiang;
-    @BindView
+    @BindView(R.id.zhishu)
     TextView zhishu;
-    @BindView
+    @BindView(R.id.nicheng)
     TextView nicheng;
-    @BindView
+    @BindView(R.id.userid)
     TextView userid;
-    @BindView
+    @BindView(R.id.biaoqianrongqi)
     ViewGroup biaoqianrongqi;
-    @BindView
+    @BindView(R.id.shuxingrongqi)
     ViewGroup shuxingrongqi;
-    @BindView
+    @BindView(R.id.jianjie)
     TextView jianjie;
-    @BindView
+    @BindView(R.id.zhaopian)
     SimpleDraweeView zhaopian;
-    @BindView
+    @BindView(R.id.shipin)
     PLVideoView shipin;
-    @BindView
+    @BindView(R.id.count_down)
     CircleTextProgressbar count_down;
-    @BindView
+    @BindView(R.id.loading_line)
     DraweeView loading_line;
-    @BindView
+    @BindView(R.id.shipinyuehui_dongxiao)
     DraweeView shipinyuehui_dongxiao;
-    @BindView
+    @BindView(R.id.mubu)
     ImageView mubu;
-    @BindView
+    @BindView(R.id.cajianerguo)
     View cajianerguo;
-    @BindView
+    @BindView(R.id.chat_item_header)
     SimpleDraweeView chat_item_header;
     Handler handler = new Handler();
     JSONObject userInfo;
@@ -104,7 +105,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
      */
     JsonRecyclerAdapter.OnItemClickListener itemClickListener = (parent, view, item) -> {
         if ("$icon".equals(view.getTag())) {
-            IntentUtils.startActivity(this, SpaceActivity.class, item.getString("uId"), String.valueOf(1));
+            ActivityNavigator.startActivityWithExtras(this, SpaceActivity.class, item.getString("uId"), String.valueOf(1));
         } else if ("$jietong".equals(view.getTag())) {
             startCall(true, item.getString("uId"),
                     item.getString("nickName"),
@@ -135,7 +136,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
                     Log.i("ActivityFateSpeedMatch", "舞台精灵逻辑 - 重新请求数据 - setInfoFromJSONObject");
                     setInfo(data.get(0));
                 } else {
-                    AppServicesHolder.appServices.userService.queryVip(getApplicationContext(), 18, null);
+                    AppServicesHolder.appServices.userApi.queryVip(getApplicationContext(), 18, null);
                 }
             }
         }, JSONObject.class, true);
@@ -179,9 +180,9 @@ public class ActivityFateSpeedMatch extends BaseActivity {
      */
     private void startCountDown() {
         count_down.setVisibility(0);
-        count_down.reset();
+        count_down.resetProgress();
         count_down.start();
-        count_down.setCountdownProgressListener(0, (what, progress) -> {
+        count_down.setProgressListener(0, (what, progress) -> {
             if (progress == 0) {
                 showMatchCard();
                 换一个_按钮(null);
@@ -234,9 +235,9 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     private void startCall(boolean video, String userId, String nick, String photo, int videoPrice, int voicePrice) {
         if (userInfo != null) {
             if (video) {
-                AppServicesHolder.appServices.rongIMTools.startVideoCall(this, userId, nick, photo, videoPrice);
+                RongIMTools.startVideoCallTo(this, userId, nick, photo, videoPrice);
             } else {
-                AppServicesHolder.appServices.rongIMTools.startVoiceCall(this, userId, nick, photo, voicePrice);
+                RongIMTools.startVoiceCallTo(this, userId, nick, photo, voicePrice);
             }
         }
     }
@@ -318,7 +319,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
             if (TextUtils.isEmpty(arr[i])) {
                 continue;
             }
-            viewGroup.addView(Globals.Ui.DensityUtils.createTagView(layout, attrId, arr[i], bgs));
+            viewGroup.addView(Globals.services.viewUtils.inflateWithText(layout, attrId, arr[i], bgs));
         }
     }
 
@@ -390,7 +391,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(2131492927);
         ButterKnife.bind(this);
-        Globals.Ui.DensityUtils.setupActivity(this);
+        Globals.services.viewUtils.setTransparentStatusBar(this);
         EventBus.getDefault().register(this);
         recommendDialog = new RecommendListDialog(this);
         showLoading();
@@ -420,8 +421,8 @@ public class ActivityFateSpeedMatch extends BaseActivity {
         });
 
         recommendDialog.setOnJSONBindingClickListener(itemClickListener);
-        Globals.Ui.DensityUtils.loadAnimatedImage(loading_line, 2131231461);
-        Globals.Ui.DensityUtils.loadAnimatedImage(shipinyuehui_dongxiao, 2131231083);
+        Globals.services.viewUtils.loadResourceImage(loading_line, 2131231461);
+        Globals.services.viewUtils.loadResourceImage(shipinyuehui_dongxiao, 2131231083);
         handler.post(requestRunnable);
     }
 
@@ -510,7 +511,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
 
     @OnClick
     void 假面舞会_按钮(View v) {
-        Globals.Ui.DensityUtils.playClickEffect(v);
+        Globals.services.viewUtils.playZoomAnimation(v);
         // The icon shows the call type the next call will use.
         ImageView biaoqian = (ImageView) v;
         if (useVideo.get()) {
@@ -524,9 +525,9 @@ public class ActivityFateSpeedMatch extends BaseActivity {
 
     @OnClick
     void 关注_按钮(View v) {
-        Globals.Ui.DensityUtils.playClickEffect(v);
+        Globals.services.viewUtils.playZoomAnimation(v);
         if (userInfo != null) {
-            AppServicesHolder.appServices.userService.followUser(getApplicationContext(), userInfo.getString("uId"), null);
+            AppServicesHolder.appServices.userApi.followUser(getApplicationContext(), userInfo.getString("uId"), null);
         }
         // Hidden even with no profile. setInfo shows it again for each new profile.
         v.setVisibility(View.GONE);
@@ -540,13 +541,13 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     @OnClick
     void 头像_按钮() {
         if (userInfo != null) {
-            IntentUtils.startActivity(this, SpaceActivity.class, userInfo.getString("uId"), String.valueOf(1));
+            ActivityNavigator.startActivityWithExtras(this, SpaceActivity.class, userInfo.getString("uId"), String.valueOf(1));
         }
     }
 
     @OnClick
     void 容器面板视频照片_按钮(View v) {
-        AspectClickGapHandler.disableClickFor(v, 3000L);
+        AspectClickGapHandler.recordViewGap(v, 3000L);
         // Delegates with a null view.
         视频约会_按钮(null);
     }
@@ -556,10 +557,10 @@ public class ActivityFateSpeedMatch extends BaseActivity {
      */
     @OnClick
     void 换一个_按钮(View v) {
-        AspectClickGapHandler.disableClickFor(v, 1000L);
+        AspectClickGapHandler.recordViewGap(v, 1000L);
         if (pauseState == 0) {
             Log.i("ActivityFateSpeedMatch", "换一个_按钮");
-            Globals.Ui.DensityUtils.playClickEffect(v);
+            Globals.services.viewUtils.playZoomAnimation(v);
             showLoading();
             handler.post(requestRunnable);
         }
@@ -572,14 +573,14 @@ public class ActivityFateSpeedMatch extends BaseActivity {
 
     @OnClick
     void 视频约会_按钮(View v) {
-        Globals.Ui.DensityUtils.playClickEffect(v);
-        AspectClickGapHandler.disableClickFor(v, 3000L);
+        Globals.services.viewUtils.playZoomAnimation(v);
+        AspectClickGapHandler.recordViewGap(v, 3000L);
         startChatFromMatch();
     }
 
     @OnClick
     void 随缘精选约会_按钮(View v) {
-        Globals.Ui.DensityUtils.playClickEffect(v);
+        Globals.services.viewUtils.playZoomAnimation(v);
         视频约会_按钮(v);
     }
 

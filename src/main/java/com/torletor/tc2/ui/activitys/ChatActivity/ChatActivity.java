@@ -170,13 +170,13 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         }
     };
     /**
-     * Message 15 on this handler goes to handleInputMessage.
+     * Every message on this handler goes to showChargeDialogForMessage, which acts on what 8 only.
      */
     public Handler keyboardHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            messageDispatcher.handleInputMessage(msg);
+            messageDispatcher.showChargeDialogForMessage(msg);
         }
     };
 
@@ -297,7 +297,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         // in emojiPopupWindow so back and onDestroy can dismiss it.
         activity.inputDetector.hidePanelAndShowInput(false);
         activity.inputDetector.hideSoftInput();
-        activity.emojiPopupWindow = EmojiPopupHelper.showPopup(activity, activity.emojiContainer, new PopupActionListener(activity));
+        activity.emojiPopupWindow = EmojiPopupHelper.show(activity, activity.emojiContainer, new ReportJumpCallback(activity));
     }
 
     private void initView() {
@@ -357,7 +357,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
             JoinPoint joinPoint = Factory.makeJP(toggleIconClickJoinPoint, this, this, view);
             AspectClickGapHandler clickHandler = AspectClickGapHandler.getInstance();
             Object[] args = {this, view, joinPoint};
-            clickHandler.handleClick(new ClickDispatchToggle(args).linkClosureAndJoinPoint(69648));
+            clickHandler.handleClick(new ScrollToLatestClosure(args).linkClosureAndJoinPoint(69648));
         });
         voiceButton.setOnClickListener(clickListener);
         emojiButton.setOnClickListener(clickListener);
@@ -371,7 +371,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
             JoinPoint joinPoint = Factory.makeJP(moreIconClickJoinPoint, this, this, view);
             AspectClickGapHandler clickHandler = AspectClickGapHandler.getInstance();
             Object[] args = {this, view, joinPoint};
-            clickHandler.handleClick(new ClickDispatchMore(args).linkClosureAndJoinPoint(69648));
+            clickHandler.handleClick(new HandleViewClickClosure(args).linkClosureAndJoinPoint(69648));
         });
         systemIcon.setOnClickListener(clickListener);
         slideOutViewOne.setOnClickListener(clickListener);
@@ -404,8 +404,8 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         }
         hiddenIcon.setVisibility(View.GONE);
         //初始化下拉刷新方法
-        refreshLayout.setPullDownEnabled(true);
-        refreshLayout.setPullUpEnabled(false);
+        refreshLayout.setEnableRefresh(true);
+        refreshLayout.setEnableLoadMore(false);
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
             public void refresh() {
@@ -454,7 +454,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
     private void initWidget() {
         inputBinder = new EmojiClickListener(mContext);
         //绑定输入框
-        inputBinder.bindEditText(inputEditText);
+        inputBinder.attachEditText(inputEditText);
         fragments = new ArrayList<Fragment>();
         chatFragment = new EmojiFragment();
         fragments.add(chatFragment);
@@ -603,7 +603,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
             JoinPoint joinPoint = Factory.makeJP(globalLayoutJoinPoint, this, this, decorView);
             AspectClickGapHandler clickHandler = AspectClickGapHandler.getInstance();
             Object[] args = {this, decorView, joinPoint};
-            clickHandler.handleClick(new ClickDispatchN(args).linkClosureAndJoinPoint(69648));
+            clickHandler.handleClick(new LogKeyboardHeightClosure(args).linkClosureAndJoinPoint(69648));
         });
     }
 
@@ -656,7 +656,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
             JoinPoint joinPoint = Factory.makeJP(adapterClickJoinPoint, this, this, view);
             AspectClickGapHandler clickHandler = AspectClickGapHandler.getInstance();
             Object[] args = {this, view, joinPoint};
-            clickHandler.handleClick(new ClickDispatchL(args).linkClosureAndJoinPoint(69648));
+            clickHandler.handleClick(new HideEmotionLayoutClosure(args).linkClosureAndJoinPoint(69648));
         });
         chatAdapter.setListener(clickListener.itemListener);
         // The checkbox is checked only when the translation setting is exactly "1". The adapter
@@ -682,7 +682,8 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         GiftsWindow.closeWindow();
         // The static send listener is cleared so GiftsWindow no longer points at this activity.
         GiftsWindow.setSendListener(null);
-        // Pending keyboard messages are dropped so handleInputMessage does not run after destroy.
+        // Pending keyboard messages are dropped so showChargeDialogForMessage does not run after
+        // destroy.
         keyboardHandler.removeCallbacksAndMessages(null);
     }
 
@@ -743,10 +744,6 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
     @Override
     protected void onResume() {
         super.onResume();
-        EmotionInputDetector inputDetector = this.inputDetector;
-        if (inputDetector != null) {
-            this.inputDetector.onResume();
-        }
     }
 
     @Override

@@ -114,7 +114,7 @@ public class ChatEventHandler {
             // callbacks above.
             Toasty.x(activity.mContext, activity.getString(R.string.jinengye_tip)).show();
             if (App.getLoginUser().getVipStatus("INSUFFICIENT_BALANCE_noVipTip").equals("0")) {
-                AppServicesHolder.ConfigPrefs.DialogHelper.showTipDialog(activity, "INSUFFICIENT_BALANCE_noVipTip", null);
+                AppServicesHolder.appServices.dialogManager.showDialogFromString(activity, "INSUFFICIENT_BALANCE_noVipTip", null);
             }
             if (App.getLoginUser().getVipStatus("INSUFFICIENT_BALANCE_sysdialog").equals("1")) {
                 // Any existing dialog is dismissed and replaced, so the listener attached below is
@@ -147,7 +147,7 @@ public class ChatEventHandler {
                 activity.coinsChargeDialog.show();
             }
 
-            activity.inputDetector.setSendState(1);
+            activity.inputDetector.setCanSend(1);
         }
     }
 
@@ -189,7 +189,7 @@ public class ChatEventHandler {
         if (feiyongBean != null && feiyongBean.getData() != null) {
             int type = feiyongBean.getData().getType();
             if (type == 1) {
-                activity.inputDetector.resendText();
+                activity.inputDetector.sendPendingText();
             } else if (type != 2) {
                 if (type == 3) {
                     CustomEmojiWindow.resendEmojiMessage();
@@ -197,7 +197,7 @@ public class ChatEventHandler {
                     activity.toolBarUtils.sendHandler.sendEmptyMessage(0);
                 }
             } else {
-                activity.inputDetector.resendVoice();
+                activity.inputDetector.sendPendingVoice();
             }
         }
     }

@@ -23,8 +23,8 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
                 break;
             case RecyclerView.SCROLL_STATE_DRAGGING:
                 activity.chatAdapter.handler.removeCallbacksAndMessages(null);
-                activity.inputDetector.setPanelVisible(false);
-                activity.inputDetector.hideKeyboard();
+                activity.inputDetector.hidePanelAndShowInput(false);
+                activity.inputDetector.hideSoftInput();
                 break;
             case RecyclerView.SCROLL_STATE_SETTLING:
                 break;

@@ -73,9 +73,9 @@ public class ClickImpl implements View.OnClickListener {
         AspectClickGapHandler.getInstance().handleClick(new ClickClosure(new Object[]{this, view, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    public ChatMessageAdapter.MessageItemListener itemListener = new ChatMessageAdapter.MessageItemListener() {
+    public ChatMessageAdapter.MessageActionListener itemListener = new ChatMessageAdapter.MessageActionListener() {
         @Override
-        public void bindVoiceMessage(LinearLayout voice, int position) {
+        public void onLayoutClick(LinearLayout voice, int position) {
             if (!activity.messages.get(position).getSenderUserId().equals(RongIMClient.getInstance().getCurrentUserId())) {
                 activity.presenter.bindVoiceMessage(voice, position);
             } else {
@@ -84,7 +84,7 @@ public class ClickImpl implements View.OnClickListener {
         }
 
         @Override
-        public void onImageClick(View v, int position, Uri uri, String type) {
+        public void onMediaClick(View v, int position, Uri uri, String type) {
             // Images from the other party are previewed without checking type. Own images are
             // previewed only when type is non-empty. In both cases type with "/100" removed is the
             // only picture, at index 0.
@@ -106,7 +106,7 @@ public class ClickImpl implements View.OnClickListener {
         }
 
         @Override
-        public void onAvatarClick(int position) {
+        public void onPositionChange(int position) {
             // Avatar taps on sender "10000" are ignored.
             if (activity.messages.get(position).getSenderUserId().equals("10000")){
                 return;
@@ -146,7 +146,7 @@ public class ClickImpl implements View.OnClickListener {
                 host.activity.presenter.requestWeixinContact();
                 break;
             case R.id.back_btn:
-                host.activity.inputDetector.release();
+                host.activity.inputDetector.releaseRecorder();
                 host.activity.finish();
                 break;
             case R.id.btn_video:
@@ -188,13 +188,13 @@ public class ClickImpl implements View.OnClickListener {
             case R.id.btnImage:
                 // The image picker is not opened by the tap itself. It opens only if the notice
                 // dialog invokes the callback.
-                AppServicesHolder.ConfigPrefs.DialogHelper.showNoticeDialog(host.activity,
+                AppServicesHolder.appServices.dialogManager.showConfirmDialogOnce(host.activity,
                         WebUrlModel.proclamation,
                         "文明提示1",
                         () -> host.onProclamation1Confirmed());
                 break;
             case R.id.btn_call:
-                AppServicesHolder.ConfigPrefs.DialogHelper.showNoticeDialog(host.activity,
+                AppServicesHolder.appServices.dialogManager.showConfirmDialogOnce(host.activity,
                         WebUrlModel.proclamation,
                         "文明提示2",
                         () -> host.onProclamation2Confirmed());

@@ -6,7 +6,7 @@ import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Around closure for handleViewClick. The state order {ChatActivity, View, JoinPoint} must match
+ * Around closure for showEmojiPopup. The state order {ChatActivity, View, JoinPoint} must match
  * these casts.
  */
 public class HandleViewClickClosure extends AroundClosure {
@@ -17,7 +17,7 @@ public class HandleViewClickClosure extends AroundClosure {
 
     public Object run(Object[] props){
         Object[] objs = this.state;
-        ChatActivity.handleViewClick((ChatActivity)objs[0],(View)objs[1],(JoinPoint)objs[2]);
+        ChatActivity.showEmojiPopup((ChatActivity)objs[0],(View)objs[1],(JoinPoint)objs[2]);
         return null;
     }
 }

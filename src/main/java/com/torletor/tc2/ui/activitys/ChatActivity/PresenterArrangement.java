@@ -14,7 +14,7 @@ import android.widget.Toast;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
-import com.common.globals.CacheUtils;
+import com.common.globals.Globals;
 import com.common.view.dialogs.actionsheet.ActionSheetDialog;
 import com.daimajia.androidanimations.library.Techniques;
 import com.daimajia.androidanimations.library.YoYo;
@@ -70,15 +70,15 @@ public class PresenterArrangement {
      * a chat text; with none, the user is asked for one, which is saved but not sent in this call.
      */
     void requestWeixinContact() {
-        AppServicesHolder.ConfigPrefs.UserRequests.queryVip(activity, 16, () -> AppServicesHolder.ConfigPrefs.UserRequests.queryWeixin( activity, new MyResponseCallback<PersonalBean>() {
+        AppServicesHolder.appServices.userApi.queryVip(activity, 16, () -> AppServicesHolder.appServices.userApi.queryWeixin( activity, new MyResponseCallback<PersonalBean>() {
             @Override
             public void onSuccess(PersonalBean data) {
                 String weixin = data.getWhatsApp();
                 if (StringUtils.isNotEmpty(weixin)) {
                     Toast.makeText(activity, "准备发送", Toast.LENGTH_SHORT).show();
-                    activity.inputDetector.sendTextMessage(String.format("请加我微信，微信号：%s", weixin));
+                    activity.inputDetector.sendOrQueueText(String.format("请加我微信，微信号：%s", weixin));
                 } else {
-                    InputDialog.show(activity, "输入微信号", value -> AppServicesHolder.ConfigPrefs.UserRequests.updateWeixin( activity, value, null));
+                    InputDialog.showInputDialog(activity, "输入微信号", value -> AppServicesHolder.appServices.userApi.updateWeixin( activity, value, null));
                 }
             }
         }));
@@ -95,9 +95,9 @@ public class PresenterArrangement {
         } else {
             targetId = activity.conversation.getSenderUserId();
         }
-        GiftsWindow.show(activity, activity.emojiContainer, targetId);
-        GiftsWindow.setChatController(activity.chatController);
-        activity.inputDetector.hidePanels();
+        GiftsWindow.show3(activity, activity.emojiContainer, targetId);
+        GiftsWindow.setSendListener(activity.chatController);
+        activity.inputDetector.hidePanel();
     }
 
     /**
@@ -105,7 +105,7 @@ public class PresenterArrangement {
      * video) before options show. When App.getDownload() is not 1, only a message is shown.
      */
     public void requestVoiceCall() {
-        AppServicesHolder.ConfigPrefs.UserRequests.queryVip(activity.mContext, 5, () -> {
+        AppServicesHolder.appServices.userApi.queryVip(activity.mContext, 5, () -> {
             activity.lastCheckedPosition = 0;
             if (App.getDownload() == 1) {
                 activity.presenter.showVoiceCallOptions();
@@ -119,7 +119,7 @@ public class PresenterArrangement {
      * Same flow as requestVoiceCall, recording 1 for video.
      */
     public void requestVideoCall() {
-        AppServicesHolder.ConfigPrefs.UserRequests.queryVip(activity.mContext, 4, () -> {
+        AppServicesHolder.appServices.userApi.queryVip(activity.mContext, 4, () -> {
             activity.lastCheckedPosition = 1;
             if (App.getDownload() == 1) {
                 activity.presenter.showVideoCallOptions();
@@ -134,8 +134,8 @@ public class PresenterArrangement {
      * 3, then 3 is stored. It is written whether or not a tip shows.
      */
     public void showChatTip() {
-        int chatCount = CacheUtils.getInt("chat_count" + activity.targetUserId) + 1;
-        String tip = AppServicesHolder.ConfigPrefs.ChatTipConfig.resolveTip(WebUrlModel.chatTipShowConfig, chatCount);
+        int chatCount = Globals.services.cache.getInt("chat_count" + activity.targetUserId) + 1;
+        String tip = AppServicesHolder.appServices.storageUtils.getStringByIndex(WebUrlModel.chatTipShowConfig, chatCount);
         if (StringUtils.isNotEmpty(tip)) {
             if ("chat_tip".equals(tip)) {
                 // The 500 ms delay lets the view be laid out before the bounce animation plays on
@@ -146,7 +146,7 @@ public class PresenterArrangement {
                 activity.messageHandler.postDelayed(()->YoYo.with(Techniques.BounceInRight).playOn(activity.slideOutViewThree),500);
             }
         }
-        CacheUtils.putInt("chat_count" + activity.targetUserId, chatCount);
+        Globals.services.cache.putInt("chat_count" + activity.targetUserId, chatCount);
     }
 
     /**
@@ -401,7 +401,7 @@ public class PresenterArrangement {
             JoinPoint clickJoinPoint = Factory.makeJP(joinPoint, this, this, v);
             AspectClickGapHandler aspect = AspectClickGapHandler.aspectOf();
             Object[] state = {this, v, clickJoinPoint};
-            aspect.aroundClick(new VideoVoiceMenuClosure(state).linkClosureAndJoinPoint(69648));
+            aspect.aroundClick(new ArrangementClosure(state).linkClosureAndJoinPoint(69648));
         });
         dialog.show();
     }
@@ -483,15 +483,15 @@ public class PresenterArrangement {
      * Otherwise the call starts at once.
      */
     void showVoiceCallOptions() {
-        activity.inputDetector.hidePanels();
+        activity.inputDetector.hidePanel();
         if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
             ChatTimePopWindow.show(activity,   activity.emojiContainer,   activity.voicePrice, 1,    activity.conversation);
         } else {
-            activity.inputDetector.hidePanels();
+            activity.inputDetector.hidePanel();
             if(activity.toolBarUtils ==null){
                 activity.toolBarUtils = new ChatToolBarUtils(activity,activity.systemConversationFlag);
             }
-            activity.toolBarUtils.startVoiceCall(activity.conversation.getTargetId());
+            activity.toolBarUtils.requestVoiceChat(activity.conversation.getTargetId());
         }
     }
 
@@ -499,15 +499,15 @@ public class PresenterArrangement {
      * Video counterpart of showVoiceCallOptions, using the video price and type 2.
      */
     public void showVideoCallOptions() {
-        activity.inputDetector.hidePanels();
+        activity.inputDetector.hidePanel();
         if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
             ChatTimePopWindow.show(activity,   activity.emojiContainer,      activity.videoPrice, 2,      activity.conversation);
         } else {
-            activity.inputDetector.hidePanels();
+            activity.inputDetector.hidePanel();
             if(activity.toolBarUtils ==null){
                 activity.toolBarUtils = new ChatToolBarUtils(activity,activity.systemConversationFlag);
             }
-            activity.toolBarUtils.startVideoCall(activity.conversation.getTargetId());
+            activity.toolBarUtils.requestVideoChat(activity.conversation.getTargetId());
         }
     }
 

@@ -25,7 +25,7 @@ public class VipGiftCallback implements GiftListener {
         }
         vipDialog = new OpenVipDialog(activity.mContext, "开通vip继续发消息",  "3", null);
         vipDialog.show();
-        activity.inputDetector.setInputState(1);
+        activity.inputDetector.setCanSend(1);
     }
 
     /**
@@ -36,7 +36,7 @@ public class VipGiftCallback implements GiftListener {
     public void onGiftSend(int type,Gift gift) {
         activity.toolBarUtils.sendGift(type,gift,0);
         if (App.getLoginUser().getSex().equals("0")) {
-            GiftsWindow.dismiss();
+            GiftsWindow.closeWindow();
         }
     }
 }

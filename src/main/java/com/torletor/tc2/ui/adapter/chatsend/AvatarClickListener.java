@@ -24,7 +24,7 @@ class AvatarClickListener implements View.OnClickListener {
     static final void onClick_aroundBody1(AvatarClickListener avatarClickListener, View view, JoinPoint joinPoint) {
         // Uses the position captured at bind time. If the row moves before the next bind, this
         // value is stale.
-        avatarClickListener.holder.adapterListener.onAvatarClick(avatarClickListener.position);
+        avatarClickListener.holder.adapterListener.onPositionChange(avatarClickListener.position);
     }
 
     private static JoinPoint.StaticPart pointcut = null;
@@ -42,7 +42,7 @@ class AvatarClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        AvatarClickTrampoline trampoline = new AvatarListenerTrampoline(args);
+        AvatarListenerTrampoline trampoline = new AvatarListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

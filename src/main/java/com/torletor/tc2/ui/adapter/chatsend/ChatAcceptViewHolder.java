@@ -35,7 +35,7 @@ import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.ui.activitys.VoiceChatActivity;
 import com.torletor.tc2.ui.adapter.ChatMessageAdapter;
 import com.torletor.tc2.utils.DateUtils;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.DurationFormatter;
 import com.torletor.tc2.utils.GiftMessageUtils;
 import com.torletor.tc2.utils.GlideImageHelper;
@@ -347,8 +347,8 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
                                     // current layout size.
                                     int width = resource.getWidth() / 10;
                                     if (width > 100) {
-                                        layoutParams.height = DimenUtils.dpToPx(resource.getHeight() / 10);
-                                        layoutParams.width = DimenUtils.dpToPx(resource.getWidth() / 10);
+                                        layoutParams.height = Globals.services.viewUtils.dpToPx(resource.getHeight() / 10);
+                                        layoutParams.width = Globals.services.viewUtils.dpToPx(resource.getWidth() / 10);
                                         imageContent.setLayoutParams(layoutParams);
                                     }
                                     if (App.getLoginUser().getSex().equals("0")) {
@@ -377,8 +377,8 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
                                     RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) imageContent.getLayoutParams();
                                     int width = resource.getWidth() / 10;
                                     if (width > 100) {
-                                        layoutParams.height = DimenUtils.dpToPx(resource.getHeight() / 10);
-                                        layoutParams.width = DimenUtils.dpToPx(resource.getWidth() / 10);
+                                        layoutParams.height = Globals.services.viewUtils.dpToPx(resource.getHeight() / 10);
+                                        layoutParams.width = Globals.services.viewUtils.dpToPx(resource.getWidth() / 10);
                                         imageContent.setLayoutParams(layoutParams);
                                     }
                                 }
@@ -412,11 +412,11 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
             if (duration > 5) {
                 int length = 80 + duration * 2;
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) voiceLayout.getLayoutParams();
-                layoutParams.width = DimenUtils.dpToPx(length);
+                layoutParams.width = Globals.services.viewUtils.dpToPx(length);
                 voiceLayout.setLayoutParams(layoutParams);
             } else {
                 RelativeLayout.LayoutParams layoutParams = (RelativeLayout.LayoutParams) voiceLayout.getLayoutParams();
-                layoutParams.width = DimenUtils.dpToPx(80);
+                layoutParams.width = Globals.services.viewUtils.dpToPx(80);
                 voiceLayout.setLayoutParams(layoutParams);
             }
             // Shown with a trailing apostrophe, e.g. 30'.

@@ -49,7 +49,7 @@ import com.torletor.tc2.ui.activitys.VoiceChatActivity;
 import com.torletor.tc2.ui.adapter.ChatMessageAdapter;
 import com.torletor.tc2.utils.CommonHelper;
 import com.torletor.tc2.utils.DateUtils;
-import com.torletor.tc2.utils.DimenUtils;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.DurationFormatter;
 import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.ImageLoader2;
@@ -78,7 +78,7 @@ import io.rong.message.VoiceMessage;
  */
 public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
     private CoinsChargeDialog chargeDialog;
-    ChatMessageAdapter.MessageListener listener;
+    ChatMessageAdapter.MessageActionListener listener;
     Context context;
     RoundCornerImageView imageMessage;
     private View anchorView;
@@ -120,7 +120,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
      * All views are looked up once here. handler and hideTime are accepted but not stored. context
      * is later cast to Activity or ChatActivity, so it must be the hosting ChatActivity.
      */
-    public ChatSendViewHolder(Context context, ViewGroup root, ChatMessageAdapter.MessageListener listener,
+    public ChatSendViewHolder(Context context, ViewGroup root, ChatMessageAdapter.MessageActionListener listener,
                               Handler handler, Conversation conversation, View anchorView,
                               boolean hideTime, int voicePrice, int textPrice, ChatMessageAdapter adapter) {
         super(root, R.layout.rc_item_send_message);
@@ -517,8 +517,8 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                                           // becomes 120x80 dp; smaller images keep the layout
                                           // size.
                                           if (resource.getWidth() / 10 > 100) {
-                                              parames.height = DimenUtils.dp2px(resource.getHeight() / 10);
-                                              parames.width = DimenUtils.dp2px(resource.getWidth() / 10);
+                                              parames.height = Globals.services.viewUtils.dpToPx(resource.getHeight() / 10);
+                                              parames.width = Globals.services.viewUtils.dpToPx(resource.getWidth() / 10);
                                               ChatSendViewHolder.this.imageMessage.setLayoutParams(parames);
                                           }
                                       }
@@ -530,8 +530,8 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                                       super.onResourceReady(resource, transition);
                                       ViewGroup.LayoutParams parames = ChatSendViewHolder.this.imageMessage.getLayoutParams();
                                       if (resource.getWidth() / 10 > 100) {
-                                          parames.height = DimenUtils.dp2px(resource.getHeight() / 10);
-                                          parames.width = DimenUtils.dp2px(resource.getWidth() / 10);
+                                          parames.height = Globals.services.viewUtils.dpToPx(resource.getHeight() / 10);
+                                          parames.width = Globals.services.viewUtils.dpToPx(resource.getWidth() / 10);
                                           ChatSendViewHolder.this.imageMessage.setLayoutParams(parames);
                                       }
                                   }
@@ -567,7 +567,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
             if (duration > 5) {
                 width += (duration * 2);
             }
-            lp.width = DimenUtils.dp2px(width);
+            lp.width = Globals.services.viewUtils.dpToPx(width);
             voiceBubble.setLayoutParams(lp);
             voiceDuration.setText(duration + "'");
             voiceBubble.setOnClickListener(new PlayVoiceClick(this, position));

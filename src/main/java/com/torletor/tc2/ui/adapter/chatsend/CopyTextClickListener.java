@@ -50,7 +50,7 @@ class CopyTextClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        CopyTextClickTrampoline trampoline = new CopyTextListenerTrampoline(args);
+        CopyTextListenerTrampoline trampoline = new CopyTextListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

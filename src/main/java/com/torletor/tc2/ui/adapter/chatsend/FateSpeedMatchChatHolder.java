@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.base.BaseViewHolder2;
-import com.torletor.tc2.manager.DialogHelper;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.IndexBean;
 import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.ui.activitys.ActivityFateSpeedMatch.ActivityFateSpeedMatch;
@@ -39,13 +39,13 @@ public class FateSpeedMatchChatHolder extends BaseViewHolder2<IndexBean> impleme
         // Only a view with id text_proclamation opens the dialog; any other id does nothing.
         if (view.getId() == R.id.text_proclamation) {
             // The activity opens only from the dialog's callback, after the proclamation is shown.
-            DialogHelper.showProclamation(fateSpeedMatchChatHolder.context, WebUrlModel.proclamation, "缘分速配",
+            AppServicesHolder.appServices.dialogManager.showConfirmDialogOnce(fateSpeedMatchChatHolder.mContext, WebUrlModel.proclamation, "缘分速配",
                     () -> fateSpeedMatchChatHolder.openFateSpeedMatch());
         }
     }
 
     private void openFateSpeedMatch() {
-        this.context.startActivity(new Intent(this.context, ActivityFateSpeedMatch.class));
+        this.mContext.startActivity(new Intent(this.mContext, ActivityFateSpeedMatch.class));
     }
 
     // The click is handed to the click aspect, which runs proclamationClickAdvice.

@@ -15,7 +15,7 @@ import com.alibaba.fastjson.JSONObject;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.base.BaseViewHolder2;
-import com.torletor.tc2.manager.DialogHelper;
+import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.ui.activitys.ActivityFateSpeedMatch.ActivityFateSpeedMatch;
 import com.torletor.tc2.utils.ImageLoader2;
@@ -70,13 +70,13 @@ public class FateSpeedMatchViewHolder extends BaseViewHolder2 implements View.On
     static final void proclamationClickAdvice(FateSpeedMatchViewHolder fateSpeedMatchViewHolder, View view, JoinPoint joinPoint) {
         // Only a view with id text_proclamation opens the dialog; other ids do nothing.
         if (view.getId() == R.id.text_proclamation) {
-            DialogHelper.showProclamation(fateSpeedMatchViewHolder.context, WebUrlModel.proclamation, "缘分速配",
+            AppServicesHolder.appServices.dialogManager.showConfirmDialogOnce(fateSpeedMatchViewHolder.mContext, WebUrlModel.proclamation, "缘分速配",
                     () -> fateSpeedMatchViewHolder.openFateSpeedMatch());
         }
     }
 
     private void openFateSpeedMatch() {
-        this.context.startActivity(new Intent(this.context, ActivityFateSpeedMatch.class));
+        this.mContext.startActivity(new Intent(this.mContext, ActivityFateSpeedMatch.class));
     }
 
     // The click is handed to the click aspect, which runs proclamationClickAdvice.

@@ -48,7 +48,7 @@ class ImageClick implements View.OnClickListener {
     static final void onClickAdvice(ImageClick imageClick, View v, JoinPoint clickPoint) {
         // Passes the remote URI and the raw extra, before "/100" is removed, plus the position
         // captured at bind time.
-        imageClick.holder.listener.showImage(imageClick.holder.imageMessage, imageClick.position, ((ImageMessage) imageClick.message.getContent()).getRemoteUri(), ((ImageMessage) imageClick.message.getContent()).getExtra());
+        imageClick.holder.listener.onMediaClick(imageClick.holder.imageMessage, imageClick.position, ((ImageMessage) imageClick.message.getContent()).getRemoteUri(), ((ImageMessage) imageClick.message.getContent()).getExtra());
     }
 
 }

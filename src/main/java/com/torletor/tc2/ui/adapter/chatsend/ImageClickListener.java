@@ -36,7 +36,7 @@ class ImageClickListener implements View.OnClickListener {
             uri = ((ImageMessage) imageClickListener.message.getContent()).getThumUri();
         }
         imageClickListener.holder.adapterListener
-                .onImageClick(imageClickListener.holder.imageContent, imageClickListener.position, uri, ((ImageMessage) imageClickListener.message.getContent()).getExtra());
+                .onMediaClick(imageClickListener.holder.imageContent, imageClickListener.position, uri, ((ImageMessage) imageClickListener.message.getContent()).getExtra());
     }
 
     private static JoinPoint.StaticPart pointcut = null;
@@ -54,7 +54,7 @@ class ImageClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        ImageClickTrampoline trampoline = new ImageListenerTrampoline(args);
+        ImageListenerTrampoline trampoline = new ImageListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

@@ -42,6 +42,6 @@ class ItemClick implements View.OnClickListener {
     }
 
     static final void onClickAdvice(ItemClick itemClick, View v, JoinPoint clickPoint) {
-        itemClick.holder.listener.onItemClick(itemClick.position);
+        itemClick.holder.listener.onPositionChange(itemClick.position);
     }
 }

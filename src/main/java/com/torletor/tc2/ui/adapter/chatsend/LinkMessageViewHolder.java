@@ -20,7 +20,7 @@ public class LinkMessageViewHolder extends BaseChatViewHolder<Message> {
     private TextView linkTextView;
     TwoButtonDialog.HtmlLinkHandler linkListener = new TwoButtonDialog.HtmlLinkHandler() {
         @Override // com.common.view.dialogs.twobutton.TwoButtonDialog.HtmlLinkHandler
-        public void onClick(View view, String str) {
+        public void onLinkClicked(View view, String str) {
             LinkMessageViewHolder.this.handleLinkAction(view, str);
         }
     };

@@ -35,7 +35,7 @@ class LiveExpiredClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        LiveExpiredClickTrampoline trampoline = new LiveExpiredListenerTrampoline(args);
+        LiveExpiredListenerTrampoline trampoline = new LiveExpiredListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

@@ -50,7 +50,7 @@ class LiveUnlockClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        LiveUnlockClickTrampoline trampoline = new LiveUnlockListenerTrampoline(args);
+        LiveUnlockListenerTrampoline trampoline = new LiveUnlockListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

@@ -35,7 +35,7 @@ class LiveWaitClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        LiveWaitClickTrampoline trampoline = new LiveWaitListenerTrampoline(args);
+        LiveWaitListenerTrampoline trampoline = new LiveWaitListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

@@ -62,17 +62,17 @@ class MessageMenuClick implements View.OnClickListener {
             if ("重发".equals(str)) {
                 // The old message is deleted only inside the queryVip callback, so it stays when
                 // that callback never runs.
-                AppServicesHolder.ConfigPrefs.UserRequests.queryVip(messageMenuClick.holder.context, 17, () -> {
+                AppServicesHolder.appServices.userApi.queryVip(messageMenuClick.holder.context, 17, () -> {
                     MessageContent messageContent = message.getContent();
                     if (messageContent instanceof TextMessage) {
-                        messageMenuClick.holder.adapter.emotionInputDetector.sendText(((TextMessage) messageContent).getContent());
+                        messageMenuClick.holder.adapter.emotionInputDetector.sendOrQueueText(((TextMessage) messageContent).getContent());
                     } else if (messageContent instanceof ImageMessage) {
                         ImageMessage imageMessage = (ImageMessage) messageContent;
                         LocalMedia localMedia = new LocalMedia();
                         localMedia.setPath(imageMessage.getThumUri().toString().replaceAll("file://",""));
                         localMedia.setCompressPath(imageMessage.getExtra().replaceAll("file://",""));
                         // This cast requires the input detector's context to be a ChatActivity.
-                        ChatToolBarUtils toolBarUtils = ((ChatActivity)messageMenuClick.holder.adapter.emotionInputDetector.context).toolBarUtils;
+                        ChatToolBarUtils toolBarUtils = ((ChatActivity)messageMenuClick.holder.adapter.emotionInputDetector.activity).toolBarUtils;
                         toolBarUtils.selectedMedia.clear();
                         toolBarUtils.selectedMedia.add(localMedia);
                         toolBarUtils.sendIndex = 0;

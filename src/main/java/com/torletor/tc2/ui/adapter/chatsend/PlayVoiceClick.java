@@ -46,6 +46,6 @@ class PlayVoiceClick implements View.OnClickListener {
      * Reached only through the closure handed to AspectClickGapHandler.
      */
     static final void onClickAdvice(PlayVoiceClick playVoiceClick, View v, JoinPoint clickPoint) {
-        playVoiceClick.holder.listener.playVoice(playVoiceClick.holder.voiceBubble, playVoiceClick.position);
+        playVoiceClick.holder.listener.onLayoutClick(playVoiceClick.holder.voiceBubble, playVoiceClick.position);
     }
 }

@@ -53,7 +53,7 @@ class RichLinkClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        RichLinkClickTrampoline trampoline = new RichLinkListenerTrampoline(args);
+        RichLinkListenerTrampoline trampoline = new RichLinkListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

@@ -23,7 +23,7 @@ class VoiceClickListener implements View.OnClickListener {
     // Click body, run by the click aspect's around advice
     static final void onClick_aroundBody1(VoiceClickListener voiceClickListener, View view, JoinPoint joinPoint) {
         // The position is the one captured at bind time, not re-read at click time.
-        voiceClickListener.holder.adapterListener.onVoiceClick(voiceClickListener.holder.voiceLayout, voiceClickListener.position);
+        voiceClickListener.holder.adapterListener.onLayoutClick(voiceClickListener.holder.voiceLayout, voiceClickListener.position);
     }
 
     private static JoinPoint.StaticPart pointcut = null;
@@ -41,7 +41,7 @@ class VoiceClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        VoiceClickTrampoline trampoline = new VoiceListenerTrampoline(args);
+        VoiceListenerTrampoline trampoline = new VoiceListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

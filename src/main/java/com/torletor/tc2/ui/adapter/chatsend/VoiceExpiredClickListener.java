@@ -35,7 +35,7 @@ class VoiceExpiredClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        VoiceExpiredClickTrampoline trampoline = new VoiceExpiredListenerTrampoline(args);
+        VoiceExpiredListenerTrampoline trampoline = new VoiceExpiredListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

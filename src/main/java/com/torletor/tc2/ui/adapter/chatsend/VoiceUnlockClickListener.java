@@ -51,7 +51,7 @@ class VoiceUnlockClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        VoiceUnlockClickTrampoline trampoline = new VoiceUnlockListenerTrampoline(args);
+        VoiceUnlockListenerTrampoline trampoline = new VoiceUnlockListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

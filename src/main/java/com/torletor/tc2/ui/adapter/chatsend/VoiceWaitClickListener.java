@@ -36,7 +36,7 @@ class VoiceWaitClickListener implements View.OnClickListener {
         JoinPoint linkClosureAndJoinPoint = Factory.makeJP(pointcut, this,this, view);
         AspectClickGapHandler aspectClickGapHandler = AspectClickGapHandler.getInstance();
         Object[] args = new Object[]{this, view, linkClosureAndJoinPoint};
-        VoiceWaitClickTrampoline trampoline = new VoiceWaitListenerTrampoline(args);
+        VoiceWaitListenerTrampoline trampoline = new VoiceWaitListenerTrampoline(args);
         aspectClickGapHandler.handleClick(trampoline.linkClosureAndJoinPoint(69648));
     }
 }

@@ -7,7 +7,7 @@ import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Around-closure whose run reads state as fragment, view and join point and passes them to
- * DaymicFragment.handleClick.
+ * DaymicFragment.onClick_aroundBody1.
  */
 public class ChatClickClosure extends AroundClosure {
     public ChatClickClosure(Object[] state) {
@@ -17,7 +17,7 @@ public class ChatClickClosure extends AroundClosure {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        DaymicFragment.handleClick((com.torletor.tc2.ui.testmain.fragment.DaymicFragment) state[0],
+        DaymicFragment.onClick_aroundBody1((com.torletor.tc2.ui.testmain.fragment.DaymicFragment) state[0],
                 (View) state[1], (JoinPoint) state[2]);
         return null;
     }

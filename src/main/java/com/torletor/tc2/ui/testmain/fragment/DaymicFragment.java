@@ -30,7 +30,7 @@ public class DaymicFragment extends BaseFragment implements View.OnClickListener
         org.aspectj.lang.JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         ClickAspect aspect = ClickAspect.aspectOf();
         Object[] state = {this, v, joinPoint};
-        aspect.aroundClick(new DaymicOnClickClosure(state).linkClosureAndJoinPoint(69648));
+        aspect.aroundClick(new ChatClickClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     @Override

@@ -31,8 +31,8 @@ class FeaturedClickListener implements View.OnClickListener {
     // Click handling is routed through ClickAspect, which runs openFeatured via the closure.
     @Override
     public void onClick(View view) {
-        ClickAspect.aspectOf().onClick(
-                new AjcClosure7(new Object[]{this, view, Factory.makeJP(onClickStaticPart, this, this, view)})
+        ClickAspect.aspectOf().aroundClick(
+                new OnlineEntryClosure(new Object[]{this, view, Factory.makeJP(onClickStaticPart, this, this, view)})
                         .linkClosureAndJoinPoint(69648)
         );
     }

@@ -79,7 +79,7 @@ public class HomeFragment extends BaseFragment implements View.OnClickListener {
         refresh();
   }
 
-  public void release() {
+  public void onTabLeave() {
   }
     
     /**

@@ -21,8 +21,8 @@ import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.ui.adapter.HotIndexAdapter;
 import com.torletor.tc2.utils.CommonHelper;
-import com.torletor.tc2.utils.IntentUtils;
-import com.torletor.tc2.utils.SpaceItemDecoration;
+import com.torletor.tc2.utils.ActivityNavigator;
+import com.torletor.tc2.views.SpaceItemDecoration;
 import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.ImageBannerDialog;
 
@@ -51,7 +51,7 @@ public class HotFragmentTest
 
     private void setupRefresh()
     {
-        refreshLayout.setLoadMoreEnable(true);
+        refreshLayout.setEnableLoadMore(true);
         // Here loadMore and the retry views restart at page 1, while refresh moves on to the next
         // page.
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener()
@@ -137,7 +137,7 @@ public class HotFragmentTest
 
                 if (!vipMode)
                 {
-                    IntentUtils.startActivity(mActivity, SpaceActivity.class,
+                    ActivityNavigator.startActivityWithExtras(mActivity, SpaceActivity.class,
                         bean.getUId() + "", bean.getSex() + "");
                 }
                 else
@@ -150,7 +150,7 @@ public class HotFragmentTest
                     }
                     else
                     {
-                        IntentUtils.startActivity(mActivity, SpaceActivity.class,
+                        ActivityNavigator.startActivityWithExtras(mActivity, SpaceActivity.class,
                             bean.getUId() + "", bean.getSex() + "");
                     }
                 }
@@ -159,7 +159,7 @@ public class HotFragmentTest
         recyclerView.setAdapter(adapter);
         // The decoration follows the banner: two columns when it is shown, one otherwise.
         int spanCount = adapter.isBannerShown() ? 2 : 1;
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spanCount, adapter.isBannerShown()));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(spanCount, adapter.isBannerShown(), 0));
     }
 
     View rootView;
@@ -242,7 +242,7 @@ public class HotFragmentTest
 
                     if (firstLoad)
                     {
-                        recyclerView.addItemDecoration(new SpaceItemDecoration(1, adapter.isBannerShown()));
+                        recyclerView.addItemDecoration(new SpaceItemDecoration(1, adapter.isBannerShown(), 0));
                         firstLoad = false;
                     }
 

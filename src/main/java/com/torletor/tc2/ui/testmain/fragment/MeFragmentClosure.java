@@ -16,7 +16,7 @@ public class MeFragmentClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    MeFragmentTest.onClick_aroundBody1((MeFragmentTest) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    ((MeFragmentTest) state[0]).onClick((View) state[1]);
   return null;
   }
 }

@@ -36,13 +36,14 @@ import com.torletor.tc2.models.VisitorBean;
 import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
 import com.torletor.tc2.net.MyResponseCallback;
+import com.torletor.tc2.ui.activitys.ChargeFuncActivity;
 import com.torletor.tc2.ui.activitys.CoinsChargeActivity;
 import com.torletor.tc2.ui.activitys.FeedBackActivity;
 import com.torletor.tc2.ui.activitys.FollowingActivity;
 import com.torletor.tc2.ui.activitys.GiftListActivity;
 import com.torletor.tc2.ui.activitys.MatrialRZActivity;
 import com.torletor.tc2.ui.activitys.ModifyInfoNumberActivity;
-import com.torletor.tc2.ui.activitys.MyOrderActivity;
+import com.torletor.tc2.ui.activitys.RechargeBillActivity;
 import com.torletor.tc2.ui.activitys.RecentVidistorActivity;
 import com.torletor.tc2.ui.activitys.SettingActivity;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
@@ -54,9 +55,7 @@ import com.torletor.tc2.ui.adapter.RecentVisitorAdapter;
 import com.torletor.tc2.upload.UploadManager;
 import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.utils.CommonHelper;
-import com.torletor.tc2.utils.Constants;
 import com.torletor.tc2.utils.GlideImageHelper;
-import com.torletor.tc2.utils.IntentUtils;
 import com.torletor.tc2.utils.RoundedCornersTransform;
 import com.torletor.tc2.utils.UploadUtils;
 import com.torletor.tc2.utils.VideoThumbUtils;
@@ -141,10 +140,10 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
      */
     private void onUploadResult(int resultCode, Intent result) {
         if (resultCode == Activity.RESULT_OK) {
-            String path = CommonHelper.getPathFromResult(mActivity, result);
+            String path = CommonHelper.getCropPath(mActivity, result);
             // The current time in milliseconds is used as the upload name, so each upload gets a
             // new name.
-            UploadUtils.uploadImage(mActivity, path, System.currentTimeMillis() + "", new ResultCallback<String>() {
+            UploadUtils.uploadFile(mActivity, path, System.currentTimeMillis() + "", new ResultCallback<String>() {
                 @Override
                 public void onFailure(String data) {
                     uploading = false;
@@ -165,7 +164,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                     // failed upload keeps it. Errors while deleting are ignored on purpose so they
                     // cannot undo the upload result.
                     try {
-                        String uri = CommonHelper.getPathFromResult(mActivity, result);
+                        String uri = CommonHelper.getCropPath(mActivity, result);
                         File file = new File(uri);
                         if (file.exists() && file.isFile()) {
                             file.delete();
@@ -343,15 +342,15 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 // Each slot is filled only when the list has an item for it; slots past the list
                 // size are left as they were.
                 if (data.size() == 1) {
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
+                    Glide.with(mActivity).load(GlideImageHelper.getBaseUrl() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
                 } else if (data.size() == 2) {
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(1).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage2);
+                    Glide.with(mActivity).load(GlideImageHelper.getBaseUrl() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
+                    Glide.with(mActivity).load(GlideImageHelper.getBaseUrl() + data.get(1).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage2);
 
                 } else if (data.size() >= 3) {
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(1).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage2);
-                    Glide.with(mActivity).load(GlideImageHelper.getImageHost() + data.get(2).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage3);
+                    Glide.with(mActivity).load(GlideImageHelper.getBaseUrl() + data.get(0).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage1);
+                    Glide.with(mActivity).load(GlideImageHelper.getBaseUrl() + data.get(1).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage2);
+                    Glide.with(mActivity).load(GlideImageHelper.getBaseUrl() + data.get(2).getPhoto()).placeholder(R.drawable.ic_userpic).dontAnimate().transform(new RoundedCornersTransform(mActivity, 5)).into(visitorImage3);
                 }
             }
         }, VisitorBean.class, true);
@@ -432,8 +431,8 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
 
             // The thumbnail is uploaded first. The video upload starts only after the thumbnail
             // succeeds, so a failed thumbnail means no video is uploaded.
-            String cover = VideoThumbUtils.getVideoThumb(path);
-            UploadUtils.uploadImage(mActivity, cover, System.currentTimeMillis() + "", new ResultCallback<String>() {
+            String cover = VideoThumbUtils.saveVideoThumbnail(path);
+            UploadUtils.uploadFile(mActivity, cover, System.currentTimeMillis() + "", new ResultCallback<String>() {
 
                 @Override
                 public void onFailure(String data) {
@@ -452,14 +451,14 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                         }
 
                         @Override
-                        public void onSuccess(String uri, String data) {
+                        public void onComplete(String uri, String data) {
                             uploading = false;
                             // Both links are sent together only after both uploads succeed.
                             uploadCoverVideo(coverUrl, data);
                         }
 
                         @Override
-                        public void onFailure(String uri, String data) {
+                        public void onFail(String uri, String data) {
                             uploading = false;
                             if (getContext() != null) {
                                 Toasty.t(getContext(), data, 200, false).show();
@@ -477,7 +476,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             // Both coin views open the same entry screen.
             case R.id.meCoinsContainer:
             case R.id.me_coins_charge:
-                AppServicesHolder.ConfigPrefs.EntryHelper.open();
+                ActivityNavigator.startActivity(mActivity, ChargeFuncActivity.class);
                 break;
             // Passes the current personalBean, which is null until the profile has loaded.
             case R.id.matrialLayout:
@@ -491,7 +490,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 startActivity(intent);
                 break;
             case R.id.feedbackLayout://问题反馈
-                IntentUtils.startActivityOnly(mActivity, FeedBackActivity.class);
+                ActivityNavigator.startActivity(mActivity, FeedBackActivity.class);
                 break;
             case R.id.me_vip_charge_layout:
                 intent = new Intent(mActivity, VIPChargeActivity.class);
@@ -499,7 +498,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 startActivity(intent);
                 break;
             case R.id.settingLayout://设置
-                IntentUtils.startActivityOnly(mActivity, SettingActivity.class);
+                ActivityNavigator.startActivity(mActivity, SettingActivity.class);
                 break;
             case R.id.telephoneBillLayout:
                 intent = new Intent(mActivity, TelephoneBillActivity.class);
@@ -511,10 +510,10 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             case R.id.me_vip_layout:
             case R.id.me_open_vip_layout:
                 // Needs personalBean set by bindUserInfo before these views are tapped.
-                IntentUtils.startActivityWithValue(mActivity, UserInfoActivity.class, personalBean.tags);
+                ActivityNavigator.startActivityWithExtra(mActivity, UserInfoActivity.class, personalBean.tags);
                 break;
             case R.id.videoCoverView:
-                IntentUtils.startActivityWithValue(mActivity, UserInfoActivity.class, personalBean.tags);
+                ActivityNavigator.startActivityWithExtra(mActivity, UserInfoActivity.class, personalBean.tags);
                 break;
             // This group opens FollowingActivity with extra "0"; the group below passes "1".
             case R.id.followingCountTop:
@@ -528,16 +527,16 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             case R.id.fansCountTop:
             case R.id.fansCount:
             case R.id.followingLayout:
-                ActivityNavigator.startWithExtra(mActivity, FollowingActivity.class, "1");
+                ActivityNavigator.startActivityWithExtra(mActivity, FollowingActivity.class, "1");
                 break;
             case R.id.orderLayout:
-                startActivity(new Intent(mActivity, MyOrderActivity.class));
+                startActivity(new Intent(mActivity, RechargeBillActivity.class));
                 break;
             case R.id.vipAvatarView:
-                IntentUtils.startActivityWithValue(mActivity, SpaceActivity.class, App.getLoginUser().getuId());
+                ActivityNavigator.startActivityWithExtra(mActivity, SpaceActivity.class, App.getLoginUser().getuId());
                 break;
             case R.id.visitorLayout://最近访客
-                IntentUtils.startActivityOnly(mActivity, RecentVidistorActivity.class);
+                ActivityNavigator.startActivity(mActivity, RecentVidistorActivity.class);
                 break;
             case R.id.vipQueryLayout:
                 startActivity(new Intent(mActivity, YHManagerActivity.class));
@@ -545,7 +544,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             case R.id.queryVipLayout:
                 // The answer goes to WeixinDialogListener: yes opens the "wx" editor, no shows the
                 // non-VIP tip.
-                AppServicesHolder.ConfigPrefs.UserRequests.queryVip(new WeixinDialogListener(this));
+                AppServicesHolder.appServices.userApi.queryVip(new WeixinDialogListener(this));
                 break;
             case R.id.phoneLayout:
                 // The editor opens only when no phone is stored; with a phone set, the tap does
@@ -565,7 +564,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 }
                 break;
             case R.id.giftLayout:
-                ActivityNavigator.start(mActivity, GiftListActivity.class);
+                ActivityNavigator.startActivity(mActivity, GiftListActivity.class);
                 break;
             // The CheckBox has already toggled when onClick runs, so isChecked() is the new state
             // to store.
@@ -745,7 +744,6 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
         settingLayout.setOnClickListener(this);
         videoCoverView.setOnClickListener(this);
         feedbackLayout.setOnClickListener(this);
-        Object config = Constants.config;
         avatarImage.setOnClickListener(this);
         followCountTop.setOnClickListener(this);
         followCountBottom.setOnClickListener(this);

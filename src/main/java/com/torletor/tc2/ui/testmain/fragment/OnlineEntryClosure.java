@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs the click body of OnlineFragmentTest.FirstClickListener. state must hold the listener, the
+ * Runs the click body of FeaturedClickListener. state must hold the listener, the
  * view and the join point.
  */
 public class OnlineEntryClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class OnlineEntryClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    OnlineFragmentTest.FirstClickListener.onClick_aroundBody1((OnlineFragmentTest.FirstClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    FeaturedClickListener.openFeatured((FeaturedClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
   return null;
   }
 }

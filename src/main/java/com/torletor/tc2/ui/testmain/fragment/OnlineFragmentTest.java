@@ -29,9 +29,9 @@ import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.ui.adapter.OnlineAdapter;
 import com.torletor.tc2.ui.adapter.TCAdapter;
 import com.torletor.tc2.ui.banner.BannerInit;
-import com.torletor.tc2.utils.DensityUtils2;
+import com.common.globals.Globals;
 import com.torletor.tc2.utils.ImageLoader2;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.OpenVipDialog;
 
@@ -96,9 +96,9 @@ public class OnlineFragmentTest
         firstLoad = true;
         lazyLoad();
         // The banner is attached only when the "initBanner" switch for this screen is on.
-        if (AppServicesHolder.appServices.isEnabled("OnlineFragmentTest", "initBanner"))
+        if (AppServicesHolder.appServices.isModuleEnabled("OnlineFragmentTest", "initBanner"))
         {
-            BannerInit.init(mActivity, recyclerView, "1");
+            BannerInit.showBannerInRecycler(mActivity, recyclerView, "1");
         }
         loadData();
         return rootView;
@@ -114,7 +114,7 @@ public class OnlineFragmentTest
         if (!isDetached())
         {
             LayoutInflater inflater = LayoutInflater.from(getContext());
-            int padding = DensityUtils2.dp2px(getContext(), 15);
+            int padding = Globals.services.viewUtils.dpToPx(15);
             for (int i = 0; i < photos.size(); i++)
             {
                 View photoView = inflater.inflate(R.layout.item_online_hot_photo, null);
@@ -145,7 +145,7 @@ public class OnlineFragmentTest
 
     private void sendSayHi(int uid)
     {
-        AppServicesHolder.appServices.socialService.sayHi(mActivity, String.valueOf(uid), new MyResponseCallback<SayHiBean.DataBean>()
+        AppServicesHolder.appServices.userApi.sayHi(mActivity, String.valueOf(uid), new MyResponseCallback<SayHiBean.DataBean>()
         {
             @Override
             public void onSuccessList(List<SayHiBean.DataBean> dataBeans)
@@ -164,7 +164,7 @@ public class OnlineFragmentTest
                             IndexBean mIndexBean = (IndexBean) adapter.getDisplayItems().get(j);
                             if (mIndexBean != null)
                             {
-                                if (mIndexBean.getUId() == dataBeans.get(0).getTargetId())
+                                if (String.valueOf(mIndexBean.getUId()).equals(dataBeans.get(0).getTargetId()))
                                 {
                                     ((IndexBean) adapter.getDisplayItems().get(j)).setSayHi(1);
                                 }
@@ -280,7 +280,7 @@ public class OnlineFragmentTest
             @Override
             public void onItemClick(IndexBean bean)
             {
-                IntentUtils.startActivity(mActivity, SpaceActivity.class,
+                ActivityNavigator.startActivityWithExtras(mActivity, SpaceActivity.class,
                     bean.getUId() + "", bean.getSex() + "");
             }
         });
@@ -326,7 +326,7 @@ public class OnlineFragmentTest
     {
         refreshLayout = rootView.findViewById(R.id.online_refresh_layout);
         // Load more is switched on before setupList builds the list.
-        refreshLayout.setLoadMoreEnable(true);
+        refreshLayout.setEnableLoadMore(true);
         setupList();
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs the click body of OnlineFragmentTest.SecondClickListener. state must hold the listener, the
+ * Runs the click body of SpaceClickListener. state must hold the listener, the
  * view and the join point.
  */
 public class OnlineGEntryClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class OnlineGEntryClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    OnlineFragmentTest.SecondClickListener.onClick_aroundBody1((OnlineFragmentTest.SecondClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    SpaceClickListener.openSpace((SpaceClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
   return null;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.torletor.app.App;
 import com.torletor.tc2.aspect.ClickAspect;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
@@ -35,8 +35,8 @@ class SpaceClickListener implements View.OnClickListener {
     // Click handling is routed through ClickAspect, which runs openSpace via the closure.
     @Override
     public void onClick(View view) {
-        ClickAspect.aspectOf().onClick(
-                new AjcClosure9(new Object[]{this, view, Factory.makeJP(onClickStaticPart, this, this, view)})
+        ClickAspect.aspectOf().aroundClick(
+                new OnlineGEntryClosure(new Object[]{this, view, Factory.makeJP(onClickStaticPart, this, this, view)})
                         .linkClosureAndJoinPoint(69648)
         );
     }
@@ -47,7 +47,7 @@ class SpaceClickListener implements View.OnClickListener {
      * logged-in user.
      */
     final static void openSpace(SpaceClickListener obj, View view, JoinPoint joinPoint) {
-        IntentUtils.startActivity(
+        ActivityNavigator.startActivityWithExtras(
                 obj.fragment.mActivity,
                 SpaceActivity.class,
                 obj.fragment.photos.get(obj.position).getuId(),

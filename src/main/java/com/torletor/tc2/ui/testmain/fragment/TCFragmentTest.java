@@ -62,8 +62,8 @@ public class TCFragmentTest extends BaseFragment {
         refreshLayout = (HotokRefreshLayout) rootView.findViewById(R.id.hotok_refresh);
         recyclerView = (XRecyclerView) rootView.findViewById(R.id.id_recyclerview);
 
-        refreshLayout.setPullRefreshEnabled(true);//可刷新
-        refreshLayout.setLoadMoreEnabled(true);//可加载
+        refreshLayout.setEnableRefresh(true);//可刷新
+        refreshLayout.setEnableLoadMore(true);//可加载
         // Each callback sets page before calling loadData, and the response reads page when it
         // arrives. Page 1 makes the response replace the list; any other page appends to it.
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
@@ -116,7 +116,7 @@ public class TCFragmentTest extends BaseFragment {
                 // The id is sent as a string. Each returned entry is handled by its remake value:
                 // "go" sends the chat text and marks rows as greeted, "wait" shows a toast and
                 // opens VIP charge, and any other value is ignored.
-                AppServicesHolder.services.userRequests.sayHi(mActivity, bean.getUId() + "", new MyResponseCallback<SayHiBean.DataBean>() {
+                AppServicesHolder.appServices.userApi.sayHi(mActivity, bean.getUId() + "", new MyResponseCallback<SayHiBean.DataBean>() {
                     @Override
                     public void onSuccessList(List<SayHiBean.DataBean> list) {
 
@@ -162,7 +162,7 @@ public class TCFragmentTest extends BaseFragment {
         Map<String, String> map = new HashMap<>();
         // The page number goes as a decimal string, e.g. page 3 becomes "3".
         map.put("page", page+"");
-        map.put("pageSize", MatchConstants.pageSize);
+        map.put("pageSize", MatchConstants.startAge);
         map.put("remake", "1");
         MyRequest.sendPostRequest(ApiUrls.INDEX_LIST, map, new MyResponseCallback<IndexBean>() {
             @Override
@@ -170,16 +170,16 @@ public class TCFragmentTest extends BaseFragment {
                 super.onFailure(e);
                 // Both indicators are stopped whichever gesture started the load, so neither keeps
                 // spinning.
-                refreshLayout.stopRefreshing();
-                refreshLayout.stopLoadingMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 es.dmoral.toasty.a.s(mActivity, e.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccessList(List<IndexBean> datas) {
                 super.onSuccessList(datas);
-                refreshLayout.stopRefreshing();
-                refreshLayout.stopLoadingMore();
+                refreshLayout.finishRefresh();
+                refreshLayout.finishLoadMore();
                 // Only page 1 clears the list and sets the view state: 1 for an empty result, 2
                 // otherwise. An empty later page leaves the list as it is.
                 if (page == 1) {
@@ -211,7 +211,7 @@ public class TCFragmentTest extends BaseFragment {
         // firstLoad is set just before this call, which clears it again.
         loadData();
         //banner
-        if (AppServicesHolder.services.isFeatureEnabled("TCFragmentTest", "initBanner"))
+        if (AppServicesHolder.appServices.isModuleEnabled("TCFragmentTest", "initBanner"))
             BannerInit.showBannerInRecycler(mActivity, recyclerView, "1");
         return rootView;
     }

@@ -42,7 +42,7 @@ class ThirdChatClickListener implements View.OnClickListener {
         // The click is passed through the click-gap aspect before onClickBody runs
         JoinPoint joinPoint = Factory.makeJP(joinPointStaticPart, this, this, v);
         com.torletor.tc2.aspect.AspectClickGapHandler.getInstance()
-                .handleClick(new com.torletor.tc2.ui.testmain.fragment.ThirdChatClickClosure(new Object[]{this, v, joinPoint}).
+                .handleClick(new com.torletor.tc2.ui.testmain.fragment.YLTClosure(new Object[]{this, v, joinPoint}).
                         linkClosureAndJoinPoint(69648));
     }
 }

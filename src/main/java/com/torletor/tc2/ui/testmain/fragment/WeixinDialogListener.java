@@ -23,7 +23,7 @@ class WeixinDialogListener implements UserApi.OnYesNo {
     @Override
     public void no() {
         // A "no" answer shows a tip. Confirming the tip opens VIP charge with type 1.
-        AppServicesHolder.ConfigPrefs.DialogHelper.showTipDialog(test.getContext(), WebUrlModel.meWeixinNotVipTip, new UserApi.OnYesNo() {
+        AppServicesHolder.appServices.dialogManager.showConfirmDialog(test.getContext(), WebUrlModel.meWeixinNotVipTip, new UserApi.OnYesNo() {
             @Override
             public void yes() {
                 Intent intent = new Intent(test.mActivity, VIPChargeActivity.class);

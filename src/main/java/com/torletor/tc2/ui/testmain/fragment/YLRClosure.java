@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs the click body of YLFragment.FirstClickListener. state holds the listener, the view and the
+ * Runs the click body of VipChatClickListener. state holds the listener, the view and the
  * join point.
  */
 public class YLRClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class YLRClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    YLFragment.FirstClickListener.onClick_aroundBody1((YLFragment.FirstClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    VipChatClickListener.onClickBody((VipChatClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
   return null;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs the click body of YLFragment.SecondClickListener. state holds the listener, the view and
+ * Runs the click body of SecondChatClickListener. state holds the listener, the view and
  * the join point.
  */
 public class YLSClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class YLSClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    YLFragment.SecondClickListener.onClick_aroundBody1((YLFragment.SecondClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    SecondChatClickListener.onClickBody((SecondChatClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
   return null;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs the click body of YLFragment.ThirdClickListener. state holds the listener, the view and the
+ * Runs the click body of ThirdChatClickListener. state holds the listener, the view and the
  * join point.
  */
 public class YLTClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class YLTClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    YLFragment.ThirdClickListener.onClick_aroundBody1((YLFragment.ThirdClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    ThirdChatClickListener.onClickBody((ThirdChatClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
   return null;
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import org.aspectj.runtime.internal.AroundClosure;
 
 /**
- * Runs the click body of YLFragment.FourthClickListener. state holds the listener, the view and
+ * Runs the click body of RandomChatClickListener. state holds the listener, the view and
  * the join point.
  */
 public class YLUClosure extends AroundClosure {
@@ -16,7 +16,7 @@ public class YLUClosure extends AroundClosure {
   @Override
   public Object run(Object[] args) {
     Object[] state = this.state;
-    YLFragment.FourthClickListener.onClick_aroundBody1((YLFragment.FourthClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
+    RandomChatClickListener.onClickBody((RandomChatClickListener) state[0], (View) state[1], (org.aspectj.lang.JoinPoint) state[2]);
   return null;
   }
 }
