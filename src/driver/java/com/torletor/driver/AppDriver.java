@@ -89,7 +89,7 @@ public class AppDriver {
                 case "launch": launch(app); break;
                 case "click": click(find(w[1])); break;
                 case "type": ((TextView) find(w[1])).setText(expand(w.length > 2 ? w[2] : "")); break;
-                case "back": top().getActivity().onBackPressed(); break;
+                case "back": top().get().onBackPressed(); break;
                 case "wait": idle(Long.parseLong(w[1])); break;
                 case "dump": dump(); break;
                 case "shot": shot(w[1]); break;

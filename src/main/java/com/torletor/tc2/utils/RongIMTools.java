@@ -114,6 +114,7 @@ public class RongIMTools {
         // any other process, or when the name lookup returns null, nothing happens and
         // loginListener is never called.
         if (context.getPackageName().equals(getCurrentProcessName(context))) {
+            App.applyServerSetting();
             RongIMClient.connect(connectToken, new RongIMClient.ConnectCallback() {
 
                 @Override

@@ -46,7 +46,7 @@ import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.utils.GlideImageHelper;
-import com.torletor.tc2.utils.IntentUtils;
+import com.torletor.tc2.utils.ActivityNavigator;
 
 import io.github.rockerhieu.emojicon.R;
 import io.rong.imlib.RongIMClient;
@@ -465,7 +465,7 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
             } else if (id == R.id.ll_goto_user_center) {
                 ActivityChatRoom activity = component.activityChatRoom;
                 long uid = component.mUser.getUserId();
-                IntentUtils.startActivity(activity, SpaceActivity.class, uid + "",String.valueOf(1));
+                ActivityNavigator.startActivityWithExtras(activity, SpaceActivity.class, uid + "",String.valueOf(1));
             }
         } else {
             component.activityChatRoom.showGiftPopup(component.mUser);

@@ -366,7 +366,7 @@ mTvLanuage.setText(languageNames[position]);
     @OnClick(R.id.user_agreement)
     void xieyi() {
 
-        DialogHelper.openWebPage(this, WebUrlModel.userAgreementNew, null);
+        jumpActivityExtra(BrowserActivity.class, WebUrlModel.userAgreementNew, null);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.torletor.tc2.ui.activitys;
 
+import com.torletor.app.R;
 import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.models.SayHiBean;
 import com.torletor.tc2.net.MyResponseCallback;
@@ -21,7 +22,7 @@ class VideoReviewActivity$VideoPreviewAdapter$2 extends MyResponseCallback<SayHi
 
     @Override
     public void onSuccessList(List<SayHiBean.DataBean> dataBeans) {
-        AppServicesHolder.appServices.sayHiIconHelper.markGreeted(holder.sayHiIcon);
+        holder.sayHiIcon.setImageResource(R.drawable.icon_call_back_gray);
         holder.sayHiLayout.setEnabled(false);
     }
 }

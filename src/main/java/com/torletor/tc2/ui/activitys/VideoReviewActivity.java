@@ -693,7 +693,7 @@ public class VideoReviewActivity extends BaseActivity {
                     new VideoReviewActivity$VideoPreviewAdapter$2(this, videoHolder)));
             // A previously greeted owner gets the marked icon, and the say-hi layout is disabled.
             if ("1".equals(Globals.services.cache.getString("sayhi_" + video.getTargetId()))) {
-                AppServicesHolder.appServices.sayHiIconHelper.markGreeted(videoHolder.sayHiIcon);
+                videoHolder.sayHiIcon.setImageResource(R.drawable.icon_call_back_gray);
                 videoHolder.sayHiLayout.setEnabled(false);
             }
             videoHolder.voiceCallIcon.setOnClickListener(new VoiceCallClickListener(this, video));

@@ -1,0 +1,24 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs ChargeFuncActivity.dispatchClick. State must hold the activity, view and join point at indexes 0, 1 and 2.
+ */
+public class ChargeFuncClickInvoker extends AroundClosure {
+    public ChargeFuncClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        ChargeFuncActivity activity = (ChargeFuncActivity) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        ChargeFuncActivity.dispatchClick(activity, view, ajp);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs RankListBackClickListener.handleClickAdvice. State must hold the listener, view and join point at indexes 0, 1 and 2.
+ */
+public class RankListEClickInvoker extends AroundClosure {
+    public RankListEClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        RankListBackClickListener listener = (RankListBackClickListener) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        RankListBackClickListener.handleClickAdvice(listener, view, ajp);
+        return null;
+    }
+}

@@ -1,0 +1,24 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs RechargeCloseClickListener.onClickAdvice. State must hold the listener, view and join point at indexes 0, 1 and 2.
+ */
+public class RechargeAClickInvoker extends AroundClosure {
+    public RechargeAClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        RechargeCloseClickListener listener = (RechargeCloseClickListener) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        RechargeCloseClickListener.onClickAdvice(listener, view, ajp);
+        return null;
+    }
+}

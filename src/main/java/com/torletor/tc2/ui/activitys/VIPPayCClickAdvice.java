@@ -1,0 +1,24 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs TitleRightClickListener.onClickBody. State must hold the listener, view and join point at indexes 0, 1 and 2.
+ */
+public class VIPPayCClickAdvice extends AroundClosure {
+    public VIPPayCClickAdvice(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        TitleRightClickListener listener = (TitleRightClickListener) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        TitleRightClickListener.onClickBody(listener, view, ajp);
+        return null;
+    }
+}

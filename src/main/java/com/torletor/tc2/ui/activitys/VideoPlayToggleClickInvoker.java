@@ -1,0 +1,24 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs VideoPlayToggleClickHandler.onPlayToggled. State must hold the listener, view and join point at indexes 0, 1 and 2.
+ */
+public class VideoPlayToggleClickInvoker extends AroundClosure {
+    public VideoPlayToggleClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        VideoPlayToggleClickHandler listener = (VideoPlayToggleClickHandler) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        VideoPlayToggleClickHandler.onPlayToggled(listener, view, ajp);
+        return null;
+    }
+}

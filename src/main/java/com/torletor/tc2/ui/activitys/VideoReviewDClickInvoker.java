@@ -1,0 +1,24 @@
+package com.torletor.tc2.ui.activitys;
+
+import android.view.View;
+
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
+
+/**
+ * Runs VideoReviewClickHandlerD.playToggle. State must hold the listener, view and join point at indexes 0, 1 and 2.
+ */
+public class VideoReviewDClickInvoker extends AroundClosure {
+    public VideoReviewDClickInvoker(Object[] args) {
+        super(args);
+    }
+
+    @Override
+    public Object run(Object[] args) {
+        VideoReviewClickHandlerD listener = (VideoReviewClickHandlerD) this.state[0];
+        View view = (View) this.state[1];
+        JoinPoint ajp = (JoinPoint) this.state[2];
+        VideoReviewClickHandlerD.playToggle(listener, view, ajp);
+        return null;
+    }
+}
