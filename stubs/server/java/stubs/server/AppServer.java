@@ -463,7 +463,12 @@ public class AppServer {
         d.put("aboutUs", base + "/pages/about");
         d.put("registUrl", base + "/pages/team");
         d.put("userAgreement", base + "/pages/agreement");
-        d.put("userAgreementNew", base + "/pages/agreement");
+        // the agreement dialog MainActivity shows once (DialogHelper.showConfirmDialog): dialog JSON, its
+        // content HTML with links to the pages
+        d.put("userAgreementNew", new JSONObject(true).fluentPut("titleText", "用户协议与隐私政策")
+                .fluentPut("contentText", "请阅读<a href=\"" + base + "/pages/agreement\">用户协议</a>和<a href=\""
+                        + base + "/pages/privacy\">隐私政策</a>，同意后开始使用。")
+                .fluentPut("okText", "同意").fluentPut("cancelText", "不同意").toJSONString());
         d.put("riskwarning", base + "/pages/risk-warning");
         d.put("invite", base + "/pages/invite");
         d.put("recruitUrl", base + "/pages/recruit");

@@ -88,7 +88,7 @@ public class AppDriver {
             switch (w[0]) {
                 case "launch": launch(app); break;
                 case "click": click(find(w[1])); break;
-                case "type": ((TextView) find(w[1])).setText(expand(w.length > 2 ? w[2] : "")); break;
+                case "type": type(find(w[1]), expand(w.length > 2 ? w[2] : "")); break;
                 case "back": top().get().onBackPressed(); break;
                 case "wait": idle(Long.parseLong(w[1])); break;
                 case "dump": dump(); break;
@@ -203,6 +203,30 @@ public class AppDriver {
             throw new IllegalArgumentException("no view " + idName + " on screen");
         }
         return v;
+    }
+
+    /** Types key by key into the view, or into the first text field inside it (a code-input widget). */
+    private void type(View v, String text) {
+        TextView field = v instanceof TextView ? (TextView) v : firstEditText(v);
+        field.setText("");
+        for (char c : text.toCharArray()) {
+            field.append(String.valueOf(c));
+        }
+    }
+
+    private EditText firstEditText(View v) {
+        if (v instanceof EditText) {
+            return (EditText) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                EditText e = firstEditText(((ViewGroup) v).getChildAt(i));
+                if (e != null) {
+                    return e;
+                }
+            }
+        }
+        return null;
     }
 
     private void click(View v) {

@@ -135,6 +135,7 @@ public class App extends Application {
         versionName = getVersionName(this);
         systemLocale = Locale.getDefault().toString();
 
+        loginPrefs = new SharedPrefsHelper(this, "login");
         loginUser = loadLoginUser();
         uploadManager = new UploadManager();
         applyServerSetting();
