@@ -87,6 +87,16 @@ public class MobileLoginTest {
     }
 
     @Test
+    public void aDoubleTapAsksForOneCode() throws Exception {
+        Activity login = Robolectric.buildActivity(ActivityMobileLogin.class).setup().get();
+        ((EditText) login.findViewById(R.id.mobile_edit)).setText(PHONE);
+        login.findViewById(R.id.submit_mobile_button).performClick();
+        login.findViewById(R.id.submit_mobile_button).performClick();
+        assertNotNull(run());
+        assertNull(run());
+    }
+
+    @Test
     public void aWrongCodeLogsNobodyIn() throws Exception {
         Intent codeScreen = askForCode();
         String wrong = "0000".equals(server.sentCode(PHONE)) ? "1111" : "0000";

@@ -32,13 +32,13 @@ class SystemHintsCancelClickListener
   }
 
   /**
-   * With a callback set, cancel is left to the callback; without one, cancel finishes the host
-   * Activity (a non-Activity context makes the cast throw).
+   * Cancel runs the callback's cancel, then finishes the host Activity, not just the dialog; a
+   * non-Activity context makes the cast throw.
    */
   final static  void  handleCancelClick(SystemHintsCancelClickListener paramCancelClickListener, View paramView, JoinPoint paramJoinPoint){
 	  if(paramCancelClickListener.dialog.callback!=null)
 		  paramCancelClickListener.dialog.callback.cancel();
-	  else
+
 	  ((Activity)paramCancelClickListener.dialog.context).finish();
   }
 

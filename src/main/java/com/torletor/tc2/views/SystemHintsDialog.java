@@ -22,8 +22,7 @@ import com.torletor.tc2.callbacks.ConfirmListener;
 import com.torletor.tc2.utils.LayoutParamsUtils;
 
 /**
- * Context must be an Activity when no callback is set, because the cancel handler then casts it
- * and finishes it.
+ * Context must be an Activity, because the cancel handler casts it and finishes it.
  */
 public class SystemHintsDialog extends Dialog {
 	//按钮的容器
