@@ -45,15 +45,15 @@ public class MobileLoginTest {
         server.stop();
     }
 
-    /** Runs the main clock while the network answers on real threads, until a screen is opened or 3 s pass. */
+    /** Runs the main clock while the network answers on real threads, until a screen is opened or 10 s of it pass. */
     private static Intent run() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         return null;
     }

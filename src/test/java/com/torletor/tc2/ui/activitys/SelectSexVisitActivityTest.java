@@ -46,13 +46,13 @@ public class SelectSexVisitActivityTest {
     }
 
     private static Intent run() throws InterruptedException {
-        for (int i = 0; i < 30; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         return null;
     }

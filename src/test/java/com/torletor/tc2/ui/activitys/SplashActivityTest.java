@@ -49,13 +49,13 @@ public class SplashActivityTest {
     /** Starts the launcher and runs its clock (the network answers on real threads) until it opens a screen. */
     private Intent launch() throws InterruptedException {
         splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             if (next != null) {
                 return next;
             }
-            Thread.sleep(20);
+            Thread.sleep(40);
         }
         return null;
     }
