@@ -23,9 +23,12 @@ import java.nio.charset.StandardCharsets;
 import java.security.SecureRandom;
 import java.time.LocalDate;
 import java.time.Period;
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -60,6 +63,26 @@ public class AppServer {
 
         String get(String key) {
             return params.get(key);
+        }
+
+        String get(String key, String otherwise) {
+            String v = params.get(key);
+            return v == null || v.isEmpty() ? otherwise : v;
+        }
+
+        int getInt(String key, int otherwise) {
+            try {
+                return Integer.parseInt(params.get(key).trim());
+            } catch (RuntimeException e) {
+                return otherwise;
+            }
+        }
+
+        /** One page of the list as the caller asks for it: page (1-based) and pageSize. */
+        <T> List<T> page(List<T> all) {
+            int size = Math.max(1, getInt("pageSize", 20));
+            int from = Math.max(0, (getInt("page", 1) - 1) * size);
+            return from >= all.size() ? new ArrayList<>() : new ArrayList<>(all.subList(from, Math.min(all.size(), from + size)));
         }
 
         Account me() throws ApiError {
@@ -102,6 +125,16 @@ public class AppServer {
         int videoPrice;
         int voicePrice;
         String imToken = "";
+        // shared by the areas: coins (spent by gifts, calls, unlocks; raised only by a paid order or a
+        // reward), income of sex-"0" accounts, follows, blocks, greetings, presence
+        int coins;
+        int income;
+        String vipEnd = "";
+        final Set<String> following = new LinkedHashSet<>();
+        final Set<String> blocked = new LinkedHashSet<>();
+        final Set<String> greeted = new LinkedHashSet<>();
+        boolean online = true;
+        long lastSeen = System.currentTimeMillis();
 
         String age() {
             try {
@@ -110,6 +143,8 @@ public class AppServer {
                 return "";
             }
         }
+
+        int fans;
 
         JSONObject loginUser(String token) {
             JSONObject u = new JSONObject(true);
@@ -129,8 +164,8 @@ public class AppServer {
             u.put("coverVideo", coverVideo);
             u.put("intro", intro);
             u.put("level", "0");
-            u.put("fansCount", "0");
-            u.put("followCount", "0");
+            u.put("fansCount", "" + fans);
+            u.put("followCount", "" + following.size());
             u.put("newCompleteStatus", newCompleteStatus);
             u.put("completeStatus", newCompleteStatus == 0 ? "0" : "1");
             u.put("perfectStatus", perfectStatus);
@@ -150,6 +185,47 @@ public class AppServer {
             u.put("sayHiStatus", "0");
             return u;
         }
+    }
+
+    /** A photo or video that an account holds; url and cover are keys under /files/. */
+    static class Media {
+        String id;
+        String owner;
+        String url;
+        String cover = "";
+        String title = "";
+        boolean locked;
+        int price;
+        int status = 1;
+        long time = System.currentTimeMillis();
+        int views;
+        final Set<String> likedBy = new LinkedHashSet<>();
+        final Set<String> unlockedBy = new LinkedHashSet<>();
+    }
+
+    static class GiftRecord {
+        String from;
+        String to;
+        String giftId;
+        String giftName;
+        String icon;
+        int count;
+        int coins;
+        String roomId;
+        long time = System.currentTimeMillis();
+    }
+
+    static class CoinMove {
+        String uId;
+        int coins;
+        String what;
+        long time = System.currentTimeMillis();
+    }
+
+    static class Visit {
+        String visitor;
+        String owner;
+        long time = System.currentTimeMillis();
     }
 
     /** A code the SMS stand-in "sent". */
@@ -180,6 +256,18 @@ public class AppServer {
     final Map<String, Account> byImToken = new HashMap<>();
     private final Map<String, SentCode> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
+    /** Upload tokens issued by UPLOAD_TOKEN_URL, with the file name each was asked for. */
+    private final Map<String, String> uploadTokens = new HashMap<>();
+    /** Album photos (A04/A05) and video posts (A04/A08), newest last. */
+    final List<Media> photos = new ArrayList<>();
+    final List<Media> videos = new ArrayList<>();
+    /** Every gift given, in private chat, calls or rooms (gift records, rankings, income). */
+    final List<GiftRecord> gifts = new ArrayList<>();
+    /** Every coin movement: negative spends, positive credits (bills, coin details, wealth ranking). */
+    final List<CoinMove> coinMoves = new ArrayList<>();
+    /** Profile visits, newest last (RECENT_VISITORS, the Me tab's visitor thumbnails). */
+    final List<Visit> visits = new ArrayList<>();
+    private int nextId = 1;
     private final SecureRandom random = new SecureRandom();
     final ImRelay im = new ImRelay(this);
 
@@ -208,7 +296,21 @@ public class AppServer {
         routes.put(ApiUrls.UPDATE_INFO, this::updateInfo);
         routes.put(ApiUrls.updateInfoUrl, this::updateInfo);
         routes.put(ApiUrls.GET_IM_TOKEN, this::imToken);
+        routes.put(ApiUrls.USER_BALANCE, this::balance);
+        routes.put(ApiUrls.UPLOAD_TOKEN_URL, this::uploadToken);
+        routes.put(ApiUrls.CUSTOMER_SERVICE, this::customerService);
         im.register(routes);
+        // the areas' routes (notes/jobs.md areas), one class each
+        new MainShellRoutes(this).register(routes);
+        new DiscoverRoutes(this).register(routes);
+        new ProfileRoutes(this).register(routes);
+        new MomentRoutes(this).register(routes);
+        new VideoRoutes(this).register(routes);
+        new ChatRoutes(this).register(routes);
+        new CallRoutes(this).register(routes);
+        new ChatroomRoutes(this).register(routes);
+        new PayRoutes(this).register(routes);
+        new MiscRoutes(this).register(routes);
     }
 
     // ---- life cycle ----
@@ -288,6 +390,12 @@ public class AppServer {
     /** Logs a phone in through the normal code path (send code, log in with it) and returns the
      *  token, so a driver can act as that user with plain HTTP. */
     public String loginPhone(String phone) {
+        return loginPhone(phone, null, null);
+    }
+
+    /** The same, for an account of the given sex ("0" women, "1" men; a new account only) and, when
+     *  nick is given, with that nickname and its profile complete. */
+    public String loginPhone(String phone, String sex, String nick) {
         try {
             synchronized (lock) {
                 Map<String, String> p = new HashMap<>();
@@ -296,13 +404,27 @@ public class AppServer {
                 p.put("phonePrefix", "86");
                 sendCode(new Call(ApiUrls.SEND_VCODE, p, null, null));
                 p = new HashMap<>();
-                p.put("sex", "1");
+                p.put("sex", sex == null ? "1" : sex);
                 p.put("phone", phone);
                 p.put("code", codes.get(phone).code);
-                return ((JSONObject) login(new Call(ApiUrls.LOGIN, p, null, null))).getString("token");
+                String token = ((JSONObject) login(new Call(ApiUrls.LOGIN, p, null, null))).getString("token");
+                if (nick != null) {
+                    p = new HashMap<>();
+                    p.put("nickName", nick);
+                    updateInfo(new Call(ApiUrls.UPDATE_INFO, p, token, byToken.get(token)));
+                }
+                return token;
             }
         } catch (ApiError e) {
             throw new IllegalStateException(e.getMessage());
+        }
+    }
+
+    /** The uId of the account logged in with this token, else null. */
+    public String uidOf(String token) {
+        synchronized (lock) {
+            Account a = byToken.get(token);
+            return a == null ? null : a.uId;
         }
     }
 
@@ -334,6 +456,10 @@ public class AppServer {
                 String type = URLConnection.guessContentTypeFromName(path);
                 send(ex, data == null ? 404 : 200, type == null ? "application/octet-stream" : type,
                         data == null ? new byte[0] : data);
+                return;
+            }
+            if (path.equals("/") && "POST".equals(ex.getRequestMethod())) {
+                formUpload(ex);
                 return;
             }
             if (path.startsWith("/pages/")) {
@@ -381,6 +507,70 @@ public class AppServer {
         }
     }
 
+    /** The upload SDK's form upload (multipart: token, key, file): a token that UPLOAD_TOKEN_URL issued
+     *  stores the file under the key, answered as the SDK expects ({"key","hash"} and a request id). */
+    private void formUpload(HttpExchange ex) throws IOException {
+        String type = ex.getRequestHeaders().getFirst("Content-Type");
+        byte[] body = ex.getRequestBody().readAllBytes();
+        Map<String, byte[]> parts = new HashMap<>();
+        int b = type == null ? -1 : type.indexOf("boundary=");
+        if (b >= 0) {
+            byte[] boundary = ("--" + type.substring(b + 9).replace("\"", "").trim()).getBytes(StandardCharsets.ISO_8859_1);
+            int at = indexOf(body, boundary, 0);
+            while (at >= 0) {
+                int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), at);
+                int next = indexOf(body, boundary, at + boundary.length);
+                if (headEnd < 0 || next < 0) {
+                    break;
+                }
+                String head = new String(body, at, headEnd - at, StandardCharsets.UTF_8);
+                int n = head.indexOf("name=\"");
+                if (n >= 0) {
+                    String name = head.substring(n + 6, head.indexOf('"', n + 6));
+                    parts.put(name, java.util.Arrays.copyOfRange(body, headEnd + 4, Math.max(headEnd + 4, next - 2)));
+                }
+                at = next;
+            }
+        }
+        String token = parts.containsKey("token") ? new String(parts.get("token"), StandardCharsets.UTF_8) : null;
+        String key = parts.containsKey("key") ? new String(parts.get("key"), StandardCharsets.UTF_8) : null;
+        JSONObject answer = new JSONObject(true);
+        int status;
+        synchronized (lock) {
+            if (token == null || !uploadTokens.containsKey(token)) {
+                status = 401;
+                answer.put("error", "bad token");
+            } else if (parts.get("file") == null) {
+                status = 400;
+                answer.put("error", "file is required");
+            } else {
+                if (empty(key)) {
+                    key = uploadTokens.get(token);
+                }
+                files.put(key, parts.get("file"));
+                status = 200;
+                answer.put("key", key);
+                answer.put("hash", Integer.toHexString(java.util.Arrays.hashCode(parts.get("file"))));
+                System.out.println("[upload] " + key + " (" + parts.get("file").length + " bytes)");
+            }
+        }
+        ex.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString().replace("-", ""));
+        send(ex, status, "application/json", answer.toJSONString().getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static int indexOf(byte[] data, byte[] what, int from) {
+        outer:
+        for (int i = Math.max(0, from); i <= data.length - what.length; i++) {
+            for (int j = 0; j < what.length; j++) {
+                if (data[i + j] != what[j]) {
+                    continue outer;
+                }
+            }
+            return i;
+        }
+        return -1;
+    }
+
     private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
         ex.getResponseHeaders().set("Content-Type", type);
         ex.sendResponseHeaders(status, body.length == 0 ? -1 : body.length);
@@ -424,6 +614,7 @@ public class AppServer {
         PAGE_TITLES.put("short-video", "短视频");
         PAGE_TITLES.put("user-video", "用户视频");
         PAGE_TITLES.put("vip-user-video", "会员视频");
+        PAGE_TITLES.put("service", "联系客服");
     }
 
     private static String page(String name) {
@@ -453,7 +644,128 @@ public class AppServer {
         return token;
     }
 
+    // ---- state shared by the areas ----
+
+    /** The account with that uId, else an error. */
+    Account account(String uId) throws ApiError {
+        Account a = uId == null ? null : accounts.get(uId);
+        if (a == null) {
+            throw new ApiError(10020, "用户不存在");
+        }
+        return a;
+    }
+
+    String newId() {
+        return "" + nextId++;
+    }
+
+    /** Takes coins from the account for what it buys; too few coins is error 10074. */
+    void spend(Account a, int coins, String what) throws ApiError {
+        if (coins < 0) {
+            throw new ApiError(10075, "金额错误");
+        }
+        if (a.coins < coins) {
+            throw new ApiError(10074, "钻石不足，请充值");
+        }
+        a.coins -= coins;
+        move(a, -coins, what);
+    }
+
+    /** Adds coins (a paid order, a reward). */
+    void credit(Account a, int coins, String what) {
+        a.coins += coins;
+        move(a, coins, what);
+    }
+
+    private void move(Account a, int coins, String what) {
+        CoinMove m = new CoinMove();
+        m.uId = a.uId;
+        m.coins = coins;
+        m.what = what;
+        coinMoves.add(m);
+    }
+
+    /** A gift from one account to another: the giver pays count x price; a sex-"0" receiver earns it. */
+    GiftRecord give(Account from, Account to, String giftId, String giftName, String icon, int count, int price,
+                    String roomId) throws ApiError {
+        spend(from, count * price, "礼物 " + giftName);
+        GiftRecord g = new GiftRecord();
+        g.from = from.uId;
+        g.to = to.uId;
+        g.giftId = giftId;
+        g.giftName = giftName;
+        g.icon = icon;
+        g.count = count;
+        g.coins = count * price;
+        g.roomId = roomId;
+        gifts.add(g);
+        if ("0".equals(to.sex)) {
+            to.income += g.coins;
+        }
+        return g;
+    }
+
+    void follow(Account who, Account whom, boolean on) {
+        if (on && !who.uId.equals(whom.uId)) {
+            if (who.following.add(whom.uId)) {
+                whom.fans++;
+            }
+        } else if (who.following.remove(whom.uId)) {
+            whom.fans--;
+        }
+    }
+
+    void visit(Account visitor, Account owner) {
+        if (visitor != null && !visitor.uId.equals(owner.uId)) {
+            Visit v = new Visit();
+            v.visitor = visitor.uId;
+            v.owner = owner.uId;
+            visits.add(v);
+        }
+    }
+
+    boolean isVip(Account a) {
+        return "1".equals(a.vipStatus);
+    }
+
+    String url(String key) {
+        return empty(key) || key.startsWith("http") ? key : baseUrl() + "/files/" + key;
+    }
+
     // ---- endpoints ----
+
+    /** UPLOAD_TOKEN_URL (fileName): an upload token for that name (OtherData.result), in the form the
+     *  upload SDK parses (access key, signature, URL-safe base64 of the policy with scope and deadline). */
+    private Object uploadToken(Call c) throws ApiError {
+        String name = c.get("fileName");
+        if (empty(name)) {
+            throw new ApiError(10030, "fileName is required");
+        }
+        JSONObject policy = new JSONObject(true);
+        policy.put("scope", "app:" + name);
+        policy.put("deadline", System.currentTimeMillis() / 1000 + 3600);
+        String token = "app:" + UUID.randomUUID().toString().replace("-", "") + ":"
+                + java.util.Base64.getUrlEncoder().encodeToString(policy.toJSONString().getBytes(StandardCharsets.UTF_8));
+        uploadTokens.put(token, name);
+        JSONObject d = new JSONObject(true);
+        d.put("result", token);
+        return d;
+    }
+
+    /** CUSTOMER_SERVICE: the service page (QQBean url) and a hint. */
+    private Object customerService(Call c) {
+        JSONObject d = new JSONObject(true);
+        d.put("url", baseUrl() + "/pages/service");
+        d.put("msg", "");
+        return d;
+    }
+
+    /** USER_BALANCE: the caller's coins (UserBalance.result). */
+    private Object balance(Call c) throws ApiError {
+        JSONObject d = new JSONObject(true);
+        d.put("result", c.me().coins);
+        return d;
+    }
 
     /** CONFIG: the ConfigModel fields plus the keys whose values are JSON text. */
     private Object config(Call c) {

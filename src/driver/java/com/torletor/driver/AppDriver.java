@@ -9,6 +9,8 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.net.Uri;
+import android.provider.MediaStore;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -43,6 +45,9 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -60,6 +65,13 @@ import stubs.server.AppServer;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AppDriver {
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
+    /** For each activity opened: the intent and the activity that asked for it (results go back to it). */
+    private final Map<Activity, Intent> openedBy = new HashMap<>();
+    private final Map<Activity, Activity> callers = new HashMap<>();
+    private final Map<String, String> tokens = new HashMap<>();
+    private final Set<Object> answeredPermissions = new HashSet<>();
+    private File pendingPick;
+    private Intent waitingPick;
     private AppServer server;
     private CharSequence lastToast;
 
@@ -78,7 +90,23 @@ public class AppDriver {
             System.out.println("> " + line);
             String[] w = line.split("\\s+", 3);
             if (w[0].equals("server")) {
-                server.setLoginMode(Integer.parseInt(w[2]));
+                if (w[1].equals("set")) {
+                    String[] kv = w[2].split("\\s+", 2);
+                    server.setConfig(kv[0], kv.length > 1 ? JSON.parse(kv[1]) : "");
+                } else {
+                    server.setLoginMode(Integer.parseInt(w[2]));
+                }
+                continue;
+            }
+            if (w[0].equals("put")) {
+                put(w[1]);
+                continue;
+            }
+            if (w[0].equals("as")) {
+                actAs(w[1], w.length > 2 ? w[2] : "");
+                if (launched) {
+                    idle(200);
+                }
                 continue;
             }
             if (!launched && !w[0].equals("launch") && !w[0].equals("start")) {
@@ -87,14 +115,17 @@ public class AppDriver {
             launched = true;
             switch (w[0]) {
                 case "launch": launch(app); break;
-                case "click": click(find(w[1])); break;
+                case "click": click(w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])); break;
+                case "tap": click(clickable(findText(line.substring(4).trim()))); break;
+                case "pick": pick(w[1]); break;
+                case "allow": answerPermissions(true); break;
+                case "deny": answerPermissions(false); break;
                 case "type": type(find(w[1]), expand(w.length > 2 ? w[2] : "")); break;
                 case "back": top().get().onBackPressed(); break;
                 case "wait": idle(Long.parseLong(w[1])); break;
                 case "dump": dump(); break;
                 case "shot": shot(w[1]); break;
                 case "start": startDeclared(app, line.substring(6).trim()); break;
-                case "as": actAs(w[1], w.length > 2 ? w[2] : ""); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             idle(200);
@@ -133,7 +164,16 @@ public class AppDriver {
             if (!stack.isEmpty() && !top().get().isFinishing()) {
                 top().pause().stop();
             }
+            // the asker is the topmost screen that is not closing
+            Activity caller = null;
+            for (int i = stack.size() - 1; i >= 0 && caller == null; i--) {
+                caller = stack.get(i).get().isFinishing() ? null : stack.get(i).get();
+            }
             stack.add(c);
+            openedBy.put(c.get(), intent);
+            if (caller != null) {
+                callers.put(c.get(), caller);
+            }
             c.setup();
         } catch (ClassNotFoundException e) {
             throw new IllegalStateException(e);
@@ -159,7 +199,12 @@ public class AppDriver {
         Intent next;
         while ((next = shadowOf(app).getNextStartedActivity()) != null) {
             if (next.getComponent() == null) {
-                System.out.println("[driver] outside intent: " + next);
+                if (String.valueOf(next.getAction()).endsWith("REQUEST_PERMISSIONS")) {
+                    System.out.println("[driver] the screen asks for permissions (allow / deny): "
+                            + String.join(", ", next.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES")));
+                } else if (!answerPick(next)) {
+                    System.out.println("[driver] outside intent: " + next);
+                }
                 continue;
             }
             open(next);
@@ -172,6 +217,7 @@ public class AppDriver {
                     stack.get(i).pause().stop().destroy();
                 }
                 stack.remove(i);
+                deliverResult(a);
                 if (!stack.isEmpty() && i == stack.size() && !top().get().isFinishing()) {
                     top().restart().resume();
                 }
@@ -185,6 +231,10 @@ public class AppDriver {
     }
 
     private View root() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            return p.getContentView().getRootView();
+        }
         Dialog d = ShadowDialog.getLatestDialog();
         if (d != null && d.isShowing()) {
             return d.getWindow().getDecorView();
@@ -230,19 +280,207 @@ public class AppDriver {
     }
 
     private void click(View v) {
-        if (!v.performClick()) {
+        if (v.getParent() instanceof android.widget.AdapterView && !v.hasOnClickListeners()) {
+            android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
+            int position = list.getPositionForView(v);
+            list.performItemClick(v, position, list.getItemIdAtPosition(position));
+        } else if (!v.performClick()) {
             v.callOnClick();
         }
     }
 
-    /** {code:PHONE} stands for the code the SMS stand-in sent to PHONE. */
+    /** {code:PHONE} stands for the code the SMS stand-in sent to PHONE, {uid:PHONE} for the uId of a
+     *  user the driver acts as, {me} for the app user's uId. */
     private String expand(String text) {
-        Matcher m = Pattern.compile("\\{code:(\\d+)\\}").matcher(text);
+        Matcher m = Pattern.compile("\\{(code|uid):(\\d+)\\}|\\{me\\}").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            m.appendReplacement(sb, String.valueOf(server.sentCode(m.group(1))));
+            String value = m.group(1) == null ? App.getLoginUser().getuId()
+                    : m.group(1).equals("code") ? server.sentCode(m.group(2)) : uidOf(m.group(2));
+            m.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(value)));
         }
         return m.appendTail(sb).toString();
+    }
+
+    private String uidOf(String phone) {
+        String token = tokens.get(phone);
+        if (token == null) {
+            token = server.loginPhone(phone);
+            tokens.put(phone, token);
+        }
+        return server.uidOf(token);
+    }
+
+    /** A finished activity's result goes to the activity that started it for one. */
+    private void deliverResult(Activity finished) {
+        Activity caller = callers.remove(finished);
+        Intent intent = openedBy.remove(finished);
+        if (caller == null || caller.isDestroyed()) {
+            return;
+        }
+        try {
+            shadowOf(caller).receiveResult(intent, shadowOf(finished).getResultCode(), shadowOf(finished).getResultIntent());
+        } catch (RuntimeException notForResult) {
+            // started with startActivity: no result is expected
+        }
+    }
+
+    /** `pick FILE`: the next picture, video or camera intent is answered with this file from drive/. */
+    private void pick(String name) {
+        pendingPick = driveFile(name);
+        // a picker that is already waiting gets it at once
+        if (waitingPick != null) {
+            answerPick(waitingPick);
+        }
+    }
+
+    private static boolean isPick(Intent i) {
+        String a = String.valueOf(i.getAction());
+        return a.equals(Intent.ACTION_GET_CONTENT) || a.equals(Intent.ACTION_PICK) || a.equals(Intent.ACTION_OPEN_DOCUMENT)
+                || a.equals(MediaStore.ACTION_IMAGE_CAPTURE) || a.equals(MediaStore.ACTION_VIDEO_CAPTURE)
+                || (a.equals(Intent.ACTION_CHOOSER) && i.getParcelableExtra(Intent.EXTRA_INTENT) != null
+                        && isPick((Intent) i.getParcelableExtra(Intent.EXTRA_INTENT)));
+    }
+
+    /** Answers a gallery or camera intent as the system would: the picked file's uri, or the photo
+     *  written to the camera's EXTRA_OUTPUT. */
+    private boolean answerPick(Intent request) {
+        if (!isPick(request) || stack.isEmpty()) {
+            return false;
+        }
+        if (pendingPick == null) {
+            waitingPick = request;
+            System.out.println("[driver] waiting for a pick: " + request);
+            return true;
+        }
+        waitingPick = null;
+        Activity asker = top().get();
+        try {
+            Intent result = new Intent();
+            Uri output = request.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+            byte[] bytes = Files.readAllBytes(pendingPick.toPath());
+            if (output != null) {
+                // the camera writes where it was asked to
+                if ("file".equals(output.getScheme())) {
+                    Files.write(new File(output.getPath()).toPath(), bytes);
+                } else {
+                    try (OutputStream out = asker.getContentResolver().openOutputStream(output)) {
+                        out.write(bytes);
+                    }
+                }
+                result.setData(output);
+            } else if (MediaStore.ACTION_IMAGE_CAPTURE.equals(request.getAction())) {
+                // a camera asked for no file answers with the picture itself
+                result.putExtra("data", android.graphics.BitmapFactory.decodeByteArray(bytes, 0, bytes.length));
+            } else {
+                File copy = new File(asker.getCacheDir(), "picked-" + pendingPick.getName());
+                Files.write(copy.toPath(), bytes);
+                result.setData(Uri.fromFile(copy));
+            }
+            System.out.println("[driver] picked " + pendingPick.getName() + " for " + asker.getClass().getSimpleName());
+            pendingPick = null;
+            shadowOf(asker).receiveResult(request, Activity.RESULT_OK, result);
+            return true;
+        } catch (Exception e) {
+            throw new IllegalStateException("cannot answer " + request, e);
+        }
+    }
+
+    /** `allow` / `deny`: answers the screen's pending permission prompt. */
+    private void answerPermissions(boolean allow) {
+        Activity a = top().get();
+        org.robolectric.shadows.ShadowActivity.PermissionsRequest r = shadowOf(a).getLastRequestedPermission();
+        if (r == null || !answeredPermissions.add(r)) {
+            throw new IllegalStateException("no permission prompt on " + a.getClass().getSimpleName());
+        }
+        int[] results = new int[r.requestedPermissions.length];
+        if (allow) {
+            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(r.requestedPermissions);
+        } else {
+            java.util.Arrays.fill(results, android.content.pm.PackageManager.PERMISSION_DENIED);
+        }
+        System.out.println("[driver] " + (allow ? "allowed " : "denied ") + String.join(", ", r.requestedPermissions));
+        a.onRequestPermissionsResult(r.requestCode, r.requestedPermissions, results);
+    }
+
+    private File driveFile(String name) {
+        File f = new File(name);
+        if (!f.isFile()) {
+            f = new File("drive", name);
+        }
+        if (!f.isFile()) {
+            throw new IllegalArgumentException("no file " + name + " (in drive/)");
+        }
+        return f;
+    }
+
+    /** `put FILE`: the server holds the file from drive/ under its name (URL = imgPrefix + name). */
+    private void put(String name) throws Exception {
+        File f = driveFile(name);
+        server.putFile(f.getName(), Files.readAllBytes(f.toPath()));
+        System.out.println("[driver] put " + server.baseUrl() + "/files/" + f.getName());
+    }
+
+    /** The Nth (1-based) visible view with that id, in screen order (list rows). */
+    private View findNth(String idName, int n) {
+        Application app = RuntimeEnvironment.getApplication();
+        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        List<View> found = new ArrayList<>();
+        collect(root(), v -> v.getId() == id, found);
+        if (found.size() < n) {
+            throw new IllegalArgumentException("only " + found.size() + " views " + idName + " on screen");
+        }
+        return found.get(n - 1);
+    }
+
+    /** The visible view that shows exactly this text (else the first that contains it). */
+    private View findText(String text) {
+        List<View> exact = new ArrayList<>();
+        collect(root(), v -> v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text), exact);
+        if (!exact.isEmpty()) {
+            return exact.get(0);
+        }
+        List<View> some = new ArrayList<>();
+        collect(root(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text), some);
+        if (some.isEmpty()) {
+            throw new IllegalArgumentException("no view shows \"" + text + "\"");
+        }
+        return some.get(0);
+    }
+
+    /** The view itself when it takes clicks, else the nearest parent that does (a list row). */
+    private static View clickable(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.hasOnClickListeners() || p.getParent() instanceof android.widget.AdapterView) {
+                return p;
+            }
+        }
+        return v;
+    }
+
+    private static void collect(View v, java.util.function.Predicate<View> test, List<View> into) {
+        if (v.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (test.test(v)) {
+            into.add(v);
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shown((ViewGroup) v, ((ViewGroup) v).getChildAt(i))) {
+                    collect(((ViewGroup) v).getChildAt(i), test, into);
+                }
+            }
+        }
+    }
+
+    /** A pager shows only the page that is scrolled into view; the others stay off screen. */
+    private static boolean shown(ViewGroup parent, View child) {
+        if (parent instanceof androidx.viewpager.widget.ViewPager && parent.getWidth() > 0) {
+            return child.getLeft() - parent.getScrollX() < parent.getWidth() && child.getRight() - parent.getScrollX() > 0
+                    || ((androidx.viewpager.widget.ViewPager.LayoutParams) child.getLayoutParams()).isDecor;
+        }
+        return true;
     }
 
     private void dump() {
@@ -273,7 +511,9 @@ public class AppDriver {
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
             for (int i = 0; i < g.getChildCount(); i++) {
-                dump(g.getChildAt(i), indent + "  ");
+                if (shown(g, g.getChildAt(i))) {
+                    dump(g.getChildAt(i), indent + "  ");
+                }
             }
         }
     }
@@ -288,22 +528,63 @@ public class AppDriver {
         System.out.println("[driver] wrote " + file);
     }
 
-    /** A second user: `as PHONE send TEXT` sends the logged-in user a text message over the IM relay. */
+    /**
+     * Another user, through the server's own routes: `as PHONE [sex=0|1] [nick=NAME]` logs the phone in
+     * (a new account gets that sex; a nick completes its profile); `as PHONE call NAME key=value ...`
+     * calls the ApiUrls path of that constant as the user and prints the answer (a value may be quoted
+     * "like this"); `as PHONE send TEXT` sends the app user a text message over the IM relay, and
+     * `as PHONE im OBJECTNAME JSON` any message type the app registers.
+     */
     private void actAs(String phone, String rest) throws Exception {
         String[] w = rest.split("\\s+", 2);
-        String token = server.loginPhone(phone);
+        if (rest.isEmpty() || w[0].startsWith("sex=") || w[0].startsWith("nick=")) {
+            Map<String, String> opts = keyValues(rest);
+            String token = server.loginPhone(phone, opts.get("sex"), opts.get("nick"));
+            tokens.put(phone, token);
+            System.out.println("[as " + phone + "] uId " + server.uidOf(token));
+            return;
+        }
+        String token = tokens.get(phone);
+        if (token == null) {
+            token = server.loginPhone(phone);
+            tokens.put(phone, token);
+        }
+        String arg = w.length > 1 ? expand(w[1]) : "";
+        if (w[0].equals("call")) {
+            String[] nameAndArgs = arg.split("\\s+", 2);
+            String path = (String) ApiUrls.class.getField(nameAndArgs[0]).get(null);
+            Map<String, String> p = keyValues(nameAndArgs.length > 1 ? nameAndArgs[1] : "");
+            p.put("token", token);
+            p.putIfAbsent("uId", server.uidOf(token));
+            System.out.println("[as " + phone + "] " + nameAndArgs[0] + " -> " + post(path, p).toJSONString());
+            return;
+        }
         JSONObject im = post(ApiUrls.GET_IM_TOKEN, Map.of("token", token)).getJSONObject("data");
+        Map<String, String> p = new LinkedHashMap<>();
+        p.put("token", im.getString("token"));
+        p.put("type", "1");
+        p.put("targetId", App.getLoginUser().getuId());
         if (w[0].equals("send")) {
-            Map<String, String> p = new LinkedHashMap<>();
-            p.put("token", im.getString("token"));
-            p.put("type", "1");
-            p.put("targetId", App.getLoginUser().getuId());
             p.put("objectName", "RC:TxtMsg");
-            p.put("content", JSON.toJSONString(Map.of("content", w.length > 1 ? w[1] : "")));
-            post("/im/send", p);
+            p.put("content", JSON.toJSONString(Map.of("content", arg)));
+        } else if (w[0].equals("im")) {
+            String[] typeAndJson = arg.split("\\s+", 2);
+            p.put("objectName", typeAndJson[0]);
+            p.put("content", typeAndJson.length > 1 ? typeAndJson[1] : "{}");
         } else {
             throw new IllegalArgumentException("unknown: as " + phone + " " + rest);
         }
+        System.out.println("[as " + phone + "] " + w[0] + " -> " + post("/im/send", p).toJSONString());
+    }
+
+    /** key=value pairs; a value may be quoted "with spaces". */
+    private static Map<String, String> keyValues(String text) {
+        Map<String, String> p = new LinkedHashMap<>();
+        Matcher m = Pattern.compile("([^\\s=]+)=(\"([^\"]*)\"|\\S*)").matcher(text);
+        while (m.find()) {
+            p.put(m.group(1), m.group(3) != null ? m.group(3) : m.group(2));
+        }
+        return p;
     }
 
     private JSONObject post(String path, Map<String, String> params) throws Exception {
@@ -317,7 +598,7 @@ public class AppDriver {
         c.setDoOutput(true);
         c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
         c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
-        try (InputStream in = c.getInputStream()) {
+        try (InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream()) {
             return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
         }
     }

@@ -154,7 +154,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
                     // value throws here.
                     sex =Integer.parseInt(data. getSex());
                    setGender(sex);
-                   if(!StringUtils.isNotEmpty(data.getBirthday())){
+                   if(StringUtils.isNotEmpty(data.getBirthday())){
                        setBirthday(data.getBirthday());
                    }else{
                        // Default birthday is today's month and day, 25 years back, formatted

@@ -1,0 +1,109 @@
+package com.torletor.app;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.torletor.tc2.models.LoginUser;
+import com.torletor.tc2.utils.sputils.SpHelper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubs.server.AppServer;
+
+/** What the tests share: the server replacement in-process, a logged-in user, the main clock run while
+ *  the network answers on real threads. */
+public final class AppTestSupport {
+    private AppTestSupport() {
+    }
+
+    /** Starts the server on a free loopback port and points the app at it, as the start does. */
+    public static AppServer startServer() {
+        AppServer server = AppServer.start(0);
+        SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
+        return server;
+    }
+
+    /** Logs a phone in on the server (sex "1" the app's own user, "0" a woman; a nick completes the
+     *  profile) and returns its token. */
+    public static String account(AppServer server, String phone, String sex, String nick) {
+        return server.loginPhone(phone, sex, nick);
+    }
+
+    /** Makes the account of this token the app's stored login, as a login screen does on success. */
+    public static LoginUser loginApp(AppServer server, String token) throws Exception {
+        LoginUser user = JSON.parseObject(call(server, token, ApiUrls.USER_INFO, Map.of()).getString("data"), LoginUser.class);
+        App.saveLoginUser(user);
+        return user;
+    }
+
+    /** Calls an ApiUrls path as the user of this token (another user acting through the server's routes). */
+    public static JSONObject call(AppServer server, String token, String path, Map<String, String> params) throws Exception {
+        Map<String, String> p = new LinkedHashMap<>(params);
+        if (token != null) {
+            p.put("token", token);
+        }
+        StringBuilder body = new StringBuilder();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            body.append(body.length() == 0 ? "" : "&").append(e.getKey()).append('=')
+                    .append(URLEncoder.encode(e.getValue(), StandardCharsets.UTF_8));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(server.baseUrl() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.getOutputStream().write(body.toString().getBytes(StandardCharsets.UTF_8));
+        try (InputStream in = c.getResponseCode() >= 400 ? c.getErrorStream() : c.getInputStream()) {
+            return JSON.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Runs the main clock in steps of 100 ms, giving the network real time, until the condition holds
+     *  (true) or 10 s of it pass (false). */
+    public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 100; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            Thread.sleep(40);
+        }
+        return false;
+    }
+
+    /** Runs the clock for ms while the network answers. */
+    public static void run(long ms) throws InterruptedException {
+        for (long t = 0; t < ms; t += 100) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            Thread.sleep(40);
+        }
+    }
+
+    /** The next screen the app starts within 10 s of clock, else null. */
+    public static Intent nextStarted() throws InterruptedException {
+        Intent[] next = new Intent[1];
+        runUntil(() -> (next[0] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Starts a screen as the app starts it (with that intent) and lets its first requests answer. */
+    public static <T extends Activity> T open(Class<T> screen, Intent intent) throws InterruptedException {
+        T activity = Robolectric.buildActivity(screen, intent).setup().get();
+        run(1500);
+        return activity;
+    }
+}
