@@ -222,6 +222,21 @@ public class AppServer {
         long time = System.currentTimeMillis();
     }
 
+    /** An order for coins or VIP days. The payment stand-ins never pay it: it stays unpaid unless a
+     *  test's own call marks it paid (markPaid). */
+    static class Order {
+        String id;
+        String uId;
+        int coins;
+        int vipDays;
+        int vipType;
+        String amount = "0";
+        String title = "";
+        String payWay = "";
+        boolean paid;
+        long time = System.currentTimeMillis();
+    }
+
     static class Visit {
         String visitor;
         String owner;
@@ -268,6 +283,7 @@ public class AppServer {
     /** Profile visits, newest last (RECENT_VISITORS, the Me tab's visitor thumbnails). */
     final List<Visit> visits = new ArrayList<>();
     private int nextId = 1;
+    final Map<String, Order> orders = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     final ImRelay im = new ImRelay(this);
 
@@ -703,6 +719,48 @@ public class AppServer {
             to.income += g.coins;
         }
         return g;
+    }
+
+    /** A new unpaid order of the account. */
+    Order order(Account a, int coins, int vipDays, String amount, String title) {
+        Order o = new Order();
+        o.id = "" + System.currentTimeMillis() + nextId++;
+        o.uId = a.uId;
+        o.coins = coins;
+        o.vipDays = vipDays;
+        o.amount = amount;
+        o.title = title;
+        orders.put(o.id, o);
+        return o;
+    }
+
+    /** For tests only (no route, setting or driver command calls it): an order for this account,
+     *  returned by id so that the test can pay it with markPaid. */
+    public String placeOrder(String uId, int coins, int vipDays) {
+        synchronized (lock) {
+            return order(accounts.get(uId), coins, vipDays, "" + (coins / 10 + vipDays), "test order").id;
+        }
+    }
+
+    /** For tests only: the order is paid, and its coins or VIP days reach the account. */
+    public void markPaid(String orderId) {
+        synchronized (lock) {
+            Order o = orders.get(orderId);
+            if (o == null || o.paid) {
+                throw new IllegalStateException("no unpaid order " + orderId);
+            }
+            o.paid = true;
+            Account a = accounts.get(o.uId);
+            if (o.coins > 0) {
+                credit(a, o.coins, o.title);
+            }
+            if (o.vipDays > 0) {
+                LocalDate from = isVip(a) && !empty(a.vipEnd) ? LocalDate.parse(a.vipEnd) : LocalDate.now();
+                a.vipStatus = "1";
+                a.vipType = o.vipType == 0 ? 1 : o.vipType;
+                a.vipEnd = from.plusDays(o.vipDays).toString();
+            }
+        }
     }
 
     void follow(Account who, Account whom, boolean on) {
