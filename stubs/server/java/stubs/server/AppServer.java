@@ -467,7 +467,12 @@ public class AppServer {
             if (path.startsWith("/files/")) {
                 byte[] data;
                 synchronized (lock) {
-                    data = files.get(path.substring(7));
+                    String key = URLDecoder.decode(path.substring(7), StandardCharsets.UTF_8);
+                    data = files.get(key);
+                    if (data == null) {
+                        // the sizes the image host answers for a key: KEY_200, KEY/100, KEY/blur …
+                        data = files.get(key.replaceFirst("(_\\d+|/\\d+|/blur)$", ""));
+                    }
                 }
                 String type = URLConnection.guessContentTypeFromName(path);
                 send(ex, data == null ? 404 : 200, type == null ? "application/octet-stream" : type,
@@ -953,7 +958,7 @@ public class AppServer {
         return c.me().loginUser(c.token);
     }
 
-    /** UPDATE_INFO / updateInfoUrl: nickName, birthday, photo (a nickName completes the profile),
+    /** UPDATE_INFO / updateInfoUrl: nickName, birthday, photo, city (a nickName completes the profile),
      *  or one of whatsApp, insQQ, mobile. */
     private Object updateInfo(Call c) throws ApiError {
         Account a = c.me();
@@ -966,6 +971,9 @@ public class AppServer {
         }
         if (c.get("photo") != null) {
             a.photo = c.get("photo");
+        }
+        if (c.get("city") != null) {
+            a.city = c.get("city");
         }
         if (c.get("whatsApp") != null) {
             a.whatsApp = c.get("whatsApp");

@@ -45,6 +45,8 @@ class ImRelay {
     private long seq;
     private final Map<String, Deque<Delivery>> queues = new HashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
+    /** Each user's latest connection: a connection from another device ends the older one. */
+    private final Map<String, String> sessions = new HashMap<>();
 
     ImRelay(AppServer server) {
         this.server = server;
@@ -93,6 +95,9 @@ class ImRelay {
     private Object connect(AppServer.Call c) throws AppServer.ApiError {
         JSONObject d = new JSONObject();
         d.put("userId", user(c));
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(user(c), session);
+        d.put("session", session);
         return d;
     }
 
@@ -150,6 +155,10 @@ class ImRelay {
     /** Every message for the caller after the given seq; the ones at or before it are dropped. */
     private Object poll(AppServer.Call c) throws AppServer.ApiError {
         String me = user(c);
+        String session = c.get("session");
+        if (session != null && !session.equals(sessions.get(me))) {
+            throw new AppServer.ApiError(31010, "the same user connected on another device");
+        }
         long after = number(c.get("after"), 0);
         Deque<Delivery> queue = queues.computeIfAbsent(me, k -> new ArrayDeque<>());
         while (!queue.isEmpty() && queue.peekFirst().seq <= after) {

@@ -116,16 +116,19 @@ public class AppDriver {
             switch (w[0]) {
                 case "launch": launch(app); break;
                 case "click": click(w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])); break;
-                case "tap": click(clickable(findText(line.substring(4).trim()))); break;
+                case "tap": tap(line.substring(4).trim()); break;
+                case "refresh": refresh(find(w[1])); break;
+                case "scroll": scroll(find(w[1])); break;
+                case "wxpay": wxpay(app, Integer.parseInt(w[1])); break;
                 case "pick": pick(w[1]); break;
                 case "allow": answerPermissions(true); break;
                 case "deny": answerPermissions(false); break;
                 case "type": type(find(w[1]), expand(w.length > 2 ? w[2] : "")); break;
-                case "back": top().get().onBackPressed(); break;
+                case "back": pressBack(); break;
                 case "wait": idle(Long.parseLong(w[1])); break;
                 case "dump": dump(); break;
                 case "shot": shot(w[1]); break;
-                case "start": startDeclared(app, line.substring(6).trim()); break;
+                case "start": startDeclared(app, expand(line.substring(6).trim())); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             idle(200);
@@ -150,7 +153,17 @@ public class AppDriver {
         Intent intent = new Intent().setComponent(new ComponentName(app, w[0]));
         for (int i = 1; i < w.length; i++) {
             String[] kv = w[i].split("=", 2);
-            intent.putExtra(kv[0], kv[1]);
+            if (kv[1].startsWith("@") && kv[1].indexOf(':') > 0) {
+                // @CLASS:JSON is a Serializable extra of that class
+                String cls = kv[1].substring(1, kv[1].indexOf(':'));
+                try {
+                    intent.putExtra(kv[0], (java.io.Serializable) JSON.parseObject(kv[1].substring(kv[1].indexOf(':') + 1), Class.forName(cls)));
+                } catch (ClassNotFoundException e) {
+                    throw new IllegalArgumentException("no class " + cls);
+                }
+            } else {
+                intent.putExtra(kv[0], kv[1]);
+            }
         }
         open(intent);
     }
@@ -223,6 +236,12 @@ public class AppDriver {
                 }
             }
         }
+        if (!stack.isEmpty()) {
+            // the system's task list names the screen in front
+            android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
+            task.topActivity = top().get().getComponentName();
+            shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
+        }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
         if (toast != null && toast != lastToast) {
             lastToast = toast;
@@ -235,11 +254,22 @@ public class AppDriver {
         if (p != null && p.isShowing()) {
             return p.getContentView().getRootView();
         }
-        Dialog d = ShadowDialog.getLatestDialog();
-        if (d != null && d.isShowing()) {
+        Dialog d = shownDialog();
+        if (d != null) {
             return d.getWindow().getDecorView();
         }
         return top().get().getWindow().getDecorView();
+    }
+
+    /** The newest dialog that still shows, else null. */
+    private static Dialog shownDialog() {
+        List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i).isShowing()) {
+                return shown.get(i);
+            }
+        }
+        return null;
     }
 
     private View find(String idName) {
@@ -292,14 +322,45 @@ public class AppDriver {
     /** {code:PHONE} stands for the code the SMS stand-in sent to PHONE, {uid:PHONE} for the uId of a
      *  user the driver acts as, {me} for the app user's uId. */
     private String expand(String text) {
-        Matcher m = Pattern.compile("\\{(code|uid):(\\d+)\\}|\\{me\\}").matcher(text);
+        Matcher m = Pattern.compile("\\{(code|uid|room|file):([^}]+)\\}|\\{me\\}").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
-            String value = m.group(1) == null ? App.getLoginUser().getuId()
-                    : m.group(1).equals("code") ? server.sentCode(m.group(2)) : uidOf(m.group(2));
+            String value;
+            if (m.group(1) == null) {
+                value = App.getLoginUser().getuId();
+            } else if (m.group(1).equals("code")) {
+                value = server.sentCode(m.group(2));
+            } else if (m.group(1).equals("uid")) {
+                value = uidOf(m.group(2));
+            } else if (m.group(1).equals("room")) {
+                value = roomOf(m.group(2));
+            } else {
+                value = localCopy(m.group(2));
+            }
             m.appendReplacement(sb, Matcher.quoteReplacement(String.valueOf(value)));
         }
         return m.appendTail(sb).toString();
+    }
+
+    /** The chatroomId of that user's own room (CHATROOM_CREATE gives the caller's existing room). */
+    private String roomOf(String phone) {
+        try {
+            uidOf(phone);
+            return post(ApiUrls.CHATROOM_CREATE, Map.of("token", tokens.get(phone))).getJSONObject("data").getString("chatroomId");
+        } catch (Exception e) {
+            throw new IllegalStateException("no room of " + phone, e);
+        }
+    }
+
+    /** The path of a copy of drive/NAME in the app's cache (a clip the user picked or recorded). */
+    private String localCopy(String name) {
+        try {
+            File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            Files.copy(driveFile(name).toPath(), copy.toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+            return copy.getAbsolutePath();
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private String uidOf(String phone) {
@@ -309,6 +370,85 @@ public class AppDriver {
             tokens.put(phone, token);
         }
         return server.uidOf(token);
+    }
+
+    /** `tap TEXT`: the link (ClickableSpan) showing TEXT inside a text, else the view showing TEXT. */
+    private void tap(String text) {
+        View v = findText(text);
+        CharSequence shown = ((TextView) v).getText();
+        if (shown instanceof android.text.Spanned) {
+            int at = shown.toString().indexOf(text);
+            android.text.style.ClickableSpan[] links = at < 0 ? new android.text.style.ClickableSpan[0]
+                    : ((android.text.Spanned) shown).getSpans(at, at + text.length(), android.text.style.ClickableSpan.class);
+            if (links.length > 0) {
+                links[0].onClick(v);
+                return;
+            }
+        }
+        click(clickable(v));
+    }
+
+    /** Back as the device sends it: key down and up to the dialog in front, else to the top screen. */
+    private void pressBack() {
+        android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
+        android.view.KeyEvent up = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK);
+        Dialog d = shownDialog();
+        if (d != null) {
+            d.dispatchKeyEvent(down);
+            d.dispatchKeyEvent(up);
+        } else {
+            top().get().dispatchKeyEvent(down);
+            top().get().dispatchKeyEvent(up);
+        }
+    }
+
+    /** `refresh ID`: the pull-down gesture on the refresh layout with that id (or one inside it). */
+    private void refresh(View v) throws Exception {
+        List<View> found = new ArrayList<>();
+        collect(v, x -> x instanceof androidx.swiperefreshlayout.widget.SwipeRefreshLayout, found);
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("no refresh layout in " + v);
+        }
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout layout = (androidx.swiperefreshlayout.widget.SwipeRefreshLayout) found.get(0);
+        java.lang.reflect.Field listener = androidx.swiperefreshlayout.widget.SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        layout.setRefreshing(true);
+        ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
+    }
+
+    /** `scroll ID`: scrolls the list with that id (or one inside it) to its end and on by a screen. */
+    private void scroll(View v) {
+        List<View> found = new ArrayList<>();
+        collect(v, x -> x instanceof androidx.recyclerview.widget.RecyclerView || x instanceof android.widget.AbsListView, found);
+        if (found.isEmpty()) {
+            throw new IllegalArgumentException("no list in " + v);
+        }
+        if (found.get(0) instanceof androidx.recyclerview.widget.RecyclerView) {
+            androidx.recyclerview.widget.RecyclerView rv = (androidx.recyclerview.widget.RecyclerView) found.get(0);
+            int count = rv.getAdapter() == null ? 0 : rv.getAdapter().getItemCount();
+            rv.scrollToPosition(Math.max(0, count - 1));
+            rv.scrollBy(0, rv.getHeight());
+        } else {
+            android.widget.AbsListView list = (android.widget.AbsListView) found.get(0);
+            list.setSelection(list.getCount() - 1);
+            list.scrollListBy(list.getHeight());
+        }
+    }
+
+    /** `wxpay CODE`: WeChat's answer to the last payment (PayResp errCode CODE: 0 paid, -1 error, -2
+     *  cancelled), sent to the app's WXPayEntryActivity through the WeChat SDK's own channel. */
+    private void wxpay(Application app, int code) {
+        com.tencent.mm.opensdk.modelpay.PayResp resp = new com.tencent.mm.opensdk.modelpay.PayResp();
+        resp.errCode = code;
+        android.os.Bundle b = new android.os.Bundle();
+        resp.toBundle(b);
+        b.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        com.tencent.mm.opensdk.channel.MMessageActV2.Args args = new com.tencent.mm.opensdk.channel.MMessageActV2.Args();
+        args.targetPkgName = app.getPackageName();
+        args.targetClassName = "com.torletor.tc2.wxapi.WXPayEntryActivity";
+        args.token = "com.tencent.mm.openapi.token";
+        args.bundle = b;
+        com.tencent.mm.opensdk.channel.MMessageActV2.send(app, args);
     }
 
     /** A finished activity's result goes to the activity that started it for one. */
@@ -531,9 +671,11 @@ public class AppDriver {
     /**
      * Another user, through the server's own routes: `as PHONE [sex=0|1] [nick=NAME]` logs the phone in
      * (a new account gets that sex; a nick completes its profile); `as PHONE call NAME key=value ...`
-     * calls the ApiUrls path of that constant as the user and prints the answer (a value may be quoted
+     * calls the ApiUrls path of that constant (or a server path starting with /) as the user and prints
+     * the answer (a value may be quoted
      * "like this"); `as PHONE send TEXT` sends the app user a text message over the IM relay, and
-     * `as PHONE im OBJECTNAME JSON` any message type the app registers.
+     * `as PHONE im OBJECTNAME JSON` any message type the app registers; `as PHONE connect` connects the
+     * user to the IM service from another device; `as PHONE room …` acts in a chat room (see room()).
      */
     private void actAs(String phone, String rest) throws Exception {
         String[] w = rest.split("\\s+", 2);
@@ -552,7 +694,8 @@ public class AppDriver {
         String arg = w.length > 1 ? expand(w[1]) : "";
         if (w[0].equals("call")) {
             String[] nameAndArgs = arg.split("\\s+", 2);
-            String path = (String) ApiUrls.class.getField(nameAndArgs[0]).get(null);
+            String path = nameAndArgs[0].startsWith("/") ? nameAndArgs[0]
+                    : (String) ApiUrls.class.getField(nameAndArgs[0]).get(null);
             Map<String, String> p = keyValues(nameAndArgs.length > 1 ? nameAndArgs[1] : "");
             p.put("token", token);
             p.putIfAbsent("uId", server.uidOf(token));
@@ -560,6 +703,14 @@ public class AppDriver {
             return;
         }
         JSONObject im = post(ApiUrls.GET_IM_TOKEN, Map.of("token", token)).getJSONObject("data");
+        if (w[0].equals("connect")) {
+            System.out.println("[as " + phone + "] connect -> " + post("/im/connect", Map.of("token", im.getString("token"))).toJSONString());
+            return;
+        }
+        if (w[0].equals("room")) {
+            room(phone, im.getString("token"), arg);
+            return;
+        }
         Map<String, String> p = new LinkedHashMap<>();
         p.put("token", im.getString("token"));
         p.put("type", "1");
@@ -575,6 +726,35 @@ public class AppDriver {
             throw new IllegalArgumentException("unknown: as " + phone + " " + rest);
         }
         System.out.println("[as " + phone + "] " + w[0] + " -> " + post("/im/send", p).toJSONString());
+    }
+
+    /** `as PHONE room ROOMID join|quit`, `… room ROOMID im OBJECTNAME JSON` (a room message),
+     *  `… room ROOMID entry KEY VALUE` (a room state entry), through the IM relay's room paths. */
+    private void room(String phone, String imToken, String arg) throws Exception {
+        String[] r = arg.split("\\s+", 3);
+        Map<String, String> p = new LinkedHashMap<>();
+        p.put("token", imToken);
+        String path;
+        if (r[1].equals("join") || r[1].equals("quit")) {
+            path = "/im/chatroom/" + r[1];
+            p.put("roomId", r[0]);
+        } else if (r[1].equals("im")) {
+            String[] t = r[2].split("\\s+", 2);
+            path = "/im/send";
+            p.put("type", "4");
+            p.put("targetId", r[0]);
+            p.put("objectName", t[0]);
+            p.put("content", t.length > 1 ? t[1] : "{}");
+        } else if (r[1].equals("entry")) {
+            String[] kv = r[2].split("\\s+", 2);
+            path = "/im/chatroom/entry/set";
+            p.put("roomId", r[0]);
+            p.put("key", kv[0]);
+            p.put("value", kv.length > 1 ? kv[1] : "");
+        } else {
+            throw new IllegalArgumentException("unknown: as " + phone + " room " + arg);
+        }
+        System.out.println("[as " + phone + "] room " + r[1] + " -> " + post(path, p).toJSONString());
     }
 
     /** key=value pairs; a value may be quoted "with spaces". */

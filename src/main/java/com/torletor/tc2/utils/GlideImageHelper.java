@@ -1,5 +1,7 @@
 package com.torletor.tc2.utils;
 
+import com.torletor.tc2.models.WebUrlModel;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.ColorMatrix;
@@ -424,11 +426,11 @@ public class GlideImageHelper {
     }
 
     public static String getBaseUrl() {
-        return "http://images.example/";
+        return TextUtils.isEmpty(WebUrlModel.imgPrefix) ? "http://images.example/" : WebUrlModel.imgPrefix;
     }
 
     public static String getVideoBaseUrl() {
-        return "http://clips.example/";
+        return TextUtils.isEmpty(WebUrlModel.videoPrefix) ? "http://clips.example/" : WebUrlModel.videoPrefix;
     }
 
 }

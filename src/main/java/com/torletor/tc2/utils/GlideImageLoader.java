@@ -1,5 +1,8 @@
 package com.torletor.tc2.utils;
 
+import android.text.TextUtils;
+import com.torletor.tc2.models.WebUrlModel;
+
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -20,7 +23,7 @@ public class GlideImageLoader extends ImageLoader {
     }
 
     public static String getPath() {
-        String cdn = "http://cdn.app.example/";
+        String cdn = TextUtils.isEmpty(WebUrlModel.imgPrefix) ? "http://cdn.app.example/" : WebUrlModel.imgPrefix;
 
         return cdn;
     }

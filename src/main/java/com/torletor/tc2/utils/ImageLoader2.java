@@ -1,5 +1,8 @@
 package com.torletor.tc2.utils;
 
+import android.text.TextUtils;
+import com.torletor.tc2.models.WebUrlModel;
+
 import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
@@ -315,7 +318,7 @@ public class ImageLoader2 {
 	}
 
 	public static String getBaseUrl() {
-		return "http://images.example/";
+		return TextUtils.isEmpty(WebUrlModel.imgPrefix) ? "http://images.example/" : WebUrlModel.imgPrefix;
 	}
 
 

@@ -15,6 +15,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.torletor.app.ApiUrls;
@@ -319,6 +320,7 @@ public class SayHiFragmentActivity extends BaseActivity implements View.OnClickL
         this.setFinishOnTouchOutside(false);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sayhi_layout);
+        ButterKnife.bind(this);
 
         // Width is 85% of the screen and height wraps the content. Example: 1080 px gives 918 px.
         WindowManager.LayoutParams params = getWindow().getAttributes();
