@@ -118,7 +118,14 @@ public class AppDriver {
                 case "click": click(w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])); break;
                 case "tap": tap(line.substring(4).trim()); break;
                 case "refresh": refresh(find(w[1])); break;
-                case "scroll": scroll(find(w[1])); break;
+                case "scroll":
+                    if (w.length > 2) {
+                        find(w[1]).scrollBy(0, Integer.parseInt(w[2]));
+                    } else {
+                        scroll(find(w[1]));
+                    }
+                    break;
+                case "longclick": (w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
                 case "wxpay": wxpay(app, Integer.parseInt(w[1])); break;
                 case "pick": pick(w[1]); break;
                 case "allow": answerPermissions(true); break;
@@ -240,6 +247,7 @@ public class AppDriver {
             // the system's task list names the screen in front
             android.app.ActivityManager.RunningTaskInfo task = new android.app.ActivityManager.RunningTaskInfo();
             task.topActivity = top().get().getComponentName();
+            task.baseActivity = stack.get(0).get().getComponentName();
             shadowOf((android.app.ActivityManager) app.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         }
         CharSequence toast = ShadowToast.getTextOfLatestToast();
