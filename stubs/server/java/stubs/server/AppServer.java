@@ -115,6 +115,8 @@ public class AppServer {
         String whatsApp = "";
         String insQQ = "";
         String mobile = "";
+        // the profile's details (edit form, profile page, lists of people)
+        String heights = "", occupation = "", relationship = "", tags = "", language = "";
         String vipStatus = "0";
         int vipType;
         int newCompleteStatus = 1;
@@ -266,10 +268,10 @@ public class AppServer {
     final Object lock = new Object();
     private int nextUid = 100001;
     final Map<String, Account> accounts = new LinkedHashMap<>();
-    private final Map<String, Account> byPhone = new HashMap<>();
+    final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
     final Map<String, Account> byImToken = new HashMap<>();
-    private final Map<String, SentCode> codes = new HashMap<>();
+    final Map<String, SentCode> codes = new HashMap<>();
     private final Map<String, byte[]> files = new HashMap<>();
     /** Upload tokens issued by UPLOAD_TOKEN_URL, with the file name each was asked for. */
     private final Map<String, String> uploadTokens = new HashMap<>();

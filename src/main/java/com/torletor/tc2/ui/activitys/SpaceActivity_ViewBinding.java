@@ -39,8 +39,8 @@ public class SpaceActivity_ViewBinding implements Unbinder {
     // statusBar, line and mMomentRoot are bound without a class argument.
     target.statusBar = Utils.findRequiredView(source, R.id.statusBar, "field 'statusBar'");
     target.line = Utils.findRequiredView(source, R.id.line, "field 'line'");
-    target.ivSpot = Utils.findRequiredViewAsType(source, R.id.iv_spot, "field 'ivSpot'", ImageView.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
+    target.ivSpot = Utils.findRequiredViewAsType(source, R.id.ivSpot, "field 'ivSpot'", ImageView.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
     target.spaceLlStatus = Utils.findRequiredViewAsType(source, R.id.space_ll_status, "field 'spaceLlStatus'", LinearLayout.class);
     target.ivCover = Utils.findRequiredViewAsType(source, R.id.iv_cover, "field 'ivCover'", ImageView.class);
     target.tvNickName = Utils.findRequiredViewAsType(source, R.id.tv_nickName, "field 'tvNickName'", TextView.class);
@@ -55,14 +55,14 @@ public class SpaceActivity_ViewBinding implements Unbinder {
     target.llVoice_video = Utils.findRequiredViewAsType(source, R.id.ll_voice_video, "field 'llVoice_video'", LinearLayout.class);
     target.llMeli = Utils.findRequiredViewAsType(source, R.id.ll_meli, "field 'llMeli'", LinearLayout.class);
     target.llBottomChat = Utils.findRequiredViewAsType(source, R.id.ll_bottom_chat, "field 'llBottomChat'", LinearLayout.class);
-    target.ivSendGifts = Utils.findRequiredViewAsType(source, R.id.iv_send_gifts, "field 'ivSendGifts'", ImageView.class);
+    target.ivSendGifts = Utils.findRequiredViewAsType(source, R.id.ivSendGifts, "field 'ivSendGifts'", ImageView.class);
     target.ivCountryName = Utils.findRequiredViewAsType(source, R.id.iv_country_name, "field 'ivCountryName'", ImageView.class);
     target.tvCountryName = Utils.findRequiredViewAsType(source, R.id.tv_country_name, "field 'tvCountryName'", TextView.class);
     target.coverPlayIv = Utils.findRequiredViewAsType(source, R.id.cover_play_iv, "field 'coverPlayIv'", ImageView.class);
     target.ll_city = Utils.findRequiredViewAsType(source, R.id.ll_city, "field 'll_city'", LinearLayout.class);
     target.tvAbout = Utils.findRequiredViewAsType(source, R.id.tv_about, "field 'tvAbout'", TextView.class);
     target.llPhoto = Utils.findRequiredViewAsType(source, R.id.ll_photo, "field 'llPhoto'", LinearLayout.class);
-    target.llVideoLayout = Utils.findRequiredViewAsType(source, R.id.ll_video_layout, "field 'llVideoLayout'", LinearLayout.class);
+    target.llVideoLayout = Utils.findRequiredViewAsType(source, R.id.ll_videoLayout, "field 'llVideoLayout'", LinearLayout.class);
     target.rcPhoto = Utils.findRequiredViewAsType(source, R.id.rc_photo, "field 'rcPhoto'", RecyclerView.class);
     target.rcVideos = Utils.findRequiredViewAsType(source, R.id.rc_videos, "field 'rcVideos'", RecyclerView.class);
     target.tvId = Utils.findRequiredViewAsType(source, R.id.tv_id, "field 'tvId'", TextView.class);

@@ -391,8 +391,9 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             @Override
             public void onSuccess(PersonalBean data) {
                 super.onSuccess(data);
-                // The response can arrive after the fragment detaches, so binding is skipped then.
-                if (isDetached()) {
+                // The response can arrive after the fragment detaches, or before its view exists
+                // (MainActivity refreshes the tab on resume), so binding is skipped then.
+                if (isDetached() || getView() == null) {
                     Log.i("MeFragmentTest", "isDetached");
                     return;
                 }
