@@ -287,6 +287,8 @@ public class AppServer {
     private final SecureRandom random = new SecureRandom();
     final ImRelay im = new ImRelay(this);
 
+    /** Pages an area computes from its state (name under /pages/ → HTML from the query), e.g. a payment page. */
+    final Map<String, java.util.function.Function<Map<String, String>, String>> pages = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> apiPaths = new HashSet<>();
     private HttpServer http;
@@ -479,7 +481,13 @@ public class AppServer {
                 return;
             }
             if (path.startsWith("/pages/")) {
-                send(ex, 200, "text/html; charset=utf-8", page(path.substring(7)).getBytes(StandardCharsets.UTF_8));
+                Map<String, String> query = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), query);
+                String html;
+                synchronized (lock) {
+                    html = pages.containsKey(path.substring(7)) ? pages.get(path.substring(7)).apply(query) : page(path.substring(7));
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> params = new HashMap<>();

@@ -129,6 +129,8 @@ public class PayUtils {
             public void onSuccess(PayBean payBean) {
                 super.onSuccess(payBean);
                 activity.dissLoad();
+                // The caller learns the new order's id, e.g. to ask for its pay status later.
+                callback.onSuccess(payBean.getOrderId());
                 // getType() must be non-null, because equals is called on it directly.
                 if (payBean.getType().equals("3")) {
                     OrderInfo oi = new OrderInfo();
@@ -179,8 +181,7 @@ public class PayUtils {
                 } else if (!TextUtils.isEmpty(payBean.getPayurl())) {
                     loadPayWebPage(payBean.getPayurl(), payBean.getReferer(), activity, official_webview);
                 } else {
-                    // Neither a known type nor a pay URL: the user sees only a toast, and callback
-                    // is not called.
+                    // Neither a known type nor a pay URL: the user sees only a toast.
                     Toasty.z(activity, "获取支付链接失败").show();
                 }
             }
@@ -190,7 +191,6 @@ public class PayUtils {
                 super.onFailure(e);
                 activity.dissLoad();
                 Toasty.z(activity, e.getMsg()).show();
-                // Only failures reach callback; no success path in this class calls it.
                 callback.onFailure(e.getMsg());
             }
         }, PayBean.class, false);

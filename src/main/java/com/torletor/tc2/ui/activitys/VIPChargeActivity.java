@@ -1,6 +1,5 @@
 package com.torletor.tc2.ui.activitys;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -43,7 +42,6 @@ import com.torletor.tc2.ui.adapter.PayModeAdapter;
 import com.torletor.tc2.ui.adapter.PayTypeAdapter;
 import com.torletor.tc2.ui.adapter.RechargeNoticeAdapter;
 import com.torletor.tc2.ui.banner.BannerInit;
-import com.torletor.tc2.utils.SystemMsgUtils;
 import com.torletor.tc2.utils.StringUtils;
 import com.torletor.tc2.views.AutoScrollRecyclerView;
 import com.torletor.tc2.views.SystemHintsDialog;
@@ -247,7 +245,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
 
     // Body of the "right" button click lambda, run by the click-gap aspect
     static final void rightClickBody(View view, JoinPoint joinPoint) {
-        SystemMsgUtils.openSystemConversation((Activity) view.getContext());
+        AppServicesHolder.viewClickRecorder.record();
     }
 
     private List<MobileMoney> mobileMoneyList = new ArrayList<>();
@@ -537,6 +535,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
                 vipId, price, "0", "" + scenesId, new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String url) {
+                            orderId = url;
                         }
 
                         @Override
