@@ -81,6 +81,9 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         SpHelper.getInstance(app).putString("Api.BASE_URL", server.baseUrl());
         System.out.println("[driver] server at " + server.baseUrl());
+        // the media player plays whatever it is given: 3 s of silence
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
         boolean launched = false;
         for (String raw : Files.readAllLines(new File(System.getProperty("drive")).toPath())) {
             String line = raw.trim();
@@ -125,6 +128,7 @@ public class AppDriver {
                         scroll(find(w[1]));
                     }
                     break;
+                case "hold": hold(find(w[1]), w.length > 2 ? Long.parseLong(w[2]) : 1000); break;
                 case "longclick": (w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
                 case "wxpay": wxpay(app, Integer.parseInt(w[1])); break;
                 case "pick": pick(w[1]); break;
@@ -269,15 +273,27 @@ public class AppDriver {
         return top().get().getWindow().getDecorView();
     }
 
-    /** The newest dialog that still shows, else null. */
-    private static Dialog shownDialog() {
+    /** The newest dialog of the top screen that still shows, else null (a window goes with its screen). */
+    private Dialog shownDialog() {
         List<Dialog> shown = ShadowDialog.getShownDialogs();
         for (int i = shown.size() - 1; i >= 0; i--) {
-            if (shown.get(i).isShowing()) {
+            Activity owner = ownerOf(shown.get(i));
+            if (shown.get(i).isShowing() && (owner == null || owner == top().get())) {
                 return shown.get(i);
             }
         }
         return null;
+    }
+
+    private static Activity ownerOf(Dialog d) {
+        if (d.getOwnerActivity() != null) {
+            return d.getOwnerActivity();
+        }
+        android.content.Context c = d.getContext();
+        while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
+            c = ((android.content.ContextWrapper) c).getBaseContext();
+        }
+        return c instanceof Activity ? (Activity) c : null;
     }
 
     private View find(String idName) {
@@ -330,6 +346,7 @@ public class AppDriver {
     /** {code:PHONE} stands for the code the SMS stand-in sent to PHONE, {uid:PHONE} for the uId of a
      *  user the driver acts as, {me} for the app user's uId. */
     private String expand(String text) {
+        text = text.replace("{server}", server.baseUrl());
         Matcher m = Pattern.compile("\\{(code|uid|room|file):([^}]+)\\}|\\{me\\}").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
@@ -400,14 +417,35 @@ public class AppDriver {
     private void pressBack() {
         android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         android.view.KeyEvent up = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK);
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing()) {
+            p.dismiss();
+            return;
+        }
         Dialog d = shownDialog();
         if (d != null) {
             d.dispatchKeyEvent(down);
-            d.dispatchKeyEvent(up);
         } else {
             top().get().dispatchKeyEvent(down);
+        }
+        // the key up goes to the window in front by then (a dialog the key down opened)
+        Dialog u = shownDialog();
+        if (u != null) {
+            u.dispatchKeyEvent(up);
+        } else {
             top().get().dispatchKeyEvent(up);
         }
+    }
+
+    /** `hold ID MS`: a finger down on the view's middle, MS of clock, the finger up (hold-to-talk). */
+    private void hold(View v, long ms) throws InterruptedException {
+        long down = android.os.SystemClock.uptimeMillis();
+        float x = v.getWidth() / 2f;
+        float y = v.getHeight() / 2f;
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, down, android.view.MotionEvent.ACTION_DOWN, x, y, 0));
+        idle(ms);
+        long up = android.os.SystemClock.uptimeMillis();
+        v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** `refresh ID`: the pull-down gesture on the refresh layout with that id (or one inside it). */
