@@ -241,6 +241,12 @@ public class AppDriver {
                     stack.get(i).pause().stop().destroy();
                 }
                 stack.remove(i);
+                // the windows of a closed screen go with it
+                for (Dialog d : ShadowDialog.getShownDialogs()) {
+                    if (d.isShowing() && ownerOf(d) == a) {
+                        d.dismiss();
+                    }
+                }
                 deliverResult(a);
                 if (!stack.isEmpty() && i == stack.size() && !top().get().isFinishing()) {
                     top().restart().resume();
@@ -263,7 +269,7 @@ public class AppDriver {
 
     private View root() {
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
+        if (p != null && p.isShowing() && ownerOf(p.getContentView().getContext()) == top().get()) {
             return p.getContentView().getRootView();
         }
         Dialog d = shownDialog();
@@ -286,10 +292,10 @@ public class AppDriver {
     }
 
     private static Activity ownerOf(Dialog d) {
-        if (d.getOwnerActivity() != null) {
-            return d.getOwnerActivity();
-        }
-        android.content.Context c = d.getContext();
+        return d.getOwnerActivity() != null ? d.getOwnerActivity() : ownerOf(d.getContext());
+    }
+
+    private static Activity ownerOf(android.content.Context c) {
         while (c instanceof android.content.ContextWrapper && !(c instanceof Activity)) {
             c = ((android.content.ContextWrapper) c).getBaseContext();
         }
@@ -418,7 +424,7 @@ public class AppDriver {
         android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         android.view.KeyEvent up = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK);
         android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing()) {
+        if (p != null && p.isShowing() && ownerOf(p.getContentView().getContext()) == top().get()) {
             p.dismiss();
             return;
         }
