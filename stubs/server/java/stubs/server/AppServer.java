@@ -270,7 +270,7 @@ public class AppServer {
     private final Map<String, Account> byToken = new HashMap<>();
     final Map<String, Account> byImToken = new HashMap<>();
     private final Map<String, SentCode> codes = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     /** Upload tokens issued by UPLOAD_TOKEN_URL, with the file name each was asked for. */
     private final Map<String, String> uploadTokens = new HashMap<>();
     /** Album photos (A04/A05) and video posts (A04/A08), newest last. */

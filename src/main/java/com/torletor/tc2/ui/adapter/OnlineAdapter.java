@@ -284,8 +284,8 @@ public class OnlineAdapter extends RecyclerView.Adapter {
 
         //일반화면(아바타)
         else if(holder instanceof ContentViewHolder){
-            //배너일때는 index가 1늘어난다.
-            ((BaseViewHolder2) holder).bindData(displayItems.get(this.hasBanner?position-1:position), this.hasBanner?position-1:position);
+            // The banner row has its own null placeholder in displayItems, so a tile reads its own position.
+            ((BaseViewHolder2) holder).bindData(displayItems.get(position), position);
         }
     }
 

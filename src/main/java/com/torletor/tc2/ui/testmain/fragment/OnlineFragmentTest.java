@@ -5,6 +5,7 @@ import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -115,6 +116,9 @@ public class OnlineFragmentTest
         {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             int padding = Globals.services.viewUtils.dpToPx(15);
+            // The row above the grid that shows the photos and the featured entry.
+            LinearLayout photoRow = rootView.findViewById(R.id.ll_hot);
+            photoRow.removeAllViews();
             for (int i = 0; i < photos.size(); i++)
             {
                 View photoView = inflater.inflate(R.layout.item_online_hot_photo, null);
@@ -126,6 +130,7 @@ public class OnlineFragmentTest
                 // Position handed to the listener, which looks up photos with it.
                 int index = i;
                 photoView.setOnClickListener(new SpaceClickListener(OnlineFragmentTest.this, index));
+                photoRow.addView(photoView);
 
 
             }
@@ -139,6 +144,7 @@ public class OnlineFragmentTest
             txtName.setText(getString(R.string.pub_online_featured));
 
             entryView.setOnClickListener(new FeaturedClickListener(OnlineFragmentTest.this));
+            photoRow.addView(entryView);
 
         }
     }
