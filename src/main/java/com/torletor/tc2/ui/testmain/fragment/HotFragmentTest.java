@@ -22,7 +22,7 @@ import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.ui.adapter.HotIndexAdapter;
 import com.torletor.tc2.utils.CommonHelper;
 import com.torletor.tc2.utils.ActivityNavigator;
-import com.torletor.tc2.views.SpaceItemDecoration;
+import com.torletor.tc2.utils.SpaceItemDecoration;
 import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.ImageBannerDialog;
 
@@ -159,7 +159,7 @@ public class HotFragmentTest
         recyclerView.setAdapter(adapter);
         // The decoration follows the banner: two columns when it is shown, one otherwise.
         int spanCount = adapter.isBannerShown() ? 2 : 1;
-        recyclerView.addItemDecoration(new SpaceItemDecoration(spanCount, adapter.isBannerShown(), 0));
+        recyclerView.addItemDecoration(new SpaceItemDecoration(spanCount, adapter.isBannerShown()));
     }
 
     View rootView;
@@ -242,7 +242,7 @@ public class HotFragmentTest
 
                     if (firstLoad)
                     {
-                        recyclerView.addItemDecoration(new SpaceItemDecoration(1, adapter.isBannerShown(), 0));
+                        recyclerView.addItemDecoration(new SpaceItemDecoration(1, adapter.isBannerShown()));
                         firstLoad = false;
                     }
 
