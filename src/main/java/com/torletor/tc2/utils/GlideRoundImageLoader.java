@@ -9,7 +9,7 @@ public class GlideRoundImageLoader extends ImageLoader {
     @Override
     public void displayImage(Context context, Object path, ImageView imageView) {
 
-        // The path is joined to the CDN prefix, so only a relative path gives a usable URL.
+        // The path is joined to the image host, so only a relative path gives a usable URL.
         String imgUrl = getPath() + path;
         ((com.bumptech.glide.RequestBuilder) com.bumptech.glide.Glide.with(context)
                 .load(imgUrl)
@@ -19,7 +19,7 @@ public class GlideRoundImageLoader extends ImageLoader {
     }
 
     public static String getPath() {
-        String cdn = "http://cdn.app.example/";
+        String cdn = ImageLoader2.getBaseUrl();
 
         return cdn;
     }
