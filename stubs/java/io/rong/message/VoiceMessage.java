@@ -1,7 +1,8 @@
 /*
  * Stand-in for RongCloud IMLib's VoiceMessage (not served by any registry): a voice message
  * ("RC:VcMsg", stored and counted). The recording travels base64-encoded in "content" with its
- * duration in seconds; the receiver writes it to a file of its own and plays it from there.
+ * duration in seconds; the receiver writes it to a file of its own and plays it from there. One
+ * the IM service holds comes as its URL ("remoteUrl").
  */
 package io.rong.message;
 
@@ -46,6 +47,9 @@ public class VoiceMessage extends MessageContent {
                     out.write(Base64.decode(content, Base64.NO_WRAP));
                 }
                 uri = Uri.fromFile(file);
+            } else if (json.has("remoteUrl")) {
+                // a recording the IM service holds, played from its URL
+                uri = Uri.parse(json.getString("remoteUrl"));
             }
         } catch (JSONException | IOException e) {
             e.printStackTrace();

@@ -825,6 +825,11 @@ public class AppServer {
         return d;
     }
 
+    /** One key of the CONFIG answer's data, overrides included (chat limits, prices). */
+    Object configValue(String key) {
+        return ((JSONObject) config(null)).get(key);
+    }
+
     /** CONFIG: the ConfigModel fields plus the keys whose values are JSON text. */
     private Object config(Call c) {
         String base = baseUrl();

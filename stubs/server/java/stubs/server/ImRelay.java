@@ -45,6 +45,7 @@ class ImRelay {
     private long seq;
     private final Map<String, Deque<Delivery>> queues = new HashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
+    private final java.util.Set<String> welcomed = new java.util.HashSet<>();
 
     ImRelay(AppServer server) {
         this.server = server;
@@ -93,6 +94,10 @@ class ImRelay {
     private Object connect(AppServer.Call c) throws AppServer.ApiError {
         JSONObject d = new JSONObject();
         d.put("userId", user(c));
+        // the system account greets each user once, with the config's proclamation
+        if (welcomed.add(user(c))) {
+            notice(user(c), String.valueOf(server.configValue("proclamation")));
+        }
         return d;
     }
 
@@ -123,7 +128,7 @@ class ImRelay {
         if (targetId == null || targetId.isEmpty() || c.get("objectName") == null) {
             throw new AppServer.ApiError(33003, "targetId and objectName are required");
         }
-        JSONObject m = message(++seq, type, sender, c.get("objectName"), c.get("content"), c.get("extra"));
+        JSONObject m = message(++seq, type, sender, c.get("objectName"), media(c.get("content")), c.get("extra"));
         if (type == CHATROOM) {
             Room room = rooms.computeIfAbsent(targetId, k -> new Room());
             JSONObject kept = new JSONObject(new LinkedHashMap<>(m));
@@ -145,6 +150,30 @@ class ImRelay {
         d.put("uId", m.getString("uId"));
         d.put("sentTime", m.getLongValue("sentTime"));
         return d;
+    }
+
+    /** A picture's or recording's file held by the server may be named by its key (imageUri, remoteUrl):
+     *  receivers get its URL. */
+    private String media(String content) {
+        if (content == null || !content.trim().startsWith("{")) {
+            return content;
+        }
+        JSONObject json = JSON.parseObject(content, com.alibaba.fastjson.parser.Feature.OrderedField);
+        boolean changed = false;
+        for (String key : new String[]{"imageUri", "remoteUrl"}) {
+            String value = json.getString(key);
+            if (value != null && !value.isEmpty() && !value.contains("://")) {
+                json.put(key, server.url(value));
+                changed = true;
+            }
+        }
+        return changed ? json.toJSONString() : content;
+    }
+
+    /** A notice of the system account to a user: a SYSTEM text message from ChatRoutes.SYSTEM_ID. */
+    void notice(String to, String text) {
+        JSONObject m = message(++seq, SYSTEM, ChatRoutes.SYSTEM_ID, "RC:TxtMsg", JSON.toJSONString(Collections.singletonMap("content", text)), null);
+        deliver(to, m, ChatRoutes.SYSTEM_ID);
     }
 
     /** Every message for the caller after the given seq; the ones at or before it are dropped. */

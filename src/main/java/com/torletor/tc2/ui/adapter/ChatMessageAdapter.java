@@ -14,7 +14,7 @@ import com.torletor.tc2.ui.adapter.chatsend.ChatAcceptViewHolder;
 import com.torletor.tc2.ui.adapter.chatsend.ChatSendViewHolder;
 import com.torletor.tc2.ui.adapter.chatsend.LinkMessageViewHolder;
 import com.torletor.tc2.ui.adapter.chatsend.OpenVipMessageViewHolder;
-import com.torletor.tc2.ui.adapter.chatsend.ChatMessageViewHolder;
+import com.torletor.tc2.ui.adapter.chatsend.SystemMessageViewHolder;
 import com.torletor.tc2.views.chatview.EmotionInputDetector;
 
 import io.rong.imlib.RongIMClient;
@@ -212,7 +212,7 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseChatViewHolder>
             case 9:
                 return new OpenVipMessageViewHolder(context, parent, view);
             case 990:
-                return new ChatMessageViewHolder(context, parent, view);
+                return new SystemMessageViewHolder(context, parent, view);
             case 8880:
                 return new LinkMessageViewHolder(context, parent, view);
 

@@ -850,6 +850,14 @@ public class EmotionInputDetector {
         sendVoiceMessage(targetId, voicePath, voiceDuration, durationView);
     }
 
+    /**
+     * The chat screen is back in front (from the VIP or charge screen, the picker, a call): a send
+     * that was held back there may be tried again.
+     */
+    public void onResume() {
+        canSend = 1;
+    }
+
     public void setCanSend(int canSend) {
         this.canSend = canSend;
     }

@@ -170,13 +170,14 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         }
     };
     /**
-     * Every message on this handler goes to showChargeDialogForMessage, which acts on what 8 only.
+     * Every message on this handler goes to handleInputMessage: 15 replays the typing indicator, 8
+     * opens the recharge dialog.
      */
     public Handler keyboardHandler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
-            messageDispatcher.showChargeDialogForMessage(msg);
+            messageDispatcher.handleInputMessage(msg);
         }
     };
 
@@ -409,6 +410,8 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
             public void refresh() {
+                // pulling down is the only gesture enabled: it loads the older messages
+                loadMore();
             }
 
             @Override
@@ -682,8 +685,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         GiftsWindow.closeWindow();
         // The static send listener is cleared so GiftsWindow no longer points at this activity.
         GiftsWindow.setSendListener(null);
-        // Pending keyboard messages are dropped so showChargeDialogForMessage does not run after
-        // destroy.
+        // Pending keyboard messages are dropped so handleInputMessage does not run after destroy.
         keyboardHandler.removeCallbacksAndMessages(null);
     }
 
@@ -744,6 +746,10 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
     @Override
     protected void onResume() {
         super.onResume();
+        EmotionInputDetector inputDetector = this.inputDetector;
+        if (inputDetector != null) {
+            this.inputDetector.onResume();
+        }
     }
 
     @Override

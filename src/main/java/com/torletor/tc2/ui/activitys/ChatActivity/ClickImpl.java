@@ -140,43 +140,55 @@ public class ClickImpl implements View.OnClickListener {
      */
     static final void handleClick(ClickImpl host, View view, JoinPoint joinPointWithBinder) {
         // Cases without break fall through on purpose. Inserting a case between such a pair
-        // changes which slide-out view fades.
+        // changes which slide-out view fades. Each action answers to the id its body names and to
+        // the id of the chat screen's view that carries it (ChatActivity.initView).
         switch (view.getId()) {
             case R.id.weixin_imgView_buy:
+            case R.id.more_icon_two:
                 host.activity.presenter.requestWeixinContact();
                 break;
             case R.id.back_btn:
+            case R.id.more_btn:
                 host.activity.inputDetector.releaseRecorder();
                 host.activity.finish();
                 break;
             case R.id.btn_video:
             case R.id.pennyValueView:
+            case R.id.func_icon_gift:
                 host.activity.presenter.showGiftWindow();
                 break;
             case R.id.btn_voice:
+            case R.id.icon_voice_rl:
                 host.activity.presenter.requestVoiceCall();
                 break;
             case R.id.btn_video2:
+            case R.id.icon_picture_rl:
                 host.activity.presenter.requestVideoCall();
                 break;
 
             // Starts a video call and then, by fall-through, also fades slideOutViewOne.
             case R.id.btn_video_three:
+            case R.id.slide_out_view:
                 host.activity.presenter.requestVideoCall();
                 // falls through to hide the slide-out view
             case R.id.close_slide_one:
+            case R.id.slide_out_view_two:
                 YoYo.with(Techniques.FadeOut).playOn(host.activity.slideOutViewOne);
                 break;
             case R.id.middle_linear_three:
+            case R.id.slide_out_view_three:
                 host.activity.presenter.showGiftWindow();
                 // falls through to hide the slide-out view
             case R.id.close_slide_three:
+            case R.id.slide_out_view_four:
                 YoYo.with(Techniques.FadeOut).playOn(host.activity.slideOutViewThree);
                 break;
             case R.id.img_space:
+            case R.id.id_rl:
                 ((ChatActivity) host.activity.mContext).jumpActivityExtra(SpaceActivity.class, host.activity.targetUserId);
                 break;
             case R.id.btn_video_call:
+            case R.id.mohuicon:
                 // VIP status "0" shows the VIP dialog and returns, so the video call options never
                 // open for that status.
                 if (App.getLoginUser().getVipStatus("").equals("0")) {
@@ -186,6 +198,7 @@ public class ClickImpl implements View.OnClickListener {
                 host.activity.presenter.showVideoCallOptions();
                 break;
             case R.id.btnImage:
+            case R.id.func_icon_picture:
                 // The image picker is not opened by the tap itself. It opens only if the notice
                 // dialog invokes the callback.
                 AppServicesHolder.appServices.dialogManager.showConfirmDialogOnce(host.activity,
@@ -194,6 +207,7 @@ public class ClickImpl implements View.OnClickListener {
                         () -> host.onProclamation1Confirmed());
                 break;
             case R.id.btn_call:
+            case R.id.func_icon_video:
                 AppServicesHolder.appServices.dialogManager.showConfirmDialogOnce(host.activity,
                         WebUrlModel.proclamation,
                         "文明提示2",
@@ -201,6 +215,7 @@ public class ClickImpl implements View.OnClickListener {
                 break;
 
             case R.id.cb_translations:
+            case R.id.title_cb:
                 // Stores the checkbox state as "1" or "0". The adapter may still be null before
                 // the price load creates it, so it is updated only when present.
                 if (host.activity.optionCheckBox.isChecked()) {

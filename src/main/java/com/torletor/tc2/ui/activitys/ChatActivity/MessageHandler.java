@@ -63,6 +63,21 @@ public class MessageHandler {
         activity.messageHandler.sendEmptyMessageDelayed(0, 1500);
     }
 
+    /**
+     * Message 15 (the keyboard went down, the list was touched, the gift window closed) plays the
+     * partner's typing indicator again from its first frame; any other goes to
+     * showChargeDialogForMessage.
+     */
+    public void handleInputMessage(android.os.Message msg) {
+        if (msg.what == 15) {
+            activity.clickCount = 0;
+            activity.messageHandler.removeMessages(0);
+            activity.messageHandler.sendEmptyMessage(0);
+        } else {
+            showChargeDialogForMessage(msg);
+        }
+    }
+
     public void showChargeDialogForMessage(android.os.Message msg) {
         // Only what 8 is handled, with msg.obj as the pay type, and only while ChatActivity is on
         // top. A reused dialog keeps the payType captured when it was first created.
