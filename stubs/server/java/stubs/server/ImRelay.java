@@ -46,6 +46,8 @@ class ImRelay {
     private final Map<String, Deque<Delivery>> queues = new HashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
     private final java.util.Set<String> welcomed = new java.util.HashSet<>();
+    /** Each user's latest connection: a connection from another device ends the older one. */
+    private final Map<String, String> sessions = new HashMap<>();
 
     ImRelay(AppServer server) {
         this.server = server;
@@ -98,6 +100,9 @@ class ImRelay {
         if (welcomed.add(user(c))) {
             notice(user(c), String.valueOf(server.configValue("proclamation")));
         }
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(user(c), session);
+        d.put("session", session);
         return d;
     }
 
@@ -179,6 +184,10 @@ class ImRelay {
     /** Every message for the caller after the given seq; the ones at or before it are dropped. */
     private Object poll(AppServer.Call c) throws AppServer.ApiError {
         String me = user(c);
+        String session = c.get("session");
+        if (session != null && !session.equals(sessions.get(me))) {
+            throw new AppServer.ApiError(31010, "the same user connected on another device");
+        }
         long after = number(c.get("after"), 0);
         Deque<Delivery> queue = queues.computeIfAbsent(me, k -> new ArrayDeque<>());
         while (!queue.isEmpty() && queue.peekFirst().seq <= after) {
