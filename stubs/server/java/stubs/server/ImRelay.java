@@ -177,8 +177,35 @@ class ImRelay {
     }
 
     private Object join(AppServer.Call c) throws AppServer.ApiError {
-        room(c).members.putIfAbsent(user(c), System.currentTimeMillis());
+        boolean joined = room(c).members.putIfAbsent(user(c), System.currentTimeMillis()) == null;
+        if (joined && onJoin != null) {
+            onJoin.accept(c.get("roomId"), user(c));
+        }
         return new JSONObject();
+    }
+
+    // ---- chat rooms as the server's own routes (ChatroomRoutes) see them ----
+
+    /** Told (room id, uId) when a user joins a room. */
+    java.util.function.BiConsumer<String, String> onJoin;
+
+    Room room(String id) {
+        return rooms.computeIfAbsent(id, k -> new Room());
+    }
+
+    /** A room message from the server itself about a member: kept in the history and delivered to the
+     *  other members (that member finds it in the history it loads on joining). */
+    void post(String roomId, String sender, String objectName, String content) {
+        Room room = room(roomId);
+        JSONObject m = message(++seq, CHATROOM, sender, objectName, content, null);
+        JSONObject kept = new JSONObject(new LinkedHashMap<>(m));
+        kept.put("targetId", roomId);
+        room.history.add(kept);
+        for (String member : room.members.keySet()) {
+            if (!member.equals(sender)) {
+                deliver(member, m, roomId);
+            }
+        }
     }
 
     private Object quit(AppServer.Call c) throws AppServer.ApiError {
