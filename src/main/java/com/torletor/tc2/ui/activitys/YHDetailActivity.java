@@ -289,6 +289,8 @@ public class YHDetailActivity extends BaseActivity  implements View.OnClickListe
             @Override
             public void onSuccess(EInfo vo) {
                 super.onSuccess(vo);
+                // the photo preview shows the engagement's picture, which only the details carry
+                appointment.setImg(vo.getImg());
                 fillInfo(vo);
                 showPictures(vo);
                 showComments(vo);

@@ -100,9 +100,10 @@ public class YHMgrAdapter extends RecyclerView.Adapter<YHMgrAdapter.YHMgrViewHol
         // For an xztime of "x" the text reads "七日内应约有效(x)".
         holder.xzTimeText.setText("七日内应约有效("+yhMgr.getXztime()+")");
         holder.placesText.setText(""+yhMgr.getPlaces());
-        // Only the id is copied into the EList that is passed to the detail screen.
+        // The id and the nickname (the detail screen's title) are copied into the EList passed to it.
         EList list=new EList();
         list.setId(yhMgr.getId());
+        list.setNickName(yhMgr.getNickName());
         holder.itemView.setOnClickListener(new YHMgrClickListener(this, list));
     }
 
