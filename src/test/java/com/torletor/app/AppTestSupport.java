@@ -32,8 +32,19 @@ public final class AppTestSupport {
     private AppTestSupport() {
     }
 
-    /** Starts the server on a free loopback port and points the app at it, as the start does. */
+    /** Starts the server on a free loopback port and points the app at it, as the start does. The click
+     *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew. */
     public static AppServer startServer() {
+        try {
+            java.lang.reflect.Field last = com.torletor.tc2.aspect.AspectClickGapHandler.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+            java.lang.reflect.Field views = com.torletor.tc2.aspect.AspectClickGapHandler.class.getDeclaredField("viewClickTimes");
+            views.setAccessible(true);
+            ((Map<?, ?>) views.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         AppServer server = AppServer.start(0);
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
         return server;
