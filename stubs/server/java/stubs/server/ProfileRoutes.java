@@ -275,7 +275,8 @@ class ProfileRoutes {
     }
 
     /** PHOTOS / PHOTO_LIST (goddessId, page, pageSize) and the visitor forms: the album, newest
-     *  first; isLock 1 where the viewer may see the photo, 0 where it still has to be unlocked. */
+     *  first; isLock 1 where the viewer may see the photo, 0 (and the blurred form) where it still has
+     *  to be unlocked. */
     private Object photos(AppServer.Call c) throws AppServer.ApiError {
         AppServer.Account owner = s.account(c.get("goddessId"));
         List<AppServer.Media> album = new ArrayList<>();
@@ -286,8 +287,10 @@ class ProfileRoutes {
         }
         JSONArray list = new JSONArray();
         for (AppServer.Media m : c.page(album)) {
-            list.add(new JSONObject(true).fluentPut("id", m.id).fluentPut("url", m.url)
-                    .fluentPut("isLock", canSee(m, c.caller) ? 1 : 0));
+            // a locked photo is shown blurred: the image host's /blur form of its key
+            boolean see = canSee(m, c.caller);
+            list.add(new JSONObject(true).fluentPut("id", m.id).fluentPut("url", see ? m.url : m.url + "/blur")
+                    .fluentPut("isLock", see ? 1 : 0));
         }
         return list;
     }

@@ -140,6 +140,7 @@ public class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
             }
         };
         cell.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        cell.setId(com.torletor.app.R.id.picture_iv);
         int gap = (int) parent.getResources().getDisplayMetrics().density;
         cell.setPadding(gap, gap, gap, gap);
         ImageView picture = new ImageView(parent.getContext());

@@ -81,7 +81,8 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
     private String loginType;
 
     private void readLoginType() {
-        loginType = getIntent().getStringExtra("flag");
+        // WelcomeActivity and PhoneRegActivity open this screen without a flag: it then uploads nothing.
+        loginType = getIntent().hasExtra("flag") ? getIntent().getStringExtra("flag") : "";
     }
 
     private void initView() {

@@ -40,7 +40,7 @@ public class UserInfoActivity_ViewBinding implements Unbinder {
     target.commonTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'commonTitle'", TextView.class);
     target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back, "field 'ivBack'", ImageView.class);
     target.ivMoreOpe = Utils.findRequiredViewAsType(source, R.id.iv_right, "field 'ivMoreOpe'", ImageView.class);
-    target.rightTv = Utils.findRequiredViewAsType(source, R.id.tv_right, "field 'rightTv'", TextView.class);
+    target.rightTv = Utils.findRequiredViewAsType(source, R.id.right_tv, "field 'rightTv'", TextView.class);
     // castView also checks the type, so the view under this id must be a LinearLayout.
     view = Utils.findRequiredView(source, R.id.ll_user_photo, "field 'llUserPhoto' and method 'onViewClicked'");
     target.llUserPhoto = Utils.castView(view, R.id.ll_user_photo, "field 'llUserPhoto'", LinearLayout.class);

@@ -54,8 +54,8 @@ public class UserPhotoActivity_ViewBinding implements Unbinder {
     });
     target.pictureTvTitle = Utils.findRequiredViewAsType(source, R.id.picture_tv_title, "field 'pictureTvTitle'", TextView.class);
     target.pictureTvRight = Utils.findRequiredViewAsType(source, R.id.picture_tv_right, "field 'pictureTvRight'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.iv_more_ope, "field 'ivMoreOpe' and method 'onViewClicked'");
-    target.ivMoreOpe = Utils.castView(view, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more, "field 'ivMoreOpe' and method 'onViewClicked'");
+    target.ivMoreOpe = Utils.castView(view, R.id.iv_more, "field 'ivMoreOpe'", ImageView.class);
     ivMoreOpeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -78,8 +78,8 @@ public class UserPhotoActivity_ViewBinding implements Unbinder {
     target.tvSelAll = Utils.findRequiredViewAsType(source, R.id.tv_sel_all, "field 'tvSelAll'", TextView.class);
     target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", TextView.class);
     target.tvImgNum = Utils.findRequiredViewAsType(source, R.id.tv_img_num, "field 'tvImgNum'", TextView.class);
-    view = Utils.findRequiredView(source, R.id.id_ll_ok, "field 'idLlOk' and method 'onViewClicked'");
-    target.idLlOk = Utils.castView(view, R.id.id_ll_ok, "field 'idLlOk'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.tv_ok, "method 'onViewClicked'");
+    target.idLlOk = Utils.findRequiredViewAsType(source, R.id.id_ll_ok, "field 'idLlOk'", LinearLayout.class);
     idLlOkView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
