@@ -272,7 +272,7 @@ public class AppServer {
     private final Map<String, Account> byToken = new HashMap<>();
     final Map<String, Account> byImToken = new HashMap<>();
     final Map<String, SentCode> codes = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     /** Upload tokens issued by UPLOAD_TOKEN_URL, with the file name each was asked for. */
     private final Map<String, String> uploadTokens = new HashMap<>();
     /** Album photos (A04/A05) and video posts (A04/A08), newest last. */
@@ -289,6 +289,8 @@ public class AppServer {
     private final SecureRandom random = new SecureRandom();
     final ImRelay im = new ImRelay(this);
 
+    /** Pages an area computes from its state (name under /pages/ → HTML from the query), e.g. a payment page. */
+    final Map<String, java.util.function.Function<Map<String, String>, String>> pages = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> apiPaths = new HashSet<>();
     private HttpServer http;
@@ -486,7 +488,13 @@ public class AppServer {
                 return;
             }
             if (path.startsWith("/pages/")) {
-                send(ex, 200, "text/html; charset=utf-8", page(path.substring(7)).getBytes(StandardCharsets.UTF_8));
+                Map<String, String> query = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), query);
+                String html;
+                synchronized (lock) {
+                    html = pages.containsKey(path.substring(7)) ? pages.get(path.substring(7)).apply(query) : page(path.substring(7));
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -830,6 +838,11 @@ public class AppServer {
         JSONObject d = new JSONObject(true);
         d.put("result", c.me().coins);
         return d;
+    }
+
+    /** One key of the CONFIG answer's data, overrides included (chat limits, prices). */
+    Object configValue(String key) {
+        return ((JSONObject) config(null)).get(key);
     }
 
     /** CONFIG: the ConfigModel fields plus the keys whose values are JSON text. */
