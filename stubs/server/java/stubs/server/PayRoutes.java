@@ -143,8 +143,8 @@ class PayRoutes {
         scene(53, "Touch 'n Go", 2, "2");
         scene(54, "GCash", 2, "3");
         scene(56, "TrueMoney", 2, "4");
-        scene(57, "ATM Transfer", 6, "1");
-        scene(55, "LINE Pay", 6, "4");
+        scene(55, "ATM Transfer", 6, "1");
+        scene(57, "LINE Pay", 6, "4");
         scene(62, "KBZPay", 4, "5");
         s.pages.put("pay", this::payPage);
     }
