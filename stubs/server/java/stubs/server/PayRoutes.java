@@ -137,7 +137,8 @@ class PayRoutes {
         scene(SCENE_WECHAT, "微信支付", 0, "");
         scene(SCENE_WEB, "支付宝", 0, "");
         scene(SCENE_MINI, "微信小程序", 0, "");
-        scene(SCENE_GOOGLE, "Google Play", 3, "");
+        // Google Play is pay way 1, which the callers always ask for with country "2"
+        scene(SCENE_GOOGLE, "Google Play", 1, "2");
         scene(51, "OVO", 2, "1");
         scene(52, "GoPay", 2, "1");
         scene(53, "Touch 'n Go", 2, "2");
@@ -656,12 +657,12 @@ class PayRoutes {
         return list;
     }
 
-    /** payMethodsUrl (plat): the regional pay ways. */
+    /** payMethodsUrl (plat): the pay ways of the VIP pay page: Google Pay first, then CodaPay. */
     private Object payMethods(AppServer.Call c) throws AppServer.ApiError {
         c.me();
         JSONArray list = new JSONArray();
+        list.add(new JSONObject(true).fluentPut("payWayId", 1).fluentPut("payWayName", "Google Pay").fluentPut("icon", ""));
         list.add(new JSONObject(true).fluentPut("payWayId", 2).fluentPut("payWayName", "CodaPay").fluentPut("icon", ""));
-        list.add(new JSONObject(true).fluentPut("payWayId", 6).fluentPut("payWayName", "Bluepay").fluentPut("icon", ""));
         return list;
     }
 
@@ -729,23 +730,24 @@ class PayRoutes {
                 .fluentPut("openVIPpage", s.baseUrl() + "/pages/open-vip");
     }
 
-    /** discountInfo (id): for a VIP plan, a countdown offer of that plan to the caller (a new offer when the last one
-     *  ran out); the offer's id and price are what an order for it must name. Unknown ids get no dialog. */
+    /** discountInfo (id): for a VIP plan, a countdown offer of that plan to the caller, made once per account; the
+     *  offer's id and price are what an order for it must name. Unknown ids and later asks get no dialog. */
     private Object discountInfo(AppServer.Call c) throws AppServer.ApiError {
         AppServer.Account a = c.me();
         Plan p = plan(c.getInt("id", -1));
         if (p == null) {
             return new JSONObject();
         }
-        Offer offer = offers.get(a.uId);
-        if (offer == null || offer.planId != p.id || offer.until < System.currentTimeMillis()) {
-            offer = new Offer();
-            offer.id = p.id + 100;
-            offer.planId = p.id;
-            offer.price = (int) Math.round(p.yuan * VIP_OFFER);
-            offer.until = System.currentTimeMillis() + OFFER_SECONDS * 1000L;
-            offers.put(a.uId, offer);
+        if (offers.containsKey(a.uId)) {
+            // offered once; later the page asks the leaver to think twice instead
+            return new JSONObject();
         }
+        Offer offer = new Offer();
+        offer.id = p.id + 100;
+        offer.planId = p.id;
+        offer.price = (int) Math.round(p.yuan * VIP_OFFER);
+        offer.until = System.currentTimeMillis() + OFFER_SECONDS * 1000L;
+        offers.put(a.uId, offer);
         JSONObject info = new JSONObject(true);
         info.put("title", "限时优惠");
         info.put("message", "VIP会员" + p.name + "限时" + Math.round(VIP_OFFER * 10) + "折");
