@@ -115,6 +115,8 @@ public class AppServer {
         String whatsApp = "";
         String insQQ = "";
         String mobile = "";
+        // the profile's details (edit form, profile page, lists of people)
+        String heights = "", occupation = "", relationship = "", tags = "", language = "";
         String vipStatus = "0";
         int vipType;
         int newCompleteStatus = 1;
@@ -266,11 +268,11 @@ public class AppServer {
     final Object lock = new Object();
     private int nextUid = 100001;
     final Map<String, Account> accounts = new LinkedHashMap<>();
-    private final Map<String, Account> byPhone = new HashMap<>();
+    final Map<String, Account> byPhone = new HashMap<>();
     private final Map<String, Account> byToken = new HashMap<>();
     final Map<String, Account> byImToken = new HashMap<>();
-    private final Map<String, SentCode> codes = new HashMap<>();
-    private final Map<String, byte[]> files = new HashMap<>();
+    final Map<String, SentCode> codes = new HashMap<>();
+    final Map<String, byte[]> files = new HashMap<>();
     /** Upload tokens issued by UPLOAD_TOKEN_URL, with the file name each was asked for. */
     private final Map<String, String> uploadTokens = new HashMap<>();
     /** Album photos (A04/A05) and video posts (A04/A08), newest last. */
@@ -287,6 +289,8 @@ public class AppServer {
     private final SecureRandom random = new SecureRandom();
     final ImRelay im = new ImRelay(this);
 
+    /** Pages an area computes from its state (name under /pages/ → HTML from the query), e.g. a payment page. */
+    final Map<String, java.util.function.Function<Map<String, String>, String>> pages = new HashMap<>();
     private final Map<String, Route> routes = new HashMap<>();
     private final Set<String> apiPaths = new HashSet<>();
     private HttpServer http;
@@ -467,7 +471,12 @@ public class AppServer {
             if (path.startsWith("/files/")) {
                 byte[] data;
                 synchronized (lock) {
-                    data = files.get(path.substring(7));
+                    String key = URLDecoder.decode(path.substring(7), StandardCharsets.UTF_8);
+                    data = files.get(key);
+                    if (data == null) {
+                        // the sizes the image host answers for a key: KEY_200, KEY/100, KEY/blur …
+                        data = files.get(key.replaceFirst("(_\\d+|/\\d+|/blur)$", ""));
+                    }
                 }
                 String type = URLConnection.guessContentTypeFromName(path);
                 send(ex, data == null ? 404 : 200, type == null ? "application/octet-stream" : type,
@@ -479,7 +488,13 @@ public class AppServer {
                 return;
             }
             if (path.startsWith("/pages/")) {
-                send(ex, 200, "text/html; charset=utf-8", page(path.substring(7)).getBytes(StandardCharsets.UTF_8));
+                Map<String, String> query = new HashMap<>();
+                parseForm(ex.getRequestURI().getRawQuery(), query);
+                String html;
+                synchronized (lock) {
+                    html = pages.containsKey(path.substring(7)) ? pages.get(path.substring(7)).apply(query) : page(path.substring(7));
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
                 return;
             }
             Map<String, String> params = new HashMap<>();
@@ -825,6 +840,11 @@ public class AppServer {
         return d;
     }
 
+    /** One key of the CONFIG answer's data, overrides included (chat limits, prices). */
+    Object configValue(String key) {
+        return ((JSONObject) config(null)).get(key);
+    }
+
     /** CONFIG: the ConfigModel fields plus the keys whose values are JSON text. */
     private Object config(Call c) {
         String base = baseUrl();
@@ -953,7 +973,7 @@ public class AppServer {
         return c.me().loginUser(c.token);
     }
 
-    /** UPDATE_INFO / updateInfoUrl: nickName, birthday, photo (a nickName completes the profile),
+    /** UPDATE_INFO / updateInfoUrl: nickName, birthday, photo, city (a nickName completes the profile),
      *  or one of whatsApp, insQQ, mobile. */
     private Object updateInfo(Call c) throws ApiError {
         Account a = c.me();
@@ -966,6 +986,9 @@ public class AppServer {
         }
         if (c.get("photo") != null) {
             a.photo = c.get("photo");
+        }
+        if (c.get("city") != null) {
+            a.city = c.get("city");
         }
         if (c.get("whatsApp") != null) {
             a.whatsApp = c.get("whatsApp");
