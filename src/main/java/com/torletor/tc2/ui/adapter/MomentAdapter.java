@@ -24,6 +24,7 @@ import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.models.HttpResult;
 import com.torletor.tc2.models.Moment;
+import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.models.OtherData;
 import com.torletor.tc2.net.MyException;
 import com.torletor.tc2.net.MyRequest;
@@ -379,10 +380,10 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
     }
 
     /**
-     * Prefix for the relative photo paths taken from getDynamicPhoto.
+     * Prefix for the relative photo paths taken from getDynamicPhoto: the image host of the setting.
      */
     public static String getImageBaseUrl() {
-        return "http://cdn-images.example/";
+        return WebUrlModel.imgPrefix;
     }
 
     /**

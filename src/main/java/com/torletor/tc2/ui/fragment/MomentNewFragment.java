@@ -116,6 +116,7 @@ public class MomentNewFragment extends BaseFragment {
                 Intent momentDetailIntent = new Intent(getContext(), MomentDetialActivity.class);
                 momentDetailIntent.putExtra("dynamic_id", moment.getDynamicId());
                 momentDetailIntent.putExtra("uid", moment.getuId());
+                startActivity(momentDetailIntent);
             }
         });
 
