@@ -1,0 +1,72 @@
+package com.torletor.tc2.ui.activitys;
+
+import static com.torletor.app.AppTestSupport.account;
+import static com.torletor.app.AppTestSupport.call;
+import static com.torletor.app.AppTestSupport.loginApp;
+import static com.torletor.app.AppTestSupport.open;
+import static com.torletor.app.AppTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import com.torletor.app.ApiUrls;
+import com.torletor.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Map;
+
+import stubs.server.AppServer;
+
+/** One user's videos and moments tabs (job 5), as a profile opens them with the user's id. */
+@RunWith(RobolectricTestRunner.class)
+public class PersonalMomentsActivityTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = com.torletor.app.AppTestSupport.startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static int rows(View page, int listId) {
+        androidx.recyclerview.widget.RecyclerView list = page.findViewById(listId);
+        return list == null ? -1 : list.getChildCount();
+    }
+
+    @Test
+    public void theTabsShowOnlyThatUsersVideosAndMoments() throws Exception {
+        String green = account(server, "13900000003", "0", "小绿");
+        String red = account(server, "13900000002", "0", "小红");
+        loginApp(server, account(server, "13900000001", "1", "小蓝"));
+        call(server, green, ApiUrls.PUBLISH_PICS, Map.of("type", "2", "url", "clip-blue.mp4", "cover", "photo-orange.png", "content", "海边"));
+        call(server, red, ApiUrls.PUBLISH_PICS, Map.of("type", "2", "url", "clip-red.mp4", "cover", "photo-purple.png"));
+        call(server, green, ApiUrls.addMomentUrl, Map.of("dynamicContent", "周末去爬山"));
+        call(server, red, ApiUrls.addMomentUrl, Map.of("dynamicContent", "今天天气很好"));
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalMomentsActivity.class);
+        intent.putExtra("extra", server.uidOf(green));
+        PersonalMomentsActivity screen = open(PersonalMomentsActivity.class, intent);
+        ViewPager pager = screen.findViewById(R.id.vp_dynamic);
+        assertTrue(runUntil(() -> rows(pager, R.id.video_list) == 1));
+
+        pager.setCurrentItem(1);
+        assertTrue(runUntil(() -> rows(pager, R.id.moment_recyclerview) == 1));
+        androidx.recyclerview.widget.RecyclerView moments = pager.findViewById(R.id.moment_recyclerview);
+        assertEquals("周末去爬山", ((TextView) moments.getChildAt(0).findViewById(R.id.momentContentText)).getText().toString());
+    }
+}
