@@ -167,6 +167,8 @@ public class RongIMClient {
         message.setSentStatus(sentStatus);
         message.setSentTime(sentTime);
         message.setObjectName(objectName(content));
+        // a stored message has its unique id, like a sent one
+        message.setUId(java.util.UUID.randomUUID().toString());
         keep(message);
         if (callback != null) onMain(() -> callback.onSuccess(message));
     }

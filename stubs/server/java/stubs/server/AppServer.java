@@ -874,7 +874,8 @@ public class AppServer {
         d.put("chatTimeList", 0);
         d.put("pageSize", "20");
         d.put("serviceMessage", "请文明聊天，谨防诈骗");
-        d.put("proclamation", "请文明交友，禁止发布色情、暴力、诈骗等违规内容，违者封号处理。");
+        d.put("proclamation", "{\"titleText\":\"文明提示\",\"contentText\":\"请文明交友，禁止发布色情、暴力、诈骗等违规内容，违者封号处理。\","
+                + "\"okText\":\"我知道了\",\"cancelText\":\"取消\"}");
         // chat count at which ChatActivity shows a tip
         d.put("chatTipShowConfig", "{\"3\":\"chat_tip\",\"6\":\"chat_tip_gift\"}");
         // list positions that hold a banner / speed-match entry

@@ -96,9 +96,10 @@ class ImRelay {
     private Object connect(AppServer.Call c) throws AppServer.ApiError {
         JSONObject d = new JSONObject();
         d.put("userId", user(c));
-        // the system account greets each user once, with the config's proclamation
+        // the system account greets each user once, with the text of the config's proclamation
         if (welcomed.add(user(c))) {
-            notice(user(c), String.valueOf(server.configValue("proclamation")));
+            String proclamation = String.valueOf(server.configValue("proclamation"));
+            notice(user(c), proclamation.startsWith("{") ? JSON.parseObject(proclamation).getString("contentText") : proclamation);
         }
         String session = UUID.randomUUID().toString().replace("-", "");
         sessions.put(user(c), session);
@@ -133,7 +134,7 @@ class ImRelay {
         if (targetId == null || targetId.isEmpty() || c.get("objectName") == null) {
             throw new AppServer.ApiError(33003, "targetId and objectName are required");
         }
-        JSONObject m = message(++seq, type, sender, c.get("objectName"), media(c.get("content")), c.get("extra"));
+        JSONObject m = message(++seq, type, sender, c.get("objectName"), media(c.get("objectName"), c.get("content")), c.get("extra"));
         if (type == CHATROOM) {
             Room room = rooms.computeIfAbsent(targetId, k -> new Room());
             JSONObject kept = new JSONObject(new LinkedHashMap<>(m));
@@ -157,17 +158,19 @@ class ImRelay {
         return d;
     }
 
-    /** A picture's or recording's file held by the server may be named by its key (imageUri, remoteUrl):
-     *  receivers get its URL. */
-    private String media(String content) {
-        if (content == null || !content.trim().startsWith("{")) {
+    /** A picture (RC:ImgMsg imageUri, extra) or recording (RC:VcMsg remoteUrl) held by the server may be
+     *  named by its file key: receivers get its URL. */
+    private String media(String objectName, String content) {
+        String[] keys = "RC:ImgMsg".equals(objectName) ? new String[]{"imageUri", "extra"}
+                : "RC:VcMsg".equals(objectName) ? new String[]{"remoteUrl"} : new String[0];
+        if (keys.length == 0 || content == null || !content.trim().startsWith("{")) {
             return content;
         }
         JSONObject json = JSON.parseObject(content, com.alibaba.fastjson.parser.Feature.OrderedField);
         boolean changed = false;
-        for (String key : new String[]{"imageUri", "remoteUrl"}) {
+        for (String key : keys) {
             String value = json.getString(key);
-            if (value != null && !value.isEmpty() && !value.contains("://")) {
+            if (value != null && !value.isEmpty() && !value.contains("://") && !value.startsWith("/")) {
                 json.put(key, server.url(value));
                 changed = true;
             }

@@ -39,6 +39,10 @@ public class AudioRecorder {
     public void startRecord(Activity activity) {
         try {
             filePath = new File(activity.getCacheDir(), System.currentTimeMillis() + ".amr").getAbsolutePath();
+            // the file starts as an AMR file; the recorder writes the recording over it
+            try (java.io.OutputStream out = new java.io.FileOutputStream(filePath)) {
+                out.write("#!AMR\n".getBytes(java.nio.charset.StandardCharsets.US_ASCII));
+            }
             recorder = new MediaRecorder();
             recorder.setAudioSource(MediaRecorder.AudioSource.MIC);
             recorder.setOutputFormat(MediaRecorder.OutputFormat.AMR_NB);

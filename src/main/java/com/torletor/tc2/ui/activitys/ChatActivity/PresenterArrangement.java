@@ -471,6 +471,7 @@ public class PresenterArrangement {
                     if(!isExist){
                         Message message = new Message();
                         message.setSenderUserId("-101");
+                        message.setExtra("为了防止用户骚扰，对方设置了只接受VIP的信息 <a href='vip'>去开通</a>");
                         activity.chatAdapter.getMessages().add(message);
                     }
                 }

@@ -160,6 +160,9 @@ public class MessagesFragmentTest extends BaseFragment implements View.OnClickLi
         Bundle bundle = new Bundle();
         bundle.putParcelable("conversation", conversation);
         bundle.putInt("position", position);
+        // the conversation is read: its unread messages are cleared before it opens, as the system
+        // notices' are (SystemMsgUtils)
+        RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, targetId, null);
         ((BaseActivity) mActivity).jumpActivityExtraForResult(ChatActivity.class, bundle);
     }
 
