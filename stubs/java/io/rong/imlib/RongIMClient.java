@@ -79,9 +79,22 @@ public class RongIMClient {
         return INSTANCE;
     }
 
-    /** Keeps the application context (for the last user id); the app key is not needed by the relay. */
+    /** Keeps the application context (for the last user id); the app key is not needed by the relay.
+     *  Another application (a new installation: the next test) starts with an empty local store. */
     public static void init(Context ctx, String appKey) {
-        context = ctx.getApplicationContext();
+        Context app = ctx.getApplicationContext();
+        if (context != null && context != app) {
+            synchronized (STORES) {
+                STORES.clear();
+                SEQS.clear();
+                store = new ArrayList<>();
+                userId = null;
+                seq = 0;
+            }
+            poller = null;
+            status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
+        }
+        context = app;
     }
 
     /** Points the client at the IM relay: navi is its base URL (the file server is not used). */

@@ -26,6 +26,10 @@ final class GiftsWindow$MinusClickListener implements View.OnClickListener {
             GiftsWindow.selectedNumber = 0;
         }
         GiftsWindow.numberText.setText(GiftsWindow.selectedNumber + "");
+        // the total follows the count, as with a count chosen from the list (NumberChosen)
+        if (GiftsWindow.selectedIndex >= 0) {
+            GiftsWindow.totalCoinText.setText((GiftsWindow.selectedNumber * Integer.valueOf(GiftsWindow.giftList.get(GiftsWindow.selectedIndex).getCoin())) + "");
+        }
     }
 
     // Runs the click body through the click aspect.

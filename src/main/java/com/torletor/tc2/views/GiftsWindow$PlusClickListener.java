@@ -30,6 +30,10 @@ final class GiftsWindow$PlusClickListener implements View.OnClickListener {
     static final void onPlusClick(GiftsWindow$PlusClickListener listener, View view, JoinPoint joinPoint) {
         GiftsWindow.selectedNumber = GiftsWindow.selectedNumber + 1;
         GiftsWindow.numberText.setText(GiftsWindow.selectedNumber + "");
+        // the total follows the count, as with a count chosen from the list (NumberChosen)
+        if (GiftsWindow.selectedIndex >= 0) {
+            GiftsWindow.totalCoinText.setText((GiftsWindow.selectedNumber * Integer.valueOf(GiftsWindow.giftList.get(GiftsWindow.selectedIndex).getCoin())) + "");
+        }
     }
 
     // Runs the click body through the click aspect.
