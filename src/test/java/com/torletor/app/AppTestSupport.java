@@ -35,16 +35,7 @@ public final class AppTestSupport {
     /** Starts the server on a free loopback port and points the app at it, as the start does. The click
      *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew. */
     public static AppServer startServer() {
-        try {
-            java.lang.reflect.Field last = com.torletor.tc2.aspect.AspectClickGapHandler.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-            java.lang.reflect.Field views = com.torletor.tc2.aspect.AspectClickGapHandler.class.getDeclaredField("viewClickTimes");
-            views.setAccessible(true);
-            ((Map<?, ?>) views.get(null)).clear();
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        forgetClicks();
         AppServer server = AppServer.start(0);
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
         return server;
@@ -116,5 +107,23 @@ public final class AppTestSupport {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         run(1500);
         return activity;
+    }
+
+    /** Clears the click guards' memory of earlier clicks (the click aspect's times, and ButterKnife's
+     *  one-click-per-frame flag, which a test that ends before the next frame leaves off). */
+    public static void forgetClicks() {
+        try {
+            java.lang.reflect.Field last = com.torletor.tc2.aspect.AspectClickGapHandler.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+            java.lang.reflect.Field views = com.torletor.tc2.aspect.AspectClickGapHandler.class.getDeclaredField("viewClickTimes");
+            views.setAccessible(true);
+            ((Map<?, ?>) views.get(null)).clear();
+            java.lang.reflect.Field once = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            once.setAccessible(true);
+            once.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 }

@@ -57,6 +57,7 @@ public class EngagementScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        com.torletor.app.AppTestSupport.forgetClicks();
     }
 
     private YHDetailActivity openFirst() throws Exception {

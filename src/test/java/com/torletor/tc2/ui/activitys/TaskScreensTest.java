@@ -53,6 +53,7 @@ public class TaskScreensTest {
     @After
     public void tearDown() {
         server.stop();
+        com.torletor.app.AppTestSupport.forgetClicks();
     }
 
     /** A click as a user makes it: the click aspect drops taps within 500 ms (real time) of the last one. */
