@@ -96,7 +96,8 @@ class DiscoverRoutes {
         String remake = c.get("remake", "2");
         if ("1".equals(remake)) {
             String city = c.caller == null ? "" : text(c.caller.city);
-            list.removeIf(a -> city.isEmpty() || !city.equals(a.city));
+            // a caller the server can't place (no city) sees everyone
+            list.removeIf(a -> !city.isEmpty() && !city.equals(a.city));
         } else if ("3".equals(remake)) {
             list.sort(Comparator.comparingInt((AppServer.Account a) -> -(a.fans + a.income)));
         } else {

@@ -13,7 +13,6 @@ import android.widget.EditText;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.module.login_ms.widgets.InputCodeLayoutLogin;
-import com.torletor.tc2.utils.sputils.SpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,8 +35,7 @@ public class MobileLoginTest {
 
     @Before
     public void startServer() {
-        server = AppServer.start(0);
-        SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
+        server = com.torletor.app.AppTestSupport.startServer();
     }
 
     @After

@@ -12,7 +12,6 @@ import android.os.Looper;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.ui.MainActivity;
-import com.torletor.tc2.utils.sputils.SpHelper;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,8 +34,7 @@ public class SelectSexVisitActivityTest {
 
     @Before
     public void startServer() {
-        server = AppServer.start(0);
-        SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
+        server = com.torletor.app.AppTestSupport.startServer();
         screen = Robolectric.buildActivity(SelectSexVisitActivity.class).setup().get();
     }
 

@@ -37,8 +37,7 @@ public class SplashActivityTest {
 
     @Before
     public void startServer() {
-        server = AppServer.start(0);
-        SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
+        server = com.torletor.app.AppTestSupport.startServer();
     }
 
     @After
