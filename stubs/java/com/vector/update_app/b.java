@@ -3,25 +3,35 @@
  * names: b.c_2 = Builder (r = setActivity, x = setUpdateUrl, v = setPost, t = setHttpManager,
  * u = setOnlyWifi, b = dismissNotificationProgress, a = build), f = update, b = checkNewApp. It asks
  * the HttpManager for the update URL and reads the answer as the library does: "update" equal to
- * "Yes" (at the top or inside the server's "data") means a new version, anything else none, and then
- * the callback's noNewApp is called. It downloads and installs nothing.
+ * "Yes" (at the top or inside the server's "data") means a new version (new_version, apk_file_url,
+ * update_log, target_size), anything else none, and then the callback's noNewApp is called. A new
+ * version gets the library's dialog; "升级" downloads the APK through the HttpManager into the cache's
+ * download folder, with the progress shown, and opens the package installer on it.
  */
 package com.vector.update_app;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 
+import java.io.File;
 import java.util.HashMap;
 
 public class b {
+    private final Activity activity;
     private final String updateUrl;
     private final boolean post;
     private final HttpManager httpManager;
 
     private b(c_2 builder) {
+        activity = builder.activity;
         updateUrl = builder.updateUrl;
         post = builder.post;
         httpManager = builder.httpManager;
@@ -35,8 +45,9 @@ public class b {
         HttpManager.a answer = new HttpManager.a() {
             @Override
             public void a(String result) {
-                if (hasNewVersion(result)) {
-                    Log.i("UpdateAppManager", "new version offered (not downloaded): " + result);
+                JSONObject update = newVersion(result);
+                if (update != null) {
+                    showDialog(update);
                 } else {
                     callback.b("没有新版本");
                 }
@@ -54,23 +65,76 @@ public class b {
         }
     }
 
-    private static boolean hasNewVersion(String result) {
+    /** The answer's update fields when they offer a new version, else null. */
+    private static JSONObject newVersion(String result) {
         try {
             JSONObject json = JSON.parseObject(result);
-            if (json == null) return false;
+            if (json == null) return null;
             if (!json.containsKey("update") && json.get("data") instanceof JSONObject) json = json.getJSONObject("data");
-            return "Yes".equals(json.getString("update"));
+            return "Yes".equals(json.getString("update")) && !TextUtils.isEmpty(json.getString("apk_file_url")) ? json : null;
         } catch (RuntimeException e) {
-            return false;
+            return null;
         }
     }
 
+    private void showDialog(final JSONObject update) {
+        if (activity == null || activity.isFinishing()) return;
+        String size = update.getString("target_size");
+        String log = update.getString("update_log");
+        new AlertDialog.Builder(activity)
+                .setTitle("是否升级到" + update.getString("new_version") + "版本？")
+                .setMessage((TextUtils.isEmpty(size) ? "" : "新版本大小：" + size + "\n\n") + (log == null ? "" : log))
+                .setCancelable(!update.getBooleanValue("constraint"))
+                .setPositiveButton("升级", (dialog, which) -> download(update.getString("apk_file_url")))
+                .show();
+    }
+
+    private void download(String url) {
+        File dir = new File(activity.getExternalCacheDir() != null ? activity.getExternalCacheDir() : activity.getCacheDir(), "download");
+        dir.mkdirs();
+        String name = Uri.parse(url).getLastPathSegment();
+        final ProgressDialog progress = new ProgressDialog(activity);
+        progress.setTitle("正在下载");
+        progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
+        progress.setMax(100);
+        progress.setCancelable(false);
+        httpManager.download(url, dir.getPath(), TextUtils.isEmpty(name) ? "update.apk" : name, new HttpManager.b() {
+            @Override
+            public void a(float fraction, long total) {
+                progress.setProgress(Math.round(fraction * 100));
+            }
+
+            @Override
+            public void b(File file) {
+                progress.dismiss();
+                Log.i("UpdateAppManager", "downloaded " + file);
+                Intent install = new Intent(Intent.ACTION_VIEW);
+                install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                install.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive");
+                activity.startActivity(install);
+            }
+
+            @Override
+            public void c() {
+                progress.show();
+            }
+
+            @Override
+            public void onError(String error) {
+                progress.dismiss();
+                Log.e("UpdateAppManager", "download failed: " + error);
+            }
+        });
+    }
+
     public static class c_2 {
+        private Activity activity;
         private String updateUrl;
         private boolean post;
         private HttpManager httpManager;
 
         public c_2 r(Activity activity) {
+            this.activity = activity;
             return this;
         }
 
@@ -89,12 +153,12 @@ public class b {
             return this;
         }
 
-        /** Only-on-Wi-Fi download: nothing is downloaded here. */
+        /** Only-on-Wi-Fi download: every network counts here. */
         public c_2 u() {
             return this;
         }
 
-        /** Hides the download notification: nothing is downloaded here. */
+        /** Hides the download notification: the progress shows in a dialog here. */
         public c_2 b() {
             return this;
         }

@@ -5,8 +5,10 @@
  * It connects with a token, sends through /im/send, polls /im/poll every 500 ms while connected and
  * hands each arriving message, decoded into its registered MessageContent class through that class's
  * (byte[]) constructor, to the OnReceiveMessageListener. Chat rooms (join, quit, info, history,
- * key-value entries) go to the relay too. Network work runs on background threads; every callback
- * runs on the main looper.
+ * key-value entries) go to the relay too. When the relay answers a poll with 31010 (the same user
+ * connected on another device), the client stops and tells the ConnectionStatusListener
+ * KICKED_OFFLINE_BY_OTHER_CLIENT. Network work runs on background threads; every callback runs on the
+ * main looper.
  */
 package io.rong.imlib;
 
@@ -61,8 +63,12 @@ public class RongIMClient {
     private static Context context;
     private static String server;
     private static OnReceiveMessageListener receiveListener;
+    private static ConnectionStatusListener statusListener;
+    /** The relay's id of this connection, sent with each poll. */
+    private static volatile String session;
     private static volatile String token;
     private static volatile String userId;
+    private static String storeKey;
     private static volatile long seq;
     private static volatile Thread poller;
     private static volatile ConnectionStatusListener.ConnectionStatus status = ConnectionStatusListener.ConnectionStatus.DISCONNECTED;
@@ -99,15 +105,23 @@ public class RongIMClient {
         receiveListener = listener;
     }
 
+    public static void setConnectionStatusListener(ConnectionStatusListener listener) {
+        statusListener = listener;
+    }
+
     public static RongIMClient connect(final String imToken, final ConnectCallback callback) {
         status = ConnectionStatusListener.ConnectionStatus.CONNECTING;
         token = imToken;
         request("/im/connect", data -> {
             String id = ((JSONObject) data).getString("userId");
+            session = ((JSONObject) data).getString("session");
             synchronized (STORES) {
-                if (userId != null) SEQS.put(userId, seq);
-                store = STORES.computeIfAbsent(id, k -> new ArrayList<>());
-                seq = SEQS.getOrDefault(id, 0L);
+                // kept per relay and user: a relay counts its own sequence numbers
+                String key = server + " " + id;
+                if (storeKey != null) SEQS.put(storeKey, seq);
+                store = STORES.computeIfAbsent(key, k -> new ArrayList<>());
+                seq = SEQS.getOrDefault(key, 0L);
+                storeKey = key;
                 userId = id;
             }
             if (context != null) {
@@ -407,7 +421,14 @@ public class RongIMClient {
         Thread thread = new Thread(() -> {
             while (poller == Thread.currentThread() && status == ConnectionStatusListener.ConnectionStatus.CONNECTED) {
                 try {
-                    JSONObject answer = post("/im/poll", "after", String.valueOf(seq));
+                    JSONObject answer = post("/im/poll", "after", String.valueOf(seq), "session", session);
+                    if (answer.getIntValue("code") == 31010 && poller == Thread.currentThread()) {
+                        status = ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT;
+                        onMain(() -> {
+                            if (statusListener != null) statusListener.onChanged(ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT);
+                        });
+                        return;
+                    }
                     JSONObject data = answer.getIntValue("code") == 200 ? answer.getJSONObject("data") : null;
                     final List<Message> arrived = messages(data == null ? null : data.getJSONArray("messages"));
                     boolean current;
@@ -536,8 +557,10 @@ public class RongIMClient {
     }
 
     public interface ConnectionStatusListener {
+        void onChanged(ConnectionStatus status);
+
         enum ConnectionStatus {
-            CONNECTED, CONNECTING, DISCONNECTED, TOKEN_INCORRECT
+            CONNECTED, CONNECTING, DISCONNECTED, TOKEN_INCORRECT, KICKED_OFFLINE_BY_OTHER_CLIENT
         }
     }
 

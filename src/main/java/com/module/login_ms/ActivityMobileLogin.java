@@ -20,6 +20,7 @@ import androidx.annotation.Nullable;
 
 import com.alibaba.fastjson.JSONObject;
 import com.common.view.dialogs.twobutton.TwoButtonDialog;
+import com.torletor.app.ApiUrls;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.net.MyResponseCallback;
@@ -82,7 +83,7 @@ public class ActivityMobileLogin extends BaseActivity implements View.OnClickLis
 
     private void initViewData(){
         String agreementRich =
-            "登录即表示你同意牵手 <a href='http://app.example/floor/agreement.html'>用户协议</a> 和 <a href='http://app.example/floor/intimacy.html'>隐私权政策</a>";
+            "登录即表示你同意牵手 <a href='" + ApiUrls.currentHost + "/pages/agreement'>用户协议</a> 和 <a href='" + ApiUrls.currentHost + "/pages/privacy'>隐私权政策</a>";
         agreementText.setText(TwoButtonDialog.toClickableHtml(agreementRich, linkListener));
         // Without LinkMovementMethod the link spans do not receive taps.
         agreementText.setMovementMethod(LinkMovementMethod.getInstance());

@@ -169,6 +169,12 @@ public class App extends Application {
                 return false;
             }
         });
+        // 同一账号在其他设备登录：MainActivity 收到 MsgEvent 2 后提示并回到欢迎页
+        RongIMClient.setConnectionStatusListener(status -> {
+            if (status == RongIMClient.ConnectionStatusListener.ConnectionStatus.KICKED_OFFLINE_BY_OTHER_CLIENT) {
+                EventBus.getDefault().post(new com.torletor.tc2.models.MsgEvent("", 2));
+            }
+        });
     }
 
     public static Context getAppContext() {

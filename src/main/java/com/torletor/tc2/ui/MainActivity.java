@@ -512,9 +512,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     Handler bubbleHandler = new SpaceBubbleHandler(this);
 
     private void showIncomingMessage() {
+        View bubble = findViewById(2131297566);
+        bubble.setVisibility(View.VISIBLE);
+        bubble.setOnClickListener(this);
     }
 
     private void notifyIncomingSender(String senderId) {
+        Map<String, String> map = new HashMap<>();
+        map.put("uIds", senderId);
+        MyRequest.sendPostRequest(ApiUrls.imUserInfosUrl, map, new MyResponseCallback<IMUserInfos.DataBean>() {
+            @Override
+            public void onSuccessList(List<IMUserInfos.DataBean> list) {
+                super.onSuccessList(list);
+                if (list.isEmpty() || isDestroyed()) return;
+                View bubble = findViewById(2131297566);
+                ((TextView) bubble.findViewById(2131298560)).setText(list.get(0).getNickName());
+                Glide.with(appContext).load(ImageLoader2.getBaseUrl() + list.get(0).getPhoto()).into((ImageView) bubble.findViewById(2131297080));
+            }
+        }, IMUserInfos.DataBean.class, true);
     }
 
     private Message incomingMessage;
@@ -1000,6 +1015,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         ActivityStack.push(this, MainActivity.class);
         PrefsUtil.putInt(this, PrefsUtil.launchFlagKey, 1);
+        DataUtil.uploadActionRecords();
         try {
             startUploadService();
         } catch (Exception e) {

@@ -315,7 +315,7 @@ public class ImageLoader2 {
 	}
 
 	public static String getBaseUrl() {
-		return "http://images.example/";
+		return com.torletor.tc2.models.WebUrlModel.imgPrefix;
 	}
 
 

@@ -118,7 +118,7 @@ public class TwoButtonDialog extends Dialog {
      * @param linkHandler HTML 超级链接 被点击的回调
      */
     public static CharSequence toClickableHtml(String text, final HtmlLinkHandler linkHandler) {
-        // Each URLSpan gets a ClickableSpan over the same range with the same flags. linkHandler
+        // Each URLSpan is replaced by a ClickableSpan over the same range with the same flags. linkHandler
         // must not be null, because the span calls it without a check.
         Spanned htmlText = Html.fromHtml(text);
         SpannableStringBuilder sBuilder = new SpannableStringBuilder(htmlText);
@@ -160,6 +160,8 @@ public class TwoButtonDialog extends Dialog {
         int start = sBuilder.getSpanStart(span);
         int end = sBuilder.getSpanEnd(span);
         int flags = sBuilder.getSpanFlags(span);
+        // the link's own span would open a browser first, before the handler's
+        sBuilder.removeSpan(span);
 
         sBuilder.setSpan(new ClickableSpan() {
             @Override
