@@ -45,6 +45,9 @@ class ImRelay {
     private long seq;
     private final Map<String, Deque<Delivery>> queues = new HashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
+    private final java.util.Set<String> welcomed = new java.util.HashSet<>();
+    /** Each user's latest connection: a connection from another device ends the older one. */
+    private final Map<String, String> sessions = new HashMap<>();
 
     ImRelay(AppServer server) {
         this.server = server;
@@ -93,6 +96,14 @@ class ImRelay {
     private Object connect(AppServer.Call c) throws AppServer.ApiError {
         JSONObject d = new JSONObject();
         d.put("userId", user(c));
+        // the system account greets each user once, with the text of the config's proclamation
+        if (welcomed.add(user(c))) {
+            String proclamation = String.valueOf(server.configValue("proclamation"));
+            notice(user(c), proclamation.startsWith("{") ? JSON.parseObject(proclamation).getString("contentText") : proclamation);
+        }
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(user(c), session);
+        d.put("session", session);
         return d;
     }
 
@@ -123,7 +134,7 @@ class ImRelay {
         if (targetId == null || targetId.isEmpty() || c.get("objectName") == null) {
             throw new AppServer.ApiError(33003, "targetId and objectName are required");
         }
-        JSONObject m = message(++seq, type, sender, c.get("objectName"), c.get("content"), c.get("extra"));
+        JSONObject m = message(++seq, type, sender, c.get("objectName"), media(c.get("objectName"), c.get("content")), c.get("extra"));
         if (type == CHATROOM) {
             Room room = rooms.computeIfAbsent(targetId, k -> new Room());
             JSONObject kept = new JSONObject(new LinkedHashMap<>(m));
@@ -147,9 +158,39 @@ class ImRelay {
         return d;
     }
 
+    /** A picture (RC:ImgMsg imageUri, extra) or recording (RC:VcMsg remoteUrl) held by the server may be
+     *  named by its file key: receivers get its URL. */
+    private String media(String objectName, String content) {
+        String[] keys = "RC:ImgMsg".equals(objectName) ? new String[]{"imageUri", "extra"}
+                : "RC:VcMsg".equals(objectName) ? new String[]{"remoteUrl"} : new String[0];
+        if (keys.length == 0 || content == null || !content.trim().startsWith("{")) {
+            return content;
+        }
+        JSONObject json = JSON.parseObject(content, com.alibaba.fastjson.parser.Feature.OrderedField);
+        boolean changed = false;
+        for (String key : keys) {
+            String value = json.getString(key);
+            if (value != null && !value.isEmpty() && !value.contains("://") && !value.startsWith("/")) {
+                json.put(key, server.url(value));
+                changed = true;
+            }
+        }
+        return changed ? json.toJSONString() : content;
+    }
+
+    /** A notice of the system account to a user: a SYSTEM text message from ChatRoutes.SYSTEM_ID. */
+    void notice(String to, String text) {
+        JSONObject m = message(++seq, SYSTEM, ChatRoutes.SYSTEM_ID, "RC:TxtMsg", JSON.toJSONString(Collections.singletonMap("content", text)), null);
+        deliver(to, m, ChatRoutes.SYSTEM_ID);
+    }
+
     /** Every message for the caller after the given seq; the ones at or before it are dropped. */
     private Object poll(AppServer.Call c) throws AppServer.ApiError {
         String me = user(c);
+        String session = c.get("session");
+        if (session != null && !session.equals(sessions.get(me))) {
+            throw new AppServer.ApiError(31010, "the same user connected on another device");
+        }
         long after = number(c.get("after"), 0);
         Deque<Delivery> queue = queues.computeIfAbsent(me, k -> new ArrayDeque<>());
         while (!queue.isEmpty() && queue.peekFirst().seq <= after) {
@@ -168,8 +209,35 @@ class ImRelay {
     }
 
     private Object join(AppServer.Call c) throws AppServer.ApiError {
-        room(c).members.putIfAbsent(user(c), System.currentTimeMillis());
+        boolean joined = room(c).members.putIfAbsent(user(c), System.currentTimeMillis()) == null;
+        if (joined && onJoin != null) {
+            onJoin.accept(c.get("roomId"), user(c));
+        }
         return new JSONObject();
+    }
+
+    // ---- chat rooms as the server's own routes (ChatroomRoutes) see them ----
+
+    /** Told (room id, uId) when a user joins a room. */
+    java.util.function.BiConsumer<String, String> onJoin;
+
+    Room room(String id) {
+        return rooms.computeIfAbsent(id, k -> new Room());
+    }
+
+    /** A room message from the server itself about a member: kept in the history and delivered to the
+     *  other members (that member finds it in the history it loads on joining). */
+    void post(String roomId, String sender, String objectName, String content) {
+        Room room = room(roomId);
+        JSONObject m = message(++seq, CHATROOM, sender, objectName, content, null);
+        JSONObject kept = new JSONObject(new LinkedHashMap<>(m));
+        kept.put("targetId", roomId);
+        room.history.add(kept);
+        for (String member : room.members.keySet()) {
+            if (!member.equals(sender)) {
+                deliver(member, m, roomId);
+            }
+        }
     }
 
     private Object quit(AppServer.Call c) throws AppServer.ApiError {
