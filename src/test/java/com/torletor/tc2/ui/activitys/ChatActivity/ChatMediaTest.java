@@ -1,6 +1,5 @@
 package com.torletor.tc2.ui.activitys.ChatActivity;
 
-import static com.torletor.app.AppTestSupport.nextStarted;
 import static com.torletor.app.AppTestSupport.runUntil;
 import static com.torletor.tc2.ui.activitys.ChatActivity.ChatTestSupport.tap;
 import static org.junit.Assert.assertEquals;
@@ -65,7 +64,7 @@ public class ChatMediaTest {
         s.pay(0, 30);
         ChatActivity chat = s.openChat().get();
         pictureButton(chat);
-        Intent pickerIntent = nextStarted();
+        Intent pickerIntent = ChatTestSupport.nextScreen();
         assertEquals(PickerActivity.class.getName(), pickerIntent.getComponent().getClassName());
         Activity picker = Robolectric.buildActivity(PickerActivity.class, pickerIntent).setup().get();
         Intent gallery = shadowOf(picker).getNextStartedActivityForResult().intent;
@@ -115,7 +114,7 @@ public class ChatMediaTest {
         assertTrue(runUntil(() -> chat.chatAdapter.getItemCount() == 2
                 && chat.messageList.getLayoutManager().findViewByPosition(1) != null));
         tap(chat.messageList.getLayoutManager().findViewByPosition(1).findViewById(R.id.rc_content_iv));
-        Intent preview = nextStarted();
+        Intent preview = ChatTestSupport.nextScreen();
         assertEquals(PickerActivity.class.getName(), preview.getComponent().getClassName());
         assertTrue(preview.getSerializableExtra("medias").toString(), preview.getSerializableExtra("medias") != null);
     }

@@ -127,6 +127,17 @@ final class ChatTestSupport {
         return open(chatIntent());
     }
 
+    /** The next screen the app starts (permission prompts and other outside intents skipped), else null. */
+    static Intent nextScreen() throws InterruptedException {
+        for (int i = 0; i < 10; i++) {
+            Intent next = com.torletor.app.AppTestSupport.nextStarted();
+            if (next == null || next.getComponent() != null) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     /** A click, half a second (real time) after the chat's last layout pass, which the click-gap rule
      *  counts as a click. */
     static void tap(View v) throws InterruptedException {
