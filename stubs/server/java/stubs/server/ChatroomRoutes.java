@@ -228,12 +228,12 @@ class ChatroomRoutes {
         return new JSONObject();
     }
 
-    /** CHATROOM_BG_MUSIC_LIST: the music library (BgMusic). */
+    /** CHATROOM_BG_MUSIC_LIST: the music library (BgMusic; url relative to the image host, as the caller prefixes it). */
     private Object musicList(AppServer.Call c) {
         JSONArray list = new JSONArray();
         for (Song m : music) {
             list.add(new JSONObject(true).fluentPut("id", m.id).fluentPut("songName", m.songName)
-                    .fluentPut("singer", m.singer).fluentPut("duration", m.duration).fluentPut("url", s.url(m.key)));
+                    .fluentPut("singer", m.singer).fluentPut("duration", m.duration).fluentPut("url", m.key));
         }
         return list;
     }

@@ -75,7 +75,8 @@ public class SeatViewContainer extends LinearLayout implements View.OnClickListe
     }
 
     /**
-     * 空麦位打开上麦申请；有人的麦位，房主/管理打开操作面板，其他人看资料卡
+     * 空麦位：房主/管理从排麦列表选了人（announcerRequestUser）时把他抱上这个座位，否则打开上麦申请；
+     * 有人的麦位，房主/管理打开操作面板，其他人看资料卡
      */
     @Override
     public void onClick(View v) {
@@ -83,7 +84,12 @@ public class SeatViewContainer extends LinearLayout implements View.OnClickListe
         if (activityChatRoom == null || seat == null) {
             return;
         }
-        if (seat.getUserId() <= 0) {
+        if (seat.getUserId() <= 0 && activityChatRoom.announcerRequestUser != null && activityChatRoom.getRole() != 0
+                && seat.getState() != 2) {
+            activityChatRoom.kvChatRoomSeatManage.enterSeat(activityChatRoom.announcerRequestUser, seat.getSeat());
+            activityChatRoom.kvChatRoomAnnouncerRequest.removeAnnouncerRequest(String.valueOf(activityChatRoom.announcerRequestUser.getUserId()));
+            activityChatRoom.announcerRequestUser = null;
+        } else if (seat.getUserId() <= 0) {
             activityChatRoom.clSeat();
         } else if (activityChatRoom.getRole() != 0) {
             activityChatRoom.operationDialogView.showDialog(activityChatRoom, 1, seat, seat.getSeatUser());

@@ -1,0 +1,83 @@
+package com.module.chatroom_zy.chatroom;
+
+import static com.torletor.app.AppTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.module.chatroom_zy.chatroom.beans.PartyCommentBean;
+import com.torletor.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/** A12 job 4: in a room: its state from the IM chat room, comments with emoji and paste, the others'
+ *  comments, system and game lines. */
+@RunWith(RobolectricTestRunner.class)
+public class ActivityChatRoomTest {
+    private RoomTestSupport rooms;
+
+    @Before
+    public void setUp() throws Exception {
+        rooms = new RoomTestSupport();
+    }
+
+    @After
+    public void tearDown() {
+        rooms.stop();
+    }
+
+    /** The contents of the comment list's lines. */
+    static List<String> comments(ActivityChatRoom screen) {
+        List<String> texts = new ArrayList<>();
+        for (PartyCommentBean line : screen.liveChatLayout.liveChatListView.getData()) {
+            texts.add(line.content);
+        }
+        return texts;
+    }
+
+    @Test
+    public void inARoomItsStateAndCommentsFollowTheRoom() throws Exception {
+        String lily = rooms.woman("13900000002", "Lily", "lily.png");
+        String room = rooms.openRoom(lily, "Lily", "lily.png");
+        ActivityChatRoom screen = rooms.enter(room);
+        assertTrue(runUntil(() -> "Lily的派对".equals(((TextView) screen.findViewById(R.id.name)).getText().toString())));
+        assertEquals("Lily", ((TextView) screen.findViewById(R.id.seat0).findViewById(R.id.tv_seat_no)).getText().toString());
+
+        // a comment with an emoji, then one pasted
+        screen.findViewById(R.id.btnComment).performClick();
+        assertEquals(View.VISIBLE, screen.etComment.getVisibility());
+        screen.etComment.setText("大家好😀");
+        RoomTestSupport.clickGap();
+        screen.findViewById(R.id.iftSendMessage).performClick();
+        ((ClipboardManager) screen.getSystemService(Context.CLIPBOARD_SERVICE)).setPrimaryClip(ClipData.newPlainText("", "一起唱歌吧"));
+        screen.etComment.onTextContextMenuItem(android.R.id.paste);
+        assertEquals("一起唱歌吧", screen.etComment.getText().toString());
+        RoomTestSupport.clickGap();
+        screen.findViewById(R.id.iftSendMessage).performClick();
+        assertTrue(runUntil(() -> comments(screen).containsAll(List.of("大家好😀", "一起唱歌吧"))));
+        JSONArray history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data");
+        assertTrue(history.toJSONString().contains("大家好😀") && history.toJSONString().contains("一起唱歌吧"));
+
+        // Lily's comment, a system line and her game line reach the list
+        rooms.say(lily, "Lily", room, "normalText", "欢迎欢迎");
+        rooms.say(lily, "Lily", room, "systemInfo", "房间公告：文明聊天");
+        rooms.say(lily, "Lily", room, "leisureGame", "{\"type\":2,\"result\":201}");
+        assertTrue(runUntil(() -> comments(screen).containsAll(List.of("欢迎欢迎", "房间公告：文明聊天", "{\"type\":2,\"result\":201}"))));
+        // the last line shows in the list, which follows the newest
+        assertTrue(runUntil(() -> screen.liveChatLayout.liveChatListView.findViewHolderForAdapterPosition(4) != null));
+    }
+}
