@@ -45,6 +45,7 @@ class ImRelay {
     private long seq;
     private final Map<String, Deque<Delivery>> queues = new HashMap<>();
     private final Map<String, Room> rooms = new HashMap<>();
+    private final java.util.Set<String> welcomed = new java.util.HashSet<>();
     /** Each user's latest connection: a connection from another device ends the older one. */
     private final Map<String, String> sessions = new HashMap<>();
 
@@ -95,6 +96,11 @@ class ImRelay {
     private Object connect(AppServer.Call c) throws AppServer.ApiError {
         JSONObject d = new JSONObject();
         d.put("userId", user(c));
+        // the system account greets each user once, with the text of the config's proclamation
+        if (welcomed.add(user(c))) {
+            String proclamation = String.valueOf(server.configValue("proclamation"));
+            notice(user(c), proclamation.startsWith("{") ? JSON.parseObject(proclamation).getString("contentText") : proclamation);
+        }
         String session = UUID.randomUUID().toString().replace("-", "");
         sessions.put(user(c), session);
         d.put("session", session);
@@ -128,7 +134,7 @@ class ImRelay {
         if (targetId == null || targetId.isEmpty() || c.get("objectName") == null) {
             throw new AppServer.ApiError(33003, "targetId and objectName are required");
         }
-        JSONObject m = message(++seq, type, sender, c.get("objectName"), c.get("content"), c.get("extra"));
+        JSONObject m = message(++seq, type, sender, c.get("objectName"), media(c.get("objectName"), c.get("content")), c.get("extra"));
         if (type == CHATROOM) {
             Room room = rooms.computeIfAbsent(targetId, k -> new Room());
             JSONObject kept = new JSONObject(new LinkedHashMap<>(m));
@@ -150,6 +156,32 @@ class ImRelay {
         d.put("uId", m.getString("uId"));
         d.put("sentTime", m.getLongValue("sentTime"));
         return d;
+    }
+
+    /** A picture (RC:ImgMsg imageUri, extra) or recording (RC:VcMsg remoteUrl) held by the server may be
+     *  named by its file key: receivers get its URL. */
+    private String media(String objectName, String content) {
+        String[] keys = "RC:ImgMsg".equals(objectName) ? new String[]{"imageUri", "extra"}
+                : "RC:VcMsg".equals(objectName) ? new String[]{"remoteUrl"} : new String[0];
+        if (keys.length == 0 || content == null || !content.trim().startsWith("{")) {
+            return content;
+        }
+        JSONObject json = JSON.parseObject(content, com.alibaba.fastjson.parser.Feature.OrderedField);
+        boolean changed = false;
+        for (String key : keys) {
+            String value = json.getString(key);
+            if (value != null && !value.isEmpty() && !value.contains("://") && !value.startsWith("/")) {
+                json.put(key, server.url(value));
+                changed = true;
+            }
+        }
+        return changed ? json.toJSONString() : content;
+    }
+
+    /** A notice of the system account to a user: a SYSTEM text message from ChatRoutes.SYSTEM_ID. */
+    void notice(String to, String text) {
+        JSONObject m = message(++seq, SYSTEM, ChatRoutes.SYSTEM_ID, "RC:TxtMsg", JSON.toJSONString(Collections.singletonMap("content", text)), null);
+        deliver(to, m, ChatRoutes.SYSTEM_ID);
     }
 
     /** Every message for the caller after the given seq; the ones at or before it are dropped. */
