@@ -357,8 +357,8 @@ public class YLFragment extends BaseFragment {
                         bannerView.start();
 
                         // Shows a random number below the list size, followed by the waiting text;
-                        // for example, 20 users gives 0 to 19.
-                        onlineCountText.setText(random.nextInt(respMsgList.size()) + "人正在等你连线");
+                        // for example, 20 users gives 0 to 19, and none gives 0.
+                        onlineCountText.setText((respMsgList.isEmpty() ? 0 : random.nextInt(respMsgList.size())) + "人正在等你连线");
 
                     }
                 },
