@@ -288,6 +288,8 @@ public class AppServer {
     final Map<String, Order> orders = new LinkedHashMap<>();
     private final SecureRandom random = new SecureRandom();
     final ImRelay im = new ImRelay(this);
+    /** The calls' routes, with the billing socket they serve beside the HTTP server. */
+    final CallRoutes calls = new CallRoutes(this);
 
     /** Pages an area computes from its state (name under /pages/ → HTML from the query), e.g. a payment page. */
     final Map<String, java.util.function.Function<Map<String, String>, String>> pages = new HashMap<>();
@@ -327,7 +329,7 @@ public class AppServer {
         new MomentRoutes(this).register(routes);
         new VideoRoutes(this).register(routes);
         new ChatRoutes(this).register(routes);
-        new CallRoutes(this).register(routes);
+        calls.register(routes);
         new ChatroomRoutes(this).register(routes);
         new PayRoutes(this).register(routes);
         new MiscRoutes(this).register(routes);
@@ -351,6 +353,7 @@ public class AppServer {
         server.http.setExecutor(server.executor);
         server.http.createContext("/", server::serve);
         server.http.start();
+        server.calls.startSocket();
         return server;
     }
 
@@ -362,7 +365,13 @@ public class AppServer {
         return "http://127.0.0.1:" + port();
     }
 
+    /** host:port of the billing socket (the app's setting Api.SOCKET). */
+    public String socketAddress() {
+        return "127.0.0.1:" + calls.socketPort();
+    }
+
     public void stop() {
+        calls.stopSocket();
         http.stop(0);
         executor.shutdownNow();
     }
@@ -381,7 +390,7 @@ public class AppServer {
         }
         AppServer server = start(port);
         server.setLoginMode(mode);
-        System.out.println("AppServer listening on " + server.baseUrl() + " (login mode " + mode + ")");
+        System.out.println("AppServer listening on " + server.baseUrl() + " (login mode " + mode + "), billing socket " + server.socketAddress());
         Thread.currentThread().join();
     }
 

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -32,6 +33,9 @@ import com.torletor.tc2.cusmsg.RXVideoMessage;
 import com.torletor.tc2.cusmsg.RXVoiceMessage;
 import com.torletor.tc2.cusmsg.RXVoiceTransMessage;
 import com.torletor.tc2.models.LoginUser;
+import com.torletor.tc2.ui.activitys.VoiceChatActivity;
+import com.torletor.tc2.ui.test.LiveActivity;
+import com.torletor.tc2.utils.ActivityNavigator;
 import com.torletor.tc2.utils.ObjectDecoder;
 import com.torletor.tc2.utils.ObjectEncoder;
 import com.torletor.tc2.utils.SharedPrefsHelper;
@@ -44,7 +48,9 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 
+import io.agora.rtc.RtcEngine;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.imlib.model.MessageContent;
 
@@ -109,6 +115,7 @@ public class App extends Application {
             String upHost = baseUrl.replaceFirst("^https?://", "");
             uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).useHttps(false).build());
             RongIMClient.setServerInfo(baseUrl, baseUrl);
+            RtcEngine.setServerInfo(baseUrl);
         }
         String socket = sp.getString("Api.SOCKET", "");
         if (!TextUtils.isEmpty(socket) && socket.lastIndexOf(':') > 0) {
@@ -166,9 +173,40 @@ public class App extends Application {
             @Override
             public boolean onReceived(Message message, int left) {
                 EventBus.getDefault().post(message);
+                openIncomingCall(message);
                 return false;
             }
         });
+    }
+
+    /**
+     * An invitation (status -1) to a video or voice call opens the called side's screen (isSend 0)
+     * with the bundle the calling side's screen is given: the channel and a conversation whose sender
+     * is the caller. The caller's own name travels as targetName and photo as sendHeader.
+     */
+    private static void openIncomingCall(Message message) {
+        MessageContent content = message.getContent();
+        if (!videoInviteEnabled || loginUser == null) return;
+        Bundle bundle = new Bundle();
+        Conversation conversation = new Conversation();
+        conversation.setConversationType(Conversation.ConversationType.PRIVATE);
+        conversation.setTargetId(message.getTargetId());
+        conversation.setSenderUserId(message.getSenderUserId());
+        bundle.putInt("isSend", 0);
+        bundle.putParcelable("conversation", conversation);
+        if (content instanceof RXLiveTransMessage && ((RXLiveTransMessage) content).getMsgStatus() == -1) {
+            RXLiveTransMessage invite = (RXLiveTransMessage) content;
+            conversation.setConversationTitle(invite.getTargetName());
+            conversation.setPortraitUrl(invite.getSendHeader());
+            bundle.putString("channelId", invite.getLiveId());
+            ActivityNavigator.startActivityWithBundle(appContext, LiveActivity.class, bundle);
+        } else if (content instanceof RXVoiceTransMessage && ((RXVoiceTransMessage) content).getMsgStatus() == -1) {
+            RXVoiceTransMessage invite = (RXVoiceTransMessage) content;
+            conversation.setConversationTitle(invite.getTargetName());
+            conversation.setPortraitUrl(invite.getSendHeader());
+            bundle.putString("channelId", invite.getVoiceId());
+            ActivityNavigator.startActivityWithBundle(appContext, VoiceChatActivity.class, bundle);
+        }
     }
 
     public static Context getAppContext() {

@@ -6,6 +6,7 @@ import android.util.Log;
 
 import com.alibaba.fastjson.JSON;
 import com.torletor.app.ApiUrls;
+import com.torletor.app.App;
 import com.torletor.tc2.database.CoinDao;
 import com.torletor.tc2.models.Deduction;
 import com.torletor.tc2.models.FeiyongBean;
@@ -251,6 +252,7 @@ public class SocketThread extends Thread {
 
         try {
             socket = new Socket();
+            App.applyServerSetting();
             //连接服务器
             socket.connect(new InetSocketAddress(ApiUrls.host, ApiUrls.port), 5000);
             Log.e("jdoe","#########connect server success");

@@ -8,6 +8,7 @@ import android.view.SurfaceView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.torletor.app.R;
+import com.torletor.tc2.manager.AppServicesHolder;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -244,8 +245,11 @@ public abstract class RtcBaseActivity extends FragmentActivity {
         private static final String[] QUALITIES = {"UNKNOWN", "EXCELLENT", "GOOD", "POOR", "BAD", "VBAD", "DOWN"};
         private final SparseArray<StatsView> stats = new SparseArray<>();
 
+        /**
+         * The stats are kept only while the config's switch LiveActivity_stats is on.
+         */
         public boolean isEnabled() {
-            return true;
+            return AppServicesHolder.appServices.isModuleEnabled("LiveActivity", "stats");
         }
 
         void addStats(int uid, boolean local) {
