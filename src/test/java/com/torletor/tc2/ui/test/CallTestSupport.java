@@ -2,6 +2,7 @@ package com.torletor.tc2.ui.test;
 
 import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
+import static com.torletor.app.AppTestSupport.forgetClicks;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.runUntil;
 import static com.torletor.app.AppTestSupport.startServer;
@@ -13,6 +14,7 @@ import android.app.Activity;
 import android.app.ActivityManager;
 import android.content.Context;
 import android.content.Intent;
+import android.view.View;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
@@ -115,6 +117,12 @@ public final class CallTestSupport {
         shadowOf((ActivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.ACTIVITY_SERVICE)).setTasks(List.of(task));
         startBilling();
         return c;
+    }
+
+    /** A tap, the click guards' memory of earlier taps forgotten (a person's taps are seconds apart). */
+    public void click(View v) {
+        forgetClicks();
+        v.performClick();
     }
 
     /** Lily sends Tom a message of that type over the IM relay. */
