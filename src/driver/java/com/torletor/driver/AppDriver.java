@@ -69,6 +69,8 @@ public class AppDriver {
     private final Map<Activity, Intent> openedBy = new HashMap<>();
     private final Map<Activity, Activity> callers = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
+    /** The services the app started, by class name: created once, as the system does. */
+    private final Map<String, org.robolectric.android.controller.ServiceController<? extends android.app.Service>> services = new LinkedHashMap<>();
     private final Set<Object> answeredPermissions = new HashSet<>();
     private File pendingPick;
     private Intent waitingPick;
@@ -80,6 +82,7 @@ public class AppDriver {
         server = AppServer.start(0);
         Application app = RuntimeEnvironment.getApplication();
         SpHelper.getInstance(app).putString("Api.BASE_URL", server.baseUrl());
+        SpHelper.getInstance(app).putString("Api.SOCKET", server.socketAddress());
         System.out.println("[driver] server at " + server.baseUrl());
         // the media player plays whatever it is given: 3 s of silence
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
@@ -148,6 +151,9 @@ public class AppDriver {
 
     @After
     public void stopServer() {
+        for (org.robolectric.android.controller.ServiceController<? extends android.app.Service> c : services.values()) {
+            c.destroy();
+        }
         if (server != null) {
             server.stop();
         }
@@ -168,7 +174,12 @@ public class AppDriver {
                 // @CLASS:JSON is a Serializable extra of that class
                 String cls = kv[1].substring(1, kv[1].indexOf(':'));
                 try {
-                    intent.putExtra(kv[0], (java.io.Serializable) JSON.parseObject(kv[1].substring(kv[1].indexOf(':') + 1), Class.forName(cls)));
+                    Object value = JSON.parseObject(kv[1].substring(kv[1].indexOf(':') + 1), Class.forName(cls));
+                    if (value instanceof android.os.Parcelable) {
+                        intent.putExtra(kv[0], (android.os.Parcelable) value);
+                    } else {
+                        intent.putExtra(kv[0], (java.io.Serializable) value);
+                    }
                 } catch (ClassNotFoundException e) {
                     throw new IllegalArgumentException("no class " + cls);
                 }
@@ -232,6 +243,12 @@ public class AppDriver {
                 continue;
             }
             open(next);
+        }
+        Intent service;
+        while ((service = shadowOf(app).getNextStartedService()) != null) {
+            if (service.getComponent() != null) {
+                startService(service);
+            }
         }
         for (int i = stack.size() - 1; i >= 0; i--) {
             Activity a = stack.get(i).get();
@@ -501,6 +518,23 @@ public class AppDriver {
         args.token = "com.tencent.mm.openapi.token";
         args.bundle = b;
         com.tencent.mm.opensdk.channel.MMessageActV2.send(app, args);
+    }
+
+    /** The system starting a service the app asked for: created on the first start, then each start is a command. */
+    @SuppressWarnings("unchecked")
+    private void startService(Intent intent) {
+        try {
+            String name = intent.getComponent().getClassName();
+            org.robolectric.android.controller.ServiceController<? extends android.app.Service> c = services.get(name);
+            if (c == null) {
+                c = Robolectric.buildService((Class<? extends android.app.Service>) Class.forName(name), intent).create();
+                services.put(name, c);
+                System.out.println("[driver] starts service " + c.get().getClass().getSimpleName());
+            }
+            c.withIntent(intent).startCommand(0, services.size());
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** A finished activity's result goes to the activity that started it for one. */

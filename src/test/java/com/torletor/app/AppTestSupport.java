@@ -38,6 +38,7 @@ public final class AppTestSupport {
         forgetClicks();
         AppServer server = AppServer.start(0);
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
+        SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.SOCKET", server.socketAddress());
         return server;
     }
 
@@ -115,7 +116,7 @@ public final class AppTestSupport {
         try {
             java.lang.reflect.Field last = com.torletor.tc2.aspect.AspectClickGapHandler.class.getDeclaredField("lastClickTime");
             last.setAccessible(true);
-            last.setLong(null, 0L);
+            last.setLong(null, Long.MIN_VALUE / 4);
             java.lang.reflect.Field views = com.torletor.tc2.aspect.AspectClickGapHandler.class.getDeclaredField("viewClickTimes");
             views.setAccessible(true);
             ((Map<?, ?>) views.get(null)).clear();
