@@ -139,6 +139,8 @@ public class App extends Application {
         loginUser = loadLoginUser();
         uploadManager = new UploadManager();
         applyServerSetting();
+        // the image pipeline behind the Drawee views (speed match) and the JSON bindings
+        com.facebook.drawee.backends.pipeline.Fresco.initialize(this);
 
         // IM
         RongIMClient.init(this, getString(R.string.rong_app_key));

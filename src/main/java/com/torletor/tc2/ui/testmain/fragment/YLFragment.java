@@ -357,7 +357,8 @@ public class YLFragment extends BaseFragment {
                         bannerView.start();
 
                         // Shows a random number below the list size, followed by the waiting text;
-                        // for example, 20 users gives 0 to 19.
+                        // for example, 20 users gives 0 to 19. An empty list (nobody) shows no count.
+                        if (respMsgList.size() > 0)
                         onlineCountText.setText(random.nextInt(respMsgList.size()) + "人正在等你连线");
 
                     }

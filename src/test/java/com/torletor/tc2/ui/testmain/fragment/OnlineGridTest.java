@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.torletor.app.AppTestSupport;
 import com.torletor.app.R;
+import com.common.globals.Globals;
 import com.torletor.tc2.ui.MainActivity;
+import com.torletor.tc2.ui.activitys.ActivityFateSpeedMatch.ActivityFateSpeedMatch;
 import com.torletor.tc2.ui.activitys.FeaturedActivity;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.views.OpenVipDialog;
@@ -31,7 +33,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
-/** Job 1: the online grid (tab "zaixian") shows the women, greets one, opens profiles and the featured list. */
+/** Job 1: the online grid (tab "zaixian") shows the women, greets one, opens profiles, the featured list and
+ *  speed match. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGridTest {
     private AppServer server;
@@ -92,5 +95,11 @@ public class OnlineGridTest {
         run(1500);
         photos.getChildAt(2).performClick();
         assertEquals(FeaturedActivity.class.getName(), nextStarted().getComponent().getClassName());
+
+        // the speed-match tile, for a user who has read its proclamation before
+        Globals.services.cache.putInt("缘分速配", 1);
+        run(1500);
+        grid.getLayoutManager().findViewByPosition(1).performClick();
+        assertEquals(ActivityFateSpeedMatch.class.getName(), nextStarted().getComponent().getClassName());
     }
 }

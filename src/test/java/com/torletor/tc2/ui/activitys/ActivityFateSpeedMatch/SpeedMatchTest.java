@@ -1,0 +1,88 @@
+package com.torletor.tc2.ui.activitys.ActivityFateSpeedMatch;
+
+import static com.torletor.app.AppTestSupport.nextStarted;
+import static com.torletor.app.AppTestSupport.open;
+import static com.torletor.app.AppTestSupport.run;
+import static com.torletor.app.AppTestSupport.runUntil;
+import static com.torletor.app.AppTestSupport.startServer;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.torletor.app.R;
+import com.torletor.tc2.ui.activitys.SpaceActivity;
+import com.torletor.tc2.ui.testmain.fragment.People;
+import com.torletor.tc2.views.OpenVipDialog;
+import com.torletor.tc2.views.dialogs.RecommendListDialog;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.server.AppServer;
+
+/** Job 8: speed match, one woman at a time with her count-down; the people passed by open profiles. */
+@RunWith(RobolectricTestRunner.class)
+public class SpeedMatchTest {
+    private AppServer server;
+
+    @Before
+    public void setUp() {
+        server = startServer();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private static ActivityFateSpeedMatch speedMatch() throws Exception {
+        // as the grid's speed-match tile opens it
+        return open(ActivityFateSpeedMatch.class, new Intent(RuntimeEnvironment.getApplication(), ActivityFateSpeedMatch.class));
+    }
+
+    @Test
+    public void oneAtATimeThenThePeoplePassedByOpenProfiles() throws Exception {
+        People.woman(server, "13700000001", "小红", "avatar-red.png", "深圳");
+        People.woman(server, "13700000002", "小绿", "avatar-green.png", "上海");
+        People.man(server, "深圳");
+        ActivityFateSpeedMatch screen = speedMatch();
+        TextView name = screen.findViewById(R.id.nicheng);
+        assertTrue(runUntil(() -> "小红".equals(name.getText().toString())));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.guanzhu).getVisibility());
+
+        run(1500); // one click in 500 ms
+        screen.findViewById(R.id.huanyige).performClick();
+        assertTrue(runUntil(() -> "小绿".equals(name.getText().toString())));
+        // her 5 s count-down ends: she joins the people passed by, and the next one comes
+        assertTrue(runUntil(() -> screen.findViewById(R.id.cajianerguo).getVisibility() == View.VISIBLE));
+
+        screen.findViewById(R.id.cajianerguo).performClick();
+        Dialog passed = ShadowDialog.getLatestDialog();
+        assertTrue(passed instanceof RecommendListDialog);
+        RecyclerView list = passed.findViewById(R.id.recyclerView);
+        assertTrue(runUntil(() -> list.getChildCount() > 0));
+        list.getChildAt(0).findViewWithTag("$icon").performClick();
+        Intent profile = nextStarted();
+        assertEquals(SpaceActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals("100002", profile.getStringExtra("extra"));
+    }
+
+    @Test
+    public void withNobodyToMatchTheCodeOffersVip() throws Exception {
+        People.man(server, "深圳");
+        speedMatch();
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof OpenVipDialog
+                && ShadowDialog.getLatestDialog().isShowing()));
+    }
+}
