@@ -78,8 +78,8 @@ class DiscoverRoutes {
         o.put("age", a.age());
         o.put("city", text(a.city));
         o.put("distance", "");
-        o.put("heights", "");
-        o.put("occupation", "");
+        o.put("heights", text(a.heights));
+        o.put("occupation", text(a.occupation));
         o.put("level", 0);
         o.put("onlineStatus", onlineStatus(a));
         o.put("sayHi", me != null && me.greeted.contains(a.uId) ? 1 : 0);
@@ -171,7 +171,7 @@ class DiscoverRoutes {
             o.put("distance", "");
             o.put("level", 0);
             o.put("nationalFlag", "");
-            o.put("relationship", "");
+            o.put("relationship", text(a.relationship));
             o.put("sex", Integer.parseInt(a.sex));
             o.put("newStatus", 0);
             o.put("onlineStatus", onlineStatus(a));
@@ -222,6 +222,10 @@ class DiscoverRoutes {
         o.put("coverImg", text(a.coverImg));
         o.put("whatsApp", text(a.whatsApp));
         o.put("contactPhone", text(a.mobile));
+        o.put("occupation", text(a.occupation));
+        o.put("relationship", text(a.relationship));
+        o.put("language", text(a.language));
+        o.put("tags", text(a.tags));
         o.put("perfectStatus", a.perfectStatus);
         o.put("supportVoice", Integer.parseInt(a.supportVoice));
         o.put("supportVideo", Integer.parseInt(a.supportVideo));
@@ -256,8 +260,9 @@ class DiscoverRoutes {
             o.put("age", a.age());
             o.put("jianjie", text(a.intro));
             o.put("city", text(a.city));
-            o.put("heights", "");
-            o.put("occupation", "");
+            o.put("heights", text(a.heights));
+            o.put("occupation", text(a.occupation));
+            o.put("tags", text(a.tags));
             o.put("cover", text(a.coverVideo).isEmpty() ? a.photo : a.coverVideo);
             list.add(o);
         }
