@@ -42,6 +42,14 @@ public final class Picks {
         shadowOf(picker).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file(name))));
     }
 
+    /** The crop screen the app opened (its intent) crops as it is and hands its result back to the screen. */
+    public static void throughCrop(Activity screen, Intent cropIntent) throws Exception {
+        Activity crop = com.torletor.app.AppTestSupport.open(com.soundcloud.android.crop.CropImageActivity.class, cropIntent);
+        crop.findViewById(com.soundcloud.android.crop.R.id.btn_done).performClick();
+        com.torletor.app.AppTestSupport.runUntil(crop::isFinishing);
+        shadowOf(screen).receiveResult(cropIntent, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+    }
+
     /** The gallery the screen itself asked (its last request) answers with drive/NAME. */
     public static void fromGallery(Activity screen, String name) throws Exception {
         Intent gallery = shadowOf(screen).getNextStartedActivity();
