@@ -52,6 +52,9 @@ public class MomentNewFragmentTest {
         server = com.torletor.app.AppTestSupport.startServer();
         red = account(server, "13900000002", "0", "小红");
         me = account(server, "13900000001", "1", "小蓝");
+        // the main screen's lobby lists the people of the user's city
+        call(server, red, ApiUrls.UPDATE_INFO, Map.of("city", "深圳"));
+        call(server, me, ApiUrls.UPDATE_INFO, Map.of("city", "深圳"));
         loginApp(server, me);
         call(server, red, ApiUrls.addMomentUrl, Map.of("dynamicContent", "今天天气很好", "dynamicPhoto", "photo-orange.png,"));
         // the setting the splash fetches before the main screen (its tabs)
