@@ -93,6 +93,11 @@ public class PushMessageFragmentActivity extends BaseActivity implements View.On
                     Bundle bundle=new Bundle();
                     Conversation conversation = new Conversation();
                     conversation.setObjectName("0");
+                    // the chat with the message's sender, as the other screens open one
+                    conversation.setConversationType(Conversation.ConversationType.PRIVATE);
+                    conversation.setTargetId(message.getSenderUserId());
+                    conversation.setSenderUserId(App.getLoginUser().getuId());
+                    conversation.setConversationTitle(nicknameView.getText().toString());
                     // Both prices are read from the logged-in user, so App.getLoginUser() must be
                     // non-null when this callback runs.
                     bundle.putInt("voicePrice",App.getLoginUser().getmVoicePrice());
