@@ -37,14 +37,14 @@ import stubs.server.AppServer;
  * What the chat tests share: the server, the app's user Tom (a man, logged in, the config loaded,
  * connected to the IM service as the app connects) and Lily (a woman) acting through the server.
  */
-final class ChatTestSupport {
-    final AppServer server;
-    final String tomToken;
-    final String lilyToken;
-    final String lilyId;
-    LoginUser tom;
+public final class ChatTestSupport {
+    public final AppServer server;
+    public final String tomToken;
+    public final String lilyToken;
+    public final String lilyId;
+    public LoginUser tom;
 
-    ChatTestSupport() throws Exception {
+    public ChatTestSupport() throws Exception {
         server = startServer();
         tomToken = account(server, "13900000001", "1", "Tom");
         lilyToken = account(server, "13900000002", "0", "Lily");
@@ -65,31 +65,31 @@ final class ChatTestSupport {
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
     }
 
-    void stop() {
+    public void stop() {
         server.stop();
     }
 
     /** Tom's order of coins and VIP days, paid (as only a test may); the app's login user follows. */
-    void pay(int coins, int vipDays) throws Exception {
+    public void pay(int coins, int vipDays) throws Exception {
         server.markPaid(server.placeOrder(server.uidOf(tomToken), coins, vipDays));
         tom = loginApp(server, tomToken);
     }
 
     /** Lily sends Tom a message of that type over the IM relay. */
-    void lilySends(String objectName, String json) throws Exception {
+    public void lilySends(String objectName, String json) throws Exception {
         JSONObject answer = call(server, null, "/im/send", Map.of("token", imToken(lilyToken), "type", "1",
                 "targetId", tom.getuId(), "objectName", objectName, "content", json));
         assertTrue(answer.toJSONString(), answer.getIntValue("code") == 200);
     }
 
     /** The messages that reached Lily (objectName and content of each). */
-    JSONArray lilyInbox() throws Exception {
+    public JSONArray lilyInbox() throws Exception {
         return call(server, null, "/im/poll", Map.of("token", imToken(lilyToken), "after", "0"))
                 .getJSONObject("data").getJSONArray("messages");
     }
 
     /** The last message that reached Lily, its content parsed, or null. */
-    JSONObject lastToLily(String objectName) throws Exception {
+    public JSONObject lastToLily(String objectName) throws Exception {
         JSONArray inbox = lilyInbox();
         for (int i = inbox.size() - 1; i >= 0; i--) {
             if (objectName.equals(inbox.getJSONObject(i).getString("objectName"))) {
@@ -99,12 +99,12 @@ final class ChatTestSupport {
         return null;
     }
 
-    String imToken(String token) throws Exception {
+    public String imToken(String token) throws Exception {
         return call(server, token, ApiUrls.GET_IM_TOKEN, Map.of()).getJSONObject("data").getString("token");
     }
 
     /** The chat with Lily as the screens open it (MessagesFragmentTest, SpaceActivity): its intent. */
-    Intent chatIntent() {
+    public Intent chatIntent() {
         Conversation conversation = new Conversation();
         conversation.setTargetId(lilyId);
         conversation.setConversationType(Conversation.ConversationType.PRIVATE);
@@ -117,18 +117,18 @@ final class ChatTestSupport {
     }
 
     /** Opens the chat with that intent; returns once its messages are listed. */
-    static ActivityController<ChatActivity> open(Intent intent) throws InterruptedException {
+    public static ActivityController<ChatActivity> open(Intent intent) throws InterruptedException {
         ActivityController<ChatActivity> c = Robolectric.buildActivity(ChatActivity.class, intent).setup();
         assertTrue(runUntil(() -> c.get().chatAdapter != null && c.get().messageList.getAdapter() != null));
         return c;
     }
 
-    ActivityController<ChatActivity> openChat() throws InterruptedException {
+    public ActivityController<ChatActivity> openChat() throws InterruptedException {
         return open(chatIntent());
     }
 
     /** The next screen the app starts (permission prompts and other outside intents skipped), else null. */
-    static Intent nextScreen() throws InterruptedException {
+    public static Intent nextScreen() throws InterruptedException {
         for (int i = 0; i < 10; i++) {
             Intent next = com.torletor.app.AppTestSupport.nextStarted();
             if (next == null || next.getComponent() != null) {
@@ -140,14 +140,14 @@ final class ChatTestSupport {
 
     /** A click, half a second (real time) after the chat's last layout pass, which the click-gap rule
      *  counts as a click. */
-    static void tap(View v) throws InterruptedException {
+    public static void tap(View v) throws InterruptedException {
         Thread.sleep(600);
         v.performClick();
     }
 
     /** Taps until it takes effect: the send button refuses clicks for 3 s (real time) after the chat
      *  opens, and a refused click only restarts the half-second gap. */
-    static void tapUntil(View v, java.util.function.BooleanSupplier done) throws InterruptedException {
+    public static void tapUntil(View v, java.util.function.BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 12; i++) {
             tap(v);
             for (int j = 0; j < 10; j++) {
