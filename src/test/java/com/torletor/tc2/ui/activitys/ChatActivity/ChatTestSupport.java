@@ -45,7 +45,13 @@ public final class ChatTestSupport {
     public LoginUser tom;
 
     public ChatTestSupport() throws Exception {
+        this(Map.of());
+    }
+
+    /** The same, the server's CONFIG keys set as given before the app loads it. */
+    public ChatTestSupport(Map<String, Object> config) throws Exception {
         server = startServer();
+        config.forEach(server::setConfig);
         tomToken = account(server, "13900000001", "1", "Tom");
         lilyToken = account(server, "13900000002", "0", "Lily");
         lilyId = server.uidOf(lilyToken);
