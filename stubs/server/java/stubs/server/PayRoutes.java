@@ -628,9 +628,10 @@ class PayRoutes {
     /** JUMP_VIP_URL (type): the texts of the "not enough coins" dialog for that place, from the caller's balance. */
     private Object chargePopup(AppServer.Call c) throws AppServer.ApiError {
         AppServer.Account a = c.me();
-        String what = "15".equals(c.get("type")) || "22".equals(c.get("type")) ? "与她视频语音" : "继续视频或语音";
+        // the place: "23" a gift, "18" a paid chat message, the others calls (video or voice)
+        String what = "23".equals(c.get("type")) ? "送出这份礼物" : "18".equals(c.get("type")) ? "继续聊天" : "继续视频或语音";
         JSONObject popup = new JSONObject(true);
-        popup.put("copywriter", "钻石余额" + a.coins + "，不足以" + what + "，充值后即可" + what
+        popup.put("copywriter", "钻石余额" + a.coins + "，不足以" + what + "，请充值后再试"
                 + (s.isVip(a) ? "" : "；开通VIP充值多送钻石"));
         popup.put("ackbutton", "去充值");
         popup.put("cancelbutton", "取消");
