@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A16 job 2: bank cards: the list, adding one (every field needed), deleting the checked ones. */
+/** A16 job 2: bank cards: the list, adding one (a country prefix; every field needed), deleting the checked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardsActivityTest {
     private AppServer server;
@@ -74,6 +74,12 @@ public class BankCardsActivityTest {
 
         tap(cards.findViewById(R.id.bankcard_iv_add));
         AddCradActivity add = open(AddCradActivity.class, nextStarted());
+        // the phone's country prefix comes back from the country list
+        tap(add.findViewById(R.id.iv_phicon));
+        Intent pick = nextStarted();
+        assertEquals(CountrySelectActivity.class.getName(), pick.getComponent().getClassName());
+        org.robolectric.Shadows.shadowOf(add).receiveResult(pick, 103, new Intent().putExtra("countrycode_key", "+95"));
+        assertEquals("+95", ((TextView) add.findViewById(R.id.tv_phonecode)).getText().toString());
         fill(add, "");
         tap(add.findViewById(R.id.tv_confirm));
         assertEquals(add.getString(R.string.tip_inputbankaddr), ShadowToast.getTextOfLatestToast());
