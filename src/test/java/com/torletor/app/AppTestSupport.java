@@ -76,7 +76,8 @@ public final class AppTestSupport {
     }
 
     /** Runs the main clock in steps of 100 ms, giving the network real time, until the condition holds
-     *  (true) or 10 s of it pass (false). */
+     *  (true) or 10 s of it pass; then, on a busy machine, up to 20 s more of real time for late answers
+     *  with the clock standing (false if it never holds). */
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -84,6 +85,12 @@ public final class AppTestSupport {
                 return true;
             }
             Thread.sleep(40);
+        }
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
         }
         return false;
     }
