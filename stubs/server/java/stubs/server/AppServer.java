@@ -136,6 +136,7 @@ public class AppServer {
         final Set<String> blocked = new LinkedHashSet<>();
         final Set<String> greeted = new LinkedHashSet<>();
         boolean online = true;
+        boolean banned;
         long lastSeen = System.currentTimeMillis();
 
         String age() {
@@ -784,6 +785,13 @@ public class AppServer {
                 a.vipType = o.vipType == 0 ? 1 : o.vipType;
                 a.vipEnd = from.plusDays(o.vipDays).toString();
             }
+        }
+    }
+
+    /** For tests only (an operator's action): the account is banned. */
+    public void ban(String uId) {
+        synchronized (lock) {
+            accounts.get(uId).banned = true;
         }
     }
 

@@ -120,7 +120,7 @@ class ProfileRoutes {
         Profile p = profile(a);
         JSONObject d = new JSONObject(true);
         d.put("uId", toInt(a.uId));
-        d.put("status", 0);
+        d.put("status", a.banned ? 1 : 0);
         d.put("nickName", a.nickName);
         d.put("photo", a.photo);
         d.put("sex", toInt(a.sex));
