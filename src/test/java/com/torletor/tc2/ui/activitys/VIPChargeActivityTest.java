@@ -3,9 +3,11 @@ package com.torletor.tc2.ui.activitys;
 import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.loginApp;
+import static com.torletor.app.AppTestSupport.run;
 import static com.torletor.app.AppTestSupport.runUntil;
 import static com.torletor.app.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
@@ -82,6 +84,14 @@ public class VIPChargeActivityTest {
     @Test
     public void aVipOrderStaysUnpaidUntilPaidAndLeavingOffersADiscount() throws Exception {
         ActivityController<VIPChargeActivity> c = open();
+        // the title's right icon records the click (sent with the action records) and opens nothing
+        tap(c.get().findViewById(R.id.right));
+        run(1000);
+        assertNull(org.robolectric.Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        com.torletor.tc2.utils.DataUtil.uploadActionRecords();
+        run(1000);
+        assertTrue(call(server, token, "/server/action-records", Map.of("uId", server.uidOf(token)))
+                .getJSONArray("data").contains("VIPChargeActivity_click"));
         tap(c.get().findViewById(R.id.tv_recharge));
         assertTrue(runUntil(() -> App.cachedChannel != null));
 
