@@ -183,18 +183,21 @@ class DiscoverRoutes {
     }
 
     /** BANNER_LIST (type, sex): the list banners (type "1") are the banner pictures the server holds,
-     *  files named banner-NAME.*: "invite" leads to the invite page, any other NAME to the page of that
-     *  name (BannerModel: title, url = the picture's key, advertising = the link). */
+     *  files named banner-NAME.*, those of another type (a dialog's place) bannerTYPE-NAME.*: "invite"
+     *  leads to the invite page, any other NAME to the page of that name (BannerModel: title, url = the
+     *  picture's key, advertising = the link). */
     private Object banners(AppServer.Call c) {
         List<JSONObject> list = new ArrayList<>();
-        if (!"1".equals(c.get("type"))) {
+        String type = c.get("type", "");
+        String prefix = "1".equals(type) ? "banner-" : "banner" + type + "-";
+        if (type.isEmpty()) {
             return list;
         }
         List<String> keys = new ArrayList<>(s.files.keySet());
         keys.sort(null);
         for (String key : keys) {
-            if (key.startsWith("banner-") && key.indexOf('.') > 7) {
-                String name = key.substring(7, key.indexOf('.'));
+            if (key.startsWith(prefix) && key.indexOf('.') > prefix.length()) {
+                String name = key.substring(prefix.length(), key.indexOf('.'));
                 list.add(new JSONObject(true).fluentPut("title", name).fluentPut("url", key).fluentPut("advertising",
                         "invite".equals(name) ? "/invitebanner/jump2invite.html" : s.baseUrl() + "/pages/" + name));
             }

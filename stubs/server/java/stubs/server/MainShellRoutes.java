@@ -49,7 +49,6 @@ class MainShellRoutes {
     /** Invited uIds by the uId of the inviter, and how many of them the inviter was already told of. */
     private final Map<String, Set<String>> invited = new HashMap<>();
     private final Map<String, Integer> invitesTold = new HashMap<>();
-    private final Map<String, String> phoneStatus = new HashMap<>();
     /** The day each user was last offered the batch greeting. */
     private final Map<String, String> greetingOffered = new HashMap<>();
     /** The published release (version, file key, notes), none at first. */
@@ -244,10 +243,15 @@ class MainShellRoutes {
         return user;
     }
 
-    /** PHONE_STATUS (status): the caller's phone status, kept and answered back. */
+    /** PHONE_STATUS (status): the caller's presence, 1 online and 0 offline (what the lists of people
+     *  show), set when given and answered back. */
     private Object phoneStatus(AppServer.Call c) throws AppServer.ApiError {
-        phoneStatus.put(c.me().uId, c.get("status", "0"));
-        return new JSONObject(true).fluentPut("status", phoneStatus.get(c.me().uId));
+        AppServer.Account a = c.me();
+        if (c.get("status") != null) {
+            a.online = "1".equals(c.get("status"));
+            a.lastSeen = System.currentTimeMillis();
+        }
+        return new JSONObject(true).fluentPut("status", a.online ? 1 : 0);
     }
 
     /** GET_TESTER_DEVICE (abbr, targetUid): the device id that stands for that user's test device. */

@@ -33,9 +33,11 @@ public final class AppTestSupport {
     }
 
     /** Starts the server on a free loopback port and points the app at it, as the start does. The click
-     *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew. */
+     *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew; so are the file
+     *  provider's roots, which it keeps from the first test's app (its data folder is another). */
     public static AppServer startServer() {
         forgetClicks();
+        forgetFileRoots();
         AppServer server = AppServer.start(0);
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.SOCKET", server.socketAddress());
@@ -108,6 +110,20 @@ public final class AppTestSupport {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         run(1500);
         return activity;
+    }
+
+    /** Clears FileProvider's cache of path roots (a static map by authority, filled from the app of the
+     *  test that first shared a file), so that this test's app folders are the roots. */
+    public static void forgetFileRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Clears the click guards' memory of earlier clicks (the click aspect's times, and ButterKnife's
