@@ -45,7 +45,8 @@ public class GreetSixAtOnceTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        People.close();
         server.stop();
     }
 

@@ -40,7 +40,8 @@ public class ListBannersTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        People.close();
         server.stop();
     }
 

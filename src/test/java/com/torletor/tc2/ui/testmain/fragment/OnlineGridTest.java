@@ -55,7 +55,8 @@ public class OnlineGridTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        People.close();
         server.stop();
     }
 

@@ -3,7 +3,7 @@ package com.torletor.tc2.ui.testmain.fragment;
 import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.loginApp;
-import static com.torletor.app.AppTestSupport.open;
+import static com.torletor.app.AppTestSupport.run;
 import static com.torletor.app.AppTestSupport.runUntil;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -18,7 +18,9 @@ import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.ui.MainActivity;
 import com.torletor.tc2.utils.ConfigUtils;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.Map;
 
@@ -28,6 +30,9 @@ import stubs.server.AppServer;
 /** The discover tests' people: women made through the server's routes, the app's man logged in, the
  *  main screen opened as the splash opens it. */
 public final class People {
+    /** The main screen of the running test, closed by close(). */
+    private static ActivityController<MainActivity> screen;
+
     private People() {
     }
 
@@ -52,8 +57,10 @@ public final class People {
     public static MainActivity main() throws Exception {
         // the app's tab fragments are made once per process: a fresh set, as in a new process
         AppServicesHolder.appServices.fragmentFactory = new FragmentFactory();
-        MainActivity main = open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
-                .putExtra("tourist", 1));
+        screen = Robolectric.buildActivity(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class)
+                .putExtra("tourist", 1)).setup();
+        run(1500);
+        MainActivity main = screen.get();
         runUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED);
         // what the main screen started on its way (the permission prompts) is not under test
@@ -61,6 +68,17 @@ public final class People {
             continue;
         }
         return main;
+    }
+
+    /** Ends the main screen of the test, as leaving the app does, and runs what it left on the main
+     *  looper: its tabs leave the event bus and its handlers stop, so nothing of this test's screen
+     *  answers the events, IM messages and clicks of the tests after it. Call before stopping the server. */
+    public static void close() throws InterruptedException {
+        if (screen != null) {
+            screen.pause().stop().destroy();
+            screen = null;
+            run(500);
+        }
     }
 
     /** The IM messages that reached the user of this token. */

@@ -51,7 +51,8 @@ public class SameCityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        People.close();
         server.stop();
     }
 
@@ -78,6 +79,7 @@ public class SameCityTest {
 
     @Test
     public void aRowOpensTheChatAndTheProfile() throws Exception {
+        assertEquals("小红", name(1).getText().toString());
         list.getChildAt(1).findViewById(R.id.tc_item_chat_layout).performClick();
         Intent chat = nextStarted();
         assertEquals(ChatActivity.class.getName(), chat.getComponent().getClassName());

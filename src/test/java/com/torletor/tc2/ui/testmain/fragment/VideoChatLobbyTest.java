@@ -50,7 +50,8 @@ public class VideoChatLobbyTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        People.close();
         server.stop();
     }
 
