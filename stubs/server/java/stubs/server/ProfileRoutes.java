@@ -111,10 +111,17 @@ class ProfileRoutes {
     // ---- one user's profile (SpaceActivity) ----
 
     /** SPACE_INFO (tartgetId) for a user, the _VISITOR / _GUEST forms (with sex) for visitors: the
-     *  profile as SpaceInfo; a logged-in viewer's visit is recorded for the owner's visitor list. */
+     *  profile as SpaceInfo; a logged-in viewer's visit is recorded for the owner's visitor list. The
+     *  system-notice account (no login; its chat asks whether it is banned) answers its name and picture. */
     private Object spaceInfo(AppServer.Call c) throws AppServer.ApiError {
-        AppServer.Account a = s.account(c.get("tartgetId"));
-        if (c.caller != null) {
+        boolean system = ChatRoutes.SYSTEM_ID.equals(c.get("tartgetId"));
+        AppServer.Account a = system ? new AppServer.Account() : s.account(c.get("tartgetId"));
+        if (system) {
+            a.uId = ChatRoutes.SYSTEM_ID;
+            a.sex = "0";
+            a.nickName = "系统消息";
+            a.photo = "system-notice.png";
+        } else if (c.caller != null) {
             s.visit(c.caller, a);
         }
         Profile p = profile(a);

@@ -64,6 +64,9 @@ public class SystemNoticeTest {
         assertTrue(((TextMessage) notice.getContent()).getContent().contains("请文明交友"));
         assertEquals(View.GONE, chat.findViewById(R.id.input_bar_out).getVisibility());
         assertEquals(View.VISIBLE, chat.findViewById(R.id.system_input_bar).getVisibility());
+        // asked whether the system account is banned (SPACE_INFO), the chat stays open
+        com.torletor.app.AppTestSupport.run(1500);
+        assertTrue(org.robolectric.shadows.ShadowToast.shownToastCount() == 0 && !chat.isFinishing());
 
         // a local system row (sender "-102") shows the service notice
         Message local = new Message();
