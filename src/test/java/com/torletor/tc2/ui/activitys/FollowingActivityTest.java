@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** My following and my fans (A04 job 12), as the Me tab opens them. */
+/** My following and my fans, my gift records (A04 jobs 12, 14), as the Me tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowingActivityTest {
     private AppServer server;
@@ -68,5 +68,24 @@ public class FollowingActivityTest {
         assertTrue(runUntil(() -> followed.getChildCount() == 1));
         assertEquals("小紫", ((TextView) followed.getChildAt(0).findViewById(R.id.textView_nickname)).getText().toString());
         assertEquals("关注", ((TextView) following.findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void myGiftRecordsOpenTheGiversProfile() throws Exception {
+        String him = account(server, "13800000032", "1", "小黑");
+        String me = account(server, "13700000033", "0", "小红");
+        server.markPaid(server.placeOrder(server.uidOf(him), 100, 0));
+        call(server, him, ApiUrls.SEND_GIFT, Map.of("giftId", "2", "count", "2", "goddessId", server.uidOf(me)));
+        loginApp(server, me);
+
+        GiftListActivity gifts = open(GiftListActivity.class, new Intent());
+        assertEquals("收到的礼物", ((TextView) gifts.findViewById(R.id.titleview).findViewById(R.id.title)).getText().toString());
+        RecyclerView rows = gifts.findViewById(R.id.recyclerView);
+        assertTrue(runUntil(() -> rows.getChildCount() == 1));
+        assertEquals("小黑", ((TextView) rows.getChildAt(0).findViewById(R.id.gifter_nick)).getText().toString());
+        rows.getChildAt(0).performClick();
+        Intent profile = nextStarted();
+        assertEquals(SpaceActivity.class.getName(), profile.getComponent().getClassName());
+        assertEquals(server.uidOf(him), profile.getStringExtra("extra"));
     }
 }

@@ -17,7 +17,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONArray;
 import com.torletor.app.ApiUrls;
@@ -36,6 +42,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -146,6 +153,55 @@ public class SpaceActivityTest {
         space.findViewById(R.id.videoCallLayout).performClick();
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void sendAGift() throws Exception {
+        pay(100, 0);
+        Activity space = openHerProfile();
+        space.findViewById(R.id.ivSendGifts).performClick();
+        PopupWindow window = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ViewPager pages = window.getContentView().findViewById(R.id.gift_pager);
+        assertTrue(runUntil(() -> pages.getChildCount() > 0 && ((GridView) pages.getChildAt(0)).getChildCount() == 8));
+        GridView grid = (GridView) pages.getChildAt(0);
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        run(600);
+        window.getContentView().findViewById(R.id.send_button).performClick();
+        assertTrue(runUntil(() -> giftsTo(herId).size() == 1));
+        assertEquals(20, giftsTo(herId).getJSONObject(0).getIntValue("giftPrice"));
+        assertEquals(80, call(server, me, ApiUrls.USER_BALANCE, Map.of()).getJSONObject("data").getIntValue("result"));
+    }
+
+    private JSONArray giftsTo(String uId) {
+        try {
+            return call(server, her, ApiUrls.GIFT_LIST, Map.of("targetId", uId, "page", "1", "pageSize", "20")).getJSONArray("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    @Test
+    public void sayHiThenTooSoonAgainOffersVip() throws Exception {
+        Activity space = openHerProfile();
+        space.findViewById(R.id.ll_saying_hi).performClick();
+        String done = space.getString(R.string.sayhi_successfully);
+        assertTrue(runUntil(() -> done.equals(ShadowToast.getTextOfLatestToast())));
+        run(600);
+        space.findViewById(R.id.ll_saying_hi).performClick();
+        assertEquals(VIPChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
+        assertEquals("招呼打的太频繁啦", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void herGiftRankShowsWhatSheReceived() throws Exception {
+        String him = account(server, "13800000022", "1", "小黑");
+        server.markPaid(server.placeOrder(server.uidOf(him), 100, 0));
+        call(server, him, ApiUrls.SEND_GIFT, Map.of("giftId", "1", "count", "3", "goddessId", herId));
+        call(server, him, ApiUrls.SEND_GIFT, Map.of("giftId", "2", "count", "2", "goddessId", herId));
+        Activity space = openHerProfile();
+        assertTrue(runUntil(() -> space.findViewById(R.id.gift_rank_layout).getVisibility() == View.VISIBLE));
+        assertEquals("5", text(space, R.id.giftTotalTv));
+        assertEquals(2, ((RecyclerView) space.findViewById(R.id.gift_rank_recycler)).getAdapter().getItemCount());
     }
 
     @Test

@@ -54,7 +54,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** The Me tab (A05 jobs 1, 3, 5's VIP row, 6, 10), in a screen as the main screen holds it. */
+/** The Me tab (A05 jobs 1, 3 (the cover picture and video as their results arrive), 5's VIP row, 6, 10), in a screen as the main screen holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private AppServer server;
@@ -117,6 +117,25 @@ public class MeTabTest {
         assertTrue(runUntil(() -> !App.getLoginUser().getCoverImg().isEmpty()));
         String cover = call(server, me, ApiUrls.USER_EDIT_INFO, Map.of()).getJSONObject("data").getString("coverImg");
         assertEquals(App.getLoginUser().getCoverImg(), cover);
+    }
+
+    @Test
+    public void aCoverVideoIsUploadedWithItsPicture() throws Exception {
+        java.io.File clip = Picks.file("clip-blue.mp4");
+        // the frame the platform's decoder would give (Robolectric decodes none)
+        org.robolectric.shadows.ShadowMediaMetadataRetriever.addFrame(view.getContext(), Uri.fromFile(clip), 1,
+                android.graphics.Bitmap.createBitmap(16, 16, android.graphics.Bitmap.Config.ARGB_8888));
+        tab.onActivityResult(8743, Activity.RESULT_OK, new Intent().putExtra("result", clip.getPath()));
+        assertTrue(runUntil(() -> !mySpace().getString("coverVideo").isEmpty()));
+        assertTrue(!mySpace().getString("coverVideoImg").isEmpty());
+    }
+
+    private com.alibaba.fastjson.JSONObject mySpace() {
+        try {
+            return call(server, me, ApiUrls.SPACE_INFO, Map.of("tartgetId", server.uidOf(me))).getJSONObject("data");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Test
