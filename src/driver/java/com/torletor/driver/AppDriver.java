@@ -131,7 +131,7 @@ public class AppDriver {
                         scroll(find(w[1]));
                     }
                     break;
-                case "hold": hold(find(w[1]), w.length > 2 ? Long.parseLong(w[2]) : 1000); break;
+                case "hold": hold(findNth(w[1], 1), w.length > 2 ? Long.parseLong(w[2]) : 1000); break;
                 case "longclick": (w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
                 case "wxpay": wxpay(app, Integer.parseInt(w[1])); break;
                 case "pick": pick(w[1]); break;
@@ -485,8 +485,13 @@ public class AppDriver {
         ((androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener) listener.get(layout)).onRefresh();
     }
 
-    /** `scroll ID`: scrolls the list with that id (or one inside it) to its end and on by a screen. */
+    /** `scroll ID`: scrolls the list with that id (or one inside it) to its end and on by a screen; a
+     *  pager turns to its next page. */
     private void scroll(View v) {
+        if (v instanceof androidx.viewpager.widget.ViewPager) {
+            ((androidx.viewpager.widget.ViewPager) v).setCurrentItem(((androidx.viewpager.widget.ViewPager) v).getCurrentItem() + 1, false);
+            return;
+        }
         List<View> found = new ArrayList<>();
         collect(v, x -> x instanceof androidx.recyclerview.widget.RecyclerView || x instanceof android.widget.AbsListView, found);
         if (found.isEmpty()) {
