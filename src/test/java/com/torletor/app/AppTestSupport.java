@@ -55,6 +55,23 @@ public final class AppTestSupport {
         return user;
     }
 
+    /** Fetches the server's CONFIG as the splash does before any other screen: the app's static settings
+     *  (WebUrlModel: the speed-match card positions, the tabs, the prefixes) are then this server's, not
+     *  what an earlier test left. */
+    public static void fetchConfig() throws InterruptedException {
+        boolean[] fetched = new boolean[1];
+        com.torletor.tc2.utils.ConfigUtils.fetchConfig(new com.torletor.tc2.net.MyResponseCallback<com.torletor.tc2.models.ConfigModel>() {
+            @Override
+            public void onSuccess(com.torletor.tc2.models.ConfigModel config) {
+                super.onSuccess(config);
+                fetched[0] = true;
+            }
+        });
+        if (!runUntil(() -> fetched[0])) {
+            throw new IllegalStateException("CONFIG did not answer");
+        }
+    }
+
     /** Calls an ApiUrls path as the user of this token (another user acting through the server's routes). */
     public static JSONObject call(AppServer server, String token, String path, Map<String, String> params) throws Exception {
         Map<String, String> p = new LinkedHashMap<>(params);

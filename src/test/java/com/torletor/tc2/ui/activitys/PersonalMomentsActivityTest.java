@@ -2,6 +2,7 @@ package com.torletor.tc2.ui.activitys;
 
 import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
+import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.open;
 import static com.torletor.app.AppTestSupport.runUntil;
@@ -57,12 +58,14 @@ public class PersonalMomentsActivityTest {
         call(server, red, ApiUrls.PUBLISH_PICS, Map.of("type", "2", "url", "clip-red.mp4", "cover", "photo-purple.png"));
         call(server, green, ApiUrls.addMomentUrl, Map.of("dynamicContent", "周末去爬山"));
         call(server, red, ApiUrls.addMomentUrl, Map.of("dynamicContent", "今天天气很好"));
+        // the splash's setting: the videos grid's first cell is then the speed-match card, whatever an earlier test left
+        fetchConfig();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalMomentsActivity.class);
         intent.putExtra("extra", server.uidOf(green));
         PersonalMomentsActivity screen = open(PersonalMomentsActivity.class, intent);
         ViewPager pager = screen.findViewById(R.id.vp_dynamic);
-        assertTrue(runUntil(() -> rows(pager, R.id.video_list) == 1));
+        assertTrue(runUntil(() -> rows(pager, R.id.video_list) == 2));
 
         pager.setCurrentItem(1);
         assertTrue(runUntil(() -> rows(pager, R.id.moment_recyclerview) == 1));

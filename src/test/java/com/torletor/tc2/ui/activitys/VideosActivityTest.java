@@ -2,6 +2,7 @@ package com.torletor.tc2.ui.activitys;
 
 import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
+import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.nextStarted;
 import static com.torletor.app.AppTestSupport.open;
@@ -53,17 +54,19 @@ public class VideosActivityTest {
         call(server, green, ApiUrls.PUBLISH_PICS, Map.of("type", "2", "url", "clip-red.mp4", "cover", "photo-purple.png", "content", "山顶日出"));
         call(server, red, ApiUrls.PUBLISH_PICS, Map.of("type", "2", "url", "clip-red.mp4", "cover", "photo-purple.png", "content", "晚霞"));
         loginApp(server, account(server, "13900000001", "1", "小蓝"));
+        // the splash's setting: the grid's first cell is then the speed-match card, whatever an earlier test left
+        fetchConfig();
 
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideosActivity.class);
         intent.putExtra("extra", server.uidOf(red));
         VideosActivity screen = open(VideosActivity.class, intent);
         RecyclerView grid = screen.findViewById(R.id.rv_vertical);
-        assertTrue(runUntil(() -> grid.getChildCount() == 2));
-        grid.getChildAt(1).findViewById(R.id.rl_content).performClick();
+        assertTrue(runUntil(() -> grid.getChildCount() == 3));
+        grid.getChildAt(2).findViewById(R.id.rl_content).performClick();
         Intent review = nextStarted();
         assertEquals(VideoReviewActivity.class.getName(), review.getComponent().getClassName());
         List<HotVideo> list = (List<HotVideo>) review.getSerializableExtra("list");
-        assertEquals(2, list.size());
+        assertEquals(3, list.size());
         assertEquals("海边散步", list.get(review.getIntExtra("position", -1)).getContent());
     }
 }

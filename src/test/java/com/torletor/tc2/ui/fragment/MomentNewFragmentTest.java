@@ -2,6 +2,7 @@ package com.torletor.tc2.ui.fragment;
 
 import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
+import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.nextStarted;
 import static com.torletor.app.AppTestSupport.open;
@@ -19,12 +20,9 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.fragments.FragmentFactory;
 import com.torletor.tc2.manager.AppServicesHolder;
-import com.torletor.tc2.models.ConfigModel;
 import com.torletor.tc2.models.MsgEventRefreshMomentList;
-import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.MainActivity;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
-import com.torletor.tc2.utils.ConfigUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -58,15 +56,7 @@ public class MomentNewFragmentTest {
         loginApp(server, me);
         call(server, red, ApiUrls.addMomentUrl, Map.of("dynamicContent", "今天天气很好", "dynamicPhoto", "photo-orange.png,"));
         // the setting the splash fetches before the main screen (its tabs)
-        boolean[] fetched = new boolean[1];
-        ConfigUtils.fetchConfig(new MyResponseCallback<ConfigModel>() {
-            @Override
-            public void onSuccess(ConfigModel config) {
-                super.onSuccess(config);
-                fetched[0] = true;
-            }
-        });
-        assertTrue(runUntil(() -> fetched[0]));
+        fetchConfig();
         // a fresh process: the main screen's tab fragments are made once per process
         AppServicesHolder.appServices.fragmentFactory = new FragmentFactory();
     }
