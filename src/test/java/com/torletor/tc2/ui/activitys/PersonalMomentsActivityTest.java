@@ -4,6 +4,7 @@ import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.loginApp;
+import static com.torletor.app.AppTestSupport.nextStarted;
 import static com.torletor.app.AppTestSupport.open;
 import static com.torletor.app.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
@@ -23,13 +24,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** One user's videos and moments tabs (job 5), as a profile opens them with the user's id. */
+/** One user's videos and moments tabs (job 5), as her profile's moments row opens them with her id. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMomentsActivityTest {
     private AppServer server;
@@ -61,8 +61,12 @@ public class PersonalMomentsActivityTest {
         // the splash's setting: the videos grid's first cell is then the speed-match card, whatever an earlier test left
         fetchConfig();
 
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PersonalMomentsActivity.class);
-        intent.putExtra("extra", server.uidOf(green));
+        // her profile's moments row opens the screen with her id
+        SpaceActivity space = open(SpaceActivity.class, new Intent().putExtra("extra", server.uidOf(green)).putExtra("extra1", "0"));
+        space.findViewById(R.id.ll_moments).performClick();
+        Intent intent = nextStarted();
+        assertEquals(PersonalMomentsActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(server.uidOf(green), intent.getStringExtra("extra"));
         PersonalMomentsActivity screen = open(PersonalMomentsActivity.class, intent);
         ViewPager pager = screen.findViewById(R.id.vp_dynamic);
         assertTrue(runUntil(() -> rows(pager, R.id.video_list) == 2));
