@@ -3,7 +3,7 @@ package com.torletor.tc2.models;
 /**
  * A short video post.
  */
-public class HotVideo {
+public class HotVideo implements java.io.Serializable {
     private int id;
     private int goddessId;
     private int targetId;
