@@ -538,7 +538,8 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_user_photo);
+        // a layout of its own: the album's (activity_user_photo) carries the album screen's ids, not these
+        setContentView(R.layout.activity_user_video);
         ButterKnife.bind(this);
         if (isContinueRegisterEventBus()) {
             EventBus.getDefault().register(this);
