@@ -33,9 +33,11 @@ public final class AppTestSupport {
     }
 
     /** Starts the server on a free loopback port and points the app at it, as the start does. The click
-     *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew. */
+     *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew; so are the
+     *  event bus's subscribers that earlier tests left. */
     public static AppServer startServer() {
         forgetClicks();
+        forgetSubscribers();
         AppServer server = AppServer.start(0);
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.SOCKET", server.socketAddress());
@@ -108,6 +110,28 @@ public final class AppTestSupport {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         run(1500);
         return activity;
+    }
+
+    /** Unsubscribes from the app's event bus the screens, fragments and services of earlier tests:
+     *  Robolectric destroys none of them at a test's end, and they would still answer this test's
+     *  events (a call screen left open answers the billing's "too few coins" with an IM message). */
+    public static void forgetSubscribers() {
+        try {
+            java.lang.reflect.Field list = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
+            list.setAccessible(true);
+            java.util.Set<Object> stale = new java.util.HashSet<>();
+            for (Object s : new java.util.ArrayList<>((java.util.List<?>) list.get(org.simple.eventbus.EventBus.getDefault()))) {
+                java.lang.reflect.Field f = s.getClass().getDeclaredField("subscriber");
+                f.setAccessible(true);
+                Object o = f.get(s);
+                if (o instanceof Activity || o instanceof android.app.Service || o instanceof androidx.fragment.app.Fragment) {
+                    stale.add(o);
+                }
+            }
+            stale.forEach(org.simple.eventbus.EventBus.getDefault()::unregister);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Clears the click guards' memory of earlier clicks (the click aspect's times, and ButterKnife's
