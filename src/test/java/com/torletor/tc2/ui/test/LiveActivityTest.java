@@ -19,6 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletor.app.R;
+import com.torletor.tc2.ui.activitys.CoinsChargeActivity;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.views.AskGiftDialog;
 import com.torletor.tc2.views.CoinsChargeDialog;
@@ -128,6 +129,25 @@ public class LiveActivityTest {
         s.click(live.findViewById(R.id.hangUpButton));
         assertTrue(runUntil(() -> lilyGot("rx:live_iscount", 1)));
         assertTrue(live.isFinishing());
+    }
+
+    /** A11 job 4: coins for one minute; the next minute's deduction fails on the billing socket, whose
+     *  event 119 ends the call and opens the recharge screen. */
+    @Test
+    public void balanceRunningOutEndsTheCall() throws Exception {
+        s.pay(60, 30);
+        LiveActivity live = placeCall();
+        s.lilyJoins(null);
+        assertTrue(runUntil(() -> live.connected));
+        assertTrue(runUntil(() -> coinsAre(0)));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
+        assertTrue(runUntil(() -> live.isFinishing() && lilyGot("rx:live_iscount", 1)));
+        Intent next = nextStarted();
+        while (next != null && !CoinsChargeActivity.class.getName().equals(next.getComponent().getClassName())) {
+            next = nextStarted();
+        }
+        assertNotNull(next);
+        assertEquals(60, s.lilyIncome());
     }
 
     /** Lily declines: the recommended users show, the declined record goes back, which closes the screen. */
