@@ -34,10 +34,12 @@ public final class AppTestSupport {
 
     /** Starts the server on a free loopback port and points the app at it, as the start does. The click
      *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew; so are the file
-     *  provider's roots, which it keeps from the first test's app (its data folder is another). */
+     *  provider's roots, which it keeps from the first test's app (its data folder is another), and the
+     *  event bus's subscribers that earlier tests left. */
     public static AppServer startServer() {
         forgetClicks();
         forgetFileRoots();
+        forgetSubscribers();
         AppServer server = AppServer.start(0);
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.SOCKET", server.socketAddress());
@@ -145,6 +147,28 @@ public final class AppTestSupport {
             synchronized (cache.get(null)) {
                 ((Map<?, ?>) cache.get(null)).clear();
             }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Unsubscribes from the app's event bus the screens, fragments and services of earlier tests:
+     *  Robolectric destroys none of them at a test's end, and they would still answer this test's
+     *  events (a call screen left open answers the billing's "too few coins" with an IM message). */
+    public static void forgetSubscribers() {
+        try {
+            java.lang.reflect.Field list = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
+            list.setAccessible(true);
+            java.util.Set<Object> stale = new java.util.HashSet<>();
+            for (Object s : new java.util.ArrayList<>((java.util.List<?>) list.get(org.simple.eventbus.EventBus.getDefault()))) {
+                java.lang.reflect.Field f = s.getClass().getDeclaredField("subscriber");
+                f.setAccessible(true);
+                Object o = f.get(s);
+                if (o instanceof Activity || o instanceof android.app.Service || o instanceof androidx.fragment.app.Fragment) {
+                    stale.add(o);
+                }
+            }
+            stale.forEach(org.simple.eventbus.EventBus.getDefault()::unregister);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
