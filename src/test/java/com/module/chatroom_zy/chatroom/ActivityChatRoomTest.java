@@ -4,6 +4,7 @@ import static com.torletor.app.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -19,12 +20,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A12 job 4: in a room: its state from the IM chat room, comments with emoji and paste, the others'
+/** A12 job 4 (and job 8, the games line): in a room: its state from the IM chat room, comments with emoji and paste, the others'
  *  comments, system and game lines. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChatRoomTest {
@@ -79,5 +81,21 @@ public class ActivityChatRoomTest {
         assertTrue(runUntil(() -> comments(screen).containsAll(List.of("欢迎欢迎", "房间公告：文明聊天", "{\"type\":2,\"result\":201}"))));
         // the last line shows in the list, which follows the newest
         assertTrue(runUntil(() -> screen.liveChatLayout.liveChatListView.findViewHolderForAdapterPosition(4) != null));
+    }
+
+    /** A12 job 8: a throw of the dice goes to the room as a game line. */
+    @Test
+    public void myDiceThrowGoesToTheRoomAsAGameLine() throws Exception {
+        String lily = rooms.woman("13900000002", "Lily", "lily.png");
+        String room = rooms.openRoom(lily, "Lily", "lily.png");
+        ActivityChatRoom screen = rooms.enter(room);
+        screen.findViewById(R.id.btnGame).performClick();
+        Dialog games = ShadowDialog.getLatestDialog();
+        assertTrue(games.isShowing());
+        RoomTestSupport.clickGap();
+        games.findViewById(R.id.id_throw).performClick();
+        assertTrue(runUntil(() -> !games.isShowing() && comments(screen).stream().anyMatch(c -> c.startsWith("{\"type\":1,\"result\":10"))));
+        String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
+        assertTrue(history.contains("leisureGame") && history.contains("result"));
     }
 }
