@@ -1,0 +1,110 @@
+package com.module.chatroom_zy.chatroom.gift;
+
+import static com.torletor.app.AppTestSupport.runUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.module.chatroom_zy.chatroom.ActivityChatRoom;
+import com.module.chatroom_zy.chatroom.RoomTestSupport;
+import com.module.chatroom_zy.chatroom.gift.views.PartyGiftItemView;
+import com.torletor.app.ApiUrls;
+import com.torletor.app.AppTestSupport;
+import com.torletor.app.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Map;
+
+/** A13 job 1: the gift panel (gifts, wallet, the seats' users with "all") sends a gift, refused
+ *  without coins; job 2: the sent gift's danmu and the counter on the receiver's seat. */
+@RunWith(RobolectricTestRunner.class)
+public class PartyGiftPopupTest {
+    private RoomTestSupport rooms;
+    private String lily;
+    private String room;
+    private ActivityChatRoom screen;
+
+    @Before
+    public void setUp() throws Exception {
+        rooms = new RoomTestSupport();
+        lily = rooms.woman("13900000002", "Lily", "lily.png");
+        room = rooms.openRoom(lily, "Lily", "lily.png");
+        screen = rooms.enter(room);
+        assertTrue(runUntil(() -> "Lily".equals(((TextView) screen.findViewById(R.id.seat0).findViewById(R.id.tv_seat_no)).getText().toString())));
+    }
+
+    @After
+    public void tearDown() {
+        GiftExtraInfoManager.INSTANCE.unSelectAll();
+        rooms.stop();
+    }
+
+    private static PartyGiftItemView firstGift(View view) {
+        if (view instanceof PartyGiftItemView) {
+            return (PartyGiftItemView) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                PartyGiftItemView found = firstGift(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** The room's charm ranking of today (the receivers of its gifts). */
+    private JSONArray charm() throws Exception {
+        return AppTestSupport.call(rooms.server, rooms.myToken, ApiUrls.CHATROOM_GODDESS_RANKING,
+                Map.of("chatroomId", room, "abbr", "day")).getJSONArray("data");
+    }
+
+    /** The panel opened, the first gift (a rose, 10 coins) chosen for all the seats' users, sent. */
+    private void sendARoseToAll() throws Exception {
+        screen.findViewById(R.id.btnGift).performClick();
+        View pager = screen.findViewById(R.id.party_tab_viewPager);
+        assertTrue(runUntil(() -> firstGift(pager) != null && firstGift(pager).getVisibility() == View.VISIBLE));
+        RoomTestSupport.clickGap();
+        firstGift(pager).performClick();
+        RoomTestSupport.clickGap();
+        screen.findViewById(R.id.tvSelect).performClick();
+        assertEquals(screen.getString(R.string.solve_cancel), ((TextView) screen.findViewById(R.id.tvSelect)).getText().toString());
+        RoomTestSupport.clickGap();
+        screen.findViewById(R.id.tvSendGift).performClick();
+    }
+
+    @Test
+    public void withoutCoinsTheGiftIsRefused() throws Exception {
+        sendARoseToAll();
+        assertTrue(runUntil(() -> "钻石不足，请充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        assertEquals("0", ((TextView) screen.findViewById(R.id.tvCoinValue)).getText().toString());
+        assertTrue(charm().isEmpty());
+    }
+
+    @Test
+    public void aPaidGiftReachesTheSeatAndPlaysItsDanmu() throws Exception {
+        rooms.server.markPaid(rooms.server.placeOrder(rooms.me, 100, 0));
+        sendARoseToAll();
+        assertTrue(runUntil(() -> "90".equals(((TextView) screen.findViewById(R.id.tvCoinValue)).getText().toString())));
+        assertEquals(rooms.uid(lily), charm().getJSONObject(0).getString("uId"));
+        String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
+        assertTrue(history.contains("seatGift") && history.contains("danmuGift"));
+
+        View seatGift = screen.findViewById(R.id.seat0).findViewById(R.id.seat_receive_gift_layout);
+        assertTrue(runUntil(() -> seatGift.getVisibility() == View.VISIBLE));
+        assertEquals("1", ((TextView) seatGift.findViewById(R.id.app_tv_mic_gift_number)).getText().toString());
+        TextView danmuSender = screen.findViewById(R.id.danmuCountView).findViewById(2131298356);
+        assertTrue(runUntil(() -> "Tom".equals(danmuSender.getText().toString())));
+    }
+}
