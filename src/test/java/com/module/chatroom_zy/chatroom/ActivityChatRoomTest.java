@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.module.chatroom_zy.chatroom.beans.PartyCommentBean;
+import com.torletor.app.ApiUrls;
+import com.torletor.app.AppTestSupport;
 import com.torletor.app.R;
 
 import org.junit.After;
@@ -27,7 +29,7 @@ import java.util.List;
 import java.util.Map;
 
 /** A12 job 4 (and job 8, the games line): in a room: its state from the IM chat room, comments with emoji and paste, the others'
- *  comments, system and game lines. */
+ *  comments, system and game lines, following the owner. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChatRoomTest {
     private RoomTestSupport rooms;
@@ -81,6 +83,21 @@ public class ActivityChatRoomTest {
         assertTrue(runUntil(() -> comments(screen).containsAll(List.of("欢迎欢迎", "房间公告：文明聊天", "{\"type\":2,\"result\":201}"))));
         // the last line shows in the list, which follows the newest
         assertTrue(runUntil(() -> screen.liveChatLayout.liveChatListView.findViewHolderForAdapterPosition(4) != null));
+
+        // I follow the owner: the button goes, the server has it
+        View follow = screen.findViewById(R.id.tv_follow_owner);
+        assertTrue(runUntil(() -> follow.getVisibility() == View.VISIBLE));
+        RoomTestSupport.clickGap();
+        follow.performClick();
+        assertEquals(View.GONE, follow.getVisibility());
+        assertTrue(runUntil(() -> {
+            try {
+                return AppTestSupport.call(rooms.server, rooms.myToken, ApiUrls.USER_IS_FOLLOW, Map.of("followId", rooms.uid(lily)))
+                        .getJSONObject("data").getIntValue("isFollow") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 
     /** A12 job 8: a throw of the dice goes to the room as a game line. */
