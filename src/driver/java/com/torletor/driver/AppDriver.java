@@ -143,6 +143,7 @@ public class AppDriver {
                 case "dump": dump(); break;
                 case "shot": shot(w[1]); break;
                 case "start": startDeclared(app, expand(line.substring(6).trim())); break;
+                case "link": link(expand(w[1])); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             idle(200);
@@ -183,11 +184,61 @@ public class AppDriver {
                 } catch (ClassNotFoundException e) {
                     throw new IllegalArgumentException("no class " + cls);
                 }
+            } else if (kv[0].equals("action")) {
+                intent.setAction(kv[1]);
             } else {
                 intent.putExtra(kv[0], kv[1]);
             }
         }
-        open(intent);
+        Class<?> cls;
+        try {
+            cls = Class.forName(w[0]);
+        } catch (ClassNotFoundException e) {
+            throw new IllegalArgumentException("no class " + w[0]);
+        }
+        if (android.app.Service.class.isAssignableFrom(cls)) {
+            startService(intent);
+        } else if (android.content.BroadcastReceiver.class.isAssignableFrom(cls)) {
+            // the system delivers the broadcast to the declared receiver
+            try {
+                ((android.content.BroadcastReceiver) cls.getDeclaredConstructor().newInstance()).onReceive(app, intent);
+            } catch (ReflectiveOperationException e) {
+                throw new IllegalStateException(e);
+            }
+        } else {
+            open(intent);
+        }
+    }
+
+    /** A tap on a link of the page in front: the web view asks its client, and loads the URL if the client lets it. */
+    private void link(String url) {
+        android.webkit.WebView web = findType(root(), android.webkit.WebView.class);
+        android.net.Uri uri = android.net.Uri.parse(url);
+        android.webkit.WebResourceRequest request = new android.webkit.WebResourceRequest() {
+            public android.net.Uri getUrl() { return uri; }
+            public boolean isForMainFrame() { return true; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return true; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return new HashMap<>(); }
+        };
+        android.webkit.WebViewClient client = shadowOf(web).getWebViewClient();
+        if (client == null || !client.shouldOverrideUrlLoading(web, request)) {
+            web.loadUrl(url);
+        }
+    }
+
+    private static <T> T findType(View v, Class<T> type) {
+        if (type.isInstance(v)) {
+            return type.cast(v);
+        }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T t = findType(((ViewGroup) v).getChildAt(i), type);
+            if (t != null) {
+                return t;
+            }
+        }
+        return null;
     }
 
     @SuppressWarnings("unchecked")
@@ -730,6 +781,9 @@ public class AppDriver {
         }
         String text = v instanceof TextView ? ((TextView) v).getText().toString()
                 + (v instanceof EditText && ((EditText) v).getHint() != null ? " (hint: " + ((EditText) v).getHint() + ")" : "") : "";
+        if (v instanceof android.webkit.WebView) {
+            text = "page " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
+        }
         if (!name.isEmpty() || !text.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (name.isEmpty() ? "" : " " + name)
                     + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
