@@ -63,7 +63,19 @@ import stubs.server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@org.robolectric.annotation.Config(shadows = AppDriver.DeviceGeocoder.class)
 public class AppDriver {
+    /** The device's geocoder: finds the place `geocoder CC COUNTRY CITY` set for any location (none before). */
+    @org.robolectric.annotation.Implements(android.location.Geocoder.class)
+    public static class DeviceGeocoder {
+        static final List<android.location.Address> places = new ArrayList<>();
+
+        @org.robolectric.annotation.Implementation
+        protected List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
+            return new ArrayList<>(places);
+        }
+    }
+
     private final List<ActivityController<? extends Activity>> stack = new ArrayList<>();
     /** For each activity opened: the intent and the activity that asked for it (results go back to it). */
     private final Map<Activity, Intent> openedBy = new HashMap<>();
@@ -144,6 +156,7 @@ public class AppDriver {
                 case "shot": shot(w[1]); break;
                 case "start": startDeclared(app, expand(line.substring(6).trim())); break;
                 case "link": link(expand(w[1])); break;
+                case "geocoder": geocoder(line.substring(9).trim().split("\\s+", 3)); break;
                 default: throw new IllegalArgumentException("unknown command: " + line);
             }
             idle(200);
@@ -175,7 +188,9 @@ public class AppDriver {
                 // @CLASS:JSON is a Serializable extra of that class
                 String cls = kv[1].substring(1, kv[1].indexOf(':'));
                 try {
-                    Object value = JSON.parseObject(kv[1].substring(kv[1].indexOf(':') + 1), Class.forName(cls));
+                    String json = kv[1].substring(kv[1].indexOf(':') + 1);
+                    Object value = cls.equals("android.location.Location") ? location(JSON.parseObject(json))
+                            : JSON.parseObject(json, Class.forName(cls));
                     if (value instanceof android.os.Parcelable) {
                         intent.putExtra(kv[0], (android.os.Parcelable) value);
                     } else {
@@ -208,6 +223,23 @@ public class AppDriver {
         } else {
             open(intent);
         }
+    }
+
+    private void geocoder(String[] w) {
+        android.location.Address a = new android.location.Address(java.util.Locale.getDefault());
+        a.setCountryCode(w[0]);
+        a.setCountryName(w[1]);
+        a.setLocality(w[2]);
+        a.setAddressLine(0, w[2] + ", " + w[1]);
+        DeviceGeocoder.places.clear();
+        DeviceGeocoder.places.add(a);
+    }
+
+    private static android.location.Location location(JSONObject json) {
+        android.location.Location l = new android.location.Location(json.getString("provider"));
+        l.setLatitude(json.getDoubleValue("latitude"));
+        l.setLongitude(json.getDoubleValue("longitude"));
+        return l;
     }
 
     /** A tap on a link of the page in front: the web view asks its client, and loads the URL if the client lets it. */

@@ -41,7 +41,7 @@ public class CacheUtils {
 
     private static String formatSize(long size) {
         double kb = size / 1024.0;
-        if (kb < 1) return "0K";
+        if (kb < 1) return "0KB";
         if (kb < 1024) return new BigDecimal(kb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "KB";
         double mb = kb / 1024;
         if (mb < 1024) return new BigDecimal(mb).setScale(2, BigDecimal.ROUND_HALF_UP).toPlainString() + "MB";

@@ -10,9 +10,12 @@ import static com.torletor.app.AppTestSupport.startServer;
 import static com.torletor.tc2.ui.activitys.TaskScreensTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.widget.EditText;
 
@@ -21,12 +24,15 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.ui.MainActivity;
+import com.torletor.tc2.utils.FileKeys;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -65,12 +71,49 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void changingThePasswordNeedsTheOldOneThenLogsOut() throws Exception {
+        call(server, token, ApiUrls.SEND_VCODE, Map.of("phone", "13900000021"));
+        call(server, token, ApiUrls.RESET_PASSWORD, Map.of("phone", "13900000021", "code", server.sentCode("13900000021"),
+                "password", FileKeys.encode("old123"), "confirmPwd", FileKeys.encode("old123")));
+        ResetPwdActivity reset = open(ResetPwdActivity.class, new Intent());
+        ((EditText) reset.findViewById(R.id.et_pwd1)).setText("wrong1");
+        ((EditText) reset.findViewById(R.id.et_pwd2)).setText("new456");
+        ((EditText) reset.findViewById(R.id.et_pwd3)).setText("new456");
+        tap(reset.findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+        ((EditText) reset.findViewById(R.id.et_pwd1)).setText("old123");
+        tap(reset.findViewById(R.id.btn_submit));
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_systemhints_confirm));
+        assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void clearingTheCacheShowsItsSizeAndEmptiesIt() throws Exception {
+        java.io.File cache = RuntimeEnvironment.getApplication().getCacheDir();
+        java.nio.file.Files.write(new java.io.File(cache, "pic.tmp").toPath(), new byte[3 * 1024]);
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        tap(settings.findViewById(R.id.ll_clear));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(ask).getMessage().toString().contains("KB缓存"));
+        ask.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        com.torletor.app.AppTestSupport.run(300);
+        assertEquals("0KB", com.torletor.tc2.utils.CacheUtils.getTotalCacheSize(settings));
+    }
+
+    @Test
+    public void theVersionCheckFindsNoNewerRelease() throws Exception {
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        tap(settings.findViewById(R.id.ll_up));
+        assertTrue(runUntil(() -> "已经是最新的版本".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
+    }
+
+    @Test
     public void aChosenLanguageIsStoredAndMainRestarts() throws Exception {
         LanaguageSetActivity languages = open(LanaguageSetActivity.class, new Intent());
-        android.view.View row = TaskScreensTest.find(languages.findViewById(R.id.recycler_view), "Melayu");
-        while (!(row.getParent() instanceof androidx.recyclerview.widget.RecyclerView)) {
-            row = (android.view.View) row.getParent();
-        }
+        androidx.recyclerview.widget.RecyclerView list = languages.findViewById(R.id.recycler_view);
+        android.view.View row = list.findViewHolderForAdapterPosition(3).itemView;
+        assertNotNull(TaskScreensTest.find(row, "Melayu"));
         tap(row);
         Intent next = nextStarted();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -105,6 +148,23 @@ public class SettingScreensTest {
         ((EditText) feedback.findViewById(R.id.fb_et_phone)).setText("13912345678");
         tap(feedback.findViewById(R.id.fb_tv_submit));
         assertTrue(runUntil(feedback::isFinishing));
+    }
+
+    @Test
+    public void aReportWithAReasonIsSent() throws Exception {
+        Intent intent = new Intent();
+        intent.putExtra("extra", "1");
+        intent.putExtra("extra1", server.uidOf(account(server, "13800000001", "0", "小红")));
+        ReportActivity report = open(ReportActivity.class, intent);
+        assertTrue(runUntil(() -> TaskScreensTest.find(report.findViewById(R.id.recyclerview), "广告骚扰") != null));
+        android.view.View row = TaskScreensTest.find(report.findViewById(R.id.recyclerview), "广告骚扰");
+        while (row.getId() != R.id.report_item_container) {
+            row = (android.view.View) row.getParent();
+        }
+        tap(row);
+        ((EditText) report.findViewById(R.id.report_et_reason)).setText("一直发广告");
+        tap(report.findViewById(R.id.report_tv_report));
+        assertTrue(runUntil(report::isFinishing));
     }
 
     @Test
