@@ -103,7 +103,14 @@ public class WebPagesTest {
     }
 
     @Test
-    public void theGameBrowserReloadsItsGameAndCloses() throws Exception {
+    public void theGameListIsEmptyAndTheGameBrowserReloadsItsGameAndCloses() throws Exception {
+        // nothing hosts the game list: hosted in a plain screen, it lists the games its code names (none)
+        androidx.fragment.app.FragmentActivity host = org.robolectric.Robolectric.buildActivity(
+                com.torletor.tc2.ui.MainActivityTest.class).setup().get();
+        com.torletor.tc2.ui.fragment.GameFrag games = new com.torletor.tc2.ui.fragment.GameFrag();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, games).commitNow();
+        assertEquals(0, ((androidx.recyclerview.widget.RecyclerView) games.getView().findViewById(R.id.gameRc))
+                .getAdapter().getItemCount());
         GameBrowserActivity a = open(GameBrowserActivity.class, page(server.baseUrl() + "/pages/game", "Knife Last"));
         tap(a.findViewById(R.id.tv_load_faild));
         assertEquals(server.baseUrl() + "/pages/game", shadowOf(a.webView).getLastLoadedUrl());
