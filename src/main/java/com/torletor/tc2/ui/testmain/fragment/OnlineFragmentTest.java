@@ -112,7 +112,7 @@ public class OnlineFragmentTest
     List<RecomUserPhoto> photos = new ArrayList<>();
     private void showRecommendPhotos()
     {
-        if (!isDetached())
+        if (isAdded())
         {
             LayoutInflater inflater = LayoutInflater.from(getContext());
             int padding = Globals.services.viewUtils.dpToPx(15);
