@@ -131,6 +131,7 @@ public class AppDriver {
                         scroll(find(w[1]));
                     }
                     break;
+                case "swipe": swipe(find(w[1]), Integer.parseInt(w[2])); break;
                 case "hold": hold(find(w[1]), w.length > 2 ? Long.parseLong(w[2]) : 1000); break;
                 case "longclick": (w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
                 case "wxpay": wxpay(app, Integer.parseInt(w[1])); break;
@@ -502,6 +503,12 @@ public class AppDriver {
             list.setSelection(list.getCount() - 1);
             list.scrollListBy(list.getHeight());
         }
+    }
+
+    /** `swipe ID DY`: a finger flings the list by DY pixels: it moves, settles and goes idle (a paging
+     *  list then selects the page it settled on), as the next `wait` runs the clock. */
+    private void swipe(View v, int dy) {
+        ((androidx.recyclerview.widget.RecyclerView) v).smoothScrollBy(0, dy);
     }
 
     /** `wxpay CODE`: WeChat's answer to the last payment (PayResp errCode CODE: 0 paid, -1 error, -2
