@@ -33,9 +33,13 @@ public final class AppTestSupport {
     }
 
     /** Starts the server on a free loopback port and points the app at it, as the start does. The click
-     *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew. */
+     *  guard's memory of earlier tests' clicks is cleared: each test's clock starts anew; so are the file
+     *  provider's roots, which it keeps from the first test's app (its data folder is another), and the
+     *  event bus's subscribers that earlier tests left. */
     public static AppServer startServer() {
         forgetClicks();
+        forgetFileRoots();
+        forgetSubscribers();
         AppServer server = AppServer.start(0);
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.BASE_URL", server.baseUrl());
         SpHelper.getInstance(RuntimeEnvironment.getApplication()).putString("Api.SOCKET", server.socketAddress());
@@ -93,7 +97,8 @@ public final class AppTestSupport {
     }
 
     /** Runs the main clock in steps of 100 ms, giving the network real time, until the condition holds
-     *  (true) or 10 s of it pass (false). */
+     *  (true) or 10 s of it pass; then, on a busy machine, up to 20 s more of real time for late answers
+     *  with the clock standing (false if it never holds). */
     public static boolean runUntil(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
@@ -101,6 +106,12 @@ public final class AppTestSupport {
                 return true;
             }
             Thread.sleep(40);
+        }
+        for (long end = System.currentTimeMillis() + 20000; System.currentTimeMillis() < end; Thread.sleep(100)) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
         }
         return false;
     }
@@ -125,6 +136,42 @@ public final class AppTestSupport {
         T activity = Robolectric.buildActivity(screen, intent).setup().get();
         run(1500);
         return activity;
+    }
+
+    /** Clears FileProvider's cache of path roots (a static map by authority, filled from the app of the
+     *  test that first shared a file), so that this test's app folders are the roots. */
+    public static void forgetFileRoots() {
+        try {
+            java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+            cache.setAccessible(true);
+            synchronized (cache.get(null)) {
+                ((Map<?, ?>) cache.get(null)).clear();
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Unsubscribes from the app's event bus the screens, fragments and services of earlier tests:
+     *  Robolectric destroys none of them at a test's end, and they would still answer this test's
+     *  events (a call screen left open answers the billing's "too few coins" with an IM message). */
+    public static void forgetSubscribers() {
+        try {
+            java.lang.reflect.Field list = org.simple.eventbus.EventBus.class.getDeclaredField("subscriptions");
+            list.setAccessible(true);
+            java.util.Set<Object> stale = new java.util.HashSet<>();
+            for (Object s : new java.util.ArrayList<>((java.util.List<?>) list.get(org.simple.eventbus.EventBus.getDefault()))) {
+                java.lang.reflect.Field f = s.getClass().getDeclaredField("subscriber");
+                f.setAccessible(true);
+                Object o = f.get(s);
+                if (o instanceof Activity || o instanceof android.app.Service || o instanceof androidx.fragment.app.Fragment) {
+                    stale.add(o);
+                }
+            }
+            stale.forEach(org.simple.eventbus.EventBus.getDefault()::unregister);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Clears the click guards' memory of earlier clicks (the click aspect's times, and ButterKnife's

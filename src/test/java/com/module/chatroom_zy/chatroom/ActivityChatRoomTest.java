@@ -4,6 +4,7 @@ import static com.torletor.app.AppTestSupport.runUntil;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Dialog;
 import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
@@ -12,6 +13,8 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.module.chatroom_zy.chatroom.beans.PartyCommentBean;
+import com.torletor.app.ApiUrls;
+import com.torletor.app.AppTestSupport;
 import com.torletor.app.R;
 
 import org.junit.After;
@@ -19,13 +22,14 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A12 job 4: in a room: its state from the IM chat room, comments with emoji and paste, the others'
- *  comments, system and game lines. */
+/** A12 job 4 (and job 8, the games line): in a room: its state from the IM chat room, comments with emoji and paste, the others'
+ *  comments, system and game lines, following the owner. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChatRoomTest {
     private RoomTestSupport rooms;
@@ -79,5 +83,36 @@ public class ActivityChatRoomTest {
         assertTrue(runUntil(() -> comments(screen).containsAll(List.of("欢迎欢迎", "房间公告：文明聊天", "{\"type\":2,\"result\":201}"))));
         // the last line shows in the list, which follows the newest
         assertTrue(runUntil(() -> screen.liveChatLayout.liveChatListView.findViewHolderForAdapterPosition(4) != null));
+
+        // I follow the owner: the button goes, the server has it
+        View follow = screen.findViewById(R.id.tv_follow_owner);
+        assertTrue(runUntil(() -> follow.getVisibility() == View.VISIBLE));
+        RoomTestSupport.clickGap();
+        follow.performClick();
+        assertEquals(View.GONE, follow.getVisibility());
+        assertTrue(runUntil(() -> {
+            try {
+                return AppTestSupport.call(rooms.server, rooms.myToken, ApiUrls.USER_IS_FOLLOW, Map.of("followId", rooms.uid(lily)))
+                        .getJSONObject("data").getIntValue("isFollow") == 1;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+    }
+
+    /** A12 job 8: a throw of the dice goes to the room as a game line. */
+    @Test
+    public void myDiceThrowGoesToTheRoomAsAGameLine() throws Exception {
+        String lily = rooms.woman("13900000002", "Lily", "lily.png");
+        String room = rooms.openRoom(lily, "Lily", "lily.png");
+        ActivityChatRoom screen = rooms.enter(room);
+        screen.findViewById(R.id.btnGame).performClick();
+        Dialog games = ShadowDialog.getLatestDialog();
+        assertTrue(games.isShowing());
+        RoomTestSupport.clickGap();
+        games.findViewById(R.id.id_throw).performClick();
+        assertTrue(runUntil(() -> !games.isShowing() && comments(screen).stream().anyMatch(c -> c.startsWith("{\"type\":1,\"result\":10"))));
+        String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
+        assertTrue(history.contains("leisureGame") && history.contains("result"));
     }
 }
