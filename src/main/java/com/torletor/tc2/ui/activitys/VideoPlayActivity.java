@@ -85,7 +85,8 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493010);
+        // a layout of its own: activity_video_play (2131493010) carries the video-chat request's ids, not these
+        setContentView(com.torletor.app.R.layout.activity_video_detail);
         // Binding must come before initView and the player setup, which all use the bound fields.
         ButterKnife.bind(this);
         fullScreen();
