@@ -85,8 +85,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // a layout of its own: activity_video_play (2131493010) carries the video-chat request's ids, not these
-        setContentView(com.torletor.app.R.layout.activity_video_detail);
+        setContentView(2131493010);
         // Binding must come before initView and the player setup, which all use the bound fields.
         ButterKnife.bind(this);
         fullScreen();
