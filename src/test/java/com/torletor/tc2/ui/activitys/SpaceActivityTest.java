@@ -245,12 +245,19 @@ public class SpaceActivityTest {
     }
 
     @Test
-    public void theCoverVideoPlays() throws Exception {
+    public void theCoverVideoPlaysAndHerVideoOpensTheReview() throws Exception {
+        call(server, her, ApiUrls.PUBLISH_PICS, Map.of("type", "2", "url", "clip-red.mp4", "cover", "photo-orange.png"));
         Activity space = openHerProfile();
         space.findViewById(R.id.cover_play_iv).performClick();
         Intent play = nextStarted();
         assertEquals(PlaybackActivityWithControl.class.getName(), play.getComponent().getClassName());
         assertEquals("clip-blue.mp4", play.getStringExtra("extra"));
+        RecyclerView videos = space.findViewById(R.id.rc_videos);
+        assertTrue(runUntil(() -> videos.getChildCount() == 1));
+        videos.getChildAt(0).findViewById(R.id.img_cover).performClick();
+        Intent review = nextStarted();
+        assertEquals(VideoReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(0, review.getIntExtra("position", -1));
     }
 
     @Test
