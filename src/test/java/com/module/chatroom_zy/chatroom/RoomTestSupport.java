@@ -12,8 +12,11 @@ import com.torletor.tc2.utils.RongIMTools;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import stubs.server.AppServer;
@@ -25,6 +28,7 @@ public final class RoomTestSupport {
     public String me;
     public String myToken;
     private final Map<String, String> imTokens = new HashMap<>();
+    private final List<ActivityController<ActivityChatRoom>> screens = new ArrayList<>();
 
     /** Tom (a man) logs in, the app connects to the IM service; the microphone may be used. */
     public RoomTestSupport() throws Exception {
@@ -93,9 +97,10 @@ public final class RoomTestSupport {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ActivityChatRoom.class);
         intent.putExtra("chatroomId", room);
         intent.putExtra("cName", "party_" + room);
-        ActivityChatRoom screen = Robolectric.buildActivity(ActivityChatRoom.class, intent).setup().get();
+        ActivityController<ActivityChatRoom> controller = Robolectric.buildActivity(ActivityChatRoom.class, intent).setup();
+        screens.add(controller);
         AppTestSupport.run(2000);
-        return screen;
+        return controller.get();
     }
 
     /** Lets the app's click guard (500 ms of real time between clicks) pass the next click. */
@@ -103,7 +108,15 @@ public final class RoomTestSupport {
         AppTestSupport.run(1500);
     }
 
+    /** Closes the room screens (they leave the event bus) and stops the server. */
     public void stop() {
+        for (ActivityController<ActivityChatRoom> screen : screens) {
+            try {
+                screen.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                e.printStackTrace();
+            }
+        }
         server.stop();
     }
 }

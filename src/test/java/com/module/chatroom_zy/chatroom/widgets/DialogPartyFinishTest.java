@@ -70,8 +70,14 @@ public class DialogPartyFinishTest {
         assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogPartyFinish && ShadowDialog.getLatestDialog().isShowing()));
         assertEquals("房间不存在或已结束", AppTestSupport.call(rooms.server, lily, ApiUrls.CHATROOM_SEARCH, Map.of("chatroomId", room))
                 .getJSONObject("data").getString("message"));
-        String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
-        assertTrue(history.contains("closeChatroom"));
+        assertTrue(runUntil(() -> {
+            try {
+                return rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data")
+                        .toJSONString().contains("closeChatroom");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
 
         RoomTestSupport.clickGap();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_cancel).performClick();

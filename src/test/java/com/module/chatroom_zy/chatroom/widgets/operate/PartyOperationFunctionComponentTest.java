@@ -61,7 +61,9 @@ public class PartyOperationFunctionComponentTest {
         String lilyId = rooms.uid(lily);
         rooms.relay(lily, "/im/chatroom/entry/set", Map.of("roomId", room, "key", "announcerRequestList", "value",
                 "{\"" + lilyId + "\":{\"userId\":" + lilyId + ",\"nickname\":\"Lily\",\"portrait\":\"lily.png\",\"gender\":0}}"));
-        AppTestSupport.run(11000);
+        // the room's state is polled every 10 s
+        AppTestSupport.run(8000);
+        assertTrue(runUntil(() -> screen.kvChatRoomAnnouncerRequest.jsonData.containsKey(lilyId)));
         RoomTestSupport.clickGap();
         screen.findViewById(R.id.rlOptPanel).performClick();
         assertTrue(runUntil(() -> screen.partyOperationFunctionComponent.getDialog() != null
