@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.google.android.material.tabs.TabLayout;
 import com.module.chatroom_zy.chatroom.ActivityChatRoom;
 import com.module.chatroom_zy.chatroom.RoomTestSupport;
 import com.module.chatroom_zy.chatroom.gift.views.PartyGiftItemView;
@@ -87,6 +88,8 @@ public class PartyGiftPopupTest {
     @Test
     public void withoutCoinsTheGiftIsRefused() throws Exception {
         sendARoseToAll();
+        // the gifts' group and the backpack's, which its code leaves empty
+        assertEquals(2, ((TabLayout) screen.findViewById(R.id.tl_tab_gift)).getTabCount());
         assertTrue(runUntil(() -> "钻石不足，请充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals("0", ((TextView) screen.findViewById(R.id.tvCoinValue)).getText().toString());
         assertTrue(charm().isEmpty());
