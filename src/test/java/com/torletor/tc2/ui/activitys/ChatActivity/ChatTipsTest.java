@@ -107,4 +107,12 @@ public class ChatTipsTest {
         tapUntil(chat.findViewById(R.id.ll_button_send), () -> ShadowDialog.getLatestDialog() != first
                 && ShadowDialog.getLatestDialog() instanceof OpenVipDialog);
     }
+
+    @Test
+    public void aBannedPartnersChatCloses() throws Exception {
+        s.server.ban(s.lilyId);
+        ChatActivity chat = s.openChat().get();
+        assertTrue(runUntil(chat::isFinishing));
+        assertEquals("账号已经被封禁", ShadowToast.getTextOfLatestToast());
+    }
 }
