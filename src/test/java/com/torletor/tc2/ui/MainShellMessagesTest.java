@@ -43,11 +43,13 @@ public class MainShellMessagesTest extends MainShellTestBase {
     public void aMessageRaisesTheBadgeAndItsBubbleOpensTheChat() throws Exception {
         MainActivity main = openMain("13800000301");
         assertTrue(imConnected());
+        // the system account's welcome notice (sent at the first IM connection) is the first unread one
+        TextView badge = main.findViewById(R.id.tvMsgCount);
+        assertTrue(runUntil(() -> badge.isShown() && "1".equals(badge.getText().toString())));
         String imToken = call(server, herToken, ApiUrls.GET_IM_TOKEN, Map.of()).getJSONObject("data").getString("token");
         call(server, imToken, "/im/send", Map.of("type", "1", "targetId", me, "objectName", "RC:TxtMsg",
                 "content", "{\"content\":\"你好\"}"));
-        TextView badge = main.findViewById(R.id.tvMsgCount);
-        assertTrue(runUntil(() -> badge.isShown() && "1".equals(badge.getText().toString())));
+        assertTrue(runUntil(() -> "2".equals(badge.getText().toString())));
         View bubble = main.findViewById(R.id.ll_userinfo);
         assertTrue(runUntil(() -> "小红".equals(((TextView) bubble.findViewById(R.id.tv_nickname)).getText().toString())));
         tap(bubble);
