@@ -12,10 +12,7 @@ import android.text.style.ClickableSpan;
 import android.widget.TextView;
 
 import com.torletor.app.AppTestSupport;
-import com.torletor.tc2.models.ConfigModel;
-import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.ui.activitys.YYActivity;
-import com.torletor.tc2.utils.ConfigUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -40,14 +37,7 @@ public class MobileLoginAgreementTest {
     public void startServer() throws InterruptedException {
         server = AppTestSupport.startServer();
         // the splash fetches CONFIG before it opens the login screen
-        boolean[] fetched = {false};
-        ConfigUtils.fetchConfig(new MyResponseCallback<ConfigModel>() {
-            @Override
-            public void onSuccess(ConfigModel config) {
-                fetched[0] = true;
-            }
-        });
-        runUntil(() -> fetched[0]);
+        AppTestSupport.fetchConfig();
     }
 
     @After

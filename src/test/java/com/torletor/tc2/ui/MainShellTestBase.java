@@ -1,5 +1,6 @@
 package com.torletor.tc2.ui;
 
+import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.open;
 import static com.torletor.app.AppTestSupport.runUntil;
@@ -11,9 +12,6 @@ import com.torletor.app.App;
 import com.torletor.app.AppTestSupport;
 import com.torletor.tc2.manager.AppServices;
 import com.torletor.tc2.manager.AppServicesHolder;
-import com.torletor.tc2.models.ConfigModel;
-import com.torletor.tc2.net.MyResponseCallback;
-import com.torletor.tc2.utils.ConfigUtils;
 
 import io.rong.imlib.RongIMClient;
 
@@ -43,14 +41,7 @@ public abstract class MainShellTestBase {
 
     /** The splash's CONFIG, then the main screen for the user of this phone (logged in). */
     protected MainActivity openMain(String phone) throws Exception {
-        boolean[] fetched = {false};
-        ConfigUtils.fetchConfig(new MyResponseCallback<ConfigModel>() {
-            @Override
-            public void onSuccess(ConfigModel config) {
-                fetched[0] = true;
-            }
-        });
-        runUntil(() -> fetched[0]);
+        fetchConfig();
         loginApp(server, server.loginPhone(phone));
         return open(MainActivity.class, new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tourist", 1));
     }

@@ -20,14 +20,6 @@ public final class Picks {
     private Picks() {
     }
 
-    /** FileProvider keeps the roots it first read in a static map, and every Robolectric test gets new
-     *  app folders: a test that hands files through it starts by forgetting them. */
-    public static void forgetFileRoots() throws Exception {
-        java.lang.reflect.Field cache = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((java.util.Map<?, ?>) cache.get(null)).clear();
-    }
-
     /** A copy of drive/NAME in the app's storage. */
     public static File file(String name) throws Exception {
         File copy = new File(RuntimeEnvironment.getApplication().getCacheDir(), "test-" + name);

@@ -37,7 +37,6 @@ public class UploadCoverGuideActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Picks.forgetFileRoots();
     }
 
     @After

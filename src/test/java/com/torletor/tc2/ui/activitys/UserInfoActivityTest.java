@@ -44,7 +44,6 @@ public class UserInfoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Picks.forgetFileRoots();
         me = account(server, "13800000091", "1", "小蓝");
         call(server, me, ApiUrls.UPDATE_USER_INFO, Map.of("tags", "Sunny"));
         loginApp(server, me);

@@ -43,7 +43,6 @@ public class UserPhotoActivityTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Picks.forgetFileRoots();
         me = account(server, "13800000101", "1", "小蓝");
         loginApp(server, me);
     }

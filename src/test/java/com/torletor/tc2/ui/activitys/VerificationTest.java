@@ -45,7 +45,6 @@ public class VerificationTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Picks.forgetFileRoots();
         me = account(server, "13800000061", "1", "小蓝");
         loginApp(server, me);
     }

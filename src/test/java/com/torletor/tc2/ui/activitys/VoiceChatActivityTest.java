@@ -52,14 +52,6 @@ public class VoiceChatActivityTest {
         return s.open(VoiceChatActivity.class, intent).get();
     }
 
-    private boolean lilyGot(String objectName, int status) {
-        try {
-            return Integer.valueOf(status).equals(s.lastStatusToLily(objectName));
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     /** Lily takes the call: the controls, the minutes paid from the start; mute, speaker, hang up. */
     @Test
     public void placeVoiceCall() throws Exception {
@@ -86,7 +78,7 @@ public class VoiceChatActivityTest {
         s.click(voice.findViewById(R.id.mute_button));
         s.click(voice.findViewById(R.id.selfcamera_button));
         s.click(voice.findViewById(R.id.hangup_button));
-        assertTrue(runUntil(() -> lilyGot("rx:voice_iscount", 1)));
+        assertTrue(runUntil(() -> s.lilyGot("rx:voice_iscount", 1)));
         assertTrue(voice.isFinishing());
     }
 
@@ -96,7 +88,7 @@ public class VoiceChatActivityTest {
         s.pay(300, 30);
         VoiceChatActivity voice = placeCall();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertTrue(runUntil(() -> lilyGot("rx:voice_iscount", 0)));
+        assertTrue(runUntil(() -> s.lilyGot("rx:voice_iscount", 0)));
         assertTrue(runUntil(voice::isFinishing));
         assertEquals(300, s.coins());
     }

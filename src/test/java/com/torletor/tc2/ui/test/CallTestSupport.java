@@ -1,5 +1,6 @@
 package com.torletor.tc2.ui.test;
 
+import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.forgetClicks;
@@ -21,12 +22,9 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
-import com.torletor.tc2.models.ConfigModel;
 import com.torletor.tc2.models.LoginUser;
 import com.torletor.tc2.models.WebUrlModel;
-import com.torletor.tc2.net.MyResponseCallback;
 import com.torletor.tc2.service.WebSocketService;
-import com.torletor.tc2.utils.ConfigUtils;
 import com.torletor.tc2.utils.RongIMTools;
 
 import org.robolectric.Robolectric;
@@ -62,15 +60,8 @@ public final class CallTestSupport {
         call(server, lilyToken, ApiUrls.UPDATE_INFO, Map.of("photo", "avatar-red.png"));
         tom = loginApp(server, tomToken);
         App.setResourceState(1);
-        boolean[] loaded = {false};
-        ConfigUtils.fetchConfig(new MyResponseCallback<ConfigModel>() {
-            @Override
-            public void onSuccess(ConfigModel model) {
-                super.onSuccess(model);
-                loaded[0] = true;
-            }
-        });
-        assertTrue(runUntil(() -> loaded[0] && WebUrlModel.imgPrefix != null));
+        fetchConfig();
+        assertTrue(runUntil(() -> WebUrlModel.imgPrefix != null));
         RongIMTools.loginRongIM(App.getAppContext(), tom, null);
         assertTrue(runUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));
@@ -157,6 +148,24 @@ public final class CallTestSupport {
     public Integer lastStatusToLily(String objectName) throws Exception {
         JSONObject m = lastToLily(objectName);
         return m == null ? null : m.getInteger("msgStatus");
+    }
+
+    /** Whether the last call message of that type to Lily has that status (false while the server can't say). */
+    public boolean lilyGot(String objectName, int status) {
+        try {
+            return Integer.valueOf(status).equals(lastStatusToLily(objectName));
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
+    /** Whether Tom's coins on the server are that many (false while the server can't say). */
+    public boolean coinsAre(int coins) {
+        try {
+            return coins() == coins;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     String imToken(String token) throws Exception {

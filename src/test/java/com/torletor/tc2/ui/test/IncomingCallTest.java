@@ -50,22 +50,6 @@ public class IncomingCallTest {
         return s.open(screen, intent).get();
     }
 
-    private boolean lilyGot(String objectName, int status) {
-        try {
-            return Integer.valueOf(status).equals(s.lastStatusToLily(objectName));
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    private boolean coinsAre(int coins) {
-        try {
-            return s.coins() == coins;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     @Test
     public void answerIncomingVideoCall() throws Exception {
         s.pay(200, 30);
@@ -74,9 +58,9 @@ public class IncomingCallTest {
         s.click(live.findViewById(R.id.callButton));
         assertTrue(runUntil(() -> live.connected));
         // Tom pays Lily's minutes from the answer on
-        assertTrue(runUntil(() -> coinsAre(140)));
+        assertTrue(runUntil(() -> s.coinsAre(140)));
         s.click(live.findViewById(R.id.hangUpButton));
-        assertTrue(runUntil(() -> lilyGot("rx:live_none", 1)));
+        assertTrue(runUntil(() -> s.lilyGot("rx:live_none", 1)));
         assertTrue(live.isFinishing());
     }
 
@@ -84,7 +68,7 @@ public class IncomingCallTest {
     public void rejectIncomingVoiceCall() throws Exception {
         VoiceChatActivity voice = invited(VoiceChatActivity.class, "rx:voice_none", "voiceId_bak", "lily-voice-1");
         s.click(voice.findViewById(R.id.end_button));
-        assertTrue(runUntil(() -> lilyGot("rx:voice_none", 2)));
+        assertTrue(runUntil(() -> s.lilyGot("rx:voice_none", 2)));
         assertTrue(voice.isFinishing());
     }
 

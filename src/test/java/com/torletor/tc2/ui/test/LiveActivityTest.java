@@ -64,22 +64,6 @@ public class LiveActivityTest {
         return s.open(LiveActivity.class, intent).get();
     }
 
-    private boolean lilyGot(String objectName, int status) {
-        try {
-            return Integer.valueOf(status).equals(s.lastStatusToLily(objectName));
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
-    private boolean coinsAre(int coins) {
-        try {
-            return s.coins() == coins;
-        } catch (Exception e) {
-            return false;
-        }
-    }
-
     /** Lily answers, the minutes are paid, a gift request, mute, swapped previews, a gift, hang up. */
     @Test
     public void placeVideoCall() throws Exception {
@@ -94,10 +78,10 @@ public class LiveActivityTest {
         assertTrue(runUntil(() -> live.connected));
         assertEquals("已连接", status.getText().toString());
         // the first minute at connect, Lily earns it
-        assertTrue(runUntil(() -> coinsAre(940)));
+        assertTrue(runUntil(() -> s.coinsAre(940)));
         assertEquals(60, s.lilyIncome());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertTrue(runUntil(() -> coinsAre(880)));
+        assertTrue(runUntil(() -> s.coinsAre(880)));
 
         s.lilySends("rx:gift", "{\"sendId\":\"" + s.lilyId + "\",\"targetId\":\"" + s.tom.getuId()
                 + "\",\"giftName\":\"玫瑰\",\"count\":1,\"price\":20,\"animName\":\"rose.png\"}");
@@ -105,7 +89,7 @@ public class LiveActivityTest {
         ShadowDialog.getLatestDialog().dismiss();
 
         s.click(live.findViewById(R.id.muteCheckBox));
-        assertTrue(runUntil(() -> lilyGot("rx:live_none", 999)));
+        assertTrue(runUntil(() -> s.lilyGot("rx:live_none", 999)));
         s.click(live.findViewById(R.id.switchCameraButton));
         RelativeLayout videos = live.findViewById(R.id.videoContainer);
         assertEquals(live.remotePreview, videos.getChildAt(0));
@@ -127,7 +111,7 @@ public class LiveActivityTest {
         }));
 
         s.click(live.findViewById(R.id.hangUpButton));
-        assertTrue(runUntil(() -> lilyGot("rx:live_iscount", 1)));
+        assertTrue(runUntil(() -> s.lilyGot("rx:live_iscount", 1)));
         assertTrue(live.isFinishing());
     }
 
@@ -139,9 +123,9 @@ public class LiveActivityTest {
         LiveActivity live = placeCall();
         s.lilyJoins(null);
         assertTrue(runUntil(() -> live.connected));
-        assertTrue(runUntil(() -> coinsAre(0)));
+        assertTrue(runUntil(() -> s.coinsAre(0)));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
-        assertTrue(runUntil(() -> live.isFinishing() && lilyGot("rx:live_iscount", 1)));
+        assertTrue(runUntil(() -> live.isFinishing() && s.lilyGot("rx:live_iscount", 1)));
         Intent next = nextStarted();
         while (next != null && !CoinsChargeActivity.class.getName().equals(next.getComponent().getClassName())) {
             next = nextStarted();
@@ -157,7 +141,7 @@ public class LiveActivityTest {
         LiveActivity live = placeCall();
         s.lilySends("rx:live_none", "{\"msgStatus\":2,\"sendId\":\"" + s.lilyId + "\",\"targetId\":\"" + s.tom.getuId()
                 + "\",\"liveId\":\"" + live.channelId + "\"}");
-        assertTrue(runUntil(() -> lilyGot("rx:live_iscount", 2)));
+        assertTrue(runUntil(() -> s.lilyGot("rx:live_iscount", 2)));
         assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() instanceof DialogTuijian && ShadowDialog.getLatestDialog().isShowing()
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.recyclerView)).getAdapter().getItemCount() > 0));
         assertTrue(runUntil(live::isFinishing));

@@ -1,5 +1,6 @@
 package com.torletor.tc2.ui.activitys.ChatActivity;
 
+import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.loginApp;
@@ -18,8 +19,6 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.tc2.models.LoginUser;
 import com.torletor.tc2.models.WebUrlModel;
-import com.torletor.tc2.net.MyResponseCallback;
-import com.torletor.tc2.utils.ConfigUtils;
 import com.torletor.tc2.utils.RongIMTools;
 
 import org.robolectric.Robolectric;
@@ -57,15 +56,8 @@ public final class ChatTestSupport {
         lilyId = server.uidOf(lilyToken);
         call(server, lilyToken, ApiUrls.UPDATE_INFO, Map.of("photo", "avatar-red.png"));
         tom = loginApp(server, tomToken);
-        boolean[] loaded = {false};
-        ConfigUtils.fetchConfig(new MyResponseCallback<com.torletor.tc2.models.ConfigModel>() {
-            @Override
-            public void onSuccess(com.torletor.tc2.models.ConfigModel model) {
-                super.onSuccess(model);
-                loaded[0] = true;
-            }
-        });
-        assertTrue(runUntil(() -> loaded[0] && WebUrlModel.imgPrefix != null));
+        fetchConfig();
+        assertTrue(runUntil(() -> WebUrlModel.imgPrefix != null));
         RongIMTools.loginRongIM(App.getAppContext(), tom, null);
         assertTrue(runUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus()
                 == RongIMClient.ConnectionStatusListener.ConnectionStatus.CONNECTED));

@@ -65,7 +65,6 @@ public class MeTabTest {
     @Before
     public void setUp() throws Exception {
         server = startServer();
-        Picks.forgetFileRoots();
         me = account(server, "13800000071", "1", "小蓝");
         String her = account(server, "13700000071", "0", "小紫");
         call(server, her, ApiUrls.SPACE_INFO, Map.of("tartgetId", server.uidOf(me)));
