@@ -6,6 +6,8 @@
 // recommendation from the system account 10001) and to read what reached the server (action records).
 package stubs.server;
 
+import static stubs.server.AppServer.empty;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -89,10 +91,6 @@ class MainShellRoutes {
     }
 
     // ---- helpers ----
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
-    }
 
     private static String md5(byte[] data) {
         try {

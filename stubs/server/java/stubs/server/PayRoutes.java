@@ -4,6 +4,8 @@
 // mini program, web payment pages, Google purchase reports) never pay one. Only a test's own markPaid does.
 package stubs.server;
 
+import static stubs.server.AppServer.empty;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
@@ -199,10 +201,6 @@ class PayRoutes {
     }
 
     // ---- prices ----
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
-    }
 
     /** The scene's currency: yuan for the home scenes, USD for Google Play, the country's otherwise. */
     private String currency(Scene sc) {

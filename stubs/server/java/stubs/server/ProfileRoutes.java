@@ -1,6 +1,8 @@
 // Part of the replacement of the app's backend (see AppServer): the routes of profiles, the Me tab and verification (A04, A05, A06).
 package stubs.server;
 
+import static stubs.server.AppServer.empty;
+
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.torletor.app.ApiUrls;
@@ -89,10 +91,6 @@ class ProfileRoutes {
 
     private Profile profile(AppServer.Account a) {
         return profiles.computeIfAbsent(a.uId, k -> new Profile());
-    }
-
-    private static boolean empty(String v) {
-        return v == null || v.isEmpty();
     }
 
     private static int toInt(String v) {
