@@ -33,6 +33,7 @@ import com.torletor.tc2.utils.ConfigUtils;
 import com.torletor.tc2.utils.OkGoUpdateHttpUtil;
 import com.torletor.tc2.views.CommonWhiteTitle;
 import com.torletor.tc2.views.SystemHintsDialog;
+import com.torletor.tc2.views.dialogs.DialogHelper;
 import com.suke.widget.SwitchButton;
 import com.vector.update_app.b;
 import com.vector.update_app.c_2;
@@ -366,7 +367,7 @@ mTvLanuage.setText(languageNames[position]);
     @OnClick(R.id.user_agreement)
     void xieyi() {
 
-        jumpActivityExtra(BrowserActivity.class, WebUrlModel.userAgreementNew, null);
+        DialogHelper.openWebPage(this, WebUrlModel.userAgreementNew, null);
     }
 
     /**

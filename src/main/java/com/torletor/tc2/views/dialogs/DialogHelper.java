@@ -139,6 +139,14 @@ public class DialogHelper {
     }
 
     /**
+     * The agreement from its dialog JSON (userAgreementNew), as the main screen shows it: its text,
+     * whose links open the pages, and both buttons close it.
+     */
+    public static void openWebPage(Context context, String str, UserApi.OnYesNo onYesNo) {
+        AppServicesHolder.appServices.dialogManager.showConfirmDialog(context, str, onYesNo);
+    }
+
+    /**
      * Either button stores 1 under the key and calls onYes. Later calls then skip the dialog and
      * call onYes at once.
      */

@@ -130,6 +130,25 @@ public class SettingScreensTest {
     }
 
     @Test
+    public void theAgreementRowShowsTheAgreementWhoseLinksOpenThePages() throws Exception {
+        com.torletor.app.AppTestSupport.fetchConfig();
+        SettingActivity settings = open(SettingActivity.class, new Intent());
+        tap(settings.findViewById(R.id.user_agreement));
+        android.app.Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement instanceof com.common.view.dialogs.twobutton.TwoButtonDialog && agreement.isShowing());
+        android.widget.TextView text = agreement.findViewById(com.common.view.dialogs.R.id.content);
+        String shown = text.getText().toString();
+        assertEquals("请阅读用户协议和隐私政策，同意后开始使用。", shown);
+        ((android.text.Spanned) text.getText()).getSpans(shown.indexOf("隐私政策"), shown.indexOf("隐私政策") + 4,
+                android.text.style.ClickableSpan.class)[0].onClick(text);
+        Intent page = nextStarted();
+        assertEquals(YYActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(server.baseUrl() + "/pages/privacy", page.getStringExtra("url"));
+        tap(agreement.findViewById(com.common.view.dialogs.R.id.ok));
+        assertFalse(agreement.isShowing());
+    }
+
+    @Test
     public void switchesGoToTheServerOrTheDeviceAndShowAgainOnReopening() throws Exception {
         SettingActivity settings = open(SettingActivity.class, new Intent());
         ((SwitchButton) settings.findViewById(R.id.sb_voice)).setChecked(false);
