@@ -1330,6 +1330,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (fragment != null) {
                 fragment.onItemResult(position);
             }
+            refreshUnreadCount(0);
         }
         MeFragmentTest fragment = meFragment;
         if (fragment != null) {

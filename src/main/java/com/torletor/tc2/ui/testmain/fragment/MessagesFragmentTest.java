@@ -154,7 +154,7 @@ public class MessagesFragmentTest extends BaseFragment implements View.OnClickLi
         Conversation conversation = new Conversation();
         conversation.setTargetId(targetId);
         conversation.setConversationType(Conversation.ConversationType.PRIVATE);
-        conversation.setSenderUserId(RongIMClient.getInstance().getCurrentUserId());
+        conversation.setSenderUserId(conversations.get(position).getSenderUserId());
         conversation.setPortraitUrl(info != null ? info.getPhoto() : "");
         conversation.setConversationTitle(info != null ? info.getNickName() : targetId);
         Bundle bundle = new Bundle();

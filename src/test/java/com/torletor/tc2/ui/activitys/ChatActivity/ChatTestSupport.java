@@ -101,7 +101,7 @@ public final class ChatTestSupport {
         return call(server, token, ApiUrls.GET_IM_TOKEN, Map.of()).getJSONObject("data").getString("token");
     }
 
-    /** The chat with Lily as the screens open it (MessagesFragmentTest, SpaceActivity): its intent. */
+    /** The chat with Lily as the screens open it (SpaceActivity): its intent. */
     public Intent chatIntent() {
         Conversation conversation = new Conversation();
         conversation.setTargetId(lilyId);
