@@ -45,7 +45,7 @@ class ChatRoutes {
         }
     }
 
-    /** The gift catalog, cheapest first; private chat and rooms give from it (see gift(id)). */
+    /** The gift catalog, cheapest first; private chat and rooms give from it (see gift(s, giver, id)). */
     static final List<Gift> GIFTS = List.of(
             new Gift("1", "玫瑰", 10, 1, new Color(0xE53935)),
             new Gift("2", "棒棒糖", 20, 1, new Color(0xEC407A)),
@@ -97,14 +97,18 @@ class ChatRoutes {
         routes.put(ApiUrls.USER_INFO_URL, this::usersInfo);
     }
 
-    /** The gift of the catalog with that id, else null. */
-    static Gift gift(String id) {
+    /** The gift of the catalog with that id that the giver may give: error 10080 when there is none,
+     *  10083 when it is VIP-only (type 2) and the giver has no VIP. SEND_GIFT and rooms give through it. */
+    static Gift gift(AppServer s, AppServer.Account giver, String id) throws AppServer.ApiError {
         for (Gift g : GIFTS) {
             if (g.id.equals(id)) {
+                if (g.type == 2 && !s.isVip(giver)) {
+                    throw new AppServer.ApiError(10083, "该礼物仅限VIP赠送");
+                }
                 return g;
             }
         }
-        return null;
+        throw new AppServer.ApiError(10080, "礼物不存在");
     }
 
     /** The free messages a day (the config's chatEveryLimit). */
@@ -248,10 +252,7 @@ class ChatRoutes {
      */
     private Object sendGift(AppServer.Call c) throws AppServer.ApiError {
         AppServer.Account me = c.me();
-        Gift gift = gift(c.get("giftId"));
-        if (gift == null) {
-            throw new AppServer.ApiError(10080, "礼物不存在");
-        }
+        Gift gift = gift(s, me, c.get("giftId"));
         int count = c.getInt("count", 0);
         if (count < 1) {
             throw new AppServer.ApiError(10081, "请选择礼物数量");

@@ -238,15 +238,16 @@ class ChatroomRoutes {
         return list;
     }
 
-    /** CHATROOM_SEND_GIFT (coin, count, giftId, goddessIds, chatroomId): one gift to each receiver,
-     *  paid by the caller; nothing is given when the coins don't cover them all. */
+    /** CHATROOM_SEND_GIFT (coin, count, giftId, goddessIds, chatroomId): count of the catalog's gift to
+     *  each receiver (as SEND_GIFT, the VIP-only ones need VIP), paid by the caller at the catalog's price,
+     *  whatever coin says; nothing is given when the coins don't cover them all. */
     private Object sendGift(AppServer.Call c) throws AppServer.ApiError {
         AppServer.Account me = c.me();
         Room r = open(c.get("chatroomId"));
         if (r == null) {
             throw new AppServer.ApiError(10301, "房间不存在");
         }
-        int coin = c.getInt("coin", -1);
+        ChatRoutes.Gift gift = ChatRoutes.gift(s, me, c.get("giftId"));
         int count = c.getInt("count", 1);
         List<AppServer.Account> receivers = new ArrayList<>();
         for (String id : c.get("goddessIds", "").split(",")) {
@@ -254,15 +255,14 @@ class ChatroomRoutes {
                 receivers.add(s.account(id.trim()));
             }
         }
-        if (receivers.isEmpty() || coin < 0 || count < 1) {
+        if (receivers.isEmpty() || count < 1) {
             throw new AppServer.ApiError(10030, "请选择礼物和赠送对象");
         }
-        if ((long) coin * count * receivers.size() > me.coins) {
+        if ((long) gift.coin * count * receivers.size() > me.coins) {
             throw new AppServer.ApiError(10074, "钻石不足，请充值");
         }
-        String giftId = c.get("giftId", "");
         for (AppServer.Account to : receivers) {
-            s.give(me, to, giftId, "礼物" + giftId, "", count, coin, r.id);
+            s.give(me, to, gift.id, gift.name, gift.pic(), count, gift.coin, r.id);
         }
         JSONObject d = new JSONObject(true);
         d.put("coin", me.coins);

@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.google.android.material.tabs.TabLayout;
 import com.module.chatroom_zy.chatroom.ActivityChatRoom;
 import com.module.chatroom_zy.chatroom.RoomTestSupport;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 /** A13 job 1: the gift panel (gifts, wallet, the seats' users with "all") sends a gift, refused
- *  without coins; job 2: the sent gift's danmu and the counter on the receiver's seat. */
+ *  without coins, charged at the catalog's price, refused when unknown or VIP-only without VIP; job 2: the sent gift's danmu and the counter on the receiver's seat. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyGiftPopupTest {
     private RoomTestSupport rooms;
@@ -93,6 +94,25 @@ public class PartyGiftPopupTest {
         assertTrue(runUntil(() -> "钻石不足，请充值".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         assertEquals("0", ((TextView) screen.findViewById(R.id.tvCoinValue)).getText().toString());
         assertTrue(charm().isEmpty());
+    }
+
+    /** A room gift to Lily as the panel sends it, but with a coin of 0. */
+    private JSONObject roomGift(String giftId, String count) throws Exception {
+        return AppTestSupport.call(rooms.server, rooms.myToken, ApiUrls.CHATROOM_SEND_GIFT, Map.of("chatroomId", room,
+                "goddessIds", rooms.uid(lily), "coin", "0", "count", count, "giftId", giftId));
+    }
+
+    @Test
+    public void theCatalogPricesTheGiftAndRefusesUnknownAndVipOnlyOnes() throws Exception {
+        rooms.server.markPaid(rooms.server.placeOrder(rooms.me, 5000, 0));
+        // three roses at the catalog's 10 coins
+        assertEquals(200, roomGift("1", "3").getIntValue("code"));
+        assertEquals("30", charm().getJSONObject(0).getString("value"));
+        assertEquals(10080, roomGift("99", "1").getIntValue("code"));
+        // the sports car is VIP-only
+        assertEquals(10083, roomGift("7", "1").getIntValue("code"));
+        assertEquals("30", charm().getJSONObject(0).getString("value"));
+        assertEquals(4970, AppTestSupport.call(rooms.server, rooms.myToken, ApiUrls.BALANCE, Map.of()).getJSONObject("data").getIntValue("coin"));
     }
 
     @Test

@@ -39,10 +39,10 @@ public class EntryPlayManagerTest {
         String lily = rooms.woman("13900000002", "Lily", "lily.png");
         String room = rooms.openRoom(lily, "Lily", "lily.png");
         String mia = rooms.woman("13900000003", "Mia", "mia.png");
-        // Mia has spent coins: a paid order, then a gift to Lily in her room
+        // Mia has spent coins: a paid order, then gifts to Lily in her room (150 roses, 1500 coins)
         rooms.server.markPaid(rooms.server.placeOrder(rooms.uid(mia), 3000, 0));
         AppTestSupport.call(rooms.server, mia, com.torletor.app.ApiUrls.CHATROOM_SEND_GIFT, Map.of("chatroomId", room,
-                "goddessIds", rooms.uid(lily), "coin", "1500", "count", "1", "giftId", "1"));
+                "goddessIds", rooms.uid(lily), "coin", "10", "count", "150", "giftId", "1"));
         ActivityChatRoom screen = rooms.enter(room);
 
         rooms.relay(mia, "/im/chatroom/join", Map.of("roomId", room));
