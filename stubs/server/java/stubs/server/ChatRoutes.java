@@ -214,26 +214,29 @@ class ChatRoutes {
 
     /**
      * GIFT_LIST: with targetId, the gifts that account received, one row a giver (RecAndSendGiftModel:
-     * uId, nickName, photo, sex, giftNum, giftPrice), the biggest giver first; else the catalog (Gift).
+     * uId, nickName, photo, sex, giftNum, giftPrice), the biggest giver first; a man's own records (his
+     * targetId, sex "1": GiftListActivity titles them 发送的礼物) the gifts he gave, one row a receiver;
+     * else the catalog (Gift).
      */
     private Object giftList(AppServer.Call c) throws AppServer.ApiError {
-        c.me();
+        AppServer.Account me = c.me();
         if (c.get("targetId") != null) {
             AppServer.Account owner = s.account(c.get("targetId"));
-            Map<String, JSONObject> byGiver = new LinkedHashMap<>();
+            boolean sent = owner.uId.equals(me.uId) && "1".equals(me.sex);
+            Map<String, JSONObject> byPerson = new LinkedHashMap<>();
             for (AppServer.GiftRecord g : s.gifts) {
-                if (!g.to.equals(owner.uId)) {
+                if (!(sent ? g.from : g.to).equals(owner.uId)) {
                     continue;
                 }
-                AppServer.Account giver = s.accounts.get(g.from);
-                JSONObject row = byGiver.computeIfAbsent(g.from, k -> new JSONObject(true)
-                        .fluentPut("uId", Integer.parseInt(giver.uId)).fluentPut("nickName", giver.nickName)
-                        .fluentPut("photo", giver.photo).fluentPut("sex", Integer.parseInt(giver.sex))
+                AppServer.Account other = s.accounts.get(sent ? g.to : g.from);
+                JSONObject row = byPerson.computeIfAbsent(other.uId, k -> new JSONObject(true)
+                        .fluentPut("uId", Integer.parseInt(other.uId)).fluentPut("nickName", other.nickName)
+                        .fluentPut("photo", other.photo).fluentPut("sex", Integer.parseInt(other.sex))
                         .fluentPut("giftNum", 0).fluentPut("giftPrice", 0));
                 row.put("giftNum", row.getIntValue("giftNum") + g.count);
                 row.put("giftPrice", row.getIntValue("giftPrice") + g.coins);
             }
-            List<JSONObject> rows = new ArrayList<>(byGiver.values());
+            List<JSONObject> rows = new ArrayList<>(byPerson.values());
             rows.sort((a, b) -> b.getIntValue("giftPrice") - a.getIntValue("giftPrice"));
             return new JSONArray(new ArrayList<>(c.page(rows)));
         }
@@ -260,9 +263,6 @@ class ChatRoutes {
         AppServer.Account to = s.account(c.get("goddessId"));
         if (to.uId.equals(me.uId)) {
             throw new AppServer.ApiError(10082, "不能给自己送礼物");
-        }
-        if (gift.type == 2 && !s.isVip(me)) {
-            throw new AppServer.ApiError(10083, "该礼物仅限VIP赠送");
         }
         AppServer.GiftRecord g = s.give(me, to, gift.id, gift.name, gift.pic(), count, gift.coin, null);
         s.im.notice(to.uId, me.nickName + " 送给你 " + count + " 个" + gift.name);

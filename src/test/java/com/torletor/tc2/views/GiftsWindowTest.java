@@ -18,13 +18,16 @@ import android.widget.GridView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.alibaba.fastjson.JSONObject;
 import com.torletor.app.ApiUrls;
+import com.torletor.app.AppTestSupport;
 import com.torletor.app.R;
 import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.ui.activitys.ChatActivity.ChatTestSupport;
+import com.torletor.tc2.ui.activitys.GiftListActivity;
 import com.torletor.tc2.utils.RongIMTools;
 
 import org.junit.After;
@@ -43,7 +46,7 @@ import java.util.Map;
 
 /** A10 job 1: the gift window (GIFT_LIST, USER_BALANCE, the count) sends a gift (SEND_GIFT): the
  *  balance falls, the IM gift message reaches Lily, the effect floats on both sides, her gift records
- *  and ranking show it. Too few coins open the charge dialog; a VIP-only gift needs VIP. */
+ *  and ranking and his sent-gift records show it. Too few coins open the charge dialog; a VIP-only gift needs VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class GiftsWindowTest {
     private ChatTestSupport s;
@@ -135,6 +138,13 @@ public class GiftsWindowTest {
                 .getJSONArray("data").getJSONObject(0);
         assertEquals("gift-2.png", rank.getString("icon"));
         assertEquals(2, rank.getIntValue("count"));
+        // Tom's records (发送的礼物) show what he sent: Lily, two, 40 coins
+        GiftListActivity records = AppTestSupport.open(GiftListActivity.class, new Intent(RuntimeEnvironment.getApplication(), GiftListActivity.class));
+        RecyclerView rows = records.findViewById(R.id.recyclerView);
+        assertTrue(runUntil(() -> rows.getChildCount() == 1));
+        assertEquals("Lily", ((TextView) rows.getChildAt(0).findViewById(R.id.gifter_nick)).getText().toString());
+        assertEquals("x2", ((TextView) rows.getChildAt(0).findViewById(R.id.gift_count)).getText().toString());
+        assertEquals("40", ((TextView) rows.getChildAt(0).findViewById(R.id.gift_price)).getText().toString());
     }
 
     @Test
