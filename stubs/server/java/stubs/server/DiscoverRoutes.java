@@ -42,15 +42,16 @@ class DiscoverRoutes {
     // ---- whom a caller sees ----
 
     /** The people a caller is shown: accounts of the other sex (women for the app's men; a visitor
-     *  without login names the sex it looks for), not visitors, not the caller, none the caller blocked;
-     *  newest first. */
+     *  without login names the sex it looks for), not visitors, not the caller, not the recommender system
+     *  account, none the caller blocked; newest first. */
     private List<AppServer.Account> others(AppServer.Call c) {
         AppServer.Account me = c.caller;
         String sex = me == null ? ("1".equals(c.get("sex")) ? "1" : "0") : "0".equals(me.sex) ? "1" : "0";
         String search = c.get("search", "");
         List<AppServer.Account> list = new ArrayList<>();
         for (AppServer.Account a : s.accounts.values()) {
-            if (a.tourist || !sex.equals(a.sex) || a == me || (me != null && me.blocked.contains(a.uId))) {
+            if (a.tourist || !sex.equals(a.sex) || a == me || MainShellRoutes.RECOMMENDER.equals(a.uId)
+                    || (me != null && me.blocked.contains(a.uId))) {
                 continue;
             }
             if (!search.isEmpty() && !a.uId.equals(search) && !String.valueOf(a.nickName).contains(search)) {

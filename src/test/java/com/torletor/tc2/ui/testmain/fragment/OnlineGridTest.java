@@ -31,10 +31,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Map;
+
 import stubs.server.AppServer;
 
-/** Job 1: the online grid (tab "zaixian") shows the women, greets one, opens profiles, the featured list and
- *  speed match. */
+/** Job 1: the online grid (tab "zaixian") shows the women (not the recommender system account), greets one,
+ *  opens profiles, the featured list and speed match. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGridTest {
     private AppServer server;
@@ -46,7 +48,9 @@ public class OnlineGridTest {
     public void setUp() throws Exception {
         server = startServer();
         red = People.woman(server, "13700000001", "小红", "avatar-red.png", "深圳");
-        People.woman(server, "13700000002", "小绿", "avatar-green.png", "上海");
+        String green = People.woman(server, "13700000002", "小绿", "avatar-green.png", "上海");
+        // the recommender system account (10001, a woman to the server) is made: it is no one to list
+        AppTestSupport.call(server, green, "/server/recommend", Map.of("to", server.uidOf(green), "uId", server.uidOf(red)));
         People.man(server, "深圳");
         main = People.main();
         grid = main.findViewById(R.id.list_view);
