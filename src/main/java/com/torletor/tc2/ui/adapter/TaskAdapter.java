@@ -72,12 +72,15 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         switch (position) {
             case 0:
                 taskList = taskInfo.getDayTaskList();
+                viewHolder.taskGroupTitle.setText("日常任务");
                 break;
             case 1:
                 taskList = taskInfo.getWeekTaskList();
+                viewHolder.taskGroupTitle.setText("周任务");
                 break;
             case 2:
                 taskList = taskInfo.getOnceTaskList();
+                viewHolder.taskGroupTitle.setText("一次性任务");
                 break;
             // Not reached while getItemCount returns at most 3.
             default:
@@ -254,7 +257,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493198, null);
+        View view = LayoutInflater.from(context).inflate(2131493198, viewGroup, false);
         final TaskViewHolder taskViewHolder = new TaskViewHolder(view);
 
         return taskViewHolder;

@@ -10,6 +10,7 @@ import static com.torletor.app.AppTestSupport.runUntil;
 import static com.torletor.app.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -128,6 +129,8 @@ public class TaskScreensTest {
         call(server, token, ApiUrls.SIGN_SUBMIT, Map.of("phone", "13912345678"));
         TaskCenterActivity tasks = open(TaskCenterActivity.class, new Intent());
         View claim = find(tasks.findViewById(R.id.recycler_view), tasks.getString(R.string.label_receive));
+        assertTrue(claim.getGlobalVisibleRect(new android.graphics.Rect()));
+        assertNotNull(find(tasks.findViewById(R.id.recycler_view), "日常任务"));
         tap(claim);
         assertTrue(runUntil(() -> find(tasks.findViewById(R.id.recycler_view), tasks.getString(R.string.label_received)) != null));
         assertEquals(5, call(server, token, ApiUrls.USER_BALANCE, Map.of()).getJSONObject("data").getIntValue("result"));
