@@ -68,15 +68,24 @@ public class RankingsTest {
         Intent profile = nextStarted();
         assertEquals(SpaceActivity.class.getName(), profile.getComponent().getClassName());
         assertEquals(red, profile.getStringExtra("extra"));
-        tap(show.findViewById(R.id.ass_second_tab));
-        assertTrue(runUntil(() -> TaskScreensTest.find(show.getWindow().getDecorView(), "阿强") != null));
+        tap(show.findViewById(R.id.ass_first_tab));
+        assertTrue(runUntil(() -> onScreen(show, "阿强")));
+    }
+
+    /** Whether the screen shows the name on the page in view (the pager keeps the other page off screen):
+     *  a frame is drawn first, as the screen draws it, which moves a pager on to its page. */
+    private static boolean onScreen(Activity a, String name) {
+        android.view.View screen = a.getWindow().getDecorView();
+        screen.draw(new android.graphics.Canvas(android.graphics.Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), android.graphics.Bitmap.Config.ARGB_8888)));
+        android.view.View v = TaskScreensTest.find(screen, name);
+        return v != null && v.getGlobalVisibleRect(new android.graphics.Rect());
     }
 
     @Test
     public void theRankListScreenShowsGoddessesAndBillionaires() throws Exception {
         RankListActivity ranks = open(RankListActivity.class, new Intent());
-        assertTrue(runUntil(() -> TaskScreensTest.find(ranks.getWindow().getDecorView(), "小红") != null));
-        tap(ranks.findViewById(R.id.bilionaire_tab));
-        assertTrue(runUntil(() -> TaskScreensTest.find(ranks.getWindow().getDecorView(), "阿强") != null));
+        assertTrue(runUntil(() -> onScreen(ranks, "小红")));
+        tap(TaskScreensTest.find(ranks.getWindow().getDecorView(), "富豪榜"));
+        assertTrue(runUntil(() -> onScreen(ranks, "阿强") && !onScreen(ranks, "小红")));
     }
 }
