@@ -76,6 +76,8 @@ public class PartyGiftPopupTest {
         screen.findViewById(R.id.btnGift).performClick();
         View pager = screen.findViewById(R.id.party_tab_viewPager);
         assertTrue(runUntil(() -> firstGift(pager) != null && firstGift(pager).getVisibility() == View.VISIBLE));
+        // the gift's price shows inside its tile
+        assertTrue(firstGift(pager).findViewById(R.id.gift_item_priceTV).getGlobalVisibleRect(new android.graphics.Rect()));
         RoomTestSupport.clickGap();
         firstGift(pager).performClick();
         RoomTestSupport.clickGap();
