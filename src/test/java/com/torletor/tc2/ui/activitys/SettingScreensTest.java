@@ -130,15 +130,18 @@ public class SettingScreensTest {
     }
 
     @Test
-    public void switchesGoToTheServerOrTheDeviceAndShowAgainOnReopening() throws Exception {
+    public void switchesKeptOnTheDeviceShowAgainOnReopening() throws Exception {
         SettingActivity settings = open(SettingActivity.class, new Intent());
-        ((SwitchButton) settings.findViewById(R.id.sb_voice)).setChecked(false);
+        // the voice and video switches are hidden with their rows (for everyone); a man has the video
+        // invitations' and the notifications' rows
+        assertTrue(!settings.findViewById(R.id.sb_voice).isShown() && !settings.findViewById(R.id.sb_video).isShown());
+        assertTrue(settings.findViewById(R.id.sb_video_invite).isShown() && settings.findViewById(R.id.sb_notifi).isShown());
         ((SwitchButton) settings.findViewById(R.id.sb_video_invite)).setChecked(true);
-        assertTrue(runUntil(() -> "0".equals(App.getLoginUser().getSupportVoice())));
-        assertEquals("0", call(server, token, ApiUrls.USER_INFO, Map.of()).getJSONObject("data").getString("supportVoice"));
+        ((SwitchButton) settings.findViewById(R.id.sb_notifi)).setChecked(false);
+        assertTrue(runUntil(() -> "0".equals(App.getSbNotifi())));
         SettingActivity again = open(SettingActivity.class, new Intent());
-        assertFalse(((SwitchButton) again.findViewById(R.id.sb_voice)).isChecked());
         assertTrue(((SwitchButton) again.findViewById(R.id.sb_video_invite)).isChecked());
+        assertFalse(((SwitchButton) again.findViewById(R.id.sb_notifi)).isChecked());
     }
 
     @Test
