@@ -63,7 +63,8 @@ import stubs.server.AppServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@org.robolectric.annotation.Config(shadows = AppDriver.DeviceGeocoder.class)
+// the device: a phone's screen, its geocoder and its video decoder
+@org.robolectric.annotation.Config(qualifiers = "w360dp-h740dp", shadows = {AppDriver.DeviceGeocoder.class, AppDriver.DeviceDecoder.class})
 public class AppDriver {
     /** The device's geocoder: finds the place `geocoder CC COUNTRY CITY` set for any location (none before). */
     @org.robolectric.annotation.Implements(android.location.Geocoder.class)
@@ -73,6 +74,59 @@ public class AppDriver {
         @org.robolectric.annotation.Implementation
         protected List<android.location.Address> getFromLocation(double latitude, double longitude, int max) {
             return new ArrayList<>(places);
+        }
+    }
+
+    /** The device's video decoder (Robolectric decodes none): a clip the app opens from a file (one the
+     *  driver picked or copied, or the app's own copy of it) has the length its MP4 header gives and
+     *  plain frames, the first and one at each tenth, as the tests give them; the media player plays it
+     *  for that length. */
+    @org.robolectric.annotation.Implements(android.media.MediaMetadataRetriever.class)
+    public static class DeviceDecoder extends org.robolectric.shadows.ShadowMediaMetadataRetriever {
+        static final Map<org.robolectric.shadows.util.DataSource, Integer> lengths = new java.util.concurrent.ConcurrentHashMap<>();
+
+        @org.robolectric.annotation.Implementation
+        protected void setDataSource(String path) {
+            decode(org.robolectric.shadows.util.DataSource.toDataSource(path), new File(path));
+            super.setDataSource(path);
+        }
+
+        @org.robolectric.annotation.Implementation
+        protected void setDataSource(android.content.Context context, Uri uri) {
+            decode(org.robolectric.shadows.util.DataSource.toDataSource(context, uri), new File(String.valueOf(uri.getPath())));
+            super.setDataSource(context, uri);
+        }
+
+        private static void decode(org.robolectric.shadows.util.DataSource source, File clip) {
+            int length = mp4Length(clip);
+            if (length <= 0) {
+                return;
+            }
+            lengths.put(source, length);
+            addMetadata(source, android.media.MediaMetadataRetriever.METADATA_KEY_DURATION, String.valueOf(length));
+            for (int i = 0; i <= 10; i++) {
+                Bitmap frame = Bitmap.createBitmap(16, 16, Bitmap.Config.ARGB_8888);
+                frame.eraseColor(android.graphics.Color.rgb(40, 20 * i, 200 - 10 * i));
+                addFrame(source, i == 0 ? 1 : length / 10 * i * 1000L, frame);
+            }
+        }
+
+        /** The length in ms that an MP4 file's movie header (mvhd) gives; 0 for any other file. */
+        static int mp4Length(File file) {
+            try {
+                byte[] b = Files.readAllBytes(file.toPath());
+                int at = new String(b, StandardCharsets.ISO_8859_1).indexOf("mvhd");
+                if (at < 0) {
+                    return 0;
+                }
+                java.nio.ByteBuffer header = java.nio.ByteBuffer.wrap(b);
+                boolean wide = b[at + 4] == 1;
+                long scale = header.getInt(at + (wide ? 24 : 16));
+                long duration = wide ? header.getLong(at + 28) : header.getInt(at + 20) & 0xFFFFFFFFL;
+                return scale > 0 ? (int) (duration * 1000 / scale) : 0;
+            } catch (java.io.IOException | RuntimeException e) {
+                return 0;
+            }
         }
     }
 
@@ -88,6 +142,9 @@ public class AppDriver {
     private Intent waitingPick;
     private AppServer server;
     private CharSequence lastToast;
+    private int keyboardHeight;
+    /** The result the last screen that finished with one gave ({result:KEY}). */
+    private Intent lastResult;
 
     @Test
     public void drive() throws Exception {
@@ -96,9 +153,11 @@ public class AppDriver {
         SpHelper.getInstance(app).putString("Api.BASE_URL", server.baseUrl());
         SpHelper.getInstance(app).putString("Api.SOCKET", server.socketAddress());
         System.out.println("[driver] server at " + server.baseUrl());
-        // the media player plays whatever it is given: 3 s of silence
+        // the device's soft keyboard: when the app shows it, it covers the bottom of the window's visible frame
+        shadowOf(app.getSystemService(android.view.inputmethod.InputMethodManager.class)).setSoftInputVisibilityHandler(this::keyboard);
+        // the media player plays a decoded clip for its length, anything else as 3 s of silence
         org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(
-                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(3000, 0));
+                source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(DeviceDecoder.lengths.getOrDefault(source, 3000), 0));
         boolean launched = false;
         for (String raw : Files.readAllLines(new File(System.getProperty("drive")).toPath())) {
             String line = raw.trim();
@@ -279,6 +338,7 @@ public class AppDriver {
         try {
             Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
             System.out.println("[driver] opens " + cls.getSimpleName());
+            closeKeyboard();
             ActivityController<? extends Activity> c = Robolectric.buildActivity(cls, intent);
             if (!stack.isEmpty() && !top().get().isFinishing()) {
                 top().pause().stop();
@@ -338,6 +398,7 @@ public class AppDriver {
             Activity a = stack.get(i).get();
             if (a.isFinishing() || a.isDestroyed()) {
                 System.out.println("[driver] finished " + a.getClass().getSimpleName());
+                closeKeyboard();
                 if (!a.isDestroyed()) {
                     stack.get(i).pause().stop().destroy();
                 }
@@ -403,6 +464,7 @@ public class AppDriver {
         return c instanceof Activity ? (Activity) c : null;
     }
 
+    /** The view with that id; one that is not shown (a finger can't reach it) fails the run, saying why. */
     private View find(String idName) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
@@ -413,7 +475,39 @@ public class AppDriver {
         if (v == null) {
             throw new IllegalArgumentException("no view " + idName + " on screen");
         }
+        String why = whyHidden(v);
+        if (why != null) {
+            // another view with that id may be the one shown (a pager's current page)
+            List<View> shown = new ArrayList<>();
+            collect(v.getRootView(), x -> x.getId() == id, shown);
+            if (shown.isEmpty()) {
+                throw new IllegalArgumentException(idName + " is not shown on screen: " + why);
+            }
+            return shown.get(0);
+        }
         return v;
+    }
+
+    /** Why a finger can't reach the view: it or a parent is not visible, or it is on a pager's other
+     *  page; null when it is shown. */
+    private static String whyHidden(View v) {
+        for (View p = v; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            if (p.getVisibility() != View.VISIBLE) {
+                return (p == v ? "it is " : "its parent " + nameOf(p) + " is ") + (p.getVisibility() == View.GONE ? "gone" : "invisible");
+            }
+            if (p.getParent() instanceof ViewGroup && !shown((ViewGroup) p.getParent(), p)) {
+                return "it is on another page of " + nameOf((View) p.getParent());
+            }
+        }
+        return null;
+    }
+
+    private static String nameOf(View v) {
+        try {
+            return v.getResources().getResourceEntryName(v.getId());
+        } catch (RuntimeException e) {
+            return v.getClass().getSimpleName();
+        }
     }
 
     /** Types key by key into the view, or into the first text field inside it (a code-input widget). */
@@ -445,16 +539,24 @@ public class AppDriver {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
             list.performItemClick(v, position, list.getItemIdAtPosition(position));
-        } else if (!v.performClick()) {
-            v.callOnClick();
+        } else if (v.hasOnClickListeners()) {
+            v.performClick();
+        } else {
+            // no click listener: the finger's down and up on its middle reach what takes touches (a check
+            // box, a switch that takes touches only, the child under the finger)
+            long now = android.os.SystemClock.uptimeMillis();
+            for (int action : new int[] {android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP}) {
+                v.dispatchTouchEvent(android.view.MotionEvent.obtain(now, now, action, v.getWidth() / 2f, v.getHeight() / 2f, 0));
+            }
         }
     }
 
     /** {code:PHONE} stands for the code the SMS stand-in sent to PHONE, {uid:PHONE} for the uId of a
-     *  user the driver acts as, {me} for the app user's uId. */
+     *  user the driver acts as, {me} for the app user's uId, {result:KEY} for an extra of the last
+     *  screen's result. */
     private String expand(String text) {
         text = text.replace("{server}", server.baseUrl());
-        Matcher m = Pattern.compile("\\{(code|uid|room|file):([^}]+)\\}|\\{me\\}").matcher(text);
+        Matcher m = Pattern.compile("\\{(code|uid|room|file|result):([^}]+)\\}|\\{me\\}").matcher(text);
         StringBuffer sb = new StringBuffer();
         while (m.find()) {
             String value;
@@ -466,6 +568,11 @@ public class AppDriver {
                 value = uidOf(m.group(2));
             } else if (m.group(1).equals("room")) {
                 value = roomOf(m.group(2));
+            } else if (m.group(1).equals("result")) {
+                value = lastResult == null ? null : lastResult.getStringExtra(m.group(2));
+                if (value == null) {
+                    throw new IllegalStateException("no screen finished with a result " + m.group(2));
+                }
             } else {
                 value = localCopy(m.group(2));
             }
@@ -555,6 +662,23 @@ public class AppDriver {
         v.dispatchTouchEvent(android.view.MotionEvent.obtain(down, up, android.view.MotionEvent.ACTION_UP, x, y, 0));
     }
 
+    /** The soft keyboard shows or hides: it takes (or gives back) the lower half of the display, so the
+     *  visible frame of the screen in front shrinks (a screen that watches the frame sees it come and go). */
+    private void keyboard(boolean shown) {
+        android.view.Display display = org.robolectric.shadows.ShadowDisplay.getDefaultDisplay();
+        int full = display.getHeight() + keyboardHeight;
+        keyboardHeight = shown ? full / 2 : 0;
+        shadowOf(display).setHeight(full - keyboardHeight);
+        if (!stack.isEmpty()) {
+            top().get().getWindow().getDecorView().requestLayout();
+        }
+    }
+
+    /** The keyboard goes away when the screen in front changes. */
+    private static void closeKeyboard() {
+        RuntimeEnvironment.getApplication().getSystemService(android.view.inputmethod.InputMethodManager.class).hideSoftInputFromWindow(null, 0);
+    }
+
     /** `refresh ID`: the pull-down gesture on the refresh layout with that id (or one inside it). */
     private void refresh(View v) throws Exception {
         List<View> found = new ArrayList<>();
@@ -636,6 +760,9 @@ public class AppDriver {
     private void deliverResult(Activity finished) {
         Activity caller = callers.remove(finished);
         Intent intent = openedBy.remove(finished);
+        if (shadowOf(finished).getResultIntent() != null) {
+            lastResult = shadowOf(finished).getResultIntent();
+        }
         if (caller == null || caller.isDestroyed()) {
             return;
         }
@@ -749,7 +876,9 @@ public class AppDriver {
         List<View> found = new ArrayList<>();
         collect(root(), v -> v.getId() == id, found);
         if (found.size() < n) {
-            throw new IllegalArgumentException("only " + found.size() + " views " + idName + " on screen");
+            View hidden = found.isEmpty() ? root().findViewById(id) : null;
+            throw new IllegalArgumentException(hidden != null ? idName + " is not shown on screen: " + whyHidden(hidden)
+                    : "only " + found.size() + " views " + idName + " on screen");
         }
         return found.get(n - 1);
     }
@@ -828,9 +957,14 @@ public class AppDriver {
         if (v instanceof android.webkit.WebView) {
             text = "page " + shadowOf((android.webkit.WebView) v).getLastLoadedUrl();
         }
-        if (!name.isEmpty() || !text.isEmpty()) {
+        // a switch or check box shows its state, a bar its position
+        String state = !(v instanceof android.widget.Checkable) ? "" : ((android.widget.Checkable) v).isChecked() ? " [on]" : " [off]";
+        if (v instanceof android.widget.ProgressBar && !((android.widget.ProgressBar) v).isIndeterminate()) {
+            state = " [" + ((android.widget.ProgressBar) v).getProgress() + "/" + ((android.widget.ProgressBar) v).getMax() + "]";
+        }
+        if (!name.isEmpty() || !text.isEmpty() || !state.isEmpty()) {
             System.out.println(indent + v.getClass().getSimpleName() + (name.isEmpty() ? "" : " " + name)
-                    + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\""));
+                    + (text.isEmpty() ? "" : " \"" + text.replace('\n', ' ') + "\"") + state);
         }
         if (v instanceof ViewGroup) {
             ViewGroup g = (ViewGroup) v;
@@ -870,7 +1004,8 @@ public class AppDriver {
             System.out.println("[as " + phone + "] uId " + server.uidOf(token));
             return;
         }
-        String token = tokens.get(phone);
+        // `as me …`: the app user's own account, from another client
+        String token = phone.equals("me") ? App.getLoginUser().getToken() : tokens.get(phone);
         if (token == null) {
             token = server.loginPhone(phone);
             tokens.put(phone, token);
