@@ -464,28 +464,10 @@ public class AppDriver {
         return c instanceof Activity ? (Activity) c : null;
     }
 
-    /** The view with that id; one that is not shown (a finger can't reach it) fails the run, saying why. */
+    /** The view with that id (the first shown); one that is not shown (a finger can't reach it) fails the
+     *  run, saying why. */
     private View find(String idName) {
-        Application app = RuntimeEnvironment.getApplication();
-        int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
-        View v = root().findViewById(id);
-        if (v == null) {
-            v = top().get().getWindow().getDecorView().findViewById(id);
-        }
-        if (v == null) {
-            throw new IllegalArgumentException("no view " + idName + " on screen");
-        }
-        String why = whyHidden(v);
-        if (why != null) {
-            // another view with that id may be the one shown (a pager's current page)
-            List<View> shown = new ArrayList<>();
-            collect(v.getRootView(), x -> x.getId() == id, shown);
-            if (shown.isEmpty()) {
-                throw new IllegalArgumentException(idName + " is not shown on screen: " + why);
-            }
-            return shown.get(0);
-        }
-        return v;
+        return findNth(idName, 1);
     }
 
     /** Why a finger can't reach the view: it or a parent is not visible, or it is on a pager's other
@@ -873,12 +855,14 @@ public class AppDriver {
     private View findNth(String idName, int n) {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
+        // one that the dialog or popup in front lacks is looked up on the screen behind it
+        View in = root().findViewById(id) != null ? root() : top().get().getWindow().getDecorView();
         List<View> found = new ArrayList<>();
-        collect(root(), v -> v.getId() == id, found);
+        collect(in, v -> v.getId() == id, found);
         if (found.size() < n) {
-            View hidden = found.isEmpty() ? root().findViewById(id) : null;
+            View hidden = found.isEmpty() ? in.findViewById(id) : null;
             throw new IllegalArgumentException(hidden != null ? idName + " is not shown on screen: " + whyHidden(hidden)
-                    : "only " + found.size() + " views " + idName + " on screen");
+                    : found.isEmpty() ? "no view " + idName + " on screen" : "only " + found.size() + " views " + idName + " on screen");
         }
         return found.get(n - 1);
     }
