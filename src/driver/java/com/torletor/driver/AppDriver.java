@@ -203,13 +203,13 @@ public class AppDriver {
                     }
                     break;
                 case "swipe": swipe(find(w[1]), Integer.parseInt(w[2])); break;
-                case "hold": hold(findNth(w[1], 1), w.length > 2 ? Long.parseLong(w[2]) : 1000); break;
-                case "longclick": (w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
+                case "hold": hold(enabled(findNth(w[1], 1)), w.length > 2 ? Long.parseLong(w[2]) : 1000); break;
+                case "longclick": enabled(w.length > 2 ? findNth(w[1], Integer.parseInt(w[2])) : find(w[1])).performLongClick(); break;
                 case "wxpay": wxpay(app, Integer.parseInt(w[1])); break;
                 case "pick": pick(w[1]); break;
                 case "allow": answerPermissions(true); break;
                 case "deny": answerPermissions(false); break;
-                case "type": type(find(w[1]), expand(w.length > 2 ? w[2] : "")); break;
+                case "type": type(enabled(find(w[1])), expand(w.length > 2 ? w[2] : "")); break;
                 case "back": pressBack(); break;
                 case "wait": idle(Long.parseLong(w[1])); break;
                 case "dump": dump(); break;
@@ -369,6 +369,11 @@ public class AppDriver {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(20);
             follow();
+            if (!stack.isEmpty()) {
+                // the display draws the screen in front each frame (a drawable's fade runs as it is drawn)
+                View v = root();
+                v.draw(new Canvas(Bitmap.createBitmap(Math.max(1, v.getWidth()), Math.max(1, v.getHeight()), Bitmap.Config.ARGB_8888)));
+            }
         }
     }
 
@@ -517,6 +522,7 @@ public class AppDriver {
     }
 
     private void click(View v) {
+        enabled(v);
         if (v.getParent() instanceof android.widget.AdapterView && !v.hasOnClickListeners()) {
             android.widget.AdapterView<?> list = (android.widget.AdapterView<?>) v.getParent();
             int position = list.getPositionForView(v);
@@ -856,7 +862,8 @@ public class AppDriver {
         Application app = RuntimeEnvironment.getApplication();
         int id = app.getResources().getIdentifier(idName, "id", app.getPackageName());
         // one that the dialog or popup in front lacks is looked up on the screen behind it
-        View in = root().findViewById(id) != null ? root() : top().get().getWindow().getDecorView();
+        View front = root();
+        View in = front.findViewById(id) != null ? front : top().get().getWindow().getDecorView();
         List<View> found = new ArrayList<>();
         collect(in, v -> v.getId() == id, found);
         if (found.size() < n) {
@@ -864,7 +871,39 @@ public class AppDriver {
             throw new IllegalArgumentException(hidden != null ? idName + " is not shown on screen: " + whyHidden(hidden)
                     : found.isEmpty() ? "no view " + idName + " on screen" : "only " + found.size() + " views " + idName + " on screen");
         }
+        String taker = in == front ? null : touchTaker(front);
+        if (taker != null) {
+            throw new IllegalArgumentException(idName + " is behind " + taker + ", which takes the touch");
+        }
         return found.get(n - 1);
+    }
+
+    /** The window in front that keeps a touch from the screen behind it (a dialog; a focusable popup,
+     *  which a touch outside closes), else null (a popup that hands touches outside it on). */
+    private String touchTaker(View front) {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        if (p != null && p.isShowing() && p.getContentView().getRootView() == front) {
+            return p.isFocusable() ? "the popup " + p.getClass().getSimpleName() : null;
+        }
+        Dialog d = shownDialog();
+        int flags = d.getWindow().getAttributes().flags;
+        boolean handsOn = (flags & (android.view.WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                | android.view.WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE)) != 0;
+        return handsOn ? null : "the dialog " + d.getClass().getSimpleName() + " (" + firstText(front) + ")";
+    }
+
+    /** A finger's press on a disabled view does nothing: the run fails, naming it. */
+    private static View enabled(View v) {
+        if (!v.isEnabled()) {
+            throw new IllegalArgumentException(nameOf(v) + " is disabled: a finger's press does nothing");
+        }
+        return v;
+    }
+
+    private static String firstText(View v) {
+        List<View> texts = new ArrayList<>();
+        collect(v, t -> t instanceof TextView && ((TextView) t).getText().length() > 0, texts);
+        return texts.isEmpty() ? "" : ((TextView) texts.get(0)).getText().toString();
     }
 
     /** The visible view that shows exactly this text (else the first that contains it). */

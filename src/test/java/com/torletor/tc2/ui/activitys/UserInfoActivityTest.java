@@ -45,7 +45,7 @@ public class UserInfoActivityTest {
     public void setUp() throws Exception {
         server = startServer();
         me = account(server, "13800000091", "1", "小蓝");
-        call(server, me, ApiUrls.UPDATE_USER_INFO, Map.of("tags", "Sunny"));
+        call(server, me, ApiUrls.UPDATE_USER_INFO, Map.of("tags", "阳光"));
         loginApp(server, me);
     }
 
@@ -68,7 +68,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void editMyProfileWithAnAvatar() throws Exception {
-        Activity edit = open(UserInfoActivity.class, new Intent().putExtra("extra", "Sunny"));
+        Activity edit = open(UserInfoActivity.class, new Intent().putExtra("extra", "阳光"));
         ((TextView) edit.findViewById(R.id.tv_nickName)).setText("阿蓝");
         ((TextView) edit.findViewById(R.id.et_heights)).setText("178");
         // the occupation picker offers the server's list; its first entry is taken
@@ -85,12 +85,12 @@ public class UserInfoActivityTest {
         assertEquals("178", saved.getString("heights"));
         assertEquals("学生", saved.getString("occupation"));
         assertFalse(saved.getString("photo").isEmpty());
-        assertEquals("Sunny", call(server, me, ApiUrls.PERSONAL_INFO, Map.of()).getJSONObject("data").getString("tags"));
+        assertEquals("阳光", call(server, me, ApiUrls.PERSONAL_INFO, Map.of()).getJSONObject("data").getString("tags"));
     }
 
     @Test
     public void withoutANicknameNothingIsSaved() throws Exception {
-        Activity edit = open(UserInfoActivity.class, new Intent().putExtra("extra", "Sunny"));
+        Activity edit = open(UserInfoActivity.class, new Intent().putExtra("extra", "阳光"));
         ((TextView) edit.findViewById(R.id.tv_nickName)).setText("");
         edit.findViewById(R.id.right_tv).performClick();
         assertEquals(edit.getString(R.string.enter_nick_name), String.valueOf(ShadowToast.getTextOfLatestToast()));
