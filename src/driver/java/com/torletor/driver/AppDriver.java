@@ -435,8 +435,8 @@ public class AppDriver {
     }
 
     private View root() {
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing() && ownerOf(p.getContentView().getContext()) == top().get()) {
+        android.widget.PopupWindow p = frontPopup();
+        if (p != null) {
             return p.getContentView().getRootView();
         }
         Dialog d = shownDialog();
@@ -444,6 +444,12 @@ public class AppDriver {
             return d.getWindow().getDecorView();
         }
         return top().get().getWindow().getDecorView();
+    }
+
+    /** The newest pop-up, when it shows over the top screen, else null. */
+    private android.widget.PopupWindow frontPopup() {
+        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return p != null && p.isShowing() && ownerOf(p.getContentView().getContext()) == top().get() ? p : null;
     }
 
     /** The newest dialog of the top screen that still shows, else null (a window goes with its screen). */
@@ -619,8 +625,8 @@ public class AppDriver {
     private void pressBack() {
         android.view.KeyEvent down = new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN, android.view.KeyEvent.KEYCODE_BACK);
         android.view.KeyEvent up = new android.view.KeyEvent(android.view.KeyEvent.ACTION_UP, android.view.KeyEvent.KEYCODE_BACK);
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing() && ownerOf(p.getContentView().getContext()) == top().get()) {
+        android.widget.PopupWindow p = frontPopup();
+        if (p != null) {
             p.dismiss();
             return;
         }
@@ -881,8 +887,8 @@ public class AppDriver {
     /** The window in front that keeps a touch from the screen behind it (a dialog; a focusable popup,
      *  which a touch outside closes), else null (a popup that hands touches outside it on). */
     private String touchTaker(View front) {
-        android.widget.PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        if (p != null && p.isShowing() && p.getContentView().getRootView() == front) {
+        android.widget.PopupWindow p = frontPopup();
+        if (p != null) {
             return p.isFocusable() ? "the popup " + p.getClass().getSimpleName() : null;
         }
         Dialog d = shownDialog();
