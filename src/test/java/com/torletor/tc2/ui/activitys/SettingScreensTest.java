@@ -83,7 +83,9 @@ public class SettingScreensTest {
         assertTrue(runUntil(() -> "原密码错误".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         ((EditText) reset.findViewById(R.id.et_pwd1)).setText("old123");
         tap(reset.findViewById(R.id.btn_submit));
-        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        // the loading dialog shows first; the success dialog only when the answer arrives
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.dialog_systemhints_confirm) != null));
         tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_systemhints_confirm));
         assertEquals(WelcomeActivity.class.getName(), nextStarted().getComponent().getClassName());
     }

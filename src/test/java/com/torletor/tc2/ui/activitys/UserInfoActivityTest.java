@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.alibaba.fastjson.JSONObject;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
+import com.torletor.tc2.views.LoadingDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -60,7 +61,9 @@ public class UserInfoActivityTest {
 
     private static Dialog confirm(Activity screen, int field) throws Exception {
         screen.findViewById(field).performClick();
-        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()));
+        // the loading dialog shows while the list is fetched; the picker after it
+        assertTrue(runUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && !(ShadowDialog.getLatestDialog() instanceof LoadingDialog)));
         Dialog picker = ShadowDialog.getLatestDialog();
         run(1500);
         return picker;
