@@ -121,7 +121,10 @@ public class MomentDetialActivityTest {
         assertEquals("谢谢", comments().getJSONObject(0).getString("comment"));
         assertEquals("小红", comments().getJSONObject(0).getString("replyNickName"));
 
-        assertTrue(runUntil(() -> commentRow("谢谢") != null));
+        // the copy put up on sending has no id, which the delete sends, until a reload brings the server's
+        assertTrue(runUntil(() -> commentRow("谢谢") != null
+                && screen.comments.stream().anyMatch(c -> "谢谢".equals(c.getComment()) && c.getCommentId() != null)));
+        run(300);
         commentRow("谢谢").performLongClick();
         run(300);
         tap(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.menu_delete));
