@@ -59,7 +59,9 @@ public class CoinsChargeActivityTest {
         assertTrue(runUntil(() -> "0".equals(balance.getText().toString())));
 
         // the preselected package (300 coins) by the first scene, WeChat pay: the order is made and stays unpaid
-        assertTrue(runUntil(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.scene_recycler)).getAdapter().getItemCount() > 0));
+        // the packages and the scenes come by two requests: the button pays once both show
+        assertTrue(runUntil(() -> ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.scene_recycler)).getAdapter().getItemCount() > 0
+                && ((androidx.recyclerview.widget.RecyclerView) screen.findViewById(R.id.amount_recycler)).getAdapter().getItemCount() > 0));
         screen.findViewById(R.id.pay_btn).performClick();
         assertTrue(runUntil(() -> App.cachedChannel != null));
         String orderId = App.cachedChannel;
