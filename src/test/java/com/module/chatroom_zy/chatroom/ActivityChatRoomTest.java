@@ -11,7 +11,6 @@ import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.module.chatroom_zy.chatroom.beans.PartyCommentBean;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.AppTestSupport;
@@ -73,8 +72,15 @@ public class ActivityChatRoomTest {
         RoomTestSupport.clickGap();
         screen.findViewById(R.id.iftSendMessage).performClick();
         assertTrue(runUntil(() -> comments(screen).containsAll(List.of("大家好😀", "一起唱歌吧"))));
-        JSONArray history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data");
-        assertTrue(history.toJSONString().contains("大家好😀") && history.toJSONString().contains("一起唱歌吧"));
+        // the list shows them at once; the relay stores them when the sends arrive
+        assertTrue(runUntil(() -> {
+            try {
+                String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
+                return history.contains("大家好😀") && history.contains("一起唱歌吧");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
 
         // Lily's comment, a system line and her game line reach the list
         rooms.say(lily, "Lily", room, "normalText", "欢迎欢迎");
@@ -112,7 +118,13 @@ public class ActivityChatRoomTest {
         RoomTestSupport.clickGap();
         games.findViewById(R.id.id_throw).performClick();
         assertTrue(runUntil(() -> !games.isShowing() && comments(screen).stream().anyMatch(c -> c.startsWith("{\"type\":1,\"result\":10"))));
-        String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
-        assertTrue(history.contains("leisureGame") && history.contains("result"));
+        assertTrue(runUntil(() -> {
+            try {
+                String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
+                return history.contains("leisureGame") && history.contains("result");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 }

@@ -93,7 +93,14 @@ public class PartyWaitingComponentTest {
         sheet().findViewById(R.id.id_accept).performClick();
         assertTrue(runUntil(() -> screen.kvChatRoomSeatManage.isSeat()));
         PartySeat mine = screen.kvChatRoomSeatManage.getMySeatData();
-        assertTrue(entry("seatData").toJSONString().contains("\"userId\":" + rooms.me));
+        // the seat is mine at once; the room's entry when the write arrives
+        assertTrue(runUntil(() -> {
+            try {
+                return entry("seatData").toJSONString().contains("\"userId\":" + rooms.me);
+            } catch (Exception e) {
+                return false;
+            }
+        }));
         assertEquals(View.VISIBLE, screen.findViewById(R.id.btnMyRoomMicOperate).getVisibility());
 
         // the mic closed (state 4) and opened again (state 3)
@@ -109,6 +116,12 @@ public class PartyWaitingComponentTest {
         RoomTestSupport.clickGap();
         screen.findViewById(R.id.tvSeatIcon).performClick();
         assertTrue(runUntil(() -> !screen.kvChatRoomSeatManage.isSeat()));
-        assertFalse(entry("seatData").getJSONObject("seatInfo").getJSONObject("seat_" + mine.getSeat()).containsKey("seatUser"));
+        assertTrue(runUntil(() -> {
+            try {
+                return !entry("seatData").getJSONObject("seatInfo").getJSONObject("seat_" + mine.getSeat()).containsKey("seatUser");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 }

@@ -99,9 +99,10 @@ public class MomentDetialActivityTest {
         server.markPaid(server.placeOrder(server.uidOf(me), 0, 30));
         loginApp(server, me);
         openDetail("1", green);
-        assertTrue(runUntil(() -> "1".equals(text(R.id.tv_zan_count)) && commentRow("风景真美") != null));
+        // the moment, its comments and its likers come by three requests
+        assertTrue(runUntil(() -> "1".equals(text(R.id.tv_zan_count)) && commentRow("风景真美") != null
+                && ((android.view.ViewGroup) screen.findViewById(R.id.ll_like_users)).getChildCount() == 1));
         assertEquals("周末去爬山", text(R.id.tv_content));
-        assertEquals(1, ((android.view.ViewGroup) screen.findViewById(R.id.ll_like_users)).getChildCount());
 
         tap(screen.findViewById(R.id.layout_like));
         assertTrue(runUntil(() -> "2".equals(text(R.id.tv_zan_count))));

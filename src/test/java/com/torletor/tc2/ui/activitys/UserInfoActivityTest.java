@@ -59,6 +59,13 @@ public class UserInfoActivityTest {
         return call(server, me, ApiUrls.USER_EDIT_INFO, Map.of()).getJSONObject("data");
     }
 
+    /** The form, once my profile has filled it: what is typed before that is overwritten. */
+    private static Activity edit() throws Exception {
+        Activity edit = open(UserInfoActivity.class, new Intent().putExtra("extra", "阳光"));
+        assertTrue(runUntil(() -> "小蓝".equals(((TextView) edit.findViewById(R.id.tv_nickName)).getText().toString())));
+        return edit;
+    }
+
     private static Dialog confirm(Activity screen, int field) throws Exception {
         screen.findViewById(field).performClick();
         // the loading dialog shows while the list is fetched; the picker after it
@@ -71,7 +78,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void editMyProfileWithAnAvatar() throws Exception {
-        Activity edit = open(UserInfoActivity.class, new Intent().putExtra("extra", "阳光"));
+        Activity edit = edit();
         ((TextView) edit.findViewById(R.id.tv_nickName)).setText("阿蓝");
         ((TextView) edit.findViewById(R.id.et_heights)).setText("178");
         // the occupation picker offers the server's list; its first entry is taken
@@ -93,7 +100,7 @@ public class UserInfoActivityTest {
 
     @Test
     public void withoutANicknameNothingIsSaved() throws Exception {
-        Activity edit = open(UserInfoActivity.class, new Intent().putExtra("extra", "阳光"));
+        Activity edit = edit();
         ((TextView) edit.findViewById(R.id.tv_nickName)).setText("");
         edit.findViewById(R.id.right_tv).performClick();
         assertEquals(edit.getString(R.string.enter_nick_name), String.valueOf(ShadowToast.getTextOfLatestToast()));
