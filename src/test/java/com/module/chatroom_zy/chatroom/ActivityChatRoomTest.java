@@ -52,6 +52,16 @@ public class ActivityChatRoomTest {
         return texts;
     }
 
+    /** Whether the room's history, as the relay keeps it (read by reader), holds each of these words. */
+    private boolean historyHolds(String reader, String room, String... words) {
+        try {
+            String history = rooms.relay(reader, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
+            return java.util.Arrays.stream(words).allMatch(history::contains);
+        } catch (Exception e) {
+            return false;
+        }
+    }
+
     @Test
     public void inARoomItsStateAndCommentsFollowTheRoom() throws Exception {
         String lily = rooms.woman("13900000002", "Lily", "lily.png");
@@ -73,14 +83,7 @@ public class ActivityChatRoomTest {
         screen.findViewById(R.id.iftSendMessage).performClick();
         assertTrue(runUntil(() -> comments(screen).containsAll(List.of("大家好😀", "一起唱歌吧"))));
         // the list shows them at once; the relay stores them when the sends arrive
-        assertTrue(runUntil(() -> {
-            try {
-                String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
-                return history.contains("大家好😀") && history.contains("一起唱歌吧");
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(runUntil(() -> historyHolds(lily, room, "大家好😀", "一起唱歌吧")));
 
         // Lily's comment, a system line and her game line reach the list
         rooms.say(lily, "Lily", room, "normalText", "欢迎欢迎");
@@ -118,13 +121,6 @@ public class ActivityChatRoomTest {
         RoomTestSupport.clickGap();
         games.findViewById(R.id.id_throw).performClick();
         assertTrue(runUntil(() -> !games.isShowing() && comments(screen).stream().anyMatch(c -> c.startsWith("{\"type\":1,\"result\":10"))));
-        assertTrue(runUntil(() -> {
-            try {
-                String history = rooms.relay(lily, "/im/chatroom/history", Map.of("roomId", room, "count", "10")).getJSONArray("data").toJSONString();
-                return history.contains("leisureGame") && history.contains("result");
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(runUntil(() -> historyHolds(lily, room, "leisureGame", "result")));
     }
 }
