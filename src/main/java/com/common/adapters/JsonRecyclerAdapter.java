@@ -111,7 +111,7 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
         // A value of -1 leaves the list unchanged; any other value removes rows from startIndex
         // onward.
         if (startIndex==-1) return;
-        for (int i=startIndex;i<items.size();i++){
+        for (int i=items.size()-1;i>=startIndex;i--){
             removeItem(i);
         }
     }
@@ -213,7 +213,16 @@ public class JsonRecyclerAdapter extends RecyclerView.Adapter<JsonRecyclerAdapte
         public void bind(JSONObject data){
             this.data=data;
             //开启单选功能。默认是关闭的，当onBindItem的时候传来了背景，开启此功能
-            if (selectedBackgroundResId>0&&"true".equals(data.getString("selected"))){
+            if (selectedBackgroundResId<=0) return;
+            if (selectedView==this.itemView&&selectedData!=data){
+                selectedView.setBackground(selectedBackground);
+                selectedView=null;
+            }
+            if (data==selectedData){
+                if (selectedView!=null&&selectedView!=this.itemView) selectedView.setBackground(selectedBackground);
+                selectedView=this.itemView;
+                selectedView.setBackgroundResource(selectedBackgroundResId);
+            }else if (selectedData==null&&"true".equals(data.getString("selected"))){
                 toggleSelection(this.itemView);
             }
         }
