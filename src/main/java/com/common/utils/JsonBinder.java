@@ -210,15 +210,19 @@ public class JsonBinder {
      * @param data
      */
     public void bindViews(Map<String,View> viewsByTag,JSONObject data) {
-        Set<String> keys=data.keySet();
-        for (String key:keys) {
+        for (Map.Entry<String,View> entry:viewsByTag.entrySet()) {
+            String key=entry.getKey();
             if (TextUtils.isEmpty(key)) continue;
             String text = data.getString(key);
-            // Keys that are missing or empty are skipped, so those views keep whatever a previous
-            // bind left in them.
-            if (TextUtils.isEmpty(text)) continue;
-            View tagView=viewsByTag.get(key);
+            View tagView=entry.getValue();
             if (tagView==null) continue;
+            // Empty keys hide their views, and so do missing keys except on a text view, which keeps
+            // its layout text (the "$jietong" call button); layout backgrounds are left as they are.
+            if (TextUtils.isEmpty(text)) {
+                if (!(tagView instanceof LinearLayout)
+                        && (data.containsKey(key) || !(tagView instanceof TextView))) toggleVisibility(tagView, text);
+                continue;
+            }
             bindView(tagView, text);
         }
     }

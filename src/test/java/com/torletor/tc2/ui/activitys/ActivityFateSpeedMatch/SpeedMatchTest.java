@@ -72,6 +72,7 @@ public class SpeedMatchTest {
         assertTrue(passed instanceof RecommendListDialog);
         RecyclerView list = passed.findViewById(R.id.recyclerView);
         assertTrue(runUntil(() -> list.getChildCount() > 0));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewWithTag("$jietong").getVisibility());
         list.getChildAt(0).findViewWithTag("$icon").performClick();
         Intent profile = nextStarted();
         assertEquals(SpaceActivity.class.getName(), profile.getComponent().getClassName());
