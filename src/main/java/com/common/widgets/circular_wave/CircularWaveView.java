@@ -29,6 +29,7 @@ public class CircularWaveView extends View {
 
     private List<Wave> waves = new ArrayList<>();
     private long lastWaveTime;
+    private boolean restartOnAttach;
 
     private Paint paint = new Paint();
 
@@ -52,10 +53,12 @@ public class CircularWaveView extends View {
     }
 
     private void readAttributes(Context context, AttributeSet attrs){
-        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.SearchView);
+        TypedArray attributes = context.obtainStyledAttributes(attrs, R.styleable.CircularWaveView);
         if (attributes == null) return;
 
-        if (attributes.getBoolean(R.styleable.CircularWaveView_android_autoStart, true))
+        boolean autoStart = attributes.getBoolean(R.styleable.CircularWaveView_android_autoStart, true);
+        attributes.recycle();
+        if (autoStart)
             start();
     }
 
@@ -107,12 +110,27 @@ public class CircularWaveView extends View {
     }
 
     public void stop(){
+        restartOnAttach = false;
         if (animator != null) {
             animator.cancel();
             animator = null;
             waves.clear();
             lastWaveTime = 0;
         }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (restartOnAttach) start();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        boolean running = animator != null;
+        stop();
+        restartOnAttach = running;
+        super.onDetachedFromWindow();
     }
 
     @Override
