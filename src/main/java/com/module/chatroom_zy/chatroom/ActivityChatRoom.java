@@ -480,6 +480,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
                 break;
             case R.id.btnMyRoomMicOperate:
                 PartySeat mySeat = room.kvChatRoomSeatManage.getMySeatData();
+                room.mClickOpenMicBtn = true;
                 // Toggles the seat state between 4 and 3 and writes the whole seat back through
                 // changePartySeat. Any state other than 4 becomes 4.
                 if (mySeat.getState() == 4) {
@@ -1134,6 +1135,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
      * 底部输入点击
      */
     public boolean mClickOpenMicBtn = false;
+    private boolean mLastOpenMic = false;
 
     private void setSeatButtonStatus(boolean isOnSeat, boolean isWaiting, boolean isOpenMic) {
         Log.d(TAG, String.format("PartyBottomInputComponent 底部输入状态 isOnSeat = %s ,isOpenMic = %s ,isWaiting = %s", isOnSeat, isOpenMic, isWaiting));
@@ -1175,7 +1177,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
 
         }
 
-        if (mClickOpenMicBtn && isOpenMic != isOpenMic) {
+        if (mClickOpenMicBtn && isOpenMic != mLastOpenMic) {
             if (isOpenMic) {
                 Toast.makeText(this, "取消静音", Toast.LENGTH_SHORT).show();
             } else {
@@ -1184,6 +1186,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
         }
         // The click flag is always cleared after a render.
         mClickOpenMicBtn = false;
+        mLastOpenMic = isOpenMic;
     }
 
     /**

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
@@ -108,10 +109,12 @@ public class PartyWaitingComponentTest {
         screen.findViewById(R.id.btnMyRoomMicOperate).performClick();
         assertEquals(4, screen.kvChatRoomSeatManage.getMySeatData().getState());
         assertTrue(runUntil(() -> screen.agora.isMicOpen() == false));
+        assertTrue(runUntil(() -> "静音".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
         RoomTestSupport.clickGap();
         screen.findViewById(R.id.btnMyRoomMicOperate).performClick();
         assertEquals(3, screen.kvChatRoomSeatManage.getMySeatData().getState());
         assertTrue(screen.agora.isMicOpen());
+        assertTrue(runUntil(() -> "取消静音".equals(String.valueOf(ShadowToast.getTextOfLatestToast()))));
 
         RoomTestSupport.clickGap();
         screen.findViewById(R.id.tvSeatIcon).performClick();
