@@ -195,6 +195,7 @@ public class ActivityChatRoomList extends BaseFragment implements View.OnClickLi
             @Override
             public void onFailure(MyException e) {
                 initListData = false;
+                swipeRefreshLayout.setRefreshing(false);
             }
 
             @Override
@@ -211,6 +212,7 @@ public class ActivityChatRoomList extends BaseFragment implements View.OnClickLi
                 }
                 // A missing response or missing chatroomList counts as empty.
                 empty_tip.setVisibility(View.VISIBLE);
+                swipeRefreshLayout.setRefreshing(false);
             }
         });
     }

@@ -10,6 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.torletor.app.ApiUrls;
 import com.torletor.app.AppTestSupport;
@@ -83,5 +84,59 @@ public class ActivityChatRoomListTest {
         String baseInfo = rooms.relay(rooms.myToken, "/im/chatroom/entry/get", Map.of("roomId", created, "key", "baseInfo"))
                 .getJSONObject("data").getString("baseInfo");
         assertTrue(baseInfo.contains("\"id\":\"" + rooms.me + "\""));
+    }
+
+    @Test
+    public void aFailedPullDownStopsTheSpinner() throws Exception {
+        AppServicesHolder.appServices.fragmentFactory = new FragmentFactory();
+        MainActivity main = AppTestSupport.open(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tourist", 1));
+        main.findViewById(R.id.tab_party).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_chat);
+        SwipeRefreshLayout spinner = main.findViewById(R.id.swipe_refresh_layout);
+        assertTrue(runUntil(() -> row(list, "我的房间") != null && !spinner.isRefreshing()));
+
+        // the server can no longer be reached; the pull-down gesture shows the spinner and reloads
+        rooms.server.stop();
+        spinner.setRefreshing(true);
+        pull(main);
+        assertTrue(runUntil(() -> !spinner.isRefreshing()));
+        assertTrue(row(list, "我的房间") != null);
+    }
+
+    /** The pull-down gesture, which reloads the list. */
+    private static void pull(MainActivity main) throws Exception {
+        java.lang.reflect.Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.swipe_refresh_layout))).onRefresh();
+    }
+
+    @Test
+    public void aRowReusedForARoomItsGuestsLeftShowsOneAvatar() throws Exception {
+        String lily = rooms.woman("13900000002", "Lily", "lily.png");
+        String room = rooms.openRoom(lily, "Lily", "lily.png");
+        String ann = rooms.woman("13900000003", "Ann", "ann.png");
+        String amy = rooms.woman("13900000004", "Amy", "amy.png");
+        rooms.relay(ann, "/im/chatroom/join", Map.of("roomId", room));
+        rooms.relay(amy, "/im/chatroom/join", Map.of("roomId", room));
+        AppServicesHolder.appServices.fragmentFactory = new FragmentFactory();
+        MainActivity main = AppTestSupport.open(MainActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("tourist", 1));
+        main.findViewById(R.id.tab_party).performClick();
+        RecyclerView list = main.findViewById(R.id.rv_chat);
+        assertTrue(runUntil(() -> row(list, "Lily的派对") != null));
+        View full = (View) row(list, "Lily的派对").getParent().getParent();
+        assertEquals(View.VISIBLE, full.findViewWithTag("$image3").getVisibility());
+        // a first pull shows the rows on new views and puts this one back for reuse
+        pull(main);
+        assertTrue(runUntil(() -> full.getParent() == null));
+
+        rooms.relay(ann, "/im/chatroom/quit", Map.of("roomId", room));
+        rooms.relay(amy, "/im/chatroom/quit", Map.of("roomId", room));
+        pull(main);
+        assertTrue(runUntil(() -> "1".equals(((TextView) full.findViewWithTag("$onlineNumber")).getText().toString())));
+        assertEquals(View.VISIBLE, full.findViewWithTag("$image1").getVisibility());
+        assertEquals(View.GONE, full.findViewWithTag("$image2").getVisibility());
+        assertEquals(View.GONE, full.findViewWithTag("$image3").getVisibility());
     }
 }
