@@ -88,6 +88,9 @@ public class ContributionListAdapter extends RecyclerView.Adapter<ContributionLi
                 if (App.getLoginUser().getSex().equals("1") && costRank.getSex() == 0){
                     ((BaseActivity) mContext).jumpActivityExtra(SpaceActivity.class, String.valueOf(costRank.getuId()), String.valueOf(costRank.getSex()));
                 }
+                if (mItemClickListener != null) {
+                    mItemClickListener.onItemClick(costRank);
+                }
 
             }
         });
