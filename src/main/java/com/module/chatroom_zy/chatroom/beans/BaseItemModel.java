@@ -207,13 +207,13 @@ public abstract class BaseItemModel<T> {
      *
      * @param viewId           The view id.
      * @param strId            the string resource id
-     * @param formatterStrings not used
+     * @param formatterStrings the format arguments
      * @return The BaseViewHolder for chaining.
      */
 
     public BaseViewHolder setText(@IdRes int viewId, @StringRes int strId, Object... formatterStrings) {
         TextView textView = mViewHolder.getView(viewId);
-        textView.setText(strId);
+        textView.setText(textView.getContext().getString(strId, formatterStrings));
         return mViewHolder;
     }
 
