@@ -118,6 +118,7 @@ public class PartyCommentsGameItem extends BaseItemModel<PartyCommentBean> {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(img);
                 } else {
+                    Glide.with(AppContext.context).clear(img);
                     img.setImageResource(R.mipmap.image_header);
                 }
 
@@ -163,6 +164,8 @@ public class PartyCommentsGameItem extends BaseItemModel<PartyCommentBean> {
                 if (!TextUtils.isEmpty(item.content)) {
                     try {
 
+                        gameType = -1;
+                        gameResult = -1;
                         JSONObject jsonObject = new JSONObject(item.content);
                         if (jsonObject.has("type")) {
                             gameType = jsonObject.getInt("type");
@@ -192,6 +195,7 @@ public class PartyCommentsGameItem extends BaseItemModel<PartyCommentBean> {
                             }
                             // setResult reads the gameType and gameResult fields at the moment the
                             // animation ends.
+                            lottieAnimationView.removeAllAnimatorListeners();
                             lottieAnimationView.addAnimatorListener(new Animator.AnimatorListener() {
                                 @Override
                                 public void onAnimationStart(Animator animation) {
