@@ -39,9 +39,11 @@ public class PartyCommentsGiftItem extends BaseItemModel<PartyCommentBean> {
                     String text = new JSONObject(item.extra).optString(String.valueOf(item.type));
                     if (!TextUtils.isEmpty(text)) {
                         String contentColor = new JSONObject(text).optString("textColor");
-                        setTextColor(R.id.tv_party_comments_tip, Color.parseColor(contentColor));
+                        if (!TextUtils.isEmpty(contentColor)) {
+                            setTextColor(R.id.tv_party_comments_tip, Color.parseColor(contentColor));
+                        }
                     }
-                } catch (JSONException e) {
+                } catch (JSONException | IllegalArgumentException e) {
                     e.printStackTrace();
                 }
             }
