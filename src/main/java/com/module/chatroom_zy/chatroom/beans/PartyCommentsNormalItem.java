@@ -65,6 +65,7 @@ public class PartyCommentsNormalItem extends BaseItemModel<PartyCommentBean> {
                             .diskCacheStrategy(DiskCacheStrategy.ALL)
                             .into(img);
                 } else {
+                    Glide.with(getContext()).clear(img);
                     img.setImageResource(R.mipmap.image_header);
                 }
 
