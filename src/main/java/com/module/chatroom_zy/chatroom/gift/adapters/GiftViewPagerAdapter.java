@@ -176,7 +176,7 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             recyclerView.setAdapter(adapter);
             mIsParcelEmpty = false;
             return recyclerView;
-        } else if (parcels == null) {
+        } else if (parcels == null || parcels.size() == 0) {
             mIsParcelEmpty = true;
             View emptyView = LayoutInflater.from(context).inflate(2131493426, null);
             // Kept so setEmptyTip can update the most recently created empty view.
