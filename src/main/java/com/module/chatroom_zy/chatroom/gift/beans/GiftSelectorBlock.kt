@@ -196,7 +196,7 @@ class GiftSelectorBlock(val containerView: View, var isShowing: Boolean) {
         // Example: 3 of 3 selected shows info3, 2 of 3 shows info2, one selected shows that user's
         // name and portrait, and none shows info1. A single available user who is selected counts
         // as one, not as all.
-        if (selectedUsers.size == GiftExtraInfoManager.getAvailableList().size && selectedUsers.size != 1) {
+        if (selectedUsers.size == GiftExtraInfoManager.getAvailableList().size && selectedUsers.size > 1) {
             containerView.findViewById<TextView>(R.id.tvReceiverName).text = ResUtil.getString(R.string.gift_selector_info3)
             Glide.with(AppContext.context).load(R.mipmap.icon_gift_member_selector)
                 .dontAnimate().transform(CircleCrop()).diskCacheStrategy(
