@@ -12,7 +12,7 @@ data class DanmuModel(
      * Overridden only for text; equals and hashCode still cover all six fields.
      */
     override fun toString(): String {
-        return "DanmuModel(danmuHead='$danmuHead', danmuName='$danmuName', danmuDesc='$danmuDesc', danmuGift='$danmuGift', danmuGiftCount=$danmuGiftCount), isAll=$isAll)"
+        return "DanmuModel(danmuHead='$danmuHead', danmuName='$danmuName', danmuDesc='$danmuDesc', danmuGift='$danmuGift', danmuGiftCount=$danmuGiftCount, isAll=$isAll)"
     }
 
     companion object {
