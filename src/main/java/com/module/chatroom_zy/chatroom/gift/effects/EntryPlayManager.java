@@ -160,7 +160,7 @@ public class EntryPlayManager {
 
     /**
      * A parse error falls back to the plain sliding banner so the queue still advances. An
-     * exception thrown while building the URL or the parser is only printed.
+     * exception thrown while building the URL or the parser is printed and falls back the same way.
      */
     public void loadAndSetSvgaImage(final String url) {
         try {
@@ -181,6 +181,8 @@ public class EntryPlayManager {
             });
         } catch (Exception e) {
             e.printStackTrace();
+            resetNormalLayout();
+            startLocalAnim();
         }
     }
 
@@ -249,6 +251,7 @@ public class EntryPlayManager {
             @Override
             public void onLoadFailed(@Nullable Drawable errorDrawable) {
                 super.onLoadFailed(errorDrawable);
+                if (imageLoaderCallBack != null) imageLoaderCallBack.onLoadFail();
             }
 
             @Override
@@ -382,8 +385,11 @@ public class EntryPlayManager {
             portraitUrl = eppm.getPortrait();
             Ln.d(LOG_TAG + " playAnim userName:" + userName);
         }
-        if (userName == null || tvUserNameHolder.get() == null)
+        if (userName == null || tvUserNameHolder.get() == null) {
+            isPlaying = false;
+            tryPlayAnim();
             return;
+        }
         tvUserNameHolder.get().setText(ResUtil.getString(R.string.enter_party_content, userName));
         tvUserNameGifHolder.get().setText(ResUtil.getString(R.string.enter_party_content, userName));
         // The AnimatorSet is shared between entries, so the last entry's listeners must be removed
