@@ -32,7 +32,7 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
 
     /**
      * Created empty in initView rather than cloned from the inflated layout. It is reused on every
-     * rendLayout call, so constraints from earlier calls remain.
+     * rendLayout call, which clears the children's constraints before setting new ones.
      */
     private ConstraintSet set; // 用于重新排布子控件的约束
     private SpringSystem springSystem = SpringSystem.create();
@@ -64,6 +64,8 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
         // Wide text: the tip is centred in the parent and the count is stacked centred below it.
         // Narrow text: the tip sits at the left and the count follows on its right,
         // bottom-aligned.
+        set.clear(mGiftTip.getId());
+        set.clear(mGiftNum.getId());
         if (calLines(text)) {
             set.connect(mGiftTip.getId(), ConstraintSet.LEFT, ConstraintSet.PARENT_ID, ConstraintSet.LEFT);
             set.connect(mGiftTip.getId(), ConstraintSet.RIGHT, ConstraintSet.PARENT_ID, ConstraintSet.RIGHT);
@@ -141,6 +143,9 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
         mGiftNum.setVisibility(GONE);
 
         // Each call creates a new spring starting from 0 and animates the count's scale toward 1.
+        if (viewAnimSpring != null) {
+            viewAnimSpring.destroy();
+        }
         viewAnimSpring = springSystem.createSpring();
         // Friction is low compared with tension, so the scale overshoots 1 and oscillates before
         // settling.
@@ -158,7 +163,7 @@ public class LiveSvgaGiftTipLayout extends ConstraintLayout {
 
                 // Removing the listener once at rest stops the finished spring from driving this
                 // view further.
-                viewAnimSpring.removeListener(this);
+                spring.removeListener(this);
             }
 
             @Override
