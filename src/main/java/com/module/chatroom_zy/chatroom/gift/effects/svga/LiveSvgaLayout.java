@@ -103,6 +103,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
                 // Keyed by URL. If two keys share one URL, only the key put last receives the
                 // image.
                 final HashMap<String, String> hashMap = new HashMap<>();
+                final SVGADynamicEntity dynamicItem = mDynamicItem;
                 for (final String key : config.imageKeys) {
                     final String finalStr;
                     // The reserved keys sender, receiver and gift take their URLs from the effect
@@ -143,7 +144,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
                                 Ln.e(finalStr);
                                 // A URL with no or empty key mapped sets no image.
                                 if (!TextUtils.isEmpty(hashMap.get(finalStr))) {
-                                    mDynamicItem.setDynamicImage(resource, hashMap.get(finalStr));
+                                    dynamicItem.setDynamicImage(resource, hashMap.get(finalStr));
                                 }
                             }
 
