@@ -112,8 +112,8 @@ public class SVGAUtil {
                 }
             }
         };
-        // A null url returns without any callback. A malformed http url is only logged, and
-        // neither success nor failure is called.
+        // A null url returns without any callback. A malformed http url is logged and reported
+        // as a failure.
         if (null == url) return;
         // Every string starting with "http", https included, takes the URL branch. Anything else
         // goes to the other parser entry.
@@ -123,6 +123,7 @@ public class SVGAUtil {
                 parser.B(url2, parseCompletion);
             } catch (MalformedURLException e) {
                 Ln.e(e);
+                parseCompletion.onError();
             }
         } else {
             parser.A(url, parseCompletion);
