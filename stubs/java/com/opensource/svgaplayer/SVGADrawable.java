@@ -20,6 +20,10 @@ public class SVGADrawable extends Drawable {
         this.dynamicItem = dynamicItem;
     }
 
+    public SVGAVideoEntity getVideoItem() {
+        return videoItem;
+    }
+
     public SVGADynamicEntity getDynamicItem() {
         return dynamicItem;
     }

@@ -254,8 +254,9 @@ public class SvgaPlayManager
             SVGADrawable mSVGADrawable = getBitmapFromMemCache(mUrl);
             if (mSVGADrawable != null) {
                 if(mConfig != null){
-                    // The config is applied to the cached drawable itself. Its dynamic items are
-                    // therefore shared with every view showing this URL and stay for later plays.
+                    // The config is applied to a new drawable with its own dynamic entity, so the
+                    // cached drawable stays free of this play's dynamic items.
+                    mSVGADrawable = new SVGADrawable(mSVGADrawable.getVideoItem(), new SVGADynamicEntity());
                     applyConfig(mSVGADrawable,mConfig);
                 }
                 mSvgaImageView.setImageDrawable(mSVGADrawable);
@@ -265,15 +266,15 @@ public class SvgaPlayManager
                 loadSvgaAnimation(mContext, mUrl, new SVGAUtil.OnSvgaDrawableLoadListener() {
                     @Override
                     public void onLoadSuccess(SVGADrawable drawable, SVGAVideoEntity videoItem) {
-                        // A fresh dynamic entity takes this play's config, and that drawable is
-                        // then cached with the config already on it.
+                        // A fresh dynamic entity takes this play's config, while the plain parsed
+                        // drawable is what gets cached.
                         SVGADrawable _drawable = new SVGADrawable(videoItem, new SVGADynamicEntity());
                         mSvgaImageView.setImageDrawable(_drawable);
                         if(mConfig != null){
                             applyConfig(_drawable,mConfig);
                         }
                         mSvgaImageView.startAnimation();
-                        addCache(mUrl, _drawable);
+                        addCache(mUrl, drawable);
                         Ln.d("[cgp] svgaplayer play from load");
                     }
 
@@ -385,7 +386,7 @@ public class SvgaPlayManager
 
     /**
      * Same loading rules as SVGAUtil: a null url returns with no callback, and a malformed http
-     * url is only logged.
+     * url is logged and reported as a failure.
      */
     private void loadSvgaAnimation(final Context context, String url, final SVGAUtil.OnSvgaDrawableLoadListener onSvgaDrawableLoadListener){
         SVGAParser parser = new SVGAParser(context);
@@ -415,6 +416,7 @@ public class SvgaPlayManager
                 parser.B(url2, mParseCompletion);
             } catch (MalformedURLException e) {
                 Ln.e(e);
+                mParseCompletion.onError();
             }
         } else {
             parser.A(url, mParseCompletion);
