@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
@@ -315,8 +317,8 @@ public class LiveAnimWebView extends LWebView implements LoadJavaScript {
     }
 
     public void loadAnim(PartyGiftEffect effect) {
+        overTimeDissmiss(effect);
         this.mPartyGiftEffect = effect;
-        overTimeDissmiss(mPartyGiftEffect);
         if (mPartyGiftEffect != null && !TextUtils.isEmpty(mPartyGiftEffect.getLocalEffectUrl())) {
             String url = mPartyGiftEffect.getLocalEffectUrl();
             if (!TextUtils.isEmpty(mPartyGiftEffect.getLiveGiftEffectResource().getQuery())) {
@@ -348,7 +350,7 @@ public class LiveAnimWebView extends LWebView implements LoadJavaScript {
             if (viewParent != null) {
                 ((ViewGroup) viewParent).removeView(this);
             }
-            LiveAnimWebView.this.postDelayed(new Runnable() {
+            new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     LiveAnimWebView.this.destroy();
@@ -364,7 +366,7 @@ public class LiveAnimWebView extends LWebView implements LoadJavaScript {
         dissmissRunnable();
         if (mPartyGiftEffect == null || mPartyGiftEffect.getTransactionId() == 0) {
             postDelayed(mDissmissRunnable, mDissmissInTerval);
-        } else if (effect.getTransactionId() == 0
+        } else if (effect == null || effect.getTransactionId() == 0
                 || mPartyGiftEffect.getTransactionId() != effect.getTransactionId()) {
             postDelayed(mDissmissRunnable, mDissmissInTerval);
         }
