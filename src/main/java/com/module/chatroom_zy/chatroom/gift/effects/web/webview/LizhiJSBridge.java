@@ -97,7 +97,7 @@ public class LizhiJSBridge {
                             return;
                         }
                         String scene = parts[0];
-                        int sceneIndex = SCENE_INDEX_MAP.get(scene);
+                        int sceneIndex = SCENE_INDEX_MAP.containsKey(scene) ? SCENE_INDEX_MAP.get(scene) : 0;
                         switch (sceneIndex) {
                             case SCENE_FETCHQUEUE_INDEX:
                                 // Base64.decode throws IllegalArgumentException on bad input, and
