@@ -153,7 +153,7 @@ class X5WebChromeClientProxy extends WebChromeClient {
         @Override
         public void confirm(String value) {
             if (mResult != null) {
-                mResult.confirm();
+                ((JsPromptResult) mResult).confirm(value);
             }
         }
     }
