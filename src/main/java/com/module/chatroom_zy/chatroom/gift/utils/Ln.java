@@ -9,23 +9,23 @@ public class Ln {
    * trace.
    */
   public static void d(String message, Object... args) {
-    Log.d("", message);
+    Log.d("", args.length > 0 ? String.format(message, args) : message);
   }
 
   public static void e(String message, Object... args) {
-    Log.e("", message);
+    Log.e("", args.length > 0 ? String.format(message, args) : message);
   }
 
   public static void i(String message, Object... args) {
-    Log.i("", message);
+    Log.i("", args.length > 0 ? String.format(message, args) : message);
   }
 
   public static void v(String message, Object... args) {
-    Log.v("", message);
+    Log.v("", args.length > 0 ? String.format(message, args) : message);
   }
 
   public static void w(String message, Object... args) {
-    Log.w("", message);
+    Log.w("", args.length > 0 ? String.format(message, args) : message);
   }
 
   public static void d(Throwable t, Object... args) {
