@@ -53,6 +53,7 @@ public class PartyParcelItemView extends RelativeLayout {
     public PartyParcelProduct mParcelProduct;
     public OnPartyGiftParcelItemClickListener mClickItemListener;
     private boolean mIsAnim = false;
+    private Animator mUseAnim;
 
     public PartyParcelItemView(Context context) {
         this(context, null);
@@ -102,6 +103,7 @@ public class PartyParcelItemView extends RelativeLayout {
         // size.
         mGiftItemImg.setScaleX(1.0f);
         mGiftItemImg.setScaleY(1.0f);
+        mGiftItemImg.setAlpha(1.0f);
         mSelectedView.setSelected(item.isSelected);
 
         // Type 1 is the only type with a used badge, dimmed image and time row. type 2 shows the
@@ -202,15 +204,22 @@ public class PartyParcelItemView extends RelativeLayout {
 
     /**
      * Both directions scale the badge between 0 and 1 over 250 ms. The hide path makes it visible
-     * at the start so the shrink can be seen, and sets it GONE on end or cancel.
+     * at the start so the shrink can be seen, and sets it GONE on end or cancel unless a newer
+     * badge animation has replaced it.
      */
     private void startUseAnim(boolean show) {
+        if (mUseAnim != null) {
+            Animator old = mUseAnim;
+            mUseAnim = null;
+            old.cancel();
+        }
         if (mIsAnim) {
             if (show) {
                 ObjectAnimator scaleXshow = ObjectAnimator.ofFloat(mTvWearUsed, "scaleX", 0.0f, 1.0f).setDuration(250);
                 ObjectAnimator scaleYshow = ObjectAnimator.ofFloat(mTvWearUsed, "scaleY", 0.0f, 1.0f).setDuration(250);
                 AnimatorSet animatorSet = new AnimatorSet();     //组合动画
                 animatorSet.playTogether(scaleXshow, scaleYshow);
+                mUseAnim = animatorSet;
                 animatorSet.start();
             } else {
                 ObjectAnimator scaleXshow = ObjectAnimator.ofFloat(mTvWearUsed, "scaleX", 1.0f, 0.0f).setDuration(250);
@@ -225,12 +234,16 @@ public class PartyParcelItemView extends RelativeLayout {
 
                     @Override
                     public void onAnimationEnd(Animator animation) {
-                        mTvWearUsed.setVisibility(View.GONE);
+                        if (animation == mUseAnim) {
+                            mTvWearUsed.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
                     public void onAnimationCancel(Animator animation) {
-                        mTvWearUsed.setVisibility(View.GONE);
+                        if (animation == mUseAnim) {
+                            mTvWearUsed.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
@@ -238,6 +251,7 @@ public class PartyParcelItemView extends RelativeLayout {
 
                     }
                 });
+                mUseAnim = animatorSet;
                 animatorSet.start();
             }
         }
