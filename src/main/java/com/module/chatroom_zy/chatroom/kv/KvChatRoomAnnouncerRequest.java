@@ -30,7 +30,7 @@ public class KvChatRoomAnnouncerRequest extends AKvData {
      * 当前用户请求连麦
      */
     public void announcerRequest() {
-        if (jsonData.size() > ANNOUNCER_REQUEST_LIMIT) {
+        if (jsonData.size() >= ANNOUNCER_REQUEST_LIMIT) {
             Toast.makeText(activityChatRoom, "最多允许" + ANNOUNCER_REQUEST_LIMIT + "个用户排麦", Toast.LENGTH_SHORT).show();
         } else {
             User user = UserInfoUtils.getUserForLoginUser();
