@@ -41,7 +41,7 @@ public class KvChatRoomSeatManage extends AKvData {
     public void closeChatroom() {
         if (seatMap != null && seatMap.size() > 0) {
             jsonData.clear();
-            submitData();
+            activityChatRoom.rongIMChatRoom.setChatRoomKV("seatData", jsonData.toJSONString());
         }
     }
 
