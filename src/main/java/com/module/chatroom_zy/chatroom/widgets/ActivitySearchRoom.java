@@ -3,6 +3,7 @@ package com.module.chatroom_zy.chatroom.widgets;
 import android.content.Context;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
@@ -48,6 +49,9 @@ public class ActivitySearchRoom extends BaseActivity implements View.OnClickList
         etContent.setOnEditorActionListener((v, actionId, event) -> {
             // 0 is EditorInfo.IME_NULL, which arrives when Enter is pressed on a hardware
             // keyboard, so that also starts a search. The keyboard is hidden before searching.
+            if (actionId == 0 && event != null && event.getAction() != KeyEvent.ACTION_DOWN) {
+                return true;
+            }
             if (actionId == EditorInfo.IME_ACTION_SEARCH || actionId == 0) {
                 ((InputMethodManager) etContent.getContext()
                         .getSystemService(Context.INPUT_METHOD_SERVICE))
