@@ -158,11 +158,13 @@ public class BgMusicDialogView implements View.OnClickListener {
         AppServicesHolder.appServices.chatroomApi.getBgMusicList(activityChatRoom, new MyResponseCallback<BgMusic>() {
             @Override
             public void onSuccessList(List<BgMusic> result) {
-                // The new list replaces the adapter data. The remembered track is then marked 1
-                // while playing or 2 while paused, and scrolled into view.
+                // The new list replaces the adapter data. The remembered track is looked up again
+                // by url, then marked 1 while playing or 2 while paused, and scrolled into view.
                 onPlayStatusUpdate(result, isPlay);
+                curPlayListIndex = indexOfMusic(curBgMusic);
                 if (curPlayListIndex != -1) {
                     BgMusic bgMusic = mAdapter.getData().get(curPlayListIndex);
+                    curBgMusic = bgMusic;
                     if (isPlay) {
                         bgMusic.setCurrentStatus(1);
                     } else {
@@ -186,6 +188,19 @@ public class BgMusicDialogView implements View.OnClickListener {
 
     private void onPlayStatusUpdate(boolean isPlay) {
         mTvPlayBtn.setText(isPlay ? R.string.pause_musick : R.string.paly_musick);
+    }
+
+    private int indexOfMusic(BgMusic music) {
+        if (music == null) {
+            return -1;
+        }
+        List<BgMusic> data = mAdapter.getData();
+        for (int i = 0; i < data.size(); i++) {
+            if (TextUtils.equals(data.get(i).getUrl(), music.getUrl())) {
+                return i;
+            }
+        }
+        return -1;
     }
 
     public void playMusic(BgMusic bgMusic) {
