@@ -47,9 +47,9 @@ class ChooseModeBlock(val activityChatRoom: ActivityChatRoom) : View.OnClickList
         // Pulse the check mark: it grows to 1.2x over 200 ms, then returns to 1x after a 210 ms
         // delay.
         containerView.findViewById<IconFontTextView>(R.id.iftvSelectMode1).run {
-            animate().scaleX(1.2f).scaleY(1.2f).setDuration(200).start()
-
-            animate().scaleX(1f).scaleY(1f).setDuration(200).setStartDelay(210).start()
+            animate().scaleX(1.2f).scaleY(1.2f).setDuration(200).setStartDelay(0).withEndAction {
+                animate().scaleX(1f).scaleY(1f).setDuration(200).setStartDelay(10).start()
+            }.start()
         }
         // Full black marks the chosen title; #4D alpha (77/255, about 30%) dims the others.
         // tvMode3Title is dimmed in both modes.
@@ -70,9 +70,9 @@ class ChooseModeBlock(val activityChatRoom: ActivityChatRoom) : View.OnClickList
         containerView.findViewById<RoundedImageView>(R.id.ivChooseMode1).visibility = View.GONE
         containerView.findViewById<IconFontTextView>(R.id.iftvSelectMode1).visibility = View.GONE
         containerView.findViewById<IconFontTextView>(R.id.iftvSelectMode2).run {
-            animate().scaleX(1.2f).scaleY(1.2f).setDuration(200).start()
-
-            animate().scaleX(1f).scaleY(1f).setDuration(200).setStartDelay(210).start()
+            animate().scaleX(1.2f).scaleY(1.2f).setDuration(200).setStartDelay(0).withEndAction {
+                animate().scaleX(1f).scaleY(1f).setDuration(200).setStartDelay(10).start()
+            }.start()
         }
         containerView.findViewById<TextView>(R.id.tvMode1Title).setTextColor(Color.parseColor("#4D000000"))
         containerView.findViewById<TextView>(R.id.tvMode2Title).setTextColor(Color.parseColor("#ff000000"))
@@ -92,9 +92,9 @@ class ChooseModeBlock(val activityChatRoom: ActivityChatRoom) : View.OnClickList
             mChooseModeDialog?.dismiss()
             return
         }
-        // Only mode 1, or mode 2 with a password already set, gets here. The password is sent as
-        // empty in both cases.
-        chatroomSetting.password = ""
+        // Only mode 1, or mode 2 with a password already set, gets here. Mode 1 sends an empty
+        // password; mode 2 keeps the one already set.
+        if (chatroomSetting.mode != 2) chatroomSetting.password = ""
         // Write the setting back so the activity's copy matches what is sent.
         activityChatRoom.kvChatRoomBaseInfo.chatroomSetting = chatroomSetting
         AppServicesHolder.appServices.chatroomApi

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.module.chatroom_zy.chatroom.ActivityChatRoom;
@@ -109,5 +111,35 @@ public class PartySettingsComponentTest {
                 return false;
             }
         }));
+    }
+
+    @Test
+    public void confirmingTheLockedModeAgainKeepsThePassword() throws Exception {
+        settings().findViewById(R.id.llRoomMode).performClick();
+        RoomTestSupport.clickGap();
+        ShadowDialog.getLatestDialog().findViewById(R.id.ivMode2).performClick();
+        RoomTestSupport.clickGap();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        Dialog password = ShadowDialog.getLatestDialog();
+        AppTestSupport.run(500);
+        ((InputCodeLayoutLogin) password.findViewById(R.id.password_view)).setCode("1234");
+        RoomTestSupport.clickGap();
+        password.findViewById(R.id.tv_sure).performClick();
+        assertTrue(runUntil(() -> {
+            try {
+                return myRoom().getIntValue("mode") == 2;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+
+        // the mode sheet, opened again on the locked mode, is confirmed as it stands
+        settings().findViewById(R.id.llRoomMode).performClick();
+        RoomTestSupport.clickGap();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
+        RoomTestSupport.clickGap();
+        Dialog sheet = settings();
+        assertEquals(View.VISIBLE, sheet.findViewById(R.id.llPartyLock).getVisibility());
+        assertEquals("1234", ((TextView) sheet.findViewById(R.id.tvLockPassword)).getText().toString());
     }
 }
