@@ -104,11 +104,11 @@ public class CommonDialog {
         if (!TextUtils.isEmpty(confirmButton)) {
             ((TextView) dialog.findViewById(com.module.chatroom.R.id.dialog_tv_right)).setText(confirmButton);
             dialog.setCancelable(false);
+        } else {
+            dialog.setCancelable(true);
         }
 
         dialog.findViewById(com.module.chatroom.R.id.dialog_tv_right).setOnClickListener(new ConfirmClickListener(confirm, dialog));
-
-        dialog.setCancelable(true);
 
         fixWidth(dialog);
 
