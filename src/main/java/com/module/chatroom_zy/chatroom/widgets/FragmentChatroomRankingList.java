@@ -60,6 +60,7 @@ public class FragmentChatroomRankingList extends BaseFragment implements View.On
         // Page order is fixed here: index 0 is the contribution list and index 1 the glamour list.
         // setCurrFrag and onClickBody both map tabs to these indexes, so reordering the adds means
         // changing both.
+        mFragments.clear();
         FragmentContributionList contributionList = new FragmentContributionList();
         mFragments.add(contributionList);
 
