@@ -50,7 +50,7 @@ public class PartyCommentsLayoutManager extends LinearLayoutManager {
         }
         // A change smaller than 0.001 does not count, so the cached scroller is rebuilt only for a
         // real speed change.
-        isSpeedChanged = Math.abs(this.duration - tempDuration) >= 0.001f;
+        isSpeedChanged = isSpeedChanged || Math.abs(this.duration - tempDuration) >= 0.001f;
         Log.w("PartyComments", "duration=" + this.duration);
     }
 
