@@ -137,9 +137,12 @@ public class PartyIntroduceComponent  extends BottomSheetDialogFragment implemen
         // The parent only exists after setContentView above, so this must stay after it.
         mBehavior = BottomSheetBehavior.from((View) contentView.getParent());
 
-        // activityChatRoom is only set by showPartyIntroduceDialog. Creating the dialog without
-        // that call throws here.
-        if(activityChatRoom.kvChatRoomBaseInfo!=null){
+        // activityChatRoom is set by showPartyIntroduceDialog, or taken from the host activity
+        // when the fragment is recreated without that call.
+        if (activityChatRoom == null && getActivity() instanceof ActivityChatRoom) {
+            activityChatRoom = (ActivityChatRoom) getActivity();
+        }
+        if(activityChatRoom!=null && activityChatRoom.kvChatRoomBaseInfo!=null){
             tvRoomTopic.setText(activityChatRoom.kvChatRoomBaseInfo.getRoomName());
             tvIntroduceContent.setText(activityChatRoom.kvChatRoomBaseInfo.getRoomIntroduce());
         }
