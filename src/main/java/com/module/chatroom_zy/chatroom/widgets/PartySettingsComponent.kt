@@ -107,6 +107,7 @@ class PartySettingsComponent(private val activityChatRoom: ActivityChatRoom) :
     override fun onClick(v: View?) {
         when (v?.id) {
             R.id.ivHelpGuardianValue -> iftBeckoningValueSwitchStatus()
+            R.id.llBeckoningValue -> containerView.findViewById<SwitchMaterial>(R.id.swBeckoningValue).toggle()
             R.id.llPartyLock -> {
                 // Close this sheet before opening the next dialog so two sheets are not stacked.
                 mSettingDialog?.dismiss()
