@@ -64,6 +64,11 @@ public class CusPtrFrameLayout extends PtrFrameLayout {
                 float oldY = e1.getY();
                 float newY = e2.getY();
 
+                if (isFirst) {
+                    isFirst = false;
+                    mIsHorizontalMode = Math.abs(newX - oldX) > Math.abs(newY - oldY);
+                }
+
 
                 // Every direction branch returns false, as does the fall-through, so onScroll
                 // never reports an event as handled.
