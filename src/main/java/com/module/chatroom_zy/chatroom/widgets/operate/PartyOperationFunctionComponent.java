@@ -1,5 +1,6 @@
 package com.module.chatroom_zy.chatroom.widgets.operate;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.text.Spannable;
 import android.text.SpannableString;
@@ -135,6 +136,26 @@ public class PartyOperationFunctionComponent extends ViewPagerBottomSheetDialogF
         // mFragments holds at least the waiting page here, so tab 0 exists.
         mTabLayout.getTabAt(0).select();
 
+    }
+
+    public PartyOperationFunctionComponent(){
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        // A component restored by the framework has no host yet; its pages read activityChatRoom.
+        if (activityChatRoom == null && context instanceof ActivityChatRoom) {
+            activityChatRoom = (ActivityChatRoom) context;
+        }
+    }
+
+    @Override
+    public void onAttachFragment(Fragment childFragment) {
+        super.onAttachFragment(childFragment);
+        if(childFragment instanceof PartyOperateWaitingFragment) {
+            ((PartyOperateWaitingFragment) childFragment).setParentComponent(this);
+        }
     }
 
     /**
