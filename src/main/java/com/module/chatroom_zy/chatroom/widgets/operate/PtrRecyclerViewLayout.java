@@ -139,9 +139,9 @@ public class PtrRecyclerViewLayout extends  CusPtrFrameLayout {
             // it is cleared.
             if(enableLoadMore && itemDelegate != null){
                 mAdapter.setOnLoadMoreListener(itemDelegate,mRecyclerView);
-                // The default footer is installed only when no custom footer was given and the
-                // adapter has none.
-                if(loadMoreView == null && mAdapter.getLoadMoreViewCount() == 0){
+                // The default footer is installed only when no custom footer was given. A stored
+                // footer is applied to the current adapter.
+                if(loadMoreView == null){
                     setLoadMoreView(new LoadMoreView() {
                         @Override
                         public int getLayoutId() {//正在加载的布局
@@ -164,6 +164,8 @@ public class PtrRecyclerViewLayout extends  CusPtrFrameLayout {
                             return 0;
                         }
                     });
+                }else{
+                    mAdapter.setLoadMoreView(loadMoreView);
                 }
             }else{
                 mAdapter.setOnLoadMoreListener(null);//上拉加载更多
