@@ -87,23 +87,26 @@ public class RongIMChatRoom {
     /**
      * 发送聊天室内消息消息通用方法
      */
-    private Message sendMessage(MessageContent messageContent, String pushContent, String pushData, IRongCallback.ISendMessageCallback iSendMessageCallback) {
+    private Message sendMessage(MessageContent messageContent, String pushContent, String pushData, final IRongCallback.ISendMessageCallback iSendMessageCallback) {
         // Targets the current chatroomId, which is set only by joinExistChatRoom.
         Message message = Message.obtain(chatroomId, Conversation.ConversationType.CHATROOM, messageContent);
         RongIMClient.getInstance().sendMessage(message, pushContent, pushData, new IRongCallback.ISendMessageCallback() {
             @Override
             public void onAttached(Message message) {
                 System.out.println(message);
+                if (iSendMessageCallback != null) iSendMessageCallback.onAttached(message);
             }
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                 System.out.println(message);
+                if (iSendMessageCallback != null) iSendMessageCallback.onError(message, errorCode);
             }
 
             @Override
             public void onSuccess(Message message) {
                 System.out.println(message);
+                if (iSendMessageCallback != null) iSendMessageCallback.onSuccess(message);
             }
         });
         // Returns as soon as the send is queued, before its outcome is known.
@@ -148,13 +151,15 @@ public class RongIMChatRoom {
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
                 System.out.println(errorCode);
+                if (resultCallback != null) resultCallback.onError(errorCode);
             }
 
             @Override
             public void onSuccess() {
-                // Room info is requested only on success. On error, resultCallback is never
-                // called.
+                // Room info and history are requested only on success. On error, resultCallback
+                // receives the error code.
                 getChatRoomInfo(resultCallback);
+                if (iHisMessageCallback != null) getChatroomHistoryMessages(iHisMessageCallback);
             }
         });
     }
