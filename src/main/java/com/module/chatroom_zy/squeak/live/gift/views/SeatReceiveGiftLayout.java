@@ -105,6 +105,7 @@ public class SeatReceiveGiftLayout extends RelativeLayout {
                 if (newPartyGiftEffect.getTransactionId() == oldPartyGiftEffect.getTransactionId()) {
                     if (newPartyGiftEffect.getTimestamp() <= oldPartyGiftEffect.getTimestamp()) {
                         effectList.remove(newPartyGiftEffect);
+                        j--;
                     }
                 }
             }
@@ -173,9 +174,13 @@ public class SeatReceiveGiftLayout extends RelativeLayout {
                 continue;
             }
             removeDuplicate(currentDatas);
-            // After removeDuplicate this is the first surviving entry in queue order, not
-            // necessarily the largest sum.
+            // After removeDuplicate this is the surviving entry with the largest sum.
             PartyGiftEffect maxEffect = currentDatas.get(0);
+            for (PartyGiftEffect candidate : currentDatas) {
+                if (candidate.getLiveGiftRepeatEffect().getSum() > maxEffect.getLiveGiftRepeatEffect().getSum()) {
+                    maxEffect = candidate;
+                }
+            }
             if (PartyGiftEffectManager.newInstance().isMaxViewSum(maxEffect.getTransactionId(), maxEffect.getLiveGiftRepeatEffect().getSum())) {
 
                 for (int i = 0; i < currentDatas.size(); i++) {
@@ -516,9 +521,9 @@ public class SeatReceiveGiftLayout extends RelativeLayout {
                                     // back to 6000, giving 6.0, so the view hides on the sixth
                                     // tick after reaching the sum.
                                     float waitingSecond1 = time * 1.0f / 1000;
-                                    Ln.i("waitingSecond1 %s,giftname = %s", waitingSecond1, mCurrentLiveGiftEffect.getLiveGiftEffectResource().getGiftName());
+                                    Ln.i("waitingSecond1 %s,giftname = %s", waitingSecond1, (mCurrentLiveGiftEffect.getLiveGiftEffectResource() != null ? mCurrentLiveGiftEffect.getLiveGiftEffectResource().getGiftName() : null));
                                     if (waitingSecond >= waitingSecond1) {//等待时间 达到 特效需要关闭的时间
-                                        Ln.i("关闭 waitingSecond1 %s,giftname = %s,waitingSecond=%s，配置的时间 %s", waitingSecond1, mCurrentLiveGiftEffect.getLiveGiftEffectResource().getGiftName(), waitingSecond, mCurrentLiveGiftEffect.getEffectDisplayTime());
+                                        Ln.i("关闭 waitingSecond1 %s,giftname = %s,waitingSecond=%s，配置的时间 %s", waitingSecond1, (mCurrentLiveGiftEffect.getLiveGiftEffectResource() != null ? mCurrentLiveGiftEffect.getLiveGiftEffectResource().getGiftName() : null), waitingSecond, mCurrentLiveGiftEffect.getEffectDisplayTime());
                                         waitingSecond = 0;
                                         //接下来要播放的特效不等于当前的，就隐藏当前这个view
                                         handler.removeCallbacks(dissmissCallBack);
@@ -537,9 +542,9 @@ public class SeatReceiveGiftLayout extends RelativeLayout {
                                     time = PARTY_GIFT_EFFECT_DISPLAY_TIME;
                                 }
                                 float waitingSecond1 = time * 1.0f / 1000;
-                                Ln.i("waitingSecond1 %s,giftname = %s", waitingSecond1, mCurrentLiveGiftEffect.getLiveGiftEffectResource().getGiftName());
+                                Ln.i("waitingSecond1 %s,giftname = %s", waitingSecond1, (mCurrentLiveGiftEffect.getLiveGiftEffectResource() != null ? mCurrentLiveGiftEffect.getLiveGiftEffectResource().getGiftName() : null));
                                 if (waitingSecond >= waitingSecond1) {//当前等待的时间 大于等于 当前特效需要等待的时间
-                                    Ln.i("关闭 waitingSecond1 %s,giftname = %s,waitingSecond=%s，配置的时间 %s", waitingSecond1, mCurrentLiveGiftEffect.getLiveGiftEffectResource().getGiftName(), waitingSecond, mCurrentLiveGiftEffect.getEffectDisplayTime());
+                                    Ln.i("关闭 waitingSecond1 %s,giftname = %s,waitingSecond=%s，配置的时间 %s", waitingSecond1, (mCurrentLiveGiftEffect.getLiveGiftEffectResource() != null ? mCurrentLiveGiftEffect.getLiveGiftEffectResource().getGiftName() : null), waitingSecond, mCurrentLiveGiftEffect.getEffectDisplayTime());
                                     waitingSecond = 0;
                                     handler.removeCallbacks(dissmissCallBack);
                                     handler.post(dissmissCallBack);//消失
