@@ -98,7 +98,7 @@ public class SeatView extends ConstraintLayout {
       return "";
     }else {
       // 12,345,678 becomes 1.2 plus "kw" (divided by ten million, floored to one decimal).
-      if (num >= 9999999) {
+      if (num >= 10000000) {
         try {
           double temp = round(num / 10000000.0, 1);
           return temp + "kw";
@@ -434,7 +434,7 @@ public class SeatView extends ConstraintLayout {
     mWaveFront.setAnimation(mAnimationFront);
 
     this.mAnimationBack.startNow();
-    this.mAnimationFront.setStartTime(300L);
+    this.mAnimationFront.setStartTime(AnimationUtils.currentAnimationTimeMillis() + 300L);
   }
 
   public void setSpeakAniStop() {
