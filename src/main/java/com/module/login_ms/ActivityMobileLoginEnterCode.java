@@ -242,6 +242,9 @@ public class ActivityMobileLoginEnterCode extends BaseActivity implements View.O
     @Override
     protected void onDestroy() {
         EventBus.getDefault().unregister(this);
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
