@@ -400,9 +400,12 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
                         // The uploaded path replaces the local one. The local crop file is deleted
                         // after the save request is sent, and deletion errors are ignored.
                         params.put("photo", filePath);
+                        String localPath = photoPath;
+                        photoPath = filePath;
+                        photoPicked = false;
                         uploadUserInfo(params);
                         try {
-                            File localFile= new File(photoPath);
+                            File localFile= new File(localPath);
                             if(localFile.exists()&&localFile.isFile()){
                                 localFile.delete();
                             }
