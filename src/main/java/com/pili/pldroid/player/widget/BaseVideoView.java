@@ -266,6 +266,9 @@ abstract class BaseVideoView extends FrameLayout
     }
 
     public String getResponseInfo() {
+        if (player == null) {
+            return null;
+        }
         return player.g();
     }
 
@@ -324,6 +327,10 @@ abstract class BaseVideoView extends FrameLayout
                 player = new c_2(getContext(), avOptions);
             } catch (UnsatisfiedLinkError e) {
                 e.printStackTrace();
+                if (errorListener != null) {
+                    errorListener.onError(-1);
+                }
+                playerState = PlayerState.ERROR;
                 return;
             }
         }
@@ -543,7 +550,9 @@ abstract class BaseVideoView extends FrameLayout
     }
 
     public void setBufferingEnabled(boolean enabled) {
-        player.s(enabled);
+        if (player != null) {
+            player.s(enabled);
+        }
     }
 
     /**
