@@ -215,7 +215,7 @@ public class MediaPlayer {
         IntentFilter filter = new IntentFilter();
         filter.addAction(ConnectivityManager.CONNECTIVITY_ACTION);
         if (networkReceiver != null) {
-            context.registerReceiver(networkReceiver, filter);
+            appContext.registerReceiver(networkReceiver, filter);
         }
 
         pendingCalls = new ArrayDeque<>();
@@ -405,11 +405,9 @@ public class MediaPlayer {
                 statistics.c(arg1);
                 break;
             case 285212771:
-                // Concatenates the binary text of arg2 and then arg1, so arg2 supplies the high
-                // bits. Leading zeros are dropped, so arg1 does not sit at a fixed bit offset. For
-                // example arg2 = 1 and arg1 = 2 give "1" + "10" = "110", which is 6. A negative
-                // argument contributes all 32 of its bits.
-                player.mediaFlags = new BigInteger(Integer.toBinaryString(arg2) + Integer.toBinaryString(arg1), 2);
+                // arg2 supplies the high 32 bits and arg1 the low 32 bits, each read as unsigned.
+                // For example arg2 = 1 and arg1 = 2 give 0x100000002.
+                player.mediaFlags = BigInteger.valueOf(arg2 & 0xFFFFFFFFL).shiftLeft(32).or(BigInteger.valueOf(arg1 & 0xFFFFFFFFL));
                 break;
             case 285212772:
                 statistics.o(obj.toString());
@@ -492,10 +490,11 @@ public class MediaPlayer {
                 }
                 break;
             case 354418692:
-                player.state = PlayerState.PLAYING;
                 player.notifyInfo(player, 10004, arg1);
                 if (player.state == PlayerState.RECONNECTING) {
                     player.state = PlayerState.PLAYING_CACHE;
+                } else {
+                    player.state = PlayerState.PLAYING;
                 }
                 break;
             case 354418693:
@@ -516,6 +515,7 @@ public class MediaPlayer {
                     player.reconnecting = true;
                 }
                 player.handleError(-2);
+                player.drainPendingCalls(true);
                 break;
             case 369098757:
                 player.handleSeekComplete();
@@ -641,6 +641,7 @@ public class MediaPlayer {
             }
 
             nativeUninit(nativeHandle);
+            nativeHandle = 0;
 
             if (audioOutput != null) {
                 audioOutput.closeTrack();
@@ -742,6 +743,7 @@ public class MediaPlayer {
         // callbacks.
         if (retVal != 0) {
             b.d("QPlayer", "Invalid surfaceHolder");
+            state = PlayerState.ERROR;
             handleError(-1);
         } else {
             b.b("QPlayer", "nativeOpen: " + retVal);
@@ -979,6 +981,9 @@ public class MediaPlayer {
     }
 
     public String getStatistics() {
+        if (statistics == null) {
+            statistics = new n();
+        }
         return statistics.toString();
     }
 
@@ -988,6 +993,7 @@ public class MediaPlayer {
         if (dataSourceError && reconnecting && retriesLeft > 0) {
             retriesLeft--;
             b.b("QPlayer", "reconnect on open failed, " + retriesLeft + " times left");
+            currentCall = new PendingCall(null, "prepareAsync");
             prepareAsync();
             return;
         }
@@ -1140,8 +1146,10 @@ public class MediaPlayer {
     public void setDataSource(final String path, final Map<String, String> headers) {
         // Clears the queue before any other check, so calls queued for an earlier source are
         // dropped. This happens even when the player is destroyed or this call is itself about to
-        // be queued.
-        pendingCalls.clear();
+        // be queued, but not when this call is being replayed from the queue.
+        if (currentCall == null || currentCall.executed || !currentCall.operation.equals("setDataSource")) {
+            pendingCalls.clear();
+        }
 
         if (state == PlayerState.DESTROYED) {
             handleError(-2008);
