@@ -113,14 +113,19 @@ public class App extends Application {
         if (!TextUtils.isEmpty(baseUrl) && !baseUrl.equals(ApiUrls.currentHost)) {
             ApiUrls.currentHost = baseUrl;
             String upHost = baseUrl.replaceFirst("^https?://", "");
-            uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).useHttps(false).build());
+            uploadManager = new UploadManager(new Configuration.Builder().zone(new FixedZone(new String[]{upHost})).useHttps(baseUrl.startsWith("https://")).build());
             RongIMClient.setServerInfo(baseUrl, baseUrl);
             RtcEngine.setServerInfo(baseUrl);
         }
         String socket = sp.getString("Api.SOCKET", "");
         if (!TextUtils.isEmpty(socket) && socket.lastIndexOf(':') > 0) {
-            ApiUrls.host = socket.substring(0, socket.lastIndexOf(':'));
-            ApiUrls.port = Integer.parseInt(socket.substring(socket.lastIndexOf(':') + 1));
+            try {
+                int port = Integer.parseInt(socket.substring(socket.lastIndexOf(':') + 1));
+                ApiUrls.host = socket.substring(0, socket.lastIndexOf(':'));
+                ApiUrls.port = port;
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+            }
         }
     }
 
