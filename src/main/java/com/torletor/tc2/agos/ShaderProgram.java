@@ -23,9 +23,13 @@ public class ShaderProgram {
         ByteArrayOutputStream buffer = new ByteArrayOutputStream();
         byte[] data = new byte[1024];
 
-        int len;
-        while ((len = is.read(data)) != -1) {
-            buffer.write(data, 0, len);
+        try {
+            int len;
+            while ((len = is.read(data)) != -1) {
+                buffer.write(data, 0, len);
+            }
+        } finally {
+            is.close();
         }
 
         return buffer.toString();
@@ -83,7 +87,11 @@ public class ShaderProgram {
             glGetProgramiv(p, GL_LINK_STATUS, linkStatus, 0);
             if (linkStatus[0] != GL_TRUE) {
                 String error = glGetProgramInfoLog(p);
-                release();
+                glDeleteProgram(p);
+                glDeleteShader(this.vertexShader);
+                glDeleteShader(this.fragmentShader);
+                this.vertexShader = 0;
+                this.fragmentShader = 0;
                 throw new Exception(error);
             }
         }
