@@ -88,8 +88,8 @@ public class BaseActivity extends FragmentActivity {
         mImmersionBar.statusBarColor(R.color.colorTheme);
         mImmersionBar.transparentNavigationBar();
         mImmersionBar.fitsSystemWindows(true);
-        mImmersionBar.init();
         mImmersionBar.keyboardEnable(true);
+        mImmersionBar.init();
     }
 
 
@@ -266,7 +266,7 @@ public class BaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         try {
-            if (loading != null && loading.isShowing() && !isFinishing()) {
+            if (loading != null && loading.isShowing()) {
                 loading.dismiss();
             }
         } catch (Exception e) {
