@@ -135,6 +135,9 @@ public class RXGiftMessage extends MessageContent {
             if(jsonObj.has("sendName")){
                 setSendName(jsonObj.optString("sendName"));
             }
+            if(jsonObj.has("sendTime")){
+                setSendTime(jsonObj.optLong("sendTime"));
+            }
             if(jsonObj.has("receptTime")){
                 setReceptTime(jsonObj.optLong("receptTime"));
             }
