@@ -147,6 +147,7 @@ public class RXPostVideoMessage extends MyMessageContent {
         setSendName(ParcelUtils.readFromParcel(in));
         setTargetName(ParcelUtils.readFromParcel(in));
         setVideoUrl(ParcelUtils.readFromParcel(in));
+        setVideoPrice(ParcelUtils.readIntFromParcel(in));
     }
 
     /**
@@ -325,6 +326,7 @@ public class RXPostVideoMessage extends MyMessageContent {
         ParcelUtils.writeToParcel(dest, getSendName());
         ParcelUtils.writeToParcel(dest, getTargetName());
         ParcelUtils.writeToParcel(dest, getVideoUrl());
+        ParcelUtils.writeToParcel(dest, getVideoPrice());
     }
 
     @Override
