@@ -85,6 +85,15 @@ public class RXPushMessage extends MyMessageContent {
             if (jsonObj.has("sendHeader"))
                 setSendHeader(jsonObj.optString("sendHeader"));
 
+            if (jsonObj.has("targetHeader"))
+                setTargetHeader(jsonObj.optString("targetHeader"));
+
+            if (jsonObj.has("msgType"))
+                setMsgType(jsonObj.optString("msgType"));
+
+            if (jsonObj.has("content"))
+                setContent(jsonObj.optString("content"));
+
 
 
 
@@ -103,6 +112,12 @@ public class RXPushMessage extends MyMessageContent {
         setSendId(ParcelUtils.readFromParcel(in));
         setTargetName(ParcelUtils.readFromParcel(in));
         setSendName(ParcelUtils.readFromParcel(in));
+        sendTime = ParcelUtils.readLongFromParcel(in);
+        receptTime = ParcelUtils.readLongFromParcel(in);
+        setSendHeader(ParcelUtils.readFromParcel(in));
+        setTargetHeader(ParcelUtils.readFromParcel(in));
+        setMsgType(ParcelUtils.readFromParcel(in));
+        setContent(ParcelUtils.readFromParcel(in));
     }
 
     @Override
@@ -231,6 +246,9 @@ public class RXPushMessage extends MyMessageContent {
         ParcelUtils.writeToParcel(dest, sendTime);
         ParcelUtils.writeToParcel(dest, receptTime);
         ParcelUtils.writeToParcel(dest, getSendHeader());
+        ParcelUtils.writeToParcel(dest, getTargetHeader());
+        ParcelUtils.writeToParcel(dest, getMsgType());
+        ParcelUtils.writeToParcel(dest, getContent());
     }
 
     @Override
