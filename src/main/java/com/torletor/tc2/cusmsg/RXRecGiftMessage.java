@@ -98,6 +98,9 @@ public class RXRecGiftMessage extends MyMessageContent {
             if (jsonObj.has("sendName"))
                 setSendName(jsonObj.optString("sendName"));
 
+            if (jsonObj.has("sendTime"))
+                setSendTime(jsonObj.optLong("sendTime"));
+
             if (jsonObj.has("receptTime"))
                 setReceptTime(jsonObj.optLong("receptTime"));
 
