@@ -75,29 +75,32 @@ public class MyRequest {
     private static String execute(String method, String url, String body) throws Exception {
         if ("GET".equals(method) && body.length() > 0) url += (url.contains("?") ? "&" : "?") + body;
         HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-        conn.setConnectTimeout(15000);
-        conn.setReadTimeout(30000);
-        conn.setRequestMethod(method);
-        if ("POST".equals(method)) {
-            conn.setDoOutput(true);
-            conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
-            OutputStream out = conn.getOutputStream();
-            out.write(body.getBytes("UTF-8"));
-            out.close();
+        try {
+            conn.setConnectTimeout(15000);
+            conn.setReadTimeout(30000);
+            conn.setRequestMethod(method);
+            if ("POST".equals(method)) {
+                conn.setDoOutput(true);
+                conn.setRequestProperty("Content-Type", "application/x-www-form-urlencoded; charset=UTF-8");
+                try (OutputStream out = conn.getOutputStream()) {
+                    out.write(body.getBytes("UTF-8"));
+                }
+            }
+            int status = conn.getResponseCode();
+            ByteArrayOutputStream bytes = new ByteArrayOutputStream();
+            try (InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream()) {
+                if (in != null) {
+                    byte[] buf = new byte[8192];
+                    int n;
+                    while ((n = in.read(buf)) > 0) bytes.write(buf, 0, n);
+                }
+            }
+            String text = bytes.toString("UTF-8");
+            if (status >= 400 && text.isEmpty()) throw new Exception("HTTP " + status);
+            return text;
+        } finally {
+            conn.disconnect();
         }
-        int status = conn.getResponseCode();
-        InputStream in = status >= 400 ? conn.getErrorStream() : conn.getInputStream();
-        ByteArrayOutputStream bytes = new ByteArrayOutputStream();
-        if (in != null) {
-            byte[] buf = new byte[8192];
-            int n;
-            while ((n = in.read(buf)) > 0) bytes.write(buf, 0, n);
-            in.close();
-        }
-        conn.disconnect();
-        String text = bytes.toString("UTF-8");
-        if (status >= 400 && text.isEmpty()) throw new Exception("HTTP " + status);
-        return text;
     }
 
     @SuppressWarnings("unchecked")
