@@ -27,7 +27,7 @@ import org.simple.eventbus.EventBus;
 
 public class SocketThread extends Thread {
 
-    boolean running;
+    volatile boolean running;
     InputStream input = null;
     OutputStream output = null;
     private Socket socket;
@@ -68,7 +68,7 @@ public class SocketThread extends Thread {
 
                 int start = line.indexOf("{");
                 int end = line.lastIndexOf("}") + 1;//+1 ,substring包前不包后
-                if (start == -1 || end == -1) {
+                if (start == -1 || end <= start) {
                     return;
                 }
 
@@ -90,7 +90,15 @@ public class SocketThread extends Thread {
                     if (sArray == null || sArray.length == 0) {
                         return;
                     }
-                    FeiyongBean feiyongBean = JSON.parseObject(sArray[0], FeiyongBean.class);
+                    FeiyongBean feiyongBean;
+                    try {
+                        feiyongBean = JSON.parseObject(sArray[0], FeiyongBean.class);
+                    } catch (Exception e1) {
+                        return;
+                    }
+                    if (feiyongBean == null) {
+                        return;
+                    }
                     if (feiyongBean.getCode() == 10074) {
                         EventBus.getDefault().post(new MsgEvent("",119));
                         return;
