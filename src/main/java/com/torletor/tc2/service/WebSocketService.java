@@ -106,7 +106,7 @@ public class WebSocketService extends Service {
 
 
                 //开启前台服务
-                Notification notification = new Notification.Builder(getApplicationContext(), channelId).build();
+                Notification notification = builder.build();
                 Log.d("WebSocketService", "onCreate: ");
 
                 IntentLauncher.startForeground(this, 1, notification);
