@@ -386,7 +386,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     args.tabIcon0.setImageResource(2131558695);
                 }
                 if (args.tabIcon1 != null) {
-                    args.tabIcon1.setImageResource(2131558695);
+                    args.tabIcon1.setImageResource(2131558496);
                 }
                 if (args.tabIcon2 != null) {
                     args.tabIcon2.setImageResource(2131558497);
@@ -439,7 +439,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             @Override
             public void onSuccessList(List<IMUserInfos.DataBean> list) {
                 super.onSuccessList(list);
-                if (!checkVisitorPermission()) return;
+                if (!checkVisitorPermission() || list.isEmpty()) return;
                 Bundle b = new Bundle();
                 Conversation c = new Conversation();
                 c.setTargetId(incomingMessage.getSenderUserId());
@@ -1046,10 +1046,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 view.setId(2131298254);
                 break;
             case 2:
-                view.setId(2131298244);
+                view.setId(2131298253);
                 break;
             case 3:
-                view.setId(2131298245);
+                view.setId(2131298244);
                 break;
             case 4:
                 view.setId(2131298246);
@@ -1390,6 +1390,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         App.mainActivityAlive = false;
         startupHandler.removeCallbacksAndMessages(null);
+        remindHandler.removeCallbacksAndMessages(null);
+        if (fragments.contains(meFragment)) meFragment = null;
         EventBus.getDefault().unregister(this);
     }
 
@@ -1408,8 +1410,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             int type = intent.getIntExtra("type", 0);
             if (type == 2) {
                 updateTabSelection(1);
+                currentTabIndex = 1;
+                viewPager.setCurrentItem(currentTabIndex, false);
             } else if (type == 3) {
                 updateTabSelection(2);
+                currentTabIndex = 2;
+                viewPager.setCurrentItem(currentTabIndex, false);
             }
         }
     }
