@@ -87,7 +87,7 @@ class SpaceBubbleHandler extends Handler {
             SpaceBubbleHandler.this.mainActivity.spaceBubbleLayout.setVisibility(View.VISIBLE);
             SpaceBubbleHandler.this.mainActivity.spaceBubbleLayout.startAnimation(animation2);
             animation2.setAnimationListener(new SpaceBubbleHideListener(this));
-            io.rong.imlib.model.Message next = SpaceBubbleHandler.this.mainActivity.pendingBubbleMessages.poll();
+            io.rong.imlib.model.Message next = SpaceBubbleHandler.this.mainActivity.pendingBubbleMessages.peek();
             if (next == null)
                 mainActivity.bubbleHandler.removeCallbacksAndMessages(null);
         }
