@@ -378,10 +378,10 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
                 public void onSuccess(List<String> url) {
                     if(url != null) {
                         params.put("frontUrl", url.get(0));
-                        if (url.size() >= 1) {
+                        if (url.size() > 1) {
                             params.put("backUrl", url.get(1));
                         }
-                        if (url.size() >= 2) {
+                        if (url.size() > 2) {
                             params.put("handUrl", url.get(2));
                         }
                     }
