@@ -210,6 +210,9 @@ public class BandMobileActivity extends BaseActivity implements View.OnClickList
 
     @Override
     public void onDestroy() {
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
+        }
         super.onDestroy();
     }
 }
