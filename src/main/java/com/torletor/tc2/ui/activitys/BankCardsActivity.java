@@ -31,6 +31,7 @@ import com.torletor.tc2.views.CommonWhiteTitle;
 
 import es.dmoral.toasty.Toasty;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,6 +71,10 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
      */
     private int page = 1;
     /**
+     * Cards loaded so far across pages. Page 1 starts it afresh.
+     */
+    private final List<BankCard> loadedCards = new ArrayList<>();
+    /**
      * Mirrors the select-all checkbox. A click flips it, and onSelectionChanged recomputes it from
      * the counts.
      */
@@ -104,14 +109,15 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
                 adapter.setSelectMode(false);
                 adapter.notifyDataSetChanged();
                 editable = true;
+                page = 1;
                 loadCards();
             }
         }, HttpResult.class, false);
     }
 
     /**
-     * Fetches the current page at 10 cards per page. The result replaces the adapter's list
-     * through setCards.
+     * Fetches the current page at 10 cards per page. Page 1 replaces the adapter's list through
+     * setCards, and later pages are appended to it.
      */
     private void loadCards() {
         Map<String, String> params = new HashMap<>();
@@ -127,6 +133,9 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
                 super.onFailure(e);
                 dissLoad();
                 bankcardRv.s();
+                if (page > 1) {
+                    page--;
+                }
                 Toast.makeText(BankCardsActivity.this, e.getMsg(), Toast.LENGTH_SHORT)
                     .show();
             }
@@ -138,7 +147,11 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
                 // event show it before calling here.
                 dissLoad();
                 bankcardRv.s();
-                adapter.setCards(list);
+                if (page == 1) {
+                    loadedCards.clear();
+                }
+                loadedCards.addAll(list);
+                adapter.setCards(new ArrayList<>(loadedCards));
             }
         }, BankCard.class, true);
     }
@@ -161,6 +174,7 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
 
             @Override
             public void onLoadMore() {
+                page++;
                 loadCards();
             }
         });
@@ -210,6 +224,7 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
     @Subscriber
     public void onEventMainThread(MsgEventRefreshBankCardsList event) {
         loading(getResources().getString(R.string.tip_loading_data));
+        page = 1;
         loadCards();
     }
 
