@@ -69,7 +69,9 @@ public class BrowserActivity extends BaseActivity {
 		titleBar.ellipsizeTitle();
 		titleBar.setActivity(this);
 		webView.setWebViewClient(webViewClient);
-		titleBar.setTitleText("支付");
+		if (TextUtils.isEmpty(intent.getStringExtra("extra1"))) {
+			titleBar.setTitleText("支付");
+		}
 
 		Window window = getWindow();
 		window.setFormat(PixelFormat.TRANSLUCENT);
