@@ -201,6 +201,7 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
         UploadUtils.uploadFiles(this, new String[]{imagePath, videoPath}, new ResultCallback<List<String>>() {
             @Override
             public void onFailure(String msg) {
+                dissLoad();
                 try {
                     Toasty.s(mContext, msg, 200)
                         .show();
