@@ -687,6 +687,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         GiftsWindow.setSendListener(null);
         // Pending keyboard messages are dropped so handleInputMessage does not run after destroy.
         keyboardHandler.removeCallbacksAndMessages(null);
+        messageHandler.removeCallbacksAndMessages(null);
     }
 
     @Subscriber
@@ -736,6 +737,10 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0) {
                     int grantResult = grantResults[0];
+                    if (grantResult == PackageManager.PERMISSION_GRANTED
+                            && "android.permission.CAMERA".equals(permissions[0])) {
+                        presenter.requestPermissionIfNeeded("android.permission.WRITE_EXTERNAL_STORAGE", 23);
+                    }
                 }
             }
             break;
@@ -770,7 +775,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
                 super.onBackPressed();
             } else {
                 Intent intent = new Intent();
-                intent.putExtra("postion", position);
+                intent.putExtra("position", position);
                 setResult(1002, intent);
             }
 
