@@ -264,7 +264,7 @@ public class ChatEventHandler {
                 // Runs for every message that is not a live or voice transfer, even ones outside
                 // this chat. Failures are only printed.
                 RongIMClient.getInstance().clearMessagesUnreadStatus(activity.conversation.getConversationType(),
-                        activity.conversation.getSenderUserId(), new RongIMClient.ResultCallback<Boolean>() {
+                        activity.conversation.getTargetId(), new RongIMClient.ResultCallback<Boolean>() {
                             @Override
                             public void onSuccess(Boolean aBoolean) {
                                 Log.i("OnEventMainThreadImpl", "aBoolean: " + aBoolean);
