@@ -44,8 +44,9 @@ public class ChatScrollListener extends RecyclerView.OnScrollListener {
             if (0 <= n && n < activity.messageList.getChildCount()) {
                 int top = activity.messageList.getChildAt(n).getTop();
                 activity.messageList.scrollBy(0,top);
+            } else {
+                activity.messageList.scrollToPosition(activity.chatAdapter.getItemCount()-1);
             }
-            activity.messageList.scrollToPosition(activity.chatAdapter.getItemCount()-1);
         }
     }
 }
