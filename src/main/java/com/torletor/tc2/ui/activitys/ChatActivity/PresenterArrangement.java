@@ -221,6 +221,8 @@ public class PresenterArrangement {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
+                activity.refreshLayout.finishRefresh();
+                Toast.makeText(activity, "加载失败", Toast.LENGTH_SHORT).show();
             }
         });
     }
@@ -339,7 +341,7 @@ public class PresenterArrangement {
             if(activity.closeIcon!=null){
                 activity.closeIcon.setImageResource(activity.pendingCount);
                 // 通过AnimationDrawable来实现帧动画
-                if(activity.loadingAnimation !=null){
+                if(activity.closeIcon.getDrawable() instanceof AnimationDrawable){
                     activity.loadingAnimation = (AnimationDrawable) activity.closeIcon.getDrawable();
                     activity.loadingAnimation.start();
                 }
