@@ -23,6 +23,7 @@ import com.torletor.tc2.utils.StatusBarUtils;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Future;
 
@@ -77,7 +78,9 @@ public class ChooseVideoCoverActivity extends BaseActivity {
         // frame 2 is shown.
         for (int i = 0; i < lens.length; i++) {
             if (lens[i] >= newX) {
-                coverView.setImageBitmap(coverList.get(i));
+                if (i < coverList.size()) {
+                    coverView.setImageBitmap(coverList.get(i));
+                }
                 break;
             }
         }
@@ -92,7 +95,7 @@ public class ChooseVideoCoverActivity extends BaseActivity {
         coverView = (ImageView) findViewById(R.id.cover_view);
         final Uri uri = Uri.fromFile(new File(path));
 
-        coverList = new ArrayList<>();
+        coverList = Collections.synchronizedList(new ArrayList<Bitmap>());
 
         // Frames are decoded off the UI thread. The Future is kept so onDestroy can cancel the
         // task.
