@@ -55,7 +55,11 @@ class ChooseVideoCoverConfirmClickHandler implements View.OnClickListener {
                             FileOutputStream fos = new FileOutputStream(st);
                             // JPEG quality is 80 out of 100. setResult and finish run only after
                             // compress returns.
-                            handler.activity.cover.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                            try {
+                                handler.activity.cover.compress(Bitmap.CompressFormat.JPEG, 80, fos);
+                            } finally {
+                                fos.close();
+                            }
                             Intent intent = new Intent();
                             intent.putExtra("cover_path", st);
                             handler.activity.setResult(Activity.RESULT_OK, intent);
