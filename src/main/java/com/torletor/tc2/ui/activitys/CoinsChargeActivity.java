@@ -111,9 +111,11 @@ public class CoinsChargeActivity extends BaseActivity implements View.OnClickLis
                 // The first scene is marked and stored as selectedScene, so paying works without
                 // an explicit scene tap. setSelect runs before setScenes so the adapter draws the
                 // mark on its first bind.
-                payScenes.get(0).setSelect(1);
+                if (!payScenes.isEmpty()) {
+                    payScenes.get(0).setSelect(1);
+                }
                 sceneAdapter.setScenes(payScenes);
-                selectedScene = data.get(0);
+                selectedScene = data.isEmpty() ? null : data.get(0);
                 dissLoad();
             }
         }, PayScenes.class, true);
@@ -239,6 +241,8 @@ public class CoinsChargeActivity extends BaseActivity implements View.OnClickLis
                 }
                 if (selectedAccount==null){
                     Toasty.z(context,"请选择金额").show();
+                }else if (selectedScene==null){
+                    Toasty.z(context,"请选择支付方式").show();
                 }else {
                     // Order matters here: the button is locked and canPay cleared before startPay,
                     // so the lock is in place before the payment call begins.
@@ -330,6 +334,7 @@ public class CoinsChargeActivity extends BaseActivity implements View.OnClickLis
                 }
             });
             dialog.show();
+            return true;
         }
         return super.onKeyDown(keyCode, event);
     }

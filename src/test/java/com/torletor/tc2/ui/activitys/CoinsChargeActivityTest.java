@@ -11,6 +11,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.widget.TextView;
 
 import com.torletor.app.ApiUrls;
@@ -84,5 +85,18 @@ public class CoinsChargeActivityTest {
         Thread.sleep(600);
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_systemhints_cancel).performClick();
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void theBackKeyAsksToThinkTwiceAndKeepRechargingStays() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), CoinsChargeActivity.class).putExtra("type", 1);
+        CoinsChargeActivity screen = Robolectric.buildActivity(CoinsChargeActivity.class, intent).setup().get();
+        // the system's Back: a press and a release
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        screen.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertEquals("请三思而行", ((TextView) dialog.findViewById(R.id.dialog_systemhints_title)).getText().toString());
+        dialog.findViewById(R.id.dialog_systemhints_confirm).performClick();
+        assertFalse(screen.isFinishing());
     }
 }
