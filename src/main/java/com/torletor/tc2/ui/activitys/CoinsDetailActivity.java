@@ -98,6 +98,9 @@ public class CoinsDetailActivity extends BaseActivity implements View.OnClickLis
                 super.onFailure(e);
                 dissLoad();
                 Toasty.s(mContext, e.getMsg(), 200).show();
+                if (pageCode > 1) {
+                    pageCode--;
+                }
                 // The state is switched to 3 only when nothing is shown yet, so a failed load-more
                 // leaves the existing rows visible.
                 if (detailAdapter.getCoins()==null||detailAdapter.getCoins().size()==0){

@@ -170,6 +170,9 @@ public class MomentNewFragment extends BaseFragment {
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
+                if (page > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 Toasty.s(mActivity, e.getMsg(), 200).show();
