@@ -53,6 +53,7 @@ public class CountrySelectActivity extends BaseActivity {
     private List<CountryBean> countries = new ArrayList<>();
     private b decoration;
     private LocationBean location;
+    private DividerItemDecoration divider;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -138,7 +139,10 @@ public class CountrySelectActivity extends BaseActivity {
                             }
                         }
                     }
-                    recyclerView.addItemDecoration(new DividerItemDecoration(CountrySelectActivity.this, 1));
+                    if (divider == null) {
+                        divider = new DividerItemDecoration(CountrySelectActivity.this, 1);
+                        recyclerView.addItemDecoration(divider);
+                    }
                     indexBar.m(welcomeBeen);
                     // The header count passed here is also read after any header was added.
                     indexBar.i(countryAdapter.getHeaderCount());
@@ -171,7 +175,10 @@ public class CountrySelectActivity extends BaseActivity {
                     recyclerView.addItemDecoration(decoration);
                 }
             }
-            recyclerView.addItemDecoration(new DividerItemDecoration(this, 1));
+            if (divider == null) {
+                divider = new DividerItemDecoration(this, 1);
+                recyclerView.addItemDecoration(divider);
+            }
             if (countries != null
                     && countries.size() > 0) {
                 indexBar.m(countries);
