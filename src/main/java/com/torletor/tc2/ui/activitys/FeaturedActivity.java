@@ -195,6 +195,9 @@ public class FeaturedActivity extends BaseActivity {
             public void onFailure(MyException exception) {
                 super.onFailure(exception);
                 dissLoad();
+                if (page > 1) {
+                    page--;
+                }
                 Toasty.s(mContext, exception.getMsg(), 200).show();
                 // The error state is shown only when nothing is loaded yet, so a failed load-more
                 // keeps the existing items on screen.
