@@ -100,7 +100,8 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
         super.onResume();
 
         // Runs on every return to the foreground, including the first start, so this is also the
-        // initial load. It uses the current page value.
+        // initial load. It starts again from page 1.
+        page = 1;
         loadFansList();
     }
 
@@ -202,6 +203,9 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
                 // Any failure, on any page, shows the server message and sets the same view state.
                 Toasty.t(FollowingActivity.this.mContext, e.getMsg(), 200, false).show();
                 refreshLayout.setViewState(3);
+                if (page > 1) {
+                    page--;
+                }
 
             }
         }, FansAndLikeModel.class, true);
