@@ -357,6 +357,14 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         openWelcome = getIntent().getBooleanExtra("extra", false);
     }
 
+    @Override
+    protected void onDestroy() {
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
     @Subscriber
     public void onEventMainThread(LocationBean location) {
         if (location.getResult() == 200) {

@@ -619,4 +619,12 @@ public class VIPPayActivity extends BaseActivity {
     final void createCodaPayOrder(ChooseVipList plan, String payScenesId) {
     }
 
+    @Override
+    protected void onDestroy() {
+        if (scrollTimer != null) {
+            scrollTimer.cancel();
+        }
+        super.onDestroy();
+    }
+
 }
