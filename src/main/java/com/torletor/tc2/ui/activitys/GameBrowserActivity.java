@@ -157,6 +157,8 @@ public class GameBrowserActivity extends BaseActivity {
 
         reloadButton.setOnClickListener(new ReloadClickListener(this));
 
+        webView.loadUrl(gameUrl);
+
         findViewById(R.id.iv_close).setOnClickListener(new CloseClickListener(this));
 
     }
