@@ -87,9 +87,9 @@ public class GiftListActivity extends BaseActivity {
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
             public void loadMore() {
-                // loadMore and the error and empty view clicks reset to page 1, so the list is
-                // cleared when their results arrive.
-                page = 1;
+                // Each load-more advances one page, for example from 1 to 2, and its results are
+                // appended to the list rather than replacing it.
+                page++;
                 loadGifts();
             }
 
@@ -107,9 +107,9 @@ public class GiftListActivity extends BaseActivity {
 
             @Override
             public void refresh() {
-                // Each refresh advances one page, for example from 1 to 2, and its results are
-                // appended to the list rather than replacing it.
-                page++;
+                // Refresh and the error and empty view clicks reset to page 1, so the list is
+                // cleared when their results arrive.
+                page = 1;
                 loadGifts();
             }
         });
@@ -128,6 +128,9 @@ public class GiftListActivity extends BaseActivity {
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
+                if (page > 1) {
+                    page--;
+                }
                 dissLoad();
                 // Both refresh and load-more are finished on either outcome, because the request
                 // does not record which gesture started it.
