@@ -232,6 +232,7 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
                 super.onSuccess(object);
                 dissLoad();
                 Toasty.A(mContext, "更新信息成功", 200).show();
+                finish();
             }
         }, OtherData.class, false);
     }
