@@ -111,6 +111,7 @@ public class MomentAddActivity extends BaseActivity {
         @Override
         public void b(LocalMedia media) {
             selectedMedia.add(media);
+            refreshSubmitButton();
             if (selectedMedia != null) {
                 photoAdapter.setMediaList(selectedMedia);
                 photoAdapter.notifyDataSetChanged();
