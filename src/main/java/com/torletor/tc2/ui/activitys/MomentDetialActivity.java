@@ -264,7 +264,8 @@ public class MomentDetialActivity extends BaseActivity {
                                             && momentDetail.getDynamicPhoto().size() > 0) {
                                 imageUrl = momentDetail.getDynamicPhoto().get(0);
                             }
-                            CommonHelper.startShare(MomentDetialActivity.this, type, title, momentDetail.getDynamicContent(),
+                            CommonHelper.startShare(MomentDetialActivity.this, type, title,
+                                    momentDetail != null ? momentDetail.getDynamicContent() : null,
                                     null, imageUrl, new ResultCallback<Boolean>() {
                                         @Override
                                         public void onFailure(String msg) {
@@ -527,6 +528,7 @@ public class MomentDetialActivity extends BaseActivity {
                         && l.getPhoto().equals(m.getPhoto())
                         && m.getTime().equals(getResources().getString(R.string.tip_reply))) {
                     comments.remove(m);
+                    i--;
                     break;
                 }
             }
@@ -1001,6 +1003,7 @@ public class MomentDetialActivity extends BaseActivity {
         if (ev.getAction() == MotionEvent.ACTION_DOWN) {
             if (emotionLayout.getVisibility() == View.VISIBLE && isShouldHideInput(bottomView, ev)) {
                 emotionLayout.setVisibility(View.GONE);
+                ivSend.setTag(false);
                 return true;
             }
 
@@ -1041,6 +1044,7 @@ public class MomentDetialActivity extends BaseActivity {
         // While the tag says the panel is open, back only hides the panel and the screen stays.
         if ((boolean) ivSend.getTag()) {
             emotionLayout.setVisibility(View.GONE);
+            ivSend.setTag(false);
         } else {
             finish();
         }
