@@ -80,7 +80,11 @@ public class NorlWebViewActivity extends BaseActivity{
                     Intent intent = new Intent();
                     intent.setAction(Intent.ACTION_VIEW);
                     intent.setData(Uri.parse(url));
-                    startActivity(intent);
+                    try {
+                        startActivity(intent);
+                    } catch (Exception e) {
+                        // no app handles the payment link; the page stays as it is
+                    }
                     return true;
                 }
                 else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
