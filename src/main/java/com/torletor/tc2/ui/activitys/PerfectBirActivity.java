@@ -52,7 +52,7 @@ public class PerfectBirActivity extends BaseActivity {
 
         Calendar defaultDate = Calendar.getInstance();
 
-        defaultDate.set(1990, 6, 15);
+        defaultDate.set(1990, 5, 15);
 
         Calendar startDate = Calendar.getInstance();
         startDate.set(1800, 1, 23);
@@ -63,7 +63,7 @@ public class PerfectBirActivity extends BaseActivity {
             String date = new SimpleDateFormat("yyyy-MM-dd").format(endDate.getTime());
             String[] temDate = date.split("-");
             int year = Integer.valueOf(temDate[0]) - 17;
-            int month = Integer.valueOf(temDate[1]);
+            int month = Integer.valueOf(temDate[1]) - 1;
             int day = Integer.valueOf(temDate[2]);
             endDate.set(year, month, day);
         } catch (Exception e) {
