@@ -370,6 +370,9 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (this.countdownTimer != null) {
+            this.countdownTimer.cancel();
+        }
         ((MovingImageView) findViewById(R.id.iv_face)).stopMoving();
     }
 
