@@ -147,7 +147,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                     }
                 });
                 // This reads `medias` and `currentPosition` off the UI thread.
-                LocalMedia media = medias.get(currentPosition);
+                final LocalMedia media = medias.get(currentPosition);
                 String path = media.getPath();
                 String finalPath = "";
                 // The markers are tried in the order 200, 800, 100, 400, and the path is cut at
@@ -163,14 +163,14 @@ public class PhotoPreviewActivity extends BaseActivity {
                     finalPath = path.substring(0, path.indexOf("/400"));
                 }
                 final boolean saved = FileCache.saveImage(finalPath);
+                final String savedName = FileCache.getFileName(finalPath);
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
                         dissLoad();
                         if (saved) {
-                            // The name shown is derived from the uncut path of whatever page is
-                            // current when this runs.
-                            String fileName = Environment.getExternalStorageDirectory() + "/hotok_photo/" + FileCache.getFileName(medias.get(currentPosition).getPath()) + ".png";
+                            // The name shown is the file saveImage wrote: the cut path's name.
+                            String fileName = Environment.getExternalStorageDirectory() + "/hotok_photo/" + savedName + ".png";
                             Toast.makeText(mContext, getString(R.string.photo_saved_to) + " " + fileName, Toast.LENGTH_SHORT).show();
                         } else {
                             Toast.makeText(mContext, getString(R.string.save_photo_error), Toast.LENGTH_SHORT).show();
