@@ -32,6 +32,7 @@ import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.StatusBarUtils;
 
 import java.text.SimpleDateFormat;
+import java.util.TimeZone;
 import java.util.Timer;
 import java.util.TimerTask;
 
@@ -70,6 +71,7 @@ public class PlaybackActivityWithControl extends BaseActivity{
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_demo_palyer);
         ButterKnife.bind(this);
+        timeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
         //全屏时隐藏statusbar
         fullScreen();
         if (StatusBarUtils.needsPadding(this)) {
