@@ -63,9 +63,10 @@ class PriceCheckCallback extends ResultCallback<String> {
             });
         } else {
             // When coins are short, a non-VIP user with sex "1" sees the VIP dialog instead of the
-            // charge dialog. That return also skips dissLoad below.
+            // charge dialog. That return hides the loading view itself before leaving.
             if (!"1".equals(App.getLoginUser().getVipStatus("")) && "1".equals(App.getLoginUser().getSex())) {
                 new OpenVipDialog(listener.adapter.getHostActivity(), "", "12", null).show();
+                listener.adapter.getHostActivity().dissLoad();
                 return;
             }
             // The new dialog replaces the activity's coinsDialog reference. Both buttons dismiss
@@ -88,11 +89,12 @@ class PriceCheckCallback extends ResultCallback<String> {
             });
             listener.adapter.getHostActivity().coinsDialog.show();
         }
-        // Hides the loading view on every path except the early return above.
+        // Hides the loading view on every path that reaches this point.
         listener.adapter.getHostActivity().dissLoad();
     }
 
     @Override
     public void onFailure(String e) {
+        listener.adapter.getHostActivity().dissLoad();
     }
 }
