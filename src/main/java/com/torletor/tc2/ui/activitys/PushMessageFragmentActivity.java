@@ -83,10 +83,13 @@ public class PushMessageFragmentActivity extends BaseActivity implements View.On
      */
     private void navigateToChat() {
 
+        if (message == null) {
+            return;
+        }
         try {
             // The chat screen opens only after unread status is cleared. On error only a log line
             // is written, and the activity stays open until the timer fires.
-            RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, "", new RongIMClient.ResultCallback<Boolean>() {
+            RongIMClient.getInstance().clearMessagesUnreadStatus(Conversation.ConversationType.PRIVATE, message.getSenderUserId(), new RongIMClient.ResultCallback<Boolean>() {
                 @Override
                 public void onSuccess(Boolean aBoolean) {
 
