@@ -21,14 +21,14 @@ class ClearImageListener implements View.OnClickListener {
     }
 
     /**
-     * Clears the image state. Submit then follows the text field alone, the same rule as the text
-     * watcher.
+     * Clears the image state. Submit then follows the text field and a chosen reason, the same rule
+     * as the text watcher.
      */
     static final void clearImage(ClearImageListener outerInstance, View v, JoinPoint j){
         outerInstance.reportActivity.imagePath = "";
         outerInstance.reportActivity.reportIvShot.setImageResource(R.mipmap.ic_report_shot);
         outerInstance.reportActivity.reportLlDel.setVisibility(View.GONE);
-        if (!TextUtils.isEmpty(outerInstance.reportActivity.reportEtReason.getText())) {
+        if (!TextUtils.isEmpty(outerInstance.reportActivity.reportEtReason.getText()) || outerInstance.reportActivity.reasonChosen) {
             outerInstance.reportActivity.reportTvReport.setEnabled(true);
             outerInstance.reportActivity.reportTvReport.setBackgroundResource(R.drawable.selector_btn);
         } else {

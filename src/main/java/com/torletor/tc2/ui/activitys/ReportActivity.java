@@ -74,7 +74,7 @@ public class ReportActivity extends BaseActivity {
     /**
      * Only ever set to true in this class, on the first reason click.
      */
-    private boolean reasonChosen;
+    boolean reasonChosen;
     private ReportAdapter reasonAdapter;
     private String reportId;
     private String reasonText;
@@ -134,9 +134,9 @@ public class ReportActivity extends BaseActivity {
             @Override
             public void afterTextChanged(Editable s) {
 
-                // Only the text field is consulted here. A reason or image chosen earlier does not
-                // keep the button enabled.
-                if (!TextUtils.isEmpty(reportEtReason.getText())) {
+                // The text field, a chosen reason and a picked image are all consulted here, so a
+                // reason or image chosen earlier keeps the button enabled.
+                if (!TextUtils.isEmpty(reportEtReason.getText()) || reasonChosen || !TextUtils.isEmpty(imagePath)) {
                     reportTvReport.setEnabled(true);
                     reportTvReport.setBackgroundResource(R.drawable.selector_btn);
                 } else {
