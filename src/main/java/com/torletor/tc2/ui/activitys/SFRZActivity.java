@@ -258,12 +258,12 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
     };
 
     /**
-     * The loading indicator shown here is dismissed only inside submitInfo's callbacks.
+     * The loading indicator shown here is dismissed on upload failure or inside submitInfo's callbacks.
      */
     private void uploadImages() {
         loading(getString(R.string.label_waitting));
         Map<String, String> params = new HashMap<>();
-        UploadUtils.uploadFiles(this, new String[]{backUrl, frontUrl, handUrl}, new ResultCallback<List<String>>() {
+        UploadUtils.uploadFiles(this, new String[]{frontUrl, backUrl, handUrl}, new ResultCallback<List<String>>() {
             @Override
             public void onSuccess(List<String> result) {
                 // If the result is null or holds fewer than three entries, no image keys are
@@ -279,6 +279,7 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
 
             @Override
             public void onFailure(String msg) {
+                dissLoad();
                 try {
                     // Errors while showing the toast are swallowed so they cannot escape the
                     // upload callback.
