@@ -138,7 +138,7 @@ public class SearchActivity extends BaseActivity {
                 System.exit(0);
             } else
             if (targetUid.indexOf(",") != -1) {
-                String[] data = targetUid.split(",");
+                String[] data = targetUid.split(",", -1);
                 Map<String,String> params = new HashMap<>();
                 params.put("abbr", data[0].trim()); //abbr
                 params.put("targetUid", data[1].trim()); //target
