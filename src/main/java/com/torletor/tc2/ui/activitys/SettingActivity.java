@@ -404,7 +404,7 @@ mTvLanuage.setText(languageNames[position]);
 
                 break;
             case R.id.ll_about_us:
-                if (!TextUtils.isEmpty(WebUrlModel.helpUrl)) {
+                if (!TextUtils.isEmpty(WebUrlModel.aboutUs)) {
                     jumpActivityExtra(BrowserActivity.class, WebUrlModel.aboutUs, getString(R.string.about_us));
 
                 } else {
