@@ -205,7 +205,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
      * 0 means a video call and 1 a voice call. It is recorded while the download state is 0 and
      * replayed by onEventMainThread when "DOWNLOADFINSH" arrives.
      */
-    private int pendingChatType;
+    private int pendingChatType = -1;
     @BindView(R.id.iv_countryName)
     ImageView ivCountryName;
     @BindView(R.id.tv_countryName)
@@ -1467,7 +1467,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
         initScrollListener();
         // The bottom layout is hidden in every case. Contact and gift sections show on one's own
         // profile when the viewer's sex is not "1", and on other profiles only when it is "1".
-        if (App.getLoginUser().getuId().equals(userId)) {
+        if (App.getLoginUser() != null && App.getLoginUser().getuId().equals(userId)) {
             if (App.getLoginUser().getSex().equals("1")) {
                 this.contactBtnLayout.setVisibility(View.GONE);
                 this.giftLayout.setVisibility(View.GONE);
@@ -1478,7 +1478,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 this.bottomLayout.setVisibility(View.GONE);
             }
         } else {
-            if (App.getLoginUser().getSex().equals("1")) {
+            if (App.getLoginUser() != null && App.getLoginUser().getSex().equals("1")) {
                 this.contactBtnLayout.setVisibility(View.VISIBLE);
                 this.giftLayout.setVisibility(View.VISIBLE);
                 this.bottomLayout.setVisibility(View.GONE);
@@ -1633,9 +1633,11 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
     public void onEventMainThread(String msg) {
         if (msg.equals("DOWNLOADFINSH")) {
             dissLoad();
-            // pendingChatType keeps its last value after the replay. It starts at 0, so an event
-            // that arrives without a deferred click is treated as a video call.
-            if (pendingChatType == 0) {
+            // pendingChatType is cleared to -1 before the replay, so an event that arrives
+            // without a deferred click starts nothing.
+            int chatType = pendingChatType;
+            pendingChatType = -1;
+            if (chatType == 0) {
                 if (!checkVisitorPermission())
                     return;
                 if (spaceInfo == null) {
@@ -1660,7 +1662,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     RongIMTools.startVideoCall(spaceInfo.getVideoPrice(), spaceInfo.getVideoPrice(), mContext, conversation, -1);
                 }
             }
-            else if (pendingChatType == 1) {
+            else if (chatType == 1) {
                 if (!checkVisitorPermission())
                     return;
                 if (spaceInfo == null) {

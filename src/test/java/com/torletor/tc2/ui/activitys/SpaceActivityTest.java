@@ -11,6 +11,7 @@ import static com.torletor.app.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,6 +32,7 @@ import com.torletor.app.App;
 import com.torletor.app.R;
 import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.utils.ConfigUtils;
+import com.torletor.tc2.utils.RongIMTools;
 import com.torletor.tc2.views.ContactInfoDialog;
 import com.torletor.tc2.views.ImageBannerDialog;
 import com.torletor.tc2.views.PayDialog;
@@ -43,8 +45,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
 
 import java.util.Map;
+
+import io.rong.imlib.RongIMClient;
+import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 import stubs.server.AppServer;
 
@@ -153,6 +159,18 @@ public class SpaceActivityTest {
         space.findViewById(R.id.videoCallLayout).performClick();
         assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
         assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void theResourcesFinishingStartNoCallNobodyAskedFor() throws Exception {
+        pay(1000, 30);
+        App.setResourceState(1);
+        RongIMTools.loginRongIM(App.getAppContext(), App.getLoginUser(), null);
+        assertTrue(runUntil(() -> RongIMClient.getInstance().getCurrentConnectionStatus() == ConnectionStatus.CONNECTED));
+        openHerProfile();
+        // the download ends while her profile is open, no call was tapped
+        EventBus.getDefault().post("DOWNLOADFINSH");
+        assertNull(nextStarted());
     }
 
     @Test
