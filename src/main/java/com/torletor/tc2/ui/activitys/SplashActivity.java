@@ -89,6 +89,7 @@ public class SplashActivity extends BaseActivity {
                     MatchConstants.startAge = WebUrlModel.pageSize;
                     runnable.run();
                 } else {
+                    baseActivity.dissLoad();
                     Toasty.t(baseActivity.mContext, "login error", 1, false).show();
                 }
             }
