@@ -131,6 +131,9 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
                 super.onFailure(e);
                 dissLoad();
                 Toasty.s(mContext, e.getMsg(), 200).show();
+                if (page > 1) {
+                    page -= 1;
+                }
                 // State 3 is set only when no rows are shown yet, so a failed load-more leaves the
                 // existing rows in place.
                 if (adapter.getCoins() == null || adapter.getCoins().size() == 0) {
