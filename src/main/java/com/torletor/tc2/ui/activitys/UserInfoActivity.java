@@ -267,7 +267,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // item with the same name. It stays 0 when nothing matches.
                     int occupationCode = 0;
                     for (int i = 0; i < occupationItems.size(); i++) {
-                        if (data.occupation.equals(occupationItems.get(i).getName())) {
+                        if (TextUtils.equals(data.occupation, occupationItems.get(i).getName())) {
                             occupationCode = occupationItems.get(i).getCode();
                             break;
                         }
@@ -280,7 +280,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
 
                     int relationshipCode = 0;
                     for (int i = 0; i < relationshipItems.size(); i++) {
-                        if (data.relationship.equals(relationshipItems.get(i).getName())) {
+                        if (TextUtils.equals(data.relationship, relationshipItems.get(i).getName())) {
                             relationshipCode = relationshipItems.get(i).getCode();
                             break;
                         }
@@ -810,7 +810,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      */
     private void readIntentTags() {
         String tags = this.getIntent().getStringExtra("extra");
-        if (!TextUtils.isEmpty(tags)) {
+        if (!TextUtils.isEmpty(tags) && !"select_photo".equals(tags)) {
             selectedTags.clear();
             String[] intentTags = tags.split(",");
             if (intentTags != null && intentTags.length > 0) {
@@ -885,11 +885,11 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             }
             submitData.put("country", getString(R.string.not_uploaded).equals(tvCountry.getText().toString()) ? "" : tvCountry.getText().toString());
             submitData.put("nickName", tvNickName.getText().toString());
-            submitData.put("occupation", "" + occupation);
+            submitData.put("occupation", occupation == null ? "" : occupation);
             submitData.put("contactPhone", etContactPhone.getText().toString());
             submitData.put("faceBook", etfacebook.getText().toString());
             submitData.put("ins", etins.getText().toString());
-            submitData.put("relationship", "" + relationship);
+            submitData.put("relationship", relationship == null ? "" : relationship);
             submitData.put("whatsApp", etWhatsApp.getText().toString());
             // The language is read from the label text, which both the picker and its dismiss
             // fallback write.
@@ -982,11 +982,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     UploadUtils.uploadFiles(this, new String[]{avatarPath, coverPath}, new ResultCallback<List<String>>() {
 
                         @Override
-                        public void onFailure(String msg) {
-                            try {
-                                Toasty.s(mContext, msg, 200).show();
-                            } catch (Exception e) {
-                            }
+                        public void onFailure(final String msg) {
+                            runOnUiThread(new Runnable() {
+
+                                @Override
+                                public void run() {
+                                    dissLoad();
+                                    Toasty.s(mContext, msg, 200).show();
+                                }
+                            });
                         }
 
                         @Override
