@@ -259,6 +259,7 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
 
             @Override
             public void onFailure(String msg) {
+                dissLoad();
                 try {
                     ToastUtils.showShort(mContext, msg);
                 } catch (Exception e) {
