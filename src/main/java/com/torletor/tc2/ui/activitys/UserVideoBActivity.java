@@ -403,6 +403,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
         UploadUtils.uploadFiles(this, pathList, new ResultCallback<List<String>>() {
             @Override
             public void onFailure(String msg) {
+                dissLoad();
                 try {
                     ToastUtils.showShort(mContext, msg);
                 } catch (Exception e) {
@@ -442,7 +443,6 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
         pullToRefreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
             public void loadMore() {
-                page = 1;
                 loadPhotos();
             }
 
@@ -460,6 +460,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
 
             @Override
             public void refresh() {
+                page = 1;
                 loadPhotos();
             }
         });
