@@ -234,7 +234,7 @@ public class VIPCodaPayActivity extends BaseActivity {
     PayMethod     payMethod;
 
     /**
-     * Up to three attempts are made. After the last failure no error is shown and only the loading
+     * Up to three attempts are made. After the last failure the error is shown and the loading
      * view is dismissed.
      */
     final void loadVipList(final int payScenesId, final int num) {
@@ -246,6 +246,8 @@ public class VIPCodaPayActivity extends BaseActivity {
                 super.onFailure(e);
                 if (num < 3) {
                     loadVipList(payScenesId, num + 1);
+                } else {
+                    showError(e);
                 }
                 dissLoad();
             }
