@@ -33,7 +33,7 @@ class VideoChatClickListener implements View.OnClickListener {
                 videoChatClickListener.adapter.getHostActivity().loading(videoChatClickListener.adapter.getHostActivity().getString(R.string.random_call));
             } else if (videoChatClickListener.adapter.getHostActivity().checkVisitorPermission()) {
                 if (App.getLoginUser().getSex().equals("0")) {
-                    videoChatClickListener.adapter.getHostActivity().adapter.getVideos().get(videoChatClickListener.adapter.getHostActivity().currentPosition);
+                    videoChatClickListener.onVipChecked(videoChatClickListener.adapter.getHostActivity().adapter.getVideos().get(videoChatClickListener.adapter.getHostActivity().currentPosition));
                 } else {
                     videoChatClickListener.adapter.getHostActivity().pausePlayer();
                     HotVideo video = videoChatClickListener.video;
