@@ -155,7 +155,7 @@ public class VideoCropActivity extends BaseActivity {
                     logProgressPositions();
                 } else {
                     Toast.makeText(mContext, "please insert external sd card to crop video", Toast.LENGTH_SHORT).show();
-
+                    dissLoad();
                 }
 
                 break;
