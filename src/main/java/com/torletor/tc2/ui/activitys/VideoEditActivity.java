@@ -115,6 +115,7 @@ public class VideoEditActivity extends BaseActivity {
                     fetchConfigThenRecord();
                 } else {
                     ActivityStarter.start(VideoEditActivity.this, VideoRecActivity.class);
+                    finish();
                 }
             }
         }.requestPermission(101);
@@ -156,6 +157,7 @@ public class VideoEditActivity extends BaseActivity {
     private void pausePlayback() {
 
         playerStatus = PLShortVideoEditorStatus.Paused;
+        progressHandler.removeMessages(MSG_TIME_UPDATE);
 
     }
 
@@ -241,8 +243,6 @@ public class VideoEditActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
 
-        super.onBackPressed();
-
         // Opened from recording: cancel back to the caller. Otherwise, go to recording, fetching
         // the config first when WebUrlModel.shortVideo is null.
         if (isFromRecord) {
@@ -293,6 +293,7 @@ public class VideoEditActivity extends BaseActivity {
 
         // Going idle here makes the next onResume restart playback from 0.
         setIdleStatus();
+        progressHandler.removeMessages(MSG_TIME_UPDATE);
     }
 
     @Override
@@ -318,6 +319,7 @@ public class VideoEditActivity extends BaseActivity {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 
                     checkPermissionThenRecord();
+                    return;
 
 
                 } else {
@@ -336,8 +338,8 @@ public class VideoEditActivity extends BaseActivity {
 
                 }
 
-                // On API 23 and up this runs right after the permission request is issued, not
-                // after its result.
+                // Reached only below API 23; on API 23 and up the permission callback starts
+                // recording.
                 finish();
                 break;
             // The cover and next buttons both go through onSaveEdit.
