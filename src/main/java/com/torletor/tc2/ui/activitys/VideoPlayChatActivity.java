@@ -307,6 +307,8 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        progressHandler.removeCallbacks(progressRunnable);
+        finishHandler.removeMessages(0);
         releaseVideo();
         dissLoad();
         EventBus.getDefault().unregister(this);
@@ -382,6 +384,8 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
         // After a direct chat request has started, coming back to this screen closes it.
         if (chatStarted) {
             finish();
+        } else {
+            videoView.start();
         }
     }
 
@@ -395,7 +399,7 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
         AVOptions options = new AVOptions();
         options.h("cache-dir", getFilesDir().getAbsolutePath());
         videoView.setDisplayAspectRatio(2);
-        videoView.setAVOptions(new AVOptions());
+        videoView.setAVOptions(options);
         videoView.j(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
         videoView.setVideoPath(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
     }
