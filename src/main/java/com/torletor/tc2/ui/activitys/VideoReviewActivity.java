@@ -5,6 +5,7 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -120,6 +121,7 @@ public class VideoReviewActivity extends BaseActivity {
      */
     final void toggleLike(String videoId) {
         if (likeRequesting) return;
+        likeStatus = adapter.getVideos().get(currentPosition).getZanStatus();
         likeRequesting = true;
 
         Map<String, String> params = new HashMap<>();
@@ -695,6 +697,9 @@ public class VideoReviewActivity extends BaseActivity {
             if ("1".equals(Globals.services.cache.getString("sayhi_" + video.getTargetId()))) {
                 videoHolder.sayHiIcon.setImageResource(R.drawable.icon_call_back_gray);
                 videoHolder.sayHiLayout.setEnabled(false);
+            } else {
+                videoHolder.sayHiIcon.setImageDrawable(videoHolder.sayHiDefaultIcon);
+                videoHolder.sayHiLayout.setEnabled(true);
             }
             videoHolder.voiceCallIcon.setOnClickListener(new VoiceCallClickListener(this, video));
             videoHolder.avatarView.setOnClickListener(new ProfileClickListener(this));
@@ -753,6 +758,7 @@ public class VideoReviewActivity extends BaseActivity {
             ImageView flagView;
             ImageView likeIcon;
             ImageView sayHiIcon;
+            Drawable sayHiDefaultIcon;
 
             TextView contentText;
             TextView nicknameText;
@@ -788,6 +794,7 @@ public class VideoReviewActivity extends BaseActivity {
                 chatLayout = (LinearLayout) itemView.findViewById(R.id.voiceChatLayout1);
                 sayHiLayout = (LinearLayout) itemView.findViewById(R.id.sayHiLayout);
                 sayHiIcon = (ImageView) itemView.findViewById(R.id.sayHiIcon);
+                sayHiDefaultIcon = sayHiIcon.getDrawable();
                 voiceCallIcon = (ImageView) itemView.findViewById(R.id.voiceCallIcon);
                 giftIcon = (ImageView) itemView.findViewById(R.id.giftIcon);
                 actionLayout = (LinearLayout) itemView.findViewById(R.id.action_layout);
@@ -901,6 +908,7 @@ public class VideoReviewActivity extends BaseActivity {
         GiftsWindow.closeWindow();
         progressHandler.removeCallbacks(progressRunnable);
         progressHandler.removeCallbacksAndMessages(null);
+        pageHandler.removeCallbacksAndMessages(null);
         EventBus.getDefault().unregister(VideoReviewActivity.this);
     }
 
