@@ -87,10 +87,10 @@ import org.simple.eventbus.Subscriber;
 public class VoiceChatActivity extends BaseActivity implements View.OnClickListener {
 
 	/**
-	 * Static, so it is shared by every instance. It is set in onCreate and cleared in onDestroy,
+	 * Held per instance. It is set in onCreate and cleared in onDestroy,
 	 * and timerTask stops rescheduling itself once it is false.
 	 */
-	private static boolean running;
+	private boolean running;
 	/**
 	 * Whole minutes the balance covers, from loadChatPrice. It stays 0 until that reply arrives,
 	 * and 0 disables the limit check.
@@ -110,6 +110,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private long durationMs = 0;
 	private boolean joined;
+	private boolean deducted;
 	private Context mContext;
 	/**
 	 * Per-minute price for type 1, written by PriceCallback. It must be set before checkBalance
@@ -320,10 +321,10 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 
 			} else {
 				if (dir == 1) {
-					EventBus.getDefault().unregister(this);
+					EventBus.getDefault().unregister(VoiceChatActivity.this);
 					sendCancelMessage();
 				} else {
-					EventBus.getDefault().unregister(this);
+					EventBus.getDefault().unregister(VoiceChatActivity.this);
 					sendTransCloseMessage();
 				}
 			}
@@ -363,10 +364,10 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 						}
 					} else {
 						if (dir == 1) {
-							EventBus.getDefault().unregister(this);
+							EventBus.getDefault().unregister(VoiceChatActivity.this);
 							sendCancelMessage();
 						} else {
-							EventBus.getDefault().unregister(this);
+							EventBus.getDefault().unregister(VoiceChatActivity.this);
 							sendTransCloseMessage();
 						}
 					}
@@ -457,10 +458,10 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 							}
 						} else {
 							if (dir == 1) {
-								EventBus.getDefault().unregister(this);
+								EventBus.getDefault().unregister(VoiceChatActivity.this);
 								sendCancelMessage();
 							} else {
-								EventBus.getDefault().unregister(this);
+								EventBus.getDefault().unregister(VoiceChatActivity.this);
 								sendTransCloseMessage();
 							}
 						}
@@ -506,7 +507,10 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		CommonHelper.deductChat(targetId, channelId, "1", new ResultCallback<ChatDeduction>() {
 			@Override
 			public void onSuccess(ChatDeduction data) {
-				rejoinChannel();
+				deducted = true;
+				if (rtcEngine != null) {
+					rejoinChannel();
+				}
 			}
 
 			@Override
@@ -595,6 +599,9 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void initCall() {
 		initRtcEngine();
+		if (deducted) {
+			rejoinChannel();
+		}
 		if (dir == 1) {
 			// Controls stay hidden for the sending side until an incoming status -2 message or the
 			// first remote audio frame shows them.
