@@ -219,7 +219,7 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
                         // Numbers of 4 characters or fewer, or null, give an empty suffix, e.g.
                         // "Bank()".
                         if (cardNo != null && cardNo.length() > 4) {
-                            substring = cardNo.substring(cardNo.length() - 4 - 1, cardNo.length());
+                            substring = cardNo.substring(cardNo.length() - 4, cardNo.length());
                         }
                         bankCardId = card.getId();
                         tvAddOrSelCard.setText(card.getBank() + "(" + substring + ")");
@@ -438,11 +438,16 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
                     Toast.makeText(mContext, getResources().getString(R.string.comment_text_str1), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (Float.valueOf(etAmount.getText().toString().trim()) < 10) {
-                    Toast.makeText(mContext, getResources().getString(R.string.comment_text_str176), Toast.LENGTH_SHORT).show();
+                try {
+                    if (Float.valueOf(etAmount.getText().toString().trim()) < 10) {
+                        Toast.makeText(mContext, getResources().getString(R.string.comment_text_str176), Toast.LENGTH_SHORT).show();
+                        return;
+                    }
+                } catch (NumberFormatException e) {
+                    Toast.makeText(mContext, getResources().getString(R.string.comment_text_str1), Toast.LENGTH_SHORT).show();
                     return;
                 }
-                if (Float.valueOf(balance) < Float.valueOf(etAmount.getText().toString().trim())) {
+                if (balance == null || Float.valueOf(balance) < Float.valueOf(etAmount.getText().toString().trim())) {
                     Toast.makeText(mContext, getResources().getString(R.string.comment_text_str177), Toast.LENGTH_SHORT).show();
                     return;
 

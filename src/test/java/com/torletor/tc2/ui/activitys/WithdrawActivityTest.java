@@ -79,4 +79,11 @@ public class WithdrawActivityTest {
         assertEquals(screen.getString(R.string.comment_text_str177), ShadowToast.getTextOfLatestToast());
         assertFalse(screen.isFinishing());
     }
+
+    @Test
+    public void aLoneDotIsRefusedByTheScreen() throws Exception {
+        WithdrawActivity screen = withdraw("me@example.com", ".");
+        assertEquals(screen.getString(R.string.comment_text_str1), ShadowToast.getTextOfLatestToast());
+        assertFalse(screen.isFinishing());
+    }
 }
