@@ -152,7 +152,7 @@ public class YHDetailActivity extends BaseActivity  implements View.OnClickListe
             }
         }
         // The adapter exists only after the detail request succeeds. The comment submit path in
-        // onClick calls it without a null check, so sending before the details load throws.
+        // onClick skips the list update until then, and this method then shows the stored comment.
         commentAdapter=new CommentAdapter2(mContext);
         RecyclerView.LayoutManager layout=new LinearLayoutManager(mContext);
         layout.setAutoMeasureEnabled(true);
@@ -519,6 +519,9 @@ public class YHDetailActivity extends BaseActivity  implements View.OnClickListe
                       commentInput.setText("");
                       inputManager.hideSoftInputFromWindow(commentInput.getWindowToken(),0);
                       commentRecords=commentStore.getComments(""+appointment.getId());
+                      if(commentAdapter==null){
+                          break;
+                      }
                       if(commentRecords!=null&&commentRecords.size()>0){
                           CommentBean commentBean=null;
                           commentBean=new CommentBean();
