@@ -70,12 +70,12 @@ public class BankCardsAdapter extends RecyclerView.Adapter<BankCardsAdapter.Card
     }
 
     /**
-     * Reads keys 0 through size()-1, so every key below the map size must be present.
+     * Counts every entry in the map whose flag is true, whatever its key.
      */
     public int getCheckedCount() {
         int count = 0;
-        for (int i = 0; i < checkedStates.size(); i++) {
-            if (checkedStates.get(i)) count++;
+        for (Boolean checked : checkedStates.values()) {
+            if (Boolean.TRUE.equals(checked)) count++;
         }
         return count;
     }
