@@ -46,10 +46,12 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
         holder.billTvCoin.setText(bills.get(position).subject);
         // Plain concatenation with no separator, e.g. "10" and "coins" give "10coins".
         holder.billTvNum.setText(bills.get(position).amount + bills.get(position).unit);
-        // A null or empty completeTime skips the date. Otherwise it must parse as a long, or
+        // A null or empty completeTime clears the date. Otherwise it must parse as a long, or
         // Long.valueOf throws NumberFormatException.
         if (!TextUtils.isEmpty(bills.get(position).completeTime)) {
             holder.tvDate.setText(formatTime(Long.valueOf(bills.get(position).completeTime)));
+        } else {
+            holder.tvDate.setText("");
         }
         // Only the last row hides its divider. The other rows set VISIBLE back, because holders
         // are recycled.
@@ -62,7 +64,7 @@ public class BillAdapter extends RecyclerView.Adapter<BillAdapter.BillViewHolder
 
     @Override
     public BillViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new BillViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bill, null));
+        return new BillViewHolder(LayoutInflater.from(context).inflate(R.layout.item_bill, parent, false));
     }
 
     @Override
