@@ -80,8 +80,8 @@ public class ChatMessageAdapter extends RecyclerView.Adapter<BaseChatViewHolder>
     public void addOrUpdateMessage(Message message) {
         boolean isUpdated = false;
         if (messages.size() > 0 && message.getMessageId() > 0) {
-            // This loop runs once, comparing only the last message in the list.
-            for (int i = messages.size() - 1; i >= messages.size() - 1; i--) {
+            // This loop scans the list from the newest message back to the oldest.
+            for (int i = messages.size() - 1; i >= 0; i--) {
                 if (messages.get(i).getMessageId() == message.getMessageId()) {
                     messages.set(i, message);
                     isUpdated = true;
