@@ -12,10 +12,12 @@ import com.torletor.tc2.utils.CommonHelper;
 class DeleteMomentCallback extends MyResponseCallback<OtherData> {
     final MomentAdapter adapter;
     final int position;
+    final Object moment;
 
     DeleteMomentCallback(MomentAdapter momentAdapter, int i) {
         this.adapter = momentAdapter;
         this.position = i;
+        this.moment = momentAdapter.moments.get(i);
     }
 
     @Override
@@ -29,10 +31,14 @@ class DeleteMomentCallback extends MyResponseCallback<OtherData> {
     @Override
     public void onSuccess(OtherData data) {
         super.onSuccess(data);
-        // Removal is by index. The full refresh afterwards rebinds every row, so listeners pick up
+        // Removal is by the moment's current index. The full refresh afterwards rebinds every row, so listeners pick up
         // the shifted positions.
-        adapter.moments.remove(position);
-        adapter.notifyItemRemoved(position);
+        int index = adapter.moments.indexOf(moment);
+        if (index < 0) {
+            return;
+        }
+        adapter.moments.remove(index);
+        adapter.notifyItemRemoved(index);
         adapter.notifyDataSetChanged();
     }
 }

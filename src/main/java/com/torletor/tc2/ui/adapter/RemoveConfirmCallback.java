@@ -3,7 +3,7 @@ package com.torletor.tc2.ui.adapter;
 import com.torletor.tc2.callbacks.ClickListener;
 
 /**
- * Confirm action of the failure dialog. It removes the same index the success path would.
+ * Confirm action of the failure dialog. It removes the same moment the success path would.
  */
 class RemoveConfirmCallback implements ClickListener {
 
@@ -15,8 +15,12 @@ class RemoveConfirmCallback implements ClickListener {
 
     @Override
     public void onClick() {
-        this.callback.adapter.moments.remove(this.callback.position);
-        this.callback.adapter.notifyItemRemoved(this.callback.position);
+        int index = this.callback.adapter.moments.indexOf(this.callback.moment);
+        if (index < 0) {
+            return;
+        }
+        this.callback.adapter.moments.remove(index);
+        this.callback.adapter.notifyItemRemoved(index);
         this.callback.adapter.notifyDataSetChanged();
     }
 }
