@@ -1,6 +1,7 @@
 package com.torletor.tc2.ui.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
@@ -47,6 +48,7 @@ public class EmojiAdapter extends BaseAdapter {
          holder = new EmojiAdapter.EmojiViewHolder();
          holder.emojiText = (EmojiconTextView)((EmojiconTextView)convertView.findViewById(R.id.item_chat_emoji_text));
          holder.emojiText.setUseSystemDefault(false);
+         holder.defaultBackground = holder.emojiText.getBackground();
          convertView.setTag(holder);
       }
 
@@ -54,8 +56,10 @@ public class EmojiAdapter extends BaseAdapter {
       holder = (EmojiAdapter.EmojiViewHolder)convertView.getTag();
       // A null emoji marks the delete cell, which is drawn as a background instead of text.
       if (emoji == null) {
+         holder.emojiText.setText(null);
          holder.emojiText.setBackgroundResource(R.drawable.ic_emoji_delete);
       } else {
+         holder.emojiText.setBackgroundDrawable(holder.defaultBackground);
          holder.emojiText.setText(emoji.getEmoji());
       }
 
@@ -64,5 +68,6 @@ public class EmojiAdapter extends BaseAdapter {
 
    static class EmojiViewHolder {
       EmojiconTextView emojiText;
+      Drawable defaultBackground;
    }
 }
