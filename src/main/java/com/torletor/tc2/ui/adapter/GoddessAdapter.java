@@ -91,6 +91,7 @@ public class GoddessAdapter extends RecyclerView.Adapter<GoddessAdapter.GoddessV
             // Field names do not match their views: nickNameView points at the rank view and
             // nickNameTextView at the nick name view.
             nickNameView = (TextView) itemView.findViewById(R.id.rank);
+            rankText = (TextView) itemView.findViewById(R.id.rank);
             nickNameTextView = (TextView) itemView.findViewById(R.id.nick_name);
 
             ageCityView = (TextView) itemView.findViewById(R.id.age_city);
