@@ -83,7 +83,7 @@ public abstract class HeaderFooterAdapter extends RecyclerView.Adapter<RecyclerV
         }
 
         // Wrapped positions are shifted back by the header count.
-        return super.getItemViewType(position - getHeaderCount());
+        return wrappedAdapter.getItemViewType(position - getHeaderCount());
     }
 
     public boolean isHeader(int position) {
