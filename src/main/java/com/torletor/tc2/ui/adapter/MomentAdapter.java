@@ -196,19 +196,26 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
                 super.onSuccess(data);
                 // Status 0 becomes 1 and the count goes up; any other status becomes 0 and the
                 // count goes down. Example: likeNum "12" at status 0 becomes "13" at status 1.
+                int pos = holder.getAdapterPosition();
+                boolean stillBound = pos != RecyclerView.NO_POSITION && pos < getItemCount()
+                        && moments.get(pos) == moment;
                 if (moment.getZanStatus() == 0) {
                     moment.setZanStatus(1);
 
                     // likeNum is kept as a string, so it is parsed and rebuilt; a non-numeric
                     // value throws NumberFormatException here.
                     moment.setLikeNum(Integer.parseInt(moment.getLikeNum()) + 1 + "");
-                    holder.likeNumText.setText(moment.getLikeNum() + "");
-                    holder.likeIcon.setImageResource(R.drawable.icon_like_solid);
+                    if (stillBound) {
+                        holder.likeNumText.setText(moment.getLikeNum() + "");
+                        holder.likeIcon.setImageResource(R.drawable.icon_like_solid);
+                    }
                 } else {
                     moment.setZanStatus(0);
                     moment.setLikeNum(Integer.parseInt(moment.getLikeNum()) - 1 + "");
-                    holder.likeNumText.setText(moment.getLikeNum() + "");
-                    holder.likeIcon.setImageResource(R.drawable.icon_like);
+                    if (stillBound) {
+                        holder.likeNumText.setText(moment.getLikeNum() + "");
+                        holder.likeIcon.setImageResource(R.drawable.icon_like);
+                    }
                 }
             }
         }, HttpResult.class, false);
