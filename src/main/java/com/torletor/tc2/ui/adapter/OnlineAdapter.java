@@ -38,6 +38,7 @@ import com.youth.banner.Banner;
 import com.youth.banner.listener.OnBannerListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
@@ -99,6 +100,7 @@ public class OnlineAdapter extends RecyclerView.Adapter {
                 // Only the banner view is hidden here, not bannerContainer.
                 super.onFailure(e);
                 holder.banner.setVisibility(View.GONE);
+                holder.banner.setTag(null);
                 hasBanner = false;
             }
 
@@ -126,6 +128,7 @@ public class OnlineAdapter extends RecyclerView.Adapter {
                         // leaves the flag as it was.
                         hasBanner = true;
                         holder.bannerContainer.setVisibility(View.VISIBLE);
+                        holder.banner.setVisibility(View.VISIBLE);
                         holder.banner.setImageLoader(imageLoader);
                         ArrayList imageUrls = new ArrayList();
 
@@ -164,6 +167,7 @@ public class OnlineAdapter extends RecyclerView.Adapter {
                 } else {
                     // A null or empty list hides the whole banner container.
                     holder.bannerContainer.setVisibility(View.GONE);
+                    holder.banner.setTag(null);
                     hasBanner = false;
                 }
 
@@ -232,13 +236,19 @@ public class OnlineAdapter extends RecyclerView.Adapter {
             keyIterator = fateSpeedMatchOne.getInnerMap().keySet().iterator();
 
             //각 키의 위치에 null 을 추가한다(getItemViewType()에서 아이템형식을 결정한다)
+            List<Integer> positions = new ArrayList<>();
             while(keyIterator.hasNext()) {
                 String key = (String)keyIterator.next();
+                positions.add(Integer.valueOf(key));
+            }
 
-                // Keys must parse as integers no larger than the current list size, or this
-                // throws. Each insert shifts later entries by one, so the final slots depend on
-                // the order the keys come out.
-                displayItems.add(Integer.valueOf(key).intValue(), null);
+            // Keys must parse as integers. They are inserted in ascending order so each lands at
+            // its own index; keys beyond the current list size are skipped.
+            Collections.sort(positions);
+            for (int index : positions) {
+                if (index <= displayItems.size()) {
+                    displayItems.add(index, null);
+                }
             }
         }
 
@@ -442,13 +452,13 @@ public class OnlineAdapter extends RecyclerView.Adapter {
             }
 
 
-            // cityText is written only for sex 1; other values leave it as the previous binding
-            // set it.
+            // cityText shows the city only for sex 1; other values clear it.
             if (item.getSex() == 1) {
                 this.locationIcon.setVisibility(View.GONE);
                 this.cityText.setText("" + item.getCity());
             } else {
                 this.locationIcon.setVisibility(View.VISIBLE);
+                this.cityText.setText("");
             }
 
 

@@ -34,6 +34,7 @@ import com.torletor.tc2.utils.StringUtils;
 
 import java.io.Serializable;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -81,11 +82,17 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder2<HotVideo>
         JSONObject jsonObject = WebUrlModel.fateSpeedMatchTwo;
         if (jsonObject != null) {
             Map<?, ?> map = jsonObject.getInnerMap();
+            List<Integer> positions = new ArrayList<>();
             for (Object key : map.keySet()) {
-                // Keys must parse as integers. Each insert shifts the later items by one, so the
-                // result depends on the key iteration order.
-                int position = Integer.valueOf(String.valueOf(key));
-                this.videos.add(position, null);
+                positions.add(Integer.valueOf(String.valueOf(key)));
+            }
+            // Keys must parse as integers. They are inserted in ascending order so each lands at
+            // its own index; keys beyond the current list size are skipped.
+            Collections.sort(positions);
+            for (int position : positions) {
+                if (position <= this.videos.size()) {
+                    this.videos.add(position, null);
+                }
             }
         }
     }
