@@ -39,10 +39,12 @@ class PhotoClickListener implements View.OnClickListener{
         String replace = replaceAll.replace("[", "");
         String replace1 = replace.replace("]", "");
         String[] photoUrls = replace1.split(",");
-        List<String> photoList = new ArrayList<>(Arrays.asList(photoUrls));
-        // Appends the base-URL form of the first entry at the end, after the raw entries. Example:
-        // a.jpg,b.jpg gives a.jpg, b.jpg, base + a.jpg.
-        photoList.add(MomentAdapter.getImageBaseUrl() + photoList.get(0));
+        List<String> photoList = new ArrayList<>(photoUrls.length);
+        // Prefixes every entry with the base URL. Example:
+        // a.jpg,b.jpg gives base + a.jpg, base + b.jpg.
+        for (String photoUrl : Arrays.asList(photoUrls)) {
+            photoList.add(MomentAdapter.getImageBaseUrl() + photoUrl);
+        }
         // The flag list is passed empty.
         ArrayList<Boolean> isLiveMaps = new ArrayList<>();
         // The row's bind-time position is passed as the preview argument.
