@@ -550,6 +550,7 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
                 voiceStatusText.setText(context.getString(R.string.video_end));
             }
         } else if (message.getContent() instanceof RXGiftMessage) {
+            emojiLayout.setVisibility(View.GONE);
             voiceLayout.setVisibility(View.GONE);
             textLayout.setVisibility(View.GONE);
             imageLayout.setVisibility(View.GONE);
@@ -591,7 +592,7 @@ public class ChatAcceptViewHolder extends BaseChatViewHolder<Message> {
         try {
             if (isSentENum) {
                 timeHeader.setVisibility(View.VISIBLE);
-                timeText.setText(DateUtils.getFriendlyTimeText(DateUtils.formatFullDateTime(Long.valueOf(message.getReceivedTime())), "MM/dd/yyyy HH:mm:ss"));
+                timeHeader.setText(DateUtils.getFriendlyTimeText(DateUtils.formatFullDateTime(Long.valueOf(message.getReceivedTime())), "MM/dd/yyyy HH:mm:ss"));
             } else {
                 timeHeader.setVisibility(View.GONE);
             }
