@@ -5,6 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
@@ -115,6 +116,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
 
     private int textPrice, voicePrice;
     private View vipMask, vipHint;
+    private Drawable defaultBubbleBackground;
 
     /**
      * All views are looked up once here. handler and hideTime are accepted but not stored. context
@@ -130,6 +132,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
 
         emojiImage = (RoundCornerImageView) itemView.findViewById(R.id.emojiImage);
         bubbleLayout = (LinearLayout) itemView.findViewById(R.id.message_sent);
+        defaultBubbleBackground = bubbleLayout.getBackground();
 
         timeText = (TextView) itemView.findViewById(R.id.date);
 
@@ -416,6 +419,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
     @Override
     public void bind(Message message, int position, long currentTime, boolean isEnd) {
         super.bind(message, position, currentTime, isEnd);
+        bubbleLayout.setBackground(defaultBubbleBackground);
 
         // nameText's tag caches the last avatar URL so rebinding the same user skips reloading the
         // avatar.
@@ -583,6 +587,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
             giftAnimLayoutMale.setVisibility(View.GONE);
 
 
+            voiceLayout.setOnClickListener(null);
             // Status 0 is no answer and 2 is refused; only these two get a click that starts a new
             // voice call. Status 1 shows the formatted duration, 3 shows cancelled, and any other
             // value leaves voiceLayout hidden.
@@ -624,6 +629,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
             voiceLayout.setVisibility(View.GONE);
             giftLayoutFemale.setVisibility(View.GONE);
             giftAnimLayoutMale.setVisibility(View.GONE);
+            voiceLayout.setOnClickListener(null);
 
             // Same status codes as the voice branch, but status 1 also gets a click here. All
             // clicks start a video call.
@@ -704,6 +710,8 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                 String createTime = DateUtils.formatFullDateTime(message.getReceivedTime());
                 String time = DateUtils.getFriendlyTimeText(createTime, "MM/dd/yyyy HH:mm:ss");
                 timeText.setText(time);
+            } else {
+                nameText.setVisibility(View.GONE);
             }
             // A currentTime of zero or less hides the time, even for the last item.
             if (currentTime > 0) {
