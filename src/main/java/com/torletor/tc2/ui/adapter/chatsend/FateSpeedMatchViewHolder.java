@@ -41,8 +41,10 @@ public class FateSpeedMatchViewHolder extends BaseViewHolder2 implements View.On
                 JSONArray jSONArray = jSONObject.getJSONArray("images");
                 // nextInt(size) picks 0 to size-1; with 4 images, one of indices 0 to 3, appended
                 // to imgPrefix.
-                String imgPrefix = WebUrlModel.imgPrefix + jSONArray.getString(new Random().nextInt(jSONArray.size()));
-                ImageLoader2.displayImageFadeIn(FateSpeedMatchViewHolder.this.imageView, imgPrefix);
+                if (jSONArray.size() > 0) {
+                    String imgPrefix = WebUrlModel.imgPrefix + jSONArray.getString(new Random().nextInt(jSONArray.size()));
+                    ImageLoader2.displayImageFadeIn(FateSpeedMatchViewHolder.this.imageView, imgPrefix);
+                }
                 // Each pass queues only the next one, so one message is pending at a time.
                 FateSpeedMatchViewHolder.this.rotateHandler.sendEmptyMessageDelayed(0, 5000);
             }
@@ -60,6 +62,18 @@ public class FateSpeedMatchViewHolder extends BaseViewHolder2 implements View.On
         // Sent right away so the first image shows without a five-second wait. Handler() binds to
         // this thread's Looper, so build the holder on a thread that has one.
         this.rotateHandler.sendEmptyMessage(0);
+        this.itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+                rotateHandler.removeMessages(0);
+                rotateHandler.sendEmptyMessage(0);
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                rotateHandler.removeCallbacksAndMessages(null);
+            }
+        });
     }
 
     private static void ajc$preClinit() {
