@@ -57,11 +57,13 @@ public class LinkMessageViewHolder extends BaseChatViewHolder<Message> {
     @Override // com.torletor.tc2.ui.adapter.chatsend.BaseChatViewHolder
     public void bind(Message message, int i, long j, boolean z) {
         super.bind(message, i, j, z);
-        // With a null message or empty extra, the text view keeps whatever it showed before.
+        // With a null message, the text view keeps whatever it showed before.
         if (message != null) {
             String extra = message.getExtra();
             if (StringUtils.isNotEmpty(extra)) {
                 showLinkText(extra);
+            } else {
+                showLinkText("");
             }
         }
     }
