@@ -55,7 +55,7 @@ public class BannerInit {
                     final StringBuilder bannerTag = new StringBuilder();
                     // Tag is all URLs joined with no separator, e.g. "a.png" and "b.png" give
                     // "a.pngb.png".
-                    for(BannerModel banner : dataList) bannerTag.append(banner.url);
+                    for(BannerModel banner : dataList) if(banner.url != null) bannerTag.append(banner.url);
                     // Skips the view entirely when every URL is empty.
                     if(!TextUtils.isEmpty(bannerTag.toString())) {
                         View bannerView = LayoutInflater.from(activity).inflate(R.layout.layout_banner, null);
@@ -106,7 +106,7 @@ public class BannerInit {
 
                 if(dataList != null && dataList.size() > 0){
                     final StringBuilder bannerTag = new StringBuilder();
-                    for(BannerModel banner : dataList) bannerTag.append(banner.url);
+                    for(BannerModel banner : dataList) if(banner.url != null) bannerTag.append(banner.url);
                     if(!TextUtils.isEmpty(bannerTag.toString())) {
                         View bannerView = LayoutInflater.from(activity).inflate(R.layout.layout_banner, null);
                         mRecyclerView.l(bannerView);
