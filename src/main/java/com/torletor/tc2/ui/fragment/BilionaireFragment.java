@@ -70,9 +70,10 @@ public class BilionaireFragment extends BaseFragment {
                         initHeaderData(resultList, 3);
                         adapter.notifyBilionaireAdapter(resultList.subList(3, resultList.size()));
                     } else {
-                        // With three or fewer entries the adapter is not updated. Header slots
-                        // past the count also keep their earlier content.
+                        // With three or fewer entries the adapter is cleared, and so are the
+                        // header slots past the count.
                         initHeaderData(resultList, resultList.size());
+                        adapter.notifyBilionaireAdapter(resultList.subList(resultList.size(), resultList.size()));
                     }
                 }
             }
@@ -138,10 +139,10 @@ public class BilionaireFragment extends BaseFragment {
                 int y = (count - initialVisibleCount) * Globals.services.viewUtils.dpToPx(75);
                 Log.d("BilionaireFragment", "onScrolled: y  " + y);
                 if (y < 0) {
-                    // For y between -300dp and 0, alpha = y / 300dp * 3. At -300dp or lower the
+                    // For y between -300dp and 0, alpha = (1 + y / 300dp) * 3. At -300dp or lower the
                     // bar is fully opaque with bg_top and white tab text.
                     if (Globals.services.viewUtils.dpToPx(300) + y > 0) {
-                        float alpha = (float) y / Globals.services.viewUtils.dpToPx(300) * 3;
+                        float alpha = (1 + (float) y / Globals.services.viewUtils.dpToPx(300)) * 3;
                         // Each call checks mActivity for null and casts it to RankListActivity.
                         // Any other host throws ClassCastException.
                         if (mActivity != null)
@@ -244,6 +245,18 @@ public class BilionaireFragment extends BaseFragment {
                 avatar.setOnClickListener(new ThirdRankClickListener(this, rank));
             }
         }
+        if (subList.size() < 3) clearHeaderSlot(R.id.imageView6, R.id.tv_age2, R.id.textView38, R.id.textView28);
+        if (subList.size() < 2) clearHeaderSlot(R.id.imageView, R.id.tv_age1, R.id.textView37, R.id.textView27);
+        if (subList.size() < 1) clearHeaderSlot(R.id.imageView11, R.id.tv_age, R.id.textView32, R.id.textView26);
+    }
+
+    private void clearHeaderSlot(int imgId, int ageId, int nameId, int valueId) {
+        ImageView img = (ImageView) this.headerView.findViewById(imgId);
+        img.setImageDrawable(null);
+        img.setOnClickListener(null);
+        ((TextView) this.headerView.findViewById(ageId)).setText("");
+        ((TextView) this.headerView.findViewById(nameId)).setText("");
+        ((TextView) this.headerView.findViewById(valueId)).setText("");
     }
 
     private void initView(View view) {
