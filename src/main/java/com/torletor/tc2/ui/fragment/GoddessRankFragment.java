@@ -81,8 +81,8 @@ public class GoddessRankFragment extends BaseFragment {
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // Worked example: with 5 results the header gets items 0–2 and the adapter gets
-                // items 3–4. With 2 results only header slots 1 and 2 are filled, slot 3 keeps its
-                // earlier content, and the adapter is not touched.
+                // items 3–4. With 2 results only header slots 1 and 2 are filled, slot 3 is cleared,
+                // and the adapter is given an empty list.
                 if (result != null) {
                     if (result.size() > 3) {
                         initHeaderData(result, 3);
@@ -90,6 +90,7 @@ public class GoddessRankFragment extends BaseFragment {
                         rankAdapter.notifyGoddessAdapter(result.subList(3, result.size()));
                     } else {
                         initHeaderData(result, result.size());
+                        rankAdapter.notifyGoddessAdapter(result.subList(result.size(), result.size()));
                     }
                 }
             }
@@ -169,6 +170,18 @@ public class GoddessRankFragment extends BaseFragment {
                 img.setOnClickListener(new GoddessRankThirdClickListener(this, data.get(i)));
             }
         }
+        if (data.size() < 3) clearHeaderSlot(R.id.user_img_3, R.id.user_age_3, R.id.user_name_3, R.id.user_worth_3);
+        if (data.size() < 2) clearHeaderSlot(R.id.user_img_2, R.id.user_age_2, R.id.user_name_2, R.id.user_worth_2);
+        if (data.size() < 1) clearHeaderSlot(R.id.user_img_1, R.id.user_age_1, R.id.user_name_1, R.id.user_worth_1);
+    }
+
+    private void clearHeaderSlot(int imgId, int ageId, int nameId, int worthId) {
+        ImageView img = (ImageView) this.headerView.findViewById(imgId);
+        img.setImageDrawable(null);
+        img.setOnClickListener(null);
+        ((TextView) this.headerView.findViewById(ageId)).setText("");
+        ((TextView) this.headerView.findViewById(nameId)).setText("");
+        ((TextView) this.headerView.findViewById(worthId)).setText("");
     }
 
     private boolean isFirstScroll = true;
@@ -234,8 +247,8 @@ public class GoddessRankFragment extends BaseFragment {
                 Log.d("GoddessRankFragment", "onScrolled: y  " + y);
                 if (y < 0) {
                     if (Globals.services.viewUtils.dpToPx(300.0F) + y > 0) {
-                        // For y = -75dp: -75 / 300 × 3 = -0.75.
-                        float alpha = ((float) y) / ((float) Globals.services.viewUtils.dpToPx(300.0F)) * 3.0f;
+                        // For y = -75dp: (1 - 0.25) × 3 = 2.25.
+                        float alpha = (1 + ((float) y) / ((float) Globals.services.viewUtils.dpToPx(300.0F))) * 3.0f;
                         if (mActivity != null) {
                             ((RankListActivity) mActivity).setTopBarBackground(R.drawable.rank_top_bar_bk_no_alpha);
                             ((RankListActivity) mActivity).setTabTextColor(R.color.black);
