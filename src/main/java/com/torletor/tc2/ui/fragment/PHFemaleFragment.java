@@ -22,6 +22,7 @@ import com.torletor.tc2.ui.adapter.GoddessRankAdapter;
 import com.torletor.tc2.utils.ImageLoader2;
 import com.torletor.tc2.views.HotokRefreshLayout;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -95,6 +96,14 @@ public class PHFemaleFragment extends LazyFragment implements View.OnClickListen
 				pic.setOnClickListener(new RankThreeClickListener(PHFemaleFragment.this,rankBean));
 			}
 		}
+	}
+
+	private void clearHeaderSlot(int picId, int nameId, int valueId) {
+		ImageView pic = (ImageView) headerView.findViewById(picId);
+		pic.setImageDrawable(null);
+		pic.setOnClickListener(null);
+		((TextView) headerView.findViewById(nameId)).setText("");
+		((TextView) headerView.findViewById(valueId)).setText("");
 	}
 
 	private void initView(View view) {
@@ -184,9 +193,13 @@ public class PHFemaleFragment extends LazyFragment implements View.OnClickListen
 						initHeaderData(list,3);
 						rankAdapter.notifyGoddessAdapter(list.subList(3,list.size()));
 					}else{
-						// With three or fewer entries the adapter is not updated, and header slots
-						// past the list size keep their earlier contents.
+						// With three or fewer entries the adapter is emptied, and header slots
+						// past the list size are cleared.
 						initHeaderData(list,list.size());
+						if (list.size() < 3) clearHeaderSlot(R.id.avator3, R.id.username3, R.id.rose_num3);
+						if (list.size() < 2) clearHeaderSlot(R.id.avator2, R.id.username2, R.id.rose_num2);
+						if (list.size() < 1) clearHeaderSlot(R.id.avator1, R.id.username1, R.id.rose_num1);
+						rankAdapter.notifyGoddessAdapter(new ArrayList<GoddessRank>());
 					}
 				}
 			}
