@@ -90,7 +90,7 @@ public class PHMaleFragment extends LazyFragment implements View.OnClickListener
 
     /**
      * Fills up to three header slots from the first count entries. count must not exceed
-     * list.size() or subList throws. Slots without an entry keep whatever they showed before.
+     * list.size() or subList throws. Slots without an entry are cleared.
      */
     private void initHeaderData(List<CostRank> list, int count) {
 
@@ -126,6 +126,18 @@ public class PHMaleFragment extends LazyFragment implements View.OnClickListener
                 CostRank current = rankList.get(i);
             }
         }
+        for (int i = rankList.size(); i < 3; i++) {
+            clearHeaderSlot(i);
+        }
+    }
+
+    private void clearHeaderSlot(int i) {
+        int[] ivIds = {R.id.first_rank_iv, R.id.second_rank_iv, R.id.third_rank_iv};
+        int[] nameIds = {R.id.first_rank_name, R.id.second_rank_name, R.id.third_rank_name};
+        int[] valueIds = {R.id.first_rank_content, R.id.second_rank_content, R.id.third_rank_content};
+        ((ImageView) headerView.findViewById(ivIds[i])).setImageDrawable(null);
+        ((TextView) headerView.findViewById(nameIds[i])).setText("");
+        ((TextView) headerView.findViewById(valueIds[i])).setText("");
     }
 
     private void initView(View mView) {
@@ -196,12 +208,13 @@ public class PHMaleFragment extends LazyFragment implements View.OnClickListener
             public void onSuccessList(List<CostRank> datas) {
                 if (datas != null) {
                     // With 5 entries, the header gets entries 0–2 and the adapter gets 3–4. With
-                    // three or fewer, the adapter is not updated and keeps its previous rows.
+                    // three or fewer, the adapter gets an empty list.
                     if (datas.size() > 3) {
                         initHeaderData(datas, 3);
                         adapter.notifyBilionaireAdapter(datas.subList(3, datas.size()));
                     } else {
                         initHeaderData(datas, datas.size());
+                        adapter.notifyBilionaireAdapter(datas.subList(datas.size(), datas.size()));
                     }
                 }
             }
