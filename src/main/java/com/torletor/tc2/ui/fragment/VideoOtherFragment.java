@@ -105,6 +105,7 @@ public class VideoOtherFragment extends BaseFragment {
             this.firstLoad = false;
         }
         Map<String, String> params = new HashMap<>();
+        final int requestPage = page;
         params.put("page", "" + page);
         params.put("pageSize", MatchConstants.startAge);
         String netUrl = null;
@@ -126,6 +127,9 @@ public class VideoOtherFragment extends BaseFragment {
             @Override
             public void onFailure(MyException myException) {
                 super.onFailure(myException);
+                if (page == requestPage && requestPage > 1) {
+                    page--;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 Toasty.s(mActivity, myException.getMsg(), 200).show();
@@ -134,6 +138,10 @@ public class VideoOtherFragment extends BaseFragment {
             @Override
             public void onSuccessList(List<HotVideo> videos) {
                 super.onSuccessList(videos);
+                if (requestPage != page) {
+                    refreshLayout.finishLoadMore();
+                    return;
+                }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // Only the first page clears the list and sets the view state: 1 when empty, 2
