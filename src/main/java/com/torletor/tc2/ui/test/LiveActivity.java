@@ -699,7 +699,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         statsView.setAudioSend(stats.txAudioKBitRate);
         statsView.setAudioRecv(stats.rxAudioKBitRate);
         statsView.setCpuApp(stats.cpuAppUsage);
-        statsView.setCpuTotal(stats.cpuAppUsage);
+        statsView.setCpuTotal(stats.cpuTotalUsage);
         statsView.setSendLoss(stats.txPacketLossRate);
         statsView.setRecvLoss(stats.rxPacketLossRate);
     }
@@ -779,7 +779,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_camera_layout);
         if (sInstanceOpen) {
-            finish();
+            super.finish();
             return;
         }
         sInstanceOpen = true;
@@ -828,6 +828,8 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        // The rejected second screen never started anything; the running call is left alone.
+        if (getRtcEngine() == null) return;
         stopVideoView();
         EventBus.getDefault().post(new MsgEvent("", 598));
         uiHandler.removeCallbacks(timerTask);
@@ -883,6 +885,13 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                 } else {
                     sendTransWithDuration();
                 }
+            } else {
+                if (isSend == 1) {
+                    EventBus.getDefault().unregister(this);
+                    sendCancelMessage();
+                } else {
+                    sendTransCancel();
+                }
             }
             startActivity(new Intent(context, CoinsChargeActivity.class));
             finish();
@@ -893,6 +902,13 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     sendCallFinishedMessage();
                 } else {
                     sendTransWithDuration();
+                }
+            } else {
+                if (isSend == 1) {
+                    EventBus.getDefault().unregister(this);
+                    sendCancelMessage();
+                } else {
+                    sendTransCancel();
                 }
             }
             startActivity(new Intent(context, CoinsChargeActivity.class));

@@ -100,6 +100,8 @@ public abstract class RtcBaseActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // A second call screen (rejected in LiveActivity.onCreate) must not take over the running call's engine.
+        if (LiveActivity.sInstanceOpen) return;
         try {
             rtcEngine = RtcEngine.create(getBaseContext(), getString(R.string.ago_key), eventHandler);
         } catch (Exception e) {
@@ -119,7 +121,7 @@ public abstract class RtcBaseActivity extends FragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        RtcEngine.destroy();
+        if (rtcEngine != null) RtcEngine.destroy();
     }
 
     public RtcEngine getRtcEngine() {
