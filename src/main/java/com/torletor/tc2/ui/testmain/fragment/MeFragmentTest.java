@@ -511,9 +511,15 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             case R.id.me_vip_layout:
             case R.id.me_open_vip_layout:
                 // Needs personalBean set by bindUserInfo before these views are tapped.
+                if (personalBean == null) {
+                    break;
+                }
                 ActivityNavigator.startActivityWithExtra(mActivity, UserInfoActivity.class, personalBean.tags);
                 break;
             case R.id.videoCoverView:
+                if (personalBean == null) {
+                    break;
+                }
                 ActivityNavigator.startActivityWithExtra(mActivity, UserInfoActivity.class, personalBean.tags);
                 break;
             // This group opens FollowingActivity with extra "0"; the group below passes "1".
@@ -550,7 +556,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             case R.id.phoneLayout:
                 // The editor opens only when no phone is stored; with a phone set, the tap does
                 // nothing.
-                if (TextUtils.isEmpty(personalBean.getPhone())) {
+                if (personalBean != null && TextUtils.isEmpty(personalBean.getPhone())) {
                     intent = new Intent(mActivity, ModifyInfoNumberActivity.class);
                     intent.putExtra("flag", "mobile");
                     startActivity(intent);
@@ -558,7 +564,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.qqLayout:
                 // Opens the "qq" editor only while the Ins value is empty.
-                if (TextUtils.isEmpty(personalBean.getIns())) {
+                if (personalBean != null && TextUtils.isEmpty(personalBean.getIns())) {
                     intent = new Intent(mActivity, ModifyInfoNumberActivity.class);
                     intent.putExtra("flag", "qq");
                     startActivity(intent);
