@@ -277,7 +277,7 @@ public class UploadManager {
      */
     public void uploadVideo(final String title, final String videoPath, final String coverPath, String taskId, final String description) {
         final String taskId_NEW = taskId;
-        File coverFile = new File(coverPath);
+        File coverFile = TextUtils.isEmpty(coverPath) ? null : new File(coverPath);
         // The cover is uploaded only if the path is non-empty and names an existing, non-empty
         // file. Otherwise coverPath is passed through unchanged.
         if (!TextUtils.isEmpty(coverPath) && coverFile.exists() && coverFile.length() > 0) {

@@ -73,6 +73,20 @@ public class UploadQueueTest {
         assertTrue(!videos().getJSONObject(0).getString("cover").isEmpty());
     }
 
+    @Test
+    public void aVideoWithoutCoverIsUploadedToo() throws Exception {
+        service = Robolectric.buildService(UploadService.class).create();
+        screen = Robolectric.buildActivity(UploadVideoActivity.class, new Intent()
+                .putExtra("extra", Picks.file("clip-blue.mp4").getPath())).setup();
+        run(500);
+        ((EditText) screen.get().findViewById(R.id.et_upload_desc)).setText("山里");
+        screen.get().findViewById(R.id.tv_upload).performClick();
+        assertTrue(screen.get().isFinishing());
+        assertTrue(runUntil(() -> videos().size() == 1));
+        assertEquals("山里", videos().getJSONObject(0).getString("content"));
+        assertTrue(videos().getJSONObject(0).getString("url").endsWith(".mp4"));
+    }
+
     private JSONArray videos() {
         try {
             return call(server, me, ApiUrls.VIDEOS, Map.of("goddessId", server.uidOf(me), "page", "1", "pageSize", "20")).getJSONArray("data");
