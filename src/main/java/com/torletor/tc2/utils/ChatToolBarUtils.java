@@ -82,7 +82,7 @@ public class ChatToolBarUtils {
                 ImageMessage msgContent = ImageMessage.obtain(Uri.parse("file://" + selectedMedia.get(sendIndex).getPath()),
                         Uri.parse("file://" + selectedMedia.get(sendIndex).getCompressPath()));
                 msgContent.setExtra("" + selectedMedia.get(sendIndex).getPath());
-                if (App.getLoginUser().equals("10000")) {
+                if (App.getLoginUser().getuId().equals("10000")) {
                     sendMode = 1;
                 }
                 if (sendMode == 1) {
