@@ -529,7 +529,7 @@ public class CommonHelper {
         String content;
         String imageUrl;
         String videoUrl;
-        boolean cancelled;
+        volatile boolean cancelled;
         ShareCancelListener listener;
 
         public ShareTask(Activity activity, String shareType, String title, String content, String videoUrl, String imgUrl, ResultCallback<Boolean> callback) {
