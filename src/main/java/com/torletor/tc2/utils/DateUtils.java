@@ -103,7 +103,7 @@ public class DateUtils {
 						relativeTimeText += ("" + new SimpleDateFormat("HH:mm").format(date));
 					}
 					else { // 今年内更早的日期 
-						relativeTimeText = format.format(date);
+						relativeTimeText = sdf.format(date);
 					}
 				}
 			}
