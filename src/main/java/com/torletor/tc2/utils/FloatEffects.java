@@ -48,6 +48,7 @@ public class FloatEffects {
 				1.2f, 1.4f);
 		ObjectAnimator moveAnim = ObjectAnimator.ofPropertyValuesHolder(image,
 				pvhx, pvhy, pvhl, pvh2x, pvh2y).setDuration(duration);
+		moveAnim.setInterpolator(interpolator);
 		return moveAnim;
 	}
 
@@ -68,6 +69,7 @@ public class FloatEffects {
 
 		ObjectAnimator moveAnim = ObjectAnimator.ofPropertyValuesHolder(text,
 				pvhx, pvhy, pvhl).setDuration(duration);
+		moveAnim.setInterpolator(interpolator);
 		return moveAnim;
 	}
 
@@ -493,7 +495,6 @@ public class FloatEffects {
 		AnimatorSet allAnim = new AnimatorSet();
 		allAnim.playTogether(imgFloatAnim, textFloatAnim);
 		allAnim.start();
-		allAnim.play(imgFloatAnim).after(textFloatAnim);
 		// 5. 动画结束时从父视图上删除view
 		allAnim.addListener(new AnimatorListenerAdapter() {
 			@Override
