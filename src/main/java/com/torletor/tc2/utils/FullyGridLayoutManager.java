@@ -26,9 +26,9 @@ public class FullyGridLayoutManager extends GridLayoutManager {
     /**
      * 测量第一个子项的宽高（含外边距），结果写入itemSize
      */
-    private void measureItemSize(RecyclerView.Recycler recycler, int position,
+    private void measureItemSize(RecyclerView.Recycler recycler, RecyclerView.State state, int position,
                                  int widthSpec, int heightSpec, int[] itemSize) {
-        if (position < itemState.getItemCount()) {
+        if (position < state.getItemCount()) {
             try {
                 View child = recycler.getViewForPosition(0);//绑定数据 返回的view
                 if (child != null) {
@@ -78,7 +78,7 @@ public class FullyGridLayoutManager extends GridLayoutManager {
         // Only the first item of each span group adds to the main axis. With spanCount 3 and 7
         // items, items 0, 3 and 6 each add one line, so the total is three item sizes.
         for (int i = 0; i < count; i++) {
-            measureItemSize(recycler, i,
+            measureItemSize(recycler, state, i,
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED),
                     View.MeasureSpec.makeMeasureSpec(i, View.MeasureSpec.UNSPECIFIED), itemSize);
 
