@@ -36,6 +36,7 @@ public class ImageLoader2 {
 	private static final DisplayImageOptions defaultOptions;
 	private static final DisplayImageOptions roundedOptions;
 	private static final DisplayImageOptions thumbOptions;
+	private static final List<String> loadedUris = Collections.synchronizedList(new LinkedList<>());
 
 	static {
 		// This must run before the options are built and before any display call. Every method
@@ -282,8 +283,8 @@ public class ImageLoader2 {
 	}
 
 	/**
-	 * Relative paths get "_800". When a load completes with a non-null bitmap, the view fades in
-	 * over 500 ms.
+	 * Relative paths get "_800". The first time a URI loads with a non-null bitmap the view fades
+	 * in over 500 ms; later displays of the same URI (from the cache) show at once.
 	 */
 	public static void displayImageFadeIn(final ImageView view, String path) {
 		if (path == null || path.length() <= 0) {
@@ -297,8 +298,6 @@ public class ImageLoader2 {
 		}
 		try {
 			ImageLoader.getInstance().displayImage(path, view, defaultOptions, new SimpleImageLoadingListener() {
-				final List<String> loadedUris = Collections.synchronizedList(new LinkedList<>());
-
 				@Override
 				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
 					super.onLoadingComplete(imageUri, view, loadedImage);
