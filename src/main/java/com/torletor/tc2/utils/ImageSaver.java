@@ -56,9 +56,18 @@ public class ImageSaver {
 	 * @param url_ 图片URL
 	 */
 	public static void saveImageFromUrl(Context mContext, String url_) {
-		context = mContext;
-		imageUrl = url_;
-		Thread thread = new Thread(saveTask);
+		final Context ctx = mContext;
+		final String u = url_;
+		Thread thread = new Thread(new Runnable() {
+			@Override
+			public void run() {
+				synchronized (ImageSaver.class) {
+					context = ctx;
+					imageUrl = u;
+					saveTask.run();
+				}
+			}
+		});
 		thread.start();
 
 	}
@@ -77,9 +86,12 @@ public class ImageSaver {
 
 		File file = new File(filePath);
 		BufferedOutputStream bos = new BufferedOutputStream(new FileOutputStream(file));
-		bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
-		bos.flush();
-		bos.close();
+		try {
+			bitmap.compress(Bitmap.CompressFormat.JPEG, 80, bos);
+			bos.flush();
+		} finally {
+			bos.close();
+		}
 	}
 
 }
