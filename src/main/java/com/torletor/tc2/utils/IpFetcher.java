@@ -43,18 +43,22 @@ public class IpFetcher {
 		new Thread() {
 			public void run() {
 				super.run();
+                HttpURLConnection connection = null;
                 try{
                     URL url = new URL("http://pv.sohu.com/cityjson?ie=utf-8");
-                    HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+                    connection = (HttpURLConnection) url.openConnection();
                     if (connection.getResponseCode() == 200) {
                         InputStream inputStream = connection.getInputStream();
-                        BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
                         StringBuilder builder = new StringBuilder();
-                        String line = "";
-                        while ((line = in.readLine()) != null) {
-                            builder.append(line).append("\n");
+                        try {
+                            BufferedReader in = new BufferedReader(new InputStreamReader(inputStream, "utf-8"));
+                            String line = "";
+                            while ((line = in.readLine()) != null) {
+                                builder.append(line).append("\n");
+                            }
+                        } finally {
+                            inputStream.close();
                         }
-                        inputStream.close();
                         int start = builder.indexOf("{");
                         int end = builder.indexOf("}");
                         builder = new StringBuilder(builder.substring(start, end + 1));
@@ -64,6 +68,10 @@ public class IpFetcher {
                     }
                 }catch (Throwable t){
                     t.printStackTrace();
+                } finally {
+                    if (connection != null) {
+                        connection.disconnect();
+                    }
                 }
 
 
