@@ -43,6 +43,8 @@ public class LocaleManager {
 
     private void applyLocale() {
             locale = Locale.getDefault();
+        language = locale.getLanguage();
+        country = locale.getCountry();
         Resources resources = App.context.getResources();
         Configuration conf = resources.getConfiguration();
         // Country is used only when non-empty. Otherwise the locale is built from the language
