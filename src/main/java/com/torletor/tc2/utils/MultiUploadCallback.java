@@ -31,6 +31,7 @@ final class MultiUploadCallback extends ResultCallback<String> {
 
     @Override
     public void onFailure(String message) {
+        callback.onFailure(message);
     }
 
     @Override
