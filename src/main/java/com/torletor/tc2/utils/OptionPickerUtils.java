@@ -70,7 +70,9 @@ public class OptionPickerUtils {
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        currentPicker = builder.a();
+        final com.bigkoo.pickerview.f.d_2 picker = builder.a();
+        currentPicker = picker;
+        releaseOnDestroy(mContext, picker);
         currentPicker.C(countryBeans);
         currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
 
@@ -128,7 +130,9 @@ public class OptionPickerUtils {
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        currentPicker = builder.a();
+        final com.bigkoo.pickerview.f.d_2 picker = builder.a();
+        currentPicker = picker;
+        releaseOnDestroy(mContext, picker);
         currentPicker.C(beans);
         currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
 
@@ -185,7 +189,9 @@ public class OptionPickerUtils {
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        currentPicker = builder.a();
+        final com.bigkoo.pickerview.f.d_2 picker = builder.a();
+        currentPicker = picker;
+        releaseOnDestroy(context, picker);
         currentPicker.C(chooseItems);
         currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
 
@@ -195,6 +201,23 @@ public class OptionPickerUtils {
             }
         });
         return currentPicker;
+    }
+
+    /**
+     * Drops the static reference when the picker's activity is destroyed, so it neither leaks the
+     * activity nor is shown again from another screen; while the activity lives it is kept for reuse.
+     */
+    private static void releaseOnDestroy(Context context, final com.bigkoo.pickerview.f.d_2 picker) {
+        if (context instanceof androidx.lifecycle.LifecycleOwner) {
+            ((androidx.lifecycle.LifecycleOwner) context).getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
+                @Override
+                public void onStateChanged(androidx.lifecycle.LifecycleOwner source, androidx.lifecycle.Lifecycle.Event event) {
+                    if (event == androidx.lifecycle.Lifecycle.Event.ON_DESTROY && currentPicker == picker) {
+                        currentPicker = null;
+                    }
+                }
+            });
+        }
     }
 
     /**
