@@ -197,27 +197,28 @@ public class PayUtils {
     }
 
     /**
-     * Each call replaces confirmDialog. The listener dismisses and clears whatever the field holds
-     * when the button is pressed.
+     * Each call replaces confirmDialog. The listener dismisses its own dialog when the button is
+     * pressed, and clears the field only if it still holds that dialog.
      */
     private void showConfirmDialog(BaseActivity context, String hint) {
-        confirmDialog = new SystemHintsDialog(context, hint,
+        final SystemHintsDialog dialog = new SystemHintsDialog(context, hint,
                 "取消 ", "确定", 0);
+        confirmDialog = dialog;
 
-        confirmDialog.setCallback(new ConfirmListener() {
+        dialog.setCallback(new ConfirmListener() {
             @Override
             public void onConfirm() {
-                confirmDialog.dismiss();
-                confirmDialog = null;
+                dialog.dismiss();
+                if (confirmDialog == dialog) confirmDialog = null;
             }
 
             @Override
             public void cancel() {
-                confirmDialog.dismiss();
-                confirmDialog = null;
+                dialog.dismiss();
+                if (confirmDialog == dialog) confirmDialog = null;
             }
         });
-        confirmDialog.show();
+        dialog.show();
 
     }
 
