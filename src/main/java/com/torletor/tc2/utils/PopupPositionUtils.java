@@ -26,8 +26,11 @@ public class PopupPositionUtils {
         int popupViewContentHeight = popupViewContent.getMeasuredHeight();
         int popupViewContentWidth = popupViewContent.getMeasuredWidth();
         boolean onLeft = screenWidth - x > popupViewContentWidth;
-        // 弹窗总是显示在触摸点上方
-        location[1] = touchedViewLocation[1] - popupViewContentHeight;
+        boolean onTop = touchedViewLocation[1] >= popupViewContentHeight
+                || touchedViewLocation[1] > screenHeight - touchedViewLocation[1];
+        // 上方空间足够时弹窗显示在触摸点上方，否则显示在下方
+        location[1] = onTop ?
+                (touchedViewLocation[1] - popupViewContentHeight) : touchedViewLocation[1];
         location[0] = onLeft ?
                 touchedViewLocation[0] : (touchedViewLocation[0] - popupViewContentWidth);
         return location;
