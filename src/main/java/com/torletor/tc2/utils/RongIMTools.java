@@ -274,7 +274,7 @@ public class RongIMTools {
 
             @Override
             public void onError(RongIMClient.ErrorCode errorCode) {
-                Toast.makeText(context, "本地: " + errorCode, Toast.LENGTH_SHORT);
+                Toast.makeText(context, "本地: " + errorCode, Toast.LENGTH_SHORT).show();
                 if (resultCallback != null) {
                     resultCallback.onError(errorCode);
                 }

@@ -141,7 +141,7 @@ public class VideoPlayActivity extends BaseActivity {
                     case -9527:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "player version  error");
+                        Toasty.r(VideoPlayActivity.this, "player version  error").show();
                         break;
                     case -4:
                         pbLoading.setVisibility(View.GONE);
@@ -154,17 +154,17 @@ public class VideoPlayActivity extends BaseActivity {
                     case -2:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "video info error");
+                        Toasty.r(VideoPlayActivity.this, "video info error").show();
                         break;
                     case -1:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "video info error");
+                        Toasty.r(VideoPlayActivity.this, "video info error").show();
                         break;
                     case -2008:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "video player has destroy");
+                        Toasty.r(VideoPlayActivity.this, "video player has destroy").show();
                         break;
                     case -2003:
                         pbLoading.setVisibility(View.GONE);
@@ -173,7 +173,7 @@ public class VideoPlayActivity extends BaseActivity {
                     case -3:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "network error");
+                        Toasty.r(VideoPlayActivity.this, "network error").show();
                         break;
                     case -4410:
                         pbLoading.setVisibility(View.GONE);

@@ -433,24 +433,24 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
                         break;
                     case -3:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "network error");
+                        Toasty.r(VideoPlayChatActivity.this, "network error").show();
                         break;
                     case -2:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "video info error");
+                        Toasty.r(VideoPlayChatActivity.this, "video info error").show();
 
                         break;
                     case -1:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "video info error");
+                        Toasty.r(VideoPlayChatActivity.this, "video info error").show();
                         break;
                     case -2008:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "video player has destroy");
+                        Toasty.r(VideoPlayChatActivity.this, "video player has destroy").show();
                         break;
                     case -9527:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "player version  error");
+                        Toasty.r(VideoPlayChatActivity.this, "player version  error").show();
                         break;
                     default:
                         break;
