@@ -123,6 +123,7 @@ public class ScrollAnimator {
     }
 
     private void attachListener() {
+        animatorSet.removeListener(animatorListener);
         animatorSet.addListener(animatorListener);
     }
 
@@ -172,7 +173,7 @@ public class ScrollAnimator {
     private void applyParams() {
         setSpeed(speed);
         setStartDelay(startDelay);
-        setRepeatCount(repeatCount);
+        setRepeatCount(infinite ? -1 : repeatCount);
         setInterpolator(interpolator);
     }
 
