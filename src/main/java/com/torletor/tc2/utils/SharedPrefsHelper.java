@@ -30,9 +30,10 @@ public class SharedPrefsHelper {
 		if (stringSet != null && stringSet.size()>0) {
 			for(String element : stringSet) {
 				if(element.equals(elem)){
-					stringSet.remove(elem);
+					Set<String> updated = new HashSet<String>(stringSet);
+					updated.remove(elem);
 					editor = preferences.edit();
-					editor.putStringSet(key, stringSet);
+					editor.putStringSet(key, updated);
 			    	editor.commit();
 					return;
 				}
