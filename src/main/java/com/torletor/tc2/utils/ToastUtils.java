@@ -17,7 +17,7 @@ public class ToastUtils {
         // Only the first caller's context creates the toast. Later calls just update its text,
         // duration and position.
         if (toast == null) {
-            toast = Toast.makeText(context, str, Toast.LENGTH_LONG);
+            toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_LONG);
             toast.setGravity(Gravity.BOTTOM, 0, 100);
             toast.show();
         } else {
@@ -32,7 +32,7 @@ public class ToastUtils {
 
     public static void showShort(Context context, String str) {
         if (toast == null) {
-            toast = Toast.makeText(context, str, Toast.LENGTH_SHORT);
+            toast = Toast.makeText(context.getApplicationContext(), str, Toast.LENGTH_SHORT);
             toast.setGravity(Gravity.BOTTOM, 0, 100);
             toast.show();
         } else {
