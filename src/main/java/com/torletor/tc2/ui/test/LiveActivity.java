@@ -873,44 +873,11 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             sendCancelMessage();
             finish();
         } else if (msg.getType() == 889) {
-            // Common ending rule. If connected, the caller sends "finished" and the called side
-            // sends a trans message with the duration. If not connected, the caller sends "cancel"
-            // and the called side sends a trans cancel.
-            if (connected) {
-                if (isSend == 1) {
-                    // Unregistering first keeps this screen from handling the echo of its own
-                    // message, which the send callback posts on EventBus.
-                    EventBus.getDefault().unregister(this);
-                    sendCallFinishedMessage();
-                } else {
-                    sendTransWithDuration();
-                }
-            } else {
-                if (isSend == 1) {
-                    EventBus.getDefault().unregister(this);
-                    sendCancelMessage();
-                } else {
-                    sendTransCancel();
-                }
-            }
+            sendEndingMessage();
             startActivity(new Intent(context, CoinsChargeActivity.class));
             finish();
         } else if (msg.getType() == 119) {
-            if (connected) {
-                if (isSend == 1) {
-                    EventBus.getDefault().unregister(this);
-                    sendCallFinishedMessage();
-                } else {
-                    sendTransWithDuration();
-                }
-            } else {
-                if (isSend == 1) {
-                    EventBus.getDefault().unregister(this);
-                    sendCancelMessage();
-                } else {
-                    sendTransCancel();
-                }
-            }
+            sendEndingMessage();
             startActivity(new Intent(context, CoinsChargeActivity.class));
             ToastUtils.showShort(context, getString(R.string.charge_now));
             finish();
@@ -1590,6 +1557,31 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
     }
 
     boolean messageSent;
+
+    /**
+     * Common ending rule. If connected, the caller sends "finished" and the called side sends a
+     * trans message with the duration. If not connected, the caller sends "cancel" and the called
+     * side sends a trans cancel. The caller unregisters first, which keeps this screen from
+     * handling the echo of its own message that the send callback posts on EventBus.
+     */
+    private void sendEndingMessage() {
+        if (isSend == 1) {
+            EventBus.getDefault().unregister(this);
+        }
+        if (connected) {
+            if (isSend == 1) {
+                sendCallFinishedMessage();
+            } else {
+                sendTransWithDuration();
+            }
+        } else {
+            if (isSend == 1) {
+                sendCancelMessage();
+            } else {
+                sendTransCancel();
+            }
+        }
+    }
 
     /**
      * Sends status 1 with the call duration. It is sent at most once per screen: messageSent is
