@@ -924,17 +924,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // submit pic
                     UploadUtils.uploadFile(this, coverPath, System.currentTimeMillis() + "", new ResultCallback<String>() {
                         @Override
-                        public void onFailure(final String msg) {
-                            // The failure is handled on the UI thread, where the dialog is
-                            // dismissed and a toast is shown.
-                            runOnUiThread(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    dissLoad();
-                                    Toasty.s(mContext, msg, 200).show();
-                                }
-                            });
+                        public void onFailure(String msg) {
+                            uploadFailed(msg);
                         }//失败
 
                         @Override
@@ -950,15 +941,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     UploadUtils.uploadFile(this, avatarPath, System.currentTimeMillis() + "", new ResultCallback<String>() {
 
                         @Override
-                        public void onFailure(final String msg) {
-                            runOnUiThread(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    dissLoad();
-                                    Toasty.s(mContext, msg, 200).show();
-                                }
-                            });
+                        public void onFailure(String msg) {
+                            uploadFailed(msg);
                         }
 
                         @Override
@@ -982,15 +966,8 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     UploadUtils.uploadFiles(this, new String[]{avatarPath, coverPath}, new ResultCallback<List<String>>() {
 
                         @Override
-                        public void onFailure(final String msg) {
-                            runOnUiThread(new Runnable() {
-
-                                @Override
-                                public void run() {
-                                    dissLoad();
-                                    Toasty.s(mContext, msg, 200).show();
-                                }
-                            });
+                        public void onFailure(String msg) {
+                            uploadFailed(msg);
                         }
 
                         @Override
@@ -1007,6 +984,21 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 }
             }
         }
+    }
+
+    /**
+     * An upload failure is handled on the UI thread, where the dialog is dismissed and a toast is
+     * shown.
+     */
+    private void uploadFailed(final String msg) {
+        runOnUiThread(new Runnable() {
+
+            @Override
+            public void run() {
+                dissLoad();
+                Toasty.s(mContext, msg, 200).show();
+            }
+        });
     }
 
     /**
