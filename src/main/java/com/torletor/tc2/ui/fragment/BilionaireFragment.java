@@ -245,18 +245,9 @@ public class BilionaireFragment extends BaseFragment {
                 avatar.setOnClickListener(new ThirdRankClickListener(this, rank));
             }
         }
-        if (subList.size() < 3) clearHeaderSlot(R.id.imageView6, R.id.tv_age2, R.id.textView38, R.id.textView28);
-        if (subList.size() < 2) clearHeaderSlot(R.id.imageView, R.id.tv_age1, R.id.textView37, R.id.textView27);
-        if (subList.size() < 1) clearHeaderSlot(R.id.imageView11, R.id.tv_age, R.id.textView32, R.id.textView26);
-    }
-
-    private void clearHeaderSlot(int imgId, int ageId, int nameId, int valueId) {
-        ImageView img = (ImageView) this.headerView.findViewById(imgId);
-        img.setImageDrawable(null);
-        img.setOnClickListener(null);
-        ((TextView) this.headerView.findViewById(ageId)).setText("");
-        ((TextView) this.headerView.findViewById(nameId)).setText("");
-        ((TextView) this.headerView.findViewById(valueId)).setText("");
+        if (subList.size() < 3) GoddessRankFragment.clearHeaderSlot(headerView, R.id.imageView6, R.id.tv_age2, R.id.textView38, R.id.textView28);
+        if (subList.size() < 2) GoddessRankFragment.clearHeaderSlot(headerView, R.id.imageView, R.id.tv_age1, R.id.textView37, R.id.textView27);
+        if (subList.size() < 1) GoddessRankFragment.clearHeaderSlot(headerView, R.id.imageView11, R.id.tv_age, R.id.textView32, R.id.textView26);
     }
 
     private void initView(View view) {

@@ -170,18 +170,22 @@ public class GoddessRankFragment extends BaseFragment {
                 img.setOnClickListener(new GoddessRankThirdClickListener(this, data.get(i)));
             }
         }
-        if (data.size() < 3) clearHeaderSlot(R.id.user_img_3, R.id.user_age_3, R.id.user_name_3, R.id.user_worth_3);
-        if (data.size() < 2) clearHeaderSlot(R.id.user_img_2, R.id.user_age_2, R.id.user_name_2, R.id.user_worth_2);
-        if (data.size() < 1) clearHeaderSlot(R.id.user_img_1, R.id.user_age_1, R.id.user_name_1, R.id.user_worth_1);
+        if (data.size() < 3) clearHeaderSlot(this.headerView, R.id.user_img_3, R.id.user_age_3, R.id.user_name_3, R.id.user_worth_3);
+        if (data.size() < 2) clearHeaderSlot(this.headerView, R.id.user_img_2, R.id.user_age_2, R.id.user_name_2, R.id.user_worth_2);
+        if (data.size() < 1) clearHeaderSlot(this.headerView, R.id.user_img_1, R.id.user_age_1, R.id.user_name_1, R.id.user_worth_1);
     }
 
-    private void clearHeaderSlot(int imgId, int ageId, int nameId, int worthId) {
-        ImageView img = (ImageView) this.headerView.findViewById(imgId);
+    /**
+     * Empties a ranking header slot that the new list does not fill: no picture, no click, no texts.
+     * BilionaireFragment's header uses it too.
+     */
+    static void clearHeaderSlot(View headerView, int imgId, int ageId, int nameId, int worthId) {
+        ImageView img = (ImageView) headerView.findViewById(imgId);
         img.setImageDrawable(null);
         img.setOnClickListener(null);
-        ((TextView) this.headerView.findViewById(ageId)).setText("");
-        ((TextView) this.headerView.findViewById(nameId)).setText("");
-        ((TextView) this.headerView.findViewById(worthId)).setText("");
+        ((TextView) headerView.findViewById(ageId)).setText("");
+        ((TextView) headerView.findViewById(nameId)).setText("");
+        ((TextView) headerView.findViewById(worthId)).setText("");
     }
 
     private boolean isFirstScroll = true;
