@@ -17,7 +17,6 @@ public class FullyGridLayoutManager extends GridLayoutManager {
      * margins added. Every measurement overwrites both values.
      */
     private int[] itemSize = new int[2];    //item 的宽和高
-    final RecyclerView.State itemState = new RecyclerView.State();
 
     public FullyGridLayoutManager(Context context, int spanCount, @RecyclerView.Orientation int orientation, boolean reverseLayout) {
         super(context, spanCount, orientation, reverseLayout);

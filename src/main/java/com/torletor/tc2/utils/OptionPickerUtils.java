@@ -70,9 +70,8 @@ public class OptionPickerUtils {
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        final com.bigkoo.pickerview.f.d_2 picker = builder.a();
-        currentPicker = picker;
-        releaseOnDestroy(mContext, picker);
+        currentPicker = builder.a();
+        releaseOnDestroy(mContext, currentPicker);
         currentPicker.C(countryBeans);
         currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
 
@@ -130,9 +129,8 @@ public class OptionPickerUtils {
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        final com.bigkoo.pickerview.f.d_2 picker = builder.a();
-        currentPicker = picker;
-        releaseOnDestroy(mContext, picker);
+        currentPicker = builder.a();
+        releaseOnDestroy(mContext, currentPicker);
         currentPicker.C(beans);
         currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
 
@@ -189,9 +187,8 @@ public class OptionPickerUtils {
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        final com.bigkoo.pickerview.f.d_2 picker = builder.a();
-        currentPicker = picker;
-        releaseOnDestroy(context, picker);
+        currentPicker = builder.a();
+        releaseOnDestroy(context, currentPicker);
         currentPicker.C(chooseItems);
         currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
 

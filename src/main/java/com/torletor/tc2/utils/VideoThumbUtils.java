@@ -8,7 +8,6 @@ import android.util.Log;
 import com.torletor.app.App;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 

@@ -147,7 +147,7 @@ public class PhotoPreviewActivity extends BaseActivity {
                     }
                 });
                 // This reads `medias` and `currentPosition` off the UI thread.
-                final LocalMedia media = medias.get(currentPosition);
+                LocalMedia media = medias.get(currentPosition);
                 String path = media.getPath();
                 String finalPath = "";
                 // The markers are tried in the order 200, 800, 100, 400, and the path is cut at
