@@ -63,13 +63,16 @@ public class PartySettingsComponentTest {
         return ShadowDialog.getLatestDialog();
     }
 
-    private JSONObject myRoom() throws Exception {
-        return AppTestSupport.call(rooms.server, rooms.myToken, ApiUrls.CHATROOM_SEARCH, Map.of("chatroomId", room))
-                .getJSONObject("data").getJSONObject("chatRoom");
+    private boolean roomModeIs(int mode) {
+        try {
+            return myRoom().getIntValue("mode") == mode;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
-    @Test
-    public void theOwnerLocksTheRoomAndRenamesIt() throws Exception {
+    /** The owner picks the locked mode in the mode sheet and confirms it: the password dialog opens. */
+    private Dialog lockedModePasswordDialog() throws Exception {
         settings().findViewById(R.id.llRoomMode).performClick();
         RoomTestSupport.clickGap();
         Dialog modes = ShadowDialog.getLatestDialog();
@@ -78,6 +81,17 @@ public class PartySettingsComponentTest {
         modes.findViewById(R.id.tvSure).performClick();
         Dialog password = ShadowDialog.getLatestDialog();
         AppTestSupport.run(500);
+        return password;
+    }
+
+    private JSONObject myRoom() throws Exception {
+        return AppTestSupport.call(rooms.server, rooms.myToken, ApiUrls.CHATROOM_SEARCH, Map.of("chatroomId", room))
+                .getJSONObject("data").getJSONObject("chatRoom");
+    }
+
+    @Test
+    public void theOwnerLocksTheRoomAndRenamesIt() throws Exception {
+        Dialog password = lockedModePasswordDialog();
         ((InputCodeLayoutLogin) password.findViewById(R.id.password_view)).setCode("12");
         RoomTestSupport.clickGap();
         password.findViewById(R.id.tv_sure).performClick();
@@ -86,13 +100,7 @@ public class PartySettingsComponentTest {
         ((InputCodeLayoutLogin) password.findViewById(R.id.password_view)).setCode("34");
         RoomTestSupport.clickGap();
         password.findViewById(R.id.tv_sure).performClick();
-        assertTrue(runUntil(() -> {
-            try {
-                return myRoom().getIntValue("mode") == 2;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(runUntil(() -> roomModeIs(2)));
         assertTrue(AppTestSupport.call(rooms.server, rooms.myToken, ApiUrls.CHATROOM_CHECK_PASSWORD,
                 Map.of("chatroomId", room, "password", "1234")).getJSONObject("data").getBooleanValue("flag"));
 
@@ -115,23 +123,11 @@ public class PartySettingsComponentTest {
 
     @Test
     public void confirmingTheLockedModeAgainKeepsThePassword() throws Exception {
-        settings().findViewById(R.id.llRoomMode).performClick();
-        RoomTestSupport.clickGap();
-        ShadowDialog.getLatestDialog().findViewById(R.id.ivMode2).performClick();
-        RoomTestSupport.clickGap();
-        ShadowDialog.getLatestDialog().findViewById(R.id.tvSure).performClick();
-        Dialog password = ShadowDialog.getLatestDialog();
-        AppTestSupport.run(500);
+        Dialog password = lockedModePasswordDialog();
         ((InputCodeLayoutLogin) password.findViewById(R.id.password_view)).setCode("1234");
         RoomTestSupport.clickGap();
         password.findViewById(R.id.tv_sure).performClick();
-        assertTrue(runUntil(() -> {
-            try {
-                return myRoom().getIntValue("mode") == 2;
-            } catch (Exception e) {
-                return false;
-            }
-        }));
+        assertTrue(runUntil(() -> roomModeIs(2)));
 
         // the mode sheet, opened again on the locked mode, is confirmed as it stands
         settings().findViewById(R.id.llRoomMode).performClick();
