@@ -143,6 +143,9 @@ public class NavPager {
     private void populateTabs() {
         this.tabContainer.removeAllViews();
         if(this.config != null) {
+            this.tabViews.clear();
+            this.fragments.clear();
+            this.indexMap.clear();
             JSONArray tabs = this.config.getJSONArray("tabs");
             if(tabs != null) {
                 for(int i = 0; i < tabs.size(); ++i) {
