@@ -126,8 +126,7 @@ public class ChatTimePopWindow {
                             }
                             timeAdapter.notifyDataSetChanged();
 
-                            // Only indexes 0 to 2 update the price views. Later options change the
-                            // selection but keep the previous price.
+                            // Every index updates the price views to the tapped option's price.
                             if (index == 0) {
                                 priceView.setText("" + (unitPrice * timeBeans.get(index).getTime()));
                                 secondaryPriceView.setText(""+unitPrice * timeBeans.get(index).getTime());
@@ -135,7 +134,7 @@ public class ChatTimePopWindow {
                             } else if (index == 1) {
                                 priceView.setText("" + (unitPrice * timeBeans.get(index).getTime()));
                                 secondaryPriceView.setText(""+unitPrice * timeBeans.get(index).getTime());
-                            } else if (index == 2) {
+                            } else {
                                 priceView.setText("" + (unitPrice * timeBeans.get(index).getTime()));
                                 secondaryPriceView.setText(""+unitPrice * timeBeans.get(index).getTime());
                             }

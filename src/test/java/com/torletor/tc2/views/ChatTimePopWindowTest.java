@@ -58,6 +58,9 @@ public class ChatTimePopWindowTest {
         RecyclerView minutes = window.getContentView().findViewById(R.id.popup_chat_time_recycler_view);
         assertTrue(runUntil(() -> minutes.getChildCount() == 6 && "1000".equals(text(window, R.id.popup_chat_time_balance_view))));
         assertEquals("30", text(window, R.id.popup_chat_time_price_view));
+        // the fourth option, twenty minutes, shows its own price too
+        tap(minutes.getChildAt(3).findViewById(R.id.container));
+        assertEquals("600", text(window, R.id.popup_chat_time_price_view));
         // five minutes at Lily's 30 a minute
         tap(minutes.getChildAt(1).findViewById(R.id.container));
         assertEquals("150", text(window, R.id.popup_chat_time_price_view));
