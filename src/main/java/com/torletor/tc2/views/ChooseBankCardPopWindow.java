@@ -118,7 +118,7 @@ public class ChooseBankCardPopWindow extends PopupWindow {
             String showNo = "";
             // A null card number, or one of four characters or fewer, shows empty parentheses.
             if (cardNo != null && cardNo.length() > 4) {
-                showNo = cardNo.substring(cardNo.length() - 4 - 1, cardNo.length());
+                showNo = cardNo.substring(cardNo.length() - 4, cardNo.length());
             }
             holder.tvCardInfo.setText(bankCard.getBank() + "(" + showNo + ")");
             // A new listener is made on each bind, so the click carries the card bound at this
@@ -171,6 +171,7 @@ public class ChooseBankCardPopWindow extends PopupWindow {
                 break;
             case R.id.ll_sel_one_card:
                 Intent intent = new Intent(App.getAppContext(), AddCradActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 App.getAppContext().startActivity(intent);
                 dismiss();
                 break;

@@ -311,7 +311,7 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
         String substring = "";
         String cardNo = card.getCardNo();
         if (cardNo != null && cardNo.length() > 4) {
-            substring = cardNo.substring(cardNo.length() - 4 - 1, cardNo.length());
+            substring = cardNo.substring(cardNo.length() - 4, cardNo.length());
         }
         tvAddOrSelCard.setText(card.getBank() + "(" + substring + ")");
         selectedCard = card;
