@@ -28,6 +28,7 @@ public class ChoosePicWindow {
         mPopupView = View.inflate(context, R.layout.view_pop_pick, null);
 
         mPopupWindow = new PopupWindow(mPopupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        final PopupWindow window = mPopupWindow;
 
         // Every dismissal calls onStart, including outside touches and option taps. After an
         // option tap, onStart runs before onStop or onPause.
@@ -36,6 +37,11 @@ public class ChoosePicWindow {
             @Override
             public void onDismiss() {
                 listener.onStart();
+                if (mPopupWindow == window) {
+                    mPopupView = null;
+                    mPopupWindow = null;
+                    mShowAction = null;
+                }
             }
         });
 
