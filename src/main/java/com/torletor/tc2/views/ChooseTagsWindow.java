@@ -128,7 +128,7 @@ public class ChooseTagsWindow extends PopupWindow {
                     String color = colors[i % colors.length];
                     tagView.setTagBackgroundColor(Color.parseColor("#FF" + color));
                     tagView.setTagTextColor(Color.parseColor("#FFFFFFFF"));
-                    selectedNames.add(selectedItem.getName());
+                    selectedNames.add(allItem.getName());
                     // The tag_selected view tag is the state that onTagClick reads back.
                     tagView.setTag(R.id.tag_selected, true);
                     break;
@@ -161,7 +161,7 @@ public class ChooseTagsWindow extends PopupWindow {
                     for (int i = 0; i < selectedItems.size(); i++) {
                         ChooseItem item = selectedItems.get(i);
                         // Removes only the first item with this name.
-                        if (item.getName().equals(tag)) {
+                        if (item.getName().equalsIgnoreCase(tag)) {
                             selectedItems.remove(item);
                             break;
                         }
