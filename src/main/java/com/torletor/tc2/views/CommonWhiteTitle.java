@@ -64,11 +64,11 @@ public class CommonWhiteTitle extends RelativeLayout {
     }
 
     /**
-     * Sets the image of the right-side image view.
+     * Sets the image of the left back button.
      */
     public void setLeftImg(int id) {
 
-        rightImage.setImageResource(id);
+        leftBackButton.setImageResource(id);
     }
 
     /**
