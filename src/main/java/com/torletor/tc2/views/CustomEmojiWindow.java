@@ -79,7 +79,7 @@ public class CustomEmojiWindow {
 
     /**
      * Set to 0 by an emoji tap. It goes back to 1 only through setSendState, which the popup's
-     * dismiss listener calls.
+     * dismiss listener and the failure callbacks call.
      */
     private static int sendState = 1; //0表正在发送，1表可以发送
     private static GiftListener vipListener;
@@ -134,7 +134,7 @@ public class CustomEmojiWindow {
     /**
      * Only types 3 does anything. Status 0 stores the url for a later resend and then either posts
      * a ChatRecordBean (vip "1") or calls vipListener.onClose (vip "0"). Any other status sends at
-     * once. On failure nothing happens, and sendState stays 0 until the popup is dismissed.
+     * once. On failure it toasts the server message and sendState goes back to 1.
      */
     private static void checkChatCountAndSend(int types, String url){
         Map<String, String> maps = new HashMap<>();
@@ -143,8 +143,8 @@ public class CustomEmojiWindow {
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
-
-
+                setSendState(1);
+                Toast.makeText(App.getAppContext(), e.getMsg(), Toast.LENGTH_SHORT).show();
             }
 
             @Override
@@ -250,7 +250,8 @@ public class CustomEmojiWindow {
 
     /**
      * Sends to targetId in a private conversation. On success it posts the Message on EventBus,
-     * updates the chat count and dismisses the popup, which resets sendState. Errors are ignored.
+     * updates the chat count and dismisses the popup, which resets sendState. On error it toasts
+     * and resets sendState.
      */
     public static void sendEmojiMessage(String dynamic){
         RXEmojiMessage emojiMessage = RXEmojiMessage.obtain("0", dynamic);
@@ -274,7 +275,8 @@ public class CustomEmojiWindow {
 
             @Override
             public void onError(Message message, RongIMClient.ErrorCode errorCode) {
-
+                setSendState(1);
+                Toast.makeText(App.getAppContext(), "发送失败，请重试", Toast.LENGTH_SHORT).show();
             }
         });
     }
