@@ -41,9 +41,10 @@ public class CustomViewPager extends ViewPager {
                 measuredHeight = child.getMeasuredHeight();
             }
         }
-        // The pager is then forced to exactly that height, whatever the parent offered.
-        super.onMeasure(widthMeasureSpec,
-                MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
+        // The pager is then forced to exactly that height, whatever the parent offered, unless no
+        // view has been stored at all, in which case the parent's height spec is used.
+        super.onMeasure(widthMeasureSpec, pageViews.isEmpty() ? heightMeasureSpec
+                : MeasureSpec.makeMeasureSpec(measuredHeight, MeasureSpec.EXACTLY));
     }
 
     // 禁止滚动时消费触摸事件，不交给 ViewPager 处理
