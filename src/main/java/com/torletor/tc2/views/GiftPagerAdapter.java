@@ -113,10 +113,13 @@ public class GiftPagerAdapter extends BaseAdapter {
 		}
 		Gift gift = gifts.get(gpos);
 		final ImageView icon=holder.iconView;
+		icon.setTag(R.id.item_gift_icon, gpos);
 		GlideImageHelper.loadBitmap(context, gift.getPic(),
 				new SimpleTarget<Bitmap>() {
 			@Override
 			public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+				if(!Integer.valueOf(gpos).equals(icon.getTag(R.id.item_gift_icon)))
+					return;
 				icon.setImageBitmap(resource);
 				// Checked when the bitmap arrives, so a selection change during the load decides
 				// whether the icon shakes.
