@@ -167,6 +167,9 @@ public class GiftsWindow {
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
+                if (!onlyLoadUserData && balanceText != null) {
+                    Toast.makeText(App.getAppContext(), e.getMsg(), Toast.LENGTH_SHORT).show();
+                }
             }
 
             @Override
@@ -176,6 +179,9 @@ public class GiftsWindow {
                 // The balance is stored before the text is set. sendGift reads it on its next
                 // success.
                 userBalance = balance;
+                if (balanceText == null) {
+                    return;
+                }
                 balanceText.setText(userBalance.getResult() + "");
 
                 // Passing true skips the gift list reload, as sendGift does after a send.
@@ -210,6 +216,7 @@ public class GiftsWindow {
      * 赠送礼物
      */
     static void sendGift(final int coin, final int count, final String giftId, final String goddessId) {
+        final int sentIndex = selectedIndex;
 
         Map<String, String> params = new HashMap<>();
         params.put("coin", coin + "");
@@ -227,6 +234,10 @@ public class GiftsWindow {
             @Override
             public void onSuccess(HttpResult httpResult) {
                 super.onSuccess(httpResult);
+                if (balanceText == null) {
+                    EventBus.getDefault().post(new MsgEvent("", 3));
+                    return;
+                }
 
                 playGiftAnimation(coin, count);
                 loadUserBalance(true);
@@ -239,9 +250,8 @@ public class GiftsWindow {
 
                 EventBus.getDefault().post(new MsgEvent("", 3));
                 if (sendListener != null) {
-                    // Reports the gift at selectedIndex when the answer arrives, which can differ
-                    // from the gift sent if the selection changed meanwhile.
-                    sendListener.onGiftSend(count, giftList.get(selectedIndex));
+                    // Reports the gift that was selected when the send was made.
+                    sendListener.onGiftSend(count, giftList.get(sentIndex));
                 }
             }
 

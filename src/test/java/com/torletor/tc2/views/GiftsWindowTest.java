@@ -148,6 +148,24 @@ public class GiftsWindowTest {
     }
 
     @Test
+    public void leavingTheChatBeforeTheGiftIsAnsweredKeepsTheAppUp() throws Exception {
+        s.pay(1000, 0);
+        org.robolectric.android.controller.ActivityController<ChatActivity> chat = s.openChat();
+        PopupWindow window = pick(chat.get(), 1);
+        assertTrue(runUntil(() -> "1000".equals(text(window, R.id.balance))));
+        tap(window.getContentView().findViewById(R.id.send_button));
+        chat.pause().stop().destroy();
+        assertTrue(runUntil(() -> {
+            try {
+                return balance() == 980;
+            } catch (Exception e) {
+                return false;
+            }
+        }));
+        com.torletor.app.AppTestSupport.run(1000);
+    }
+
+    @Test
     public void receivedGiftFloats() throws Exception {
         // the app's user is Lily this time; Tom gives her a rose
         loginApp(s.server, s.lilyToken);
