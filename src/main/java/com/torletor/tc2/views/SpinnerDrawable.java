@@ -16,7 +16,7 @@ import com.common.globals.Globals;
  * 自定义drawable，根据进度绘制带动画的线条图形
  */
 class SpinnerDrawable extends Drawable {
-    private Paint paint;
+    private Paint paint = new Paint();
     /**
      * 进度0-1
      */
@@ -45,7 +45,7 @@ class SpinnerDrawable extends Drawable {
     /**
      * 插值器，表示动画增长情况
      */
-    private DecelerateInterpolator interpolator;
+    private DecelerateInterpolator interpolator = new DecelerateInterpolator();
 
     /**
      * 更换状态
