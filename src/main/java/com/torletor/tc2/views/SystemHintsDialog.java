@@ -100,7 +100,7 @@ public class SystemHintsDialog extends Dialog {
 		ViewGroup.LayoutParams lp = LayoutParamsUtils.createMarginParams(
 				LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT, 20, 0, 20, 0);
 		view.setLayoutParams(lp);
-		setContentView(view);
+		setContentView(view, lp);
 		buttonRow = (LinearLayout) findViewById(R.id.dialog_systemhints_button_row);
 		iconView = (ImageView) findViewById(R.id.dialog_systemhints_icon);
 		titleView = (TextView) findViewById(R.id.dialog_systemhints_title);
