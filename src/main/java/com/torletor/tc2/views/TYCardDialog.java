@@ -78,6 +78,6 @@ public class TYCardDialog extends Dialog {
         linkButton = (TextView) findViewById(R.id.dialog_tyinfo_link);
         linkButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG);   //下划线
         linkButton.getPaint().setAntiAlias(true);  //抗锯齿
-        linkButton.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
+        linkButton.getPaint().setFlags(Paint.UNDERLINE_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
     }
 }
