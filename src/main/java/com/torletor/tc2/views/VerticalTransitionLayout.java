@@ -90,7 +90,7 @@ public class VerticalTransitionLayout extends BaseTransitionLayout {
 
         backInfoLayout = (LinearLayout) backView.findViewById(R.id.info_layout);
 
-        backActionLayout = (LinearLayout) frontView.findViewById(R.id.action_layout);
+        backActionLayout = (LinearLayout) backView.findViewById(R.id.action_layout);
 
         FrameLayout.LayoutParams backLayoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT);
 
