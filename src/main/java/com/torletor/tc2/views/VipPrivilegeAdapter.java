@@ -77,7 +77,7 @@ public class VipPrivilegeAdapter extends BaseAdapter {
 
 
         //判断第一排
-        if (position <= 3) {
+        if (position < 3) {
             layoutParams.setMargins(0, 1, 0, 0);
         }
         //判断最后一排
