@@ -71,11 +71,17 @@ public class ZJRoundImageView extends AppCompatImageView {
             return ((BitmapDrawable) drawable).getBitmap();
         }
 
-        // A drawable with no intrinsic size (-1, as for ColorDrawable) makes Bitmap.createBitmap
-        // throw.
+        // A drawable with no intrinsic size (-1, as for ColorDrawable) is rasterised at the view
+        // size.
         int width = drawable.getIntrinsicWidth();
+        if (width <= 0) {
+            width = getWidth();
+        }
 
         int height = drawable.getIntrinsicHeight();
+        if (height <= 0) {
+            height = getHeight();
+        }
 
         Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
 
@@ -152,6 +158,7 @@ public class ZJRoundImageView extends AppCompatImageView {
 
         float scale = 1.0f;
 
+        shaderMatrix.reset();
 
         if (shapeType == 0){
             // 圆形scaleType固定居中裁剪全部显示
@@ -190,7 +197,7 @@ public class ZJRoundImageView extends AppCompatImageView {
 
         // The border paint is refreshed before the drawable check, but with no drawable nothing is
         // drawn, border included.
-        strokePaint.setColor(borderColor);
+        strokePaint.setColor(borderWidth > 0 ? borderColor : Color.TRANSPARENT);
         strokePaint.setStrokeWidth(borderWidth);
 
         if (getDrawable() == null){
