@@ -99,6 +99,8 @@ public class BubbleDrawable extends Drawable {
 
     private BubbleType bubbleType;
 
+    private int alpha = 255;
+
     /**
      * Copies builder values. The shader is created on first draw, not here.
      */
@@ -118,6 +120,7 @@ public class BubbleDrawable extends Drawable {
         switch (bubbleType) {
             case COLOR:
                 paint.setColor(color);
+                paint.setAlpha(Color.alpha(color) * alpha / 255);
                 break;
             case BITMAP:
                 // A BITMAP bubble without a bitmap draws nothing.
@@ -339,6 +342,7 @@ public class BubbleDrawable extends Drawable {
     @Override
     public void setAlpha(int alpha) {
         // Changes the shared paint, so it affects every later draw.
+        this.alpha = alpha;
         paint.setAlpha(alpha);
     }
 
