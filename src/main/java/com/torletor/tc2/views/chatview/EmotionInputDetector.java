@@ -76,6 +76,7 @@ public class EmotionInputDetector {
     private String targetId;
     /** 聊天消息适配器（用于插入本地提示消息） */
     private ChatMessageAdapter chatAdapter;
+    private ViewTreeObserver.OnGlobalLayoutListener keyboardLayoutListener;
 
     /**
      * 根据可见区域、界面高度与状态栏高度之差检测软键盘高度，
@@ -86,10 +87,10 @@ public class EmotionInputDetector {
 
         final View rootView = activity.getWindow().getDecorView();
         final View decorView = rootView;
-        // The height is measured inside a global layout listener, so keyboardHeight and the App
-        // value change on later layout passes rather than during this call. Every call registers
-        // one more listener on the decor view.
-        decorView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        // The height is measured by a global layout listener that is registered once on the decor
+        // view. It is also run directly here, so this call returns the current height.
+        if (keyboardLayoutListener == null) {
+        keyboardLayoutListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             public void onGlobalLayout() {
                 Rect keyboardHeightRect = new Rect();
                 decorView.getWindowVisibleDisplayFrame(keyboardHeightRect);
@@ -132,7 +133,10 @@ public class EmotionInputDetector {
                     App.setKeyHeight(j2+"");
                 }
             }
-        });
+        };
+        decorView.getViewTreeObserver().addOnGlobalLayoutListener(keyboardLayoutListener);
+        }
+        keyboardLayoutListener.onGlobalLayout();
         return keyboardHeight;
     }
 
@@ -197,10 +201,11 @@ public class EmotionInputDetector {
         Map<String, String> map = new HashMap<>();
         map.put("page", "1");
         MyRequest.sendPostRequest(ApiUrls.QUERY_CHAT_COUNT, map, new MyResponseCallback<ChartBean>() {
-            // On failure nothing is sent, and canSend is not set back to 1 here.
+            // On failure nothing is sent, and canSend is set back to 1.
             @Override
             public void onFailure(MyException exception) {
                 super.onFailure(exception);
+                canSend = 1;
             }
 
             @Override
@@ -383,7 +388,7 @@ public class EmotionInputDetector {
                     recordIconView.setImageResource(R.mipmap.recording1);
                 else if ((amplitude > 2000) && (amplitude <= 4000))
                     recordIconView.setImageResource(R.mipmap.recording2);
-                else if ((amplitude > 5000) && (amplitude <= 6000))
+                else if ((amplitude > 4000) && (amplitude <= 6000))
                     recordIconView.setImageResource(R.mipmap.recording3);
                 else if ((amplitude > 6000) && (amplitude <= 8000))
                     recordIconView.setImageResource(R.mipmap.recorded4);
@@ -400,7 +405,7 @@ public class EmotionInputDetector {
                         Toasty.v(durationView.getContext(),
                                 durationView.getContext().getString(R.string.Automatic_stop_2), 800).show();
                     } else {
-                        String.format(recordHintView.getContext().getString(R.string.Recording_round), (int) (60 - sec));
+                        recordHintView.setText(String.format(recordHintView.getContext().getString(R.string.Recording_round), (int) (60 - sec)));
                         durationView.setText(DurationFormatter.formatDuration(time));
                     }
                 } else
@@ -730,8 +735,9 @@ public class EmotionInputDetector {
 
     /**
      * The parameter shadows the field. Empty text is ignored. A system user sends straight away.
-     * Otherwise only one count query runs at a time: canSend stays 0 until a send succeeds in
-     * sendTextMessage or setCanSend is called, and extra taps just show a toast.
+     * Otherwise only one count query runs at a time: canSend stays 0 until a send succeeds or fails
+     * in sendTextMessage, the count query fails, or setCanSend is called, and extra taps just show
+     * a toast.
      */
     public void sendOrQueueText(String pendingText) {
         if (!TextUtils.isEmpty(pendingText)) {
@@ -795,6 +801,7 @@ public class EmotionInputDetector {
                         @Override
                         public void onError(Message message, RongIMClient.ErrorCode errorCode) {
                             Log.e("devtag", "##############################message " + message + " ###############errorCode " + errorCode);
+                            canSend = 1;
                         }
 
                         @Override
