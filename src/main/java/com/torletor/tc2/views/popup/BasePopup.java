@@ -133,6 +133,7 @@ public abstract class BasePopup<T> extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff)
     {
         // The cover is added before the popup so that it lies underneath it.
+        removeCoverView();
         addCoverView(anchor.getWindowToken());
 
         super.showAsDropDown(anchor, xoff, yoff);
@@ -144,6 +145,7 @@ public abstract class BasePopup<T> extends PopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y)
     {
+        removeCoverView();
         addCoverView(parent.getWindowToken());
 
         super.showAtLocation(parent, gravity, x, y);
