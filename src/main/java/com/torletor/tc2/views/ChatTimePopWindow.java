@@ -127,17 +127,8 @@ public class ChatTimePopWindow {
                             timeAdapter.notifyDataSetChanged();
 
                             // Every index updates the price views to the tapped option's price.
-                            if (index == 0) {
-                                priceView.setText("" + (unitPrice * timeBeans.get(index).getTime()));
-                                secondaryPriceView.setText(""+unitPrice * timeBeans.get(index).getTime());
-
-                            } else if (index == 1) {
-                                priceView.setText("" + (unitPrice * timeBeans.get(index).getTime()));
-                                secondaryPriceView.setText(""+unitPrice * timeBeans.get(index).getTime());
-                            } else {
-                                priceView.setText("" + (unitPrice * timeBeans.get(index).getTime()));
-                                secondaryPriceView.setText(""+unitPrice * timeBeans.get(index).getTime());
-                            }
+                            priceView.setText("" + (unitPrice * timeBeans.get(index).getTime()));
+                            secondaryPriceView.setText(""+unitPrice * timeBeans.get(index).getTime());
 
                         }
                     });

@@ -63,6 +63,8 @@ public abstract class BasePopup<T> extends PopupWindow {
      * @param token
      */
     private void addCoverView(IBinder token) {
+        // A cover left from an earlier show goes first, so showing again never stacks a second one.
+        removeCoverView();
         // The cover is a separate full-screen window tied to the anchor's token, so the anchor
         // must already be attached.
         final WindowManager.LayoutParams params = new WindowManager.LayoutParams();
@@ -133,7 +135,6 @@ public abstract class BasePopup<T> extends PopupWindow {
     public void showAsDropDown(View anchor, int xoff, int yoff)
     {
         // The cover is added before the popup so that it lies underneath it.
-        removeCoverView();
         addCoverView(anchor.getWindowToken());
 
         super.showAsDropDown(anchor, xoff, yoff);
@@ -145,7 +146,6 @@ public abstract class BasePopup<T> extends PopupWindow {
     @Override
     public void showAtLocation(View parent, int gravity, int x, int y)
     {
-        removeCoverView();
         addCoverView(parent.getWindowToken());
 
         super.showAtLocation(parent, gravity, x, y);
