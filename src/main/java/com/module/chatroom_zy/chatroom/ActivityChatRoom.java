@@ -75,6 +75,7 @@ import com.module.chatroom_zy.utils.ResUtil;
 import com.module.chatroom_zy.utils.UserInfoUtils;
 import com.module.chatroom_zy.youthmode.YouthModeSceneManager;
 import com.torletor.app.App;
+import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.manager.AppServicesHolder;
@@ -313,7 +314,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
 
     private void initWidget() {
         partyOperationFunctionComponent = PartyOperationFunctionComponent.newInstance(this, 123L);
-        operationDialogView = findViewById(2131297746);
+        operationDialogView = findViewById(R.id.operationDialog);
         partyUserInfoComponent = PartyUserInfoComponent.newInstance(this);
         partyFinishViewComponent = new PartyFinishViewComponent(this);
         onlineUsersDialogManager = new OnlineUsersDialogManager(this);
@@ -357,7 +358,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
         mViewBottomInputBg.setOnClickListener(this);
         findViewById(R2.id.tv_follow_owner).setOnClickListener(this);
         findViewById(R2.id.btnExit).setOnClickListener(this);
-        findViewById(2131296909).setOnClickListener(this);
+        findViewById(R.id.iftShare).setOnClickListener(this);
         findViewById(R2.id.btnRankingList).setOnClickListener(this);
         findViewById(R2.id.iv_portrait).setOnClickListener(this);
         findViewById(R2.id.rlOptPanel).setOnClickListener(this);
@@ -366,7 +367,7 @@ public class ActivityChatRoom extends BaseActivity implements KeyboardChangeList
     private void initGiftPopup() {
         // Built once. A later call only resets the existing popup.
         if (mPartyGiftPopup == null) {
-            mPartyGiftPopup = new PartyGiftPopup(this, getWindow().getDecorView(), 2131297328);
+            mPartyGiftPopup = new PartyGiftPopup(this, getWindow().getDecorView(), R.id.live_fragment_root_layout_wrapper);
             GiftExtraInfoManager.INSTANCE.setActivityChatRoom(ActivityChatRoom.this);
             mPartyGiftPopup.setOnGiftPopupHandleListener(new OnGiftPopupHandleListener() {
                 @Override

@@ -34,6 +34,7 @@ import com.gyf.immersionbar.ImmersionBar;
 import com.module.chatroom_zy.chatroom.ActivityChatRoomList;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
+import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.callbacks.ConfirmListener;
@@ -168,7 +169,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 || msgEvent.getType() == 112
                 || msgEvent.getType() == 172) {
         } else if (msgEvent.getType() == 2) {
-            SystemHintsDialog dialog = new SystemHintsDialog(this, getString(2131755782), getString(2131755146), 0);
+            SystemHintsDialog dialog = new SystemHintsDialog(this, getString(R.string.offline_info), getString(R.string.confirm), 0);
             dialog.setCancelable(false);
             dialog.setCallback(new ConfirmListener() {
                 @Override
@@ -200,8 +201,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             coinsChargeDialog = new CoinsChargeDialog(
                     appContext,
                     "钻石不足，请充值后再视频或语音喔",
-                    appContext.getString(2131755109),
-                    appContext.getString(2131756086),
+                    appContext.getString(R.string.cancel),
+                    appContext.getString(R.string.top_up),
                     0,
                     "14"
             );
@@ -240,183 +241,183 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
     static final void handleTabClick(final MainActivity args, final View view, org.aspectj.lang.JoinPoint thisJoinPoint) {
         switch (view.getId()) {
-            case 2131298243: {
+            case R.id.tab1: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.statusBarColor(2131099782);
+                bar.statusBarColor(R.color.main_status_bar);
                 bar.statusBarDarkFont(true, 0.2F);
-                bar.navigationBarColor(2131099695);
+                bar.navigationBarColor(R.color.main_navigation_bar);
                 bar.init();
                 if (args.tabIcon0 != null) {
-                    args.tabIcon0.setImageResource(2131558696);
+                    args.tabIcon0.setImageResource(R.mipmap.ic_yh_press);
                 }
                 if (args.tabIcon1 != null) {
-                    args.tabIcon1.setImageResource(2131558496);
+                    args.tabIcon1.setImageResource(R.mipmap.ic_dt_noma);
                 }
                 if (args.tabIcon3 != null) {
-                    args.tabIcon3.setImageResource(2131558581);
+                    args.tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (args.tabIcon4 != null) {
-                    args.tabIcon4.setImageResource(2131558536);
+                    args.tabIcon4.setImageResource(R.mipmap.ic_me_nomal);
                 }
                 if (args.topTabIcon != null) {
-                    args.topTabIcon.setImageResource(2131558541);
+                    args.topTabIcon.setImageResource(R.mipmap.ic_message_nomal);
                 }
-                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(2131100072));
-                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(2131099786));
+                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_selected));
+                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
                 args.homeFragment.refresh();
                 args.currentTabIndex = 0;
                 args.viewPager.setCurrentItem(args.currentTabIndex, false);
                 break;
             }
-            case 2131298254: {
+            case R.id.tab_yh: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.statusBarColor(2131099782);
+                bar.statusBarColor(R.color.main_status_bar);
                 bar.statusBarDarkFont(true, 0.2F);
-                bar.navigationBarColor(2131099695);
+                bar.navigationBarColor(R.color.main_navigation_bar);
                 bar.init();
                 if (args.tabIcon0 != null) {
-                    args.tabIcon0.setImageResource(2131558695);
+                    args.tabIcon0.setImageResource(R.mipmap.ic_yh_nomal);
                 }
                 if (args.tabIcon1 != null) {
-                    args.tabIcon1.setImageResource(2131558497);
+                    args.tabIcon1.setImageResource(R.mipmap.ic_dt_press);
                 }
                 if (args.tabIcon2 != null) {
-                    args.tabIcon2.setImageResource(2131558581);
+                    args.tabIcon2.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (args.tabIcon3 != null) {
-                    args.tabIcon3.setImageResource(2131558581);
+                    args.tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (args.tabIcon4 != null) {
-                    args.tabIcon4.setImageResource(2131558536);
+                    args.tabIcon4.setImageResource(R.mipmap.ic_me_nomal);
                 }
                 if (args.topTabIcon != null) {
-                    args.topTabIcon.setImageResource(2131558541);
+                    args.topTabIcon.setImageResource(R.mipmap.ic_message_nomal);
                 }
-                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(2131100072));
-                args.tabLabel2.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(2131099786));
+                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_selected));
+                args.tabLabel2.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
                 args.currentTabIndex = 1;
                 args.viewPager.setCurrentItem(args.currentTabIndex, false);
                 args.homeFragment.onTabLeave();
                 break;
             }
-            case 2131298244: {
+            case R.id.tab2: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.statusBarColor(2131099782);
+                bar.statusBarColor(R.color.main_status_bar);
                 bar.statusBarDarkFont(true, 0.2F);
-                bar.navigationBarColor(2131099695);
+                bar.navigationBarColor(R.color.main_navigation_bar);
                 bar.init();
                 if (args.tabIcon0 != null) {
-                    args.tabIcon0.setImageResource(2131558695);
+                    args.tabIcon0.setImageResource(R.mipmap.ic_yh_nomal);
                 }
                 if (args.tabIcon1 != null) {
-                    args.tabIcon1.setImageResource(2131558496);
+                    args.tabIcon1.setImageResource(R.mipmap.ic_dt_noma);
                 }
                 if (args.tabIcon2 != null) {
-                    args.tabIcon2.setImageResource(2131558581);
+                    args.tabIcon2.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (args.tabIcon3 != null) {
-                    args.tabIcon3.setImageResource(2131558581);
+                    args.tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (args.tabIcon4 != null) {
-                    args.tabIcon4.setImageResource(2131558536);
+                    args.tabIcon4.setImageResource(R.mipmap.ic_me_nomal);
                 }
                 if (args.topTabIcon != null) {
-                    args.topTabIcon.setImageResource(2131558539);
+                    args.topTabIcon.setImageResource(R.mipmap.ic_message);
                 }
-                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(2131100072));
-                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel2.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(2131099786));
+                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_selected));
+                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel2.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
                 args.homeFragment.onTabLeave();
                 args.currentTabIndex = 3;
                 args.viewPager.setCurrentItem(args.currentTabIndex, false);
                 break;
             }
-            case 2131298246: {
+            case R.id.tab4: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.statusBarColor(2131100095);
+                bar.statusBarColor(R.color.bar_white);
                 bar.statusBarDarkFont(true, 0.2F);
-                bar.navigationBarColor(2131099695);
+                bar.navigationBarColor(R.color.main_navigation_bar);
                 bar.init();
                 if (args.tabIcon0 != null) {
-                    args.tabIcon0.setImageResource(2131558695);
+                    args.tabIcon0.setImageResource(R.mipmap.ic_yh_nomal);
                 }
                 if (args.tabIcon1 != null) {
-                    args.tabIcon1.setImageResource(2131558496);
+                    args.tabIcon1.setImageResource(R.mipmap.ic_dt_noma);
                 }
                 if (args.tabIcon2 != null) {
-                    args.tabIcon2.setImageResource(2131558581);
+                    args.tabIcon2.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (args.tabIcon3 != null) {
-                    args.tabIcon3.setImageResource(2131558581);
+                    args.tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (args.tabIcon4 != null) {
-                    args.tabIcon4.setImageResource(2131558537);
+                    args.tabIcon4.setImageResource(R.mipmap.ic_me_press);
                 }
                 if (args.topTabIcon != null) {
-                    args.topTabIcon.setImageResource(2131558541);
+                    args.topTabIcon.setImageResource(R.mipmap.ic_message_nomal);
                 }
-                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel2.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(2131100072));
+                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel2.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_selected));
                 args.homeFragment.onTabLeave();
                 args.currentTabIndex = 4;
                 args.viewPager.setCurrentItem(args.currentTabIndex, false);
                 break;
             }
-            case 2131298253: {
+            case R.id.tab_party: {
                 ImmersionBar bar = ImmersionBar.with(args);
-                bar.statusBarColor(2131100095);
+                bar.statusBarColor(R.color.bar_white);
                 bar.statusBarDarkFont(true, 0.2F);
-                bar.navigationBarColor(2131099695);
+                bar.navigationBarColor(R.color.main_navigation_bar);
                 bar.init();
                 if (args.tabIcon0 != null) {
-                    args.tabIcon0.setImageResource(2131558695);
+                    args.tabIcon0.setImageResource(R.mipmap.ic_yh_nomal);
                 }
                 if (args.tabIcon1 != null) {
-                    args.tabIcon1.setImageResource(2131558496);
+                    args.tabIcon1.setImageResource(R.mipmap.ic_dt_noma);
                 }
                 if (args.tabIcon2 != null) {
-                    args.tabIcon2.setImageResource(2131558497);
+                    args.tabIcon2.setImageResource(R.mipmap.ic_dt_press);
                 }
                 if (args.tabIcon3 != null) {
-                    args.tabIcon3.setImageResource(2131558581);
+                    args.tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (args.tabIcon4 != null) {
-                    args.tabIcon4.setImageResource(2131558536);
+                    args.tabIcon4.setImageResource(R.mipmap.ic_me_nomal);
                 }
                 if (args.topTabIcon != null) {
-                    args.topTabIcon.setImageResource(2131558541);
+                    args.topTabIcon.setImageResource(R.mipmap.ic_message_nomal);
                 }
-                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel2.setTextColor(args.appContext.getResources().getColor(2131100072));
-                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(2131099786));
-                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(2131099786));
+                args.topTabLabel.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel0.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel1.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel2.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_selected));
+                args.tabLabel3.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
+                args.tabLabel4.setTextColor(args.appContext.getResources().getColor(R.color.main_tab_normal));
                 args.currentTabIndex = 2;
                 args.viewPager.setCurrentItem(args.currentTabIndex, false);
                 args.homeFragment.onTabLeave();
                 break;
             }
-            case 2131298069:
+            case R.id.rl_view:
                 if (args.spaceBubbleLayout.getTag() != null) {
                     args.jumpActivityExtra(SpaceActivity.class, String.valueOf(args.spaceBubbleLayout.getTag()), "0");
                 }
                 break;
-            case 2131297566:
+            case R.id.ll_userinfo:
                 if (args.incomingMessage != null) {
                     args.openPrivateChat(args.incomingMessage.getSenderUserId());
                 }
@@ -512,7 +513,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     Handler bubbleHandler = new SpaceBubbleHandler(this);
 
     private void showIncomingMessage() {
-        View bubble = findViewById(2131297566);
+        View bubble = findViewById(R.id.ll_userinfo);
         bubble.setVisibility(View.VISIBLE);
         bubble.setOnClickListener(this);
     }
@@ -525,9 +526,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccessList(List<IMUserInfos.DataBean> list) {
                 super.onSuccessList(list);
                 if (list.isEmpty() || isDestroyed()) return;
-                View bubble = findViewById(2131297566);
-                ((TextView) bubble.findViewById(2131298560)).setText(list.get(0).getNickName());
-                Glide.with(appContext).load(ImageLoader2.getBaseUrl() + list.get(0).getPhoto()).into((ImageView) bubble.findViewById(2131297080));
+                View bubble = findViewById(R.id.ll_userinfo);
+                ((TextView) bubble.findViewById(R.id.tv_nickname)).setText(list.get(0).getNickName());
+                Glide.with(appContext).load(ImageLoader2.getBaseUrl() + list.get(0).getPhoto()).into((ImageView) bubble.findViewById(R.id.ivPhoto));
             }
         }, IMUserInfos.DataBean.class, true);
     }
@@ -555,9 +556,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     remindBubbleOne.setTag(1);
                     final Animation animation = AnimationUtils.loadAnimation(appContext, 2130772015);
                     remindBubbleOne.setVisibility(View.VISIBLE);
-                    ((TextView) remindBubbleOne.findViewById(2131298560)).setText(remind.getNickName());
+                    ((TextView) remindBubbleOne.findViewById(R.id.tv_nickname)).setText(remind.getNickName());
                     if (!isDestroyed()) {
-                        Glide.with(appContext).load(ImageLoader2.getBaseUrl() + remind.getPhoto()).into((ZJRoundImageView) remindBubbleOne.findViewById(2131297080));
+                        Glide.with(appContext).load(ImageLoader2.getBaseUrl() + remind.getPhoto()).into((ZJRoundImageView) remindBubbleOne.findViewById(R.id.ivPhoto));
                     }
                     remindBubbleOne.startAnimation(animation);
                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -580,9 +581,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                     popupContainer.setVisibility(View.VISIBLE);
                     remindBubbleTwo.setVisibility(View.VISIBLE);
                     remindBubbleTwo.setTag(1);
-                    ((TextView) remindBubbleTwo.findViewById(2131298560)).setText(remind.getNickName());
+                    ((TextView) remindBubbleTwo.findViewById(R.id.tv_nickname)).setText(remind.getNickName());
                     if (!isDestroyed()) {
-                        Glide.with(appContext).load(ImageLoader2.getBaseUrl() + remind.getPhoto()).into((ZJRoundImageView) remindBubbleTwo.findViewById(2131297080));
+                        Glide.with(appContext).load(ImageLoader2.getBaseUrl() + remind.getPhoto()).into((ZJRoundImageView) remindBubbleTwo.findViewById(R.id.ivPhoto));
                     }
                     remindBubbleTwo.startAnimation(animation);
                     animation.setAnimationListener(new Animation.AnimationListener() {
@@ -720,113 +721,113 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 break;
             case 0:
                 if (tabIcon0 != null) {
-                    tabIcon0.setImageResource(2131558696);
+                    tabIcon0.setImageResource(R.mipmap.ic_yh_press);
                 }
                 if (tabIcon1 != null) {
-                    tabIcon1.setImageResource(2131558496);
+                    tabIcon1.setImageResource(R.mipmap.ic_dt_noma);
                 }
                 if (tabIcon2 != null) {
-                    tabIcon2.setImageResource(2131558884);
+                    tabIcon2.setImageResource(R.mipmap.party_nomal);
                 }
                 if (tabIcon3 != null) {
-                    tabIcon3.setImageResource(2131558581);
+                    tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (tabIcon4 != null) {
-                    tabIcon4.setImageResource(2131558536);
+                    tabIcon4.setImageResource(R.mipmap.ic_me_nomal);
                 }
-                tabLabel0.setTextColor(appContext.getResources().getColor(2131100072));
-                tabLabel1.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel2.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel3.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel4.setTextColor(appContext.getResources().getColor(2131099786));
+                tabLabel0.setTextColor(appContext.getResources().getColor(R.color.main_tab_selected));
+                tabLabel1.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel2.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel3.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel4.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
                 break;
             case 1:
                 if (tabIcon0 != null) {
-                    tabIcon0.setImageResource(2131558695);
+                    tabIcon0.setImageResource(R.mipmap.ic_yh_nomal);
                 }
                 if (tabIcon1 != null) {
-                    tabIcon1.setImageResource(2131558497);
+                    tabIcon1.setImageResource(R.mipmap.ic_dt_press);
                 }
                 if (tabIcon2 != null) {
-                    tabIcon2.setImageResource(2131558884);
+                    tabIcon2.setImageResource(R.mipmap.party_nomal);
                 }
                 if (tabIcon3 != null) {
-                    tabIcon3.setImageResource(2131558581);
+                    tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (tabIcon4 != null) {
-                    tabIcon4.setImageResource(2131558536);
+                    tabIcon4.setImageResource(R.mipmap.ic_me_nomal);
                 }
-                tabLabel0.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel1.setTextColor(appContext.getResources().getColor(2131100072));
-                tabLabel2.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel3.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel4.setTextColor(appContext.getResources().getColor(2131099786));
+                tabLabel0.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel1.setTextColor(appContext.getResources().getColor(R.color.main_tab_selected));
+                tabLabel2.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel3.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel4.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
                 break;
             case 2:
                 if (tabIcon0 != null) {
-                    tabIcon0.setImageResource(2131558695);
+                    tabIcon0.setImageResource(R.mipmap.ic_yh_nomal);
                 }
                 if (tabIcon1 != null) {
-                    tabIcon1.setImageResource(2131558496);
+                    tabIcon1.setImageResource(R.mipmap.ic_dt_noma);
                 }
                 if (tabIcon2 != null) {
-                    tabIcon2.setImageResource(2131558885);
+                    tabIcon2.setImageResource(R.mipmap.party_press);
                 }
                 if (tabIcon3 != null) {
-                    tabIcon3.setImageResource(2131558581);
+                    tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (tabIcon4 != null) {
-                    tabIcon4.setImageResource(2131558536);
+                    tabIcon4.setImageResource(R.mipmap.ic_me_nomal);
                 }
-                tabLabel0.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel1.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel2.setTextColor(appContext.getResources().getColor(2131100072));
-                tabLabel3.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel4.setTextColor(appContext.getResources().getColor(2131099786));
+                tabLabel0.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel1.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel2.setTextColor(appContext.getResources().getColor(R.color.main_tab_selected));
+                tabLabel3.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel4.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
                 break;
             case 3:
                 if (tabIcon0 != null) {
-                    tabIcon0.setImageResource(2131558695);
+                    tabIcon0.setImageResource(R.mipmap.ic_yh_nomal);
                 }
                 if (tabIcon1 != null) {
-                    tabIcon1.setImageResource(2131558496);
+                    tabIcon1.setImageResource(R.mipmap.ic_dt_noma);
                 }
                 if (tabIcon2 != null) {
-                    tabIcon2.setImageResource(2131558884);
+                    tabIcon2.setImageResource(R.mipmap.party_nomal);
                 }
                 if (tabIcon3 != null) {
-                    tabIcon3.setImageResource(2131558581);
+                    tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (tabIcon4 != null) {
-                    tabIcon4.setImageResource(2131558536);
+                    tabIcon4.setImageResource(R.mipmap.ic_me_nomal);
                 }
-                tabLabel0.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel1.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel2.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel3.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel4.setTextColor(appContext.getResources().getColor(2131099786));
+                tabLabel0.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel1.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel2.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel3.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel4.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
                 break;
             case 4:
                 if (tabIcon0 != null) {
-                    tabIcon0.setImageResource(2131558695);
+                    tabIcon0.setImageResource(R.mipmap.ic_yh_nomal);
                 }
                 if (tabIcon1 != null) {
-                    tabIcon1.setImageResource(2131558496);
+                    tabIcon1.setImageResource(R.mipmap.ic_dt_noma);
                 }
                 if (tabIcon2 != null) {
-                    tabIcon2.setImageResource(2131558884);
+                    tabIcon2.setImageResource(R.mipmap.party_nomal);
                 }
                 if (tabIcon3 != null) {
-                    tabIcon3.setImageResource(2131558581);
+                    tabIcon3.setImageResource(R.mipmap.ic_ph_nomal);
                 }
                 if (tabIcon4 != null) {
-                    tabIcon4.setImageResource(2131558537);
+                    tabIcon4.setImageResource(R.mipmap.ic_me_press);
                 }
-                tabLabel0.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel1.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel2.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel3.setTextColor(appContext.getResources().getColor(2131099786));
-                tabLabel4.setTextColor(appContext.getResources().getColor(2131100072));
+                tabLabel0.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel1.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel2.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel3.setTextColor(appContext.getResources().getColor(R.color.main_tab_normal));
+                tabLabel4.setTextColor(appContext.getResources().getColor(R.color.main_tab_selected));
                 refreshMeFragment();
                 break;
         }
@@ -876,37 +877,37 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void initView() {
-        viewPager = (ViewPager) findViewById(2131296756);
-        homeTab = (LinearLayout) findViewById(2131298243);
-        messagesTab = (LinearLayout) findViewById(2131298254);
-        rightTab = (RelativeLayout) findViewById(2131298245);
-        unreadBadgeText = (TextView) findViewById(2131298390);
-        meTab = (LinearLayout) findViewById(2131298246);
-        partyTab = (LinearLayout) findViewById(2131298253);
-        topTabLabel = (TextView) findViewById(2131298544);
-        topTabIcon = (ImageView) findViewById(2131297238);
-        spaceEntryLayout = (RelativeLayout) findViewById(2131298069);
+        viewPager = (ViewPager) findViewById(R.id.fl_content);
+        homeTab = (LinearLayout) findViewById(R.id.tab1);
+        messagesTab = (LinearLayout) findViewById(R.id.tab_yh);
+        rightTab = (RelativeLayout) findViewById(R.id.tab3);
+        unreadBadgeText = (TextView) findViewById(R.id.tvMsgCount);
+        meTab = (LinearLayout) findViewById(R.id.tab4);
+        partyTab = (LinearLayout) findViewById(R.id.tab_party);
+        topTabLabel = (TextView) findViewById(R.id.tv_message);
+        topTabIcon = (ImageView) findViewById(R.id.iv_xx);
+        spaceEntryLayout = (RelativeLayout) findViewById(R.id.rl_view);
         spaceEntryLayout.setOnClickListener(this);
-        spaceBubbleLayout = (RelativeLayout) findViewById(2131297430);
-        remindBubbleOne = (RelativeLayout) findViewById(2131297518);
-        remindBubbleTwo = (RelativeLayout) findViewById(2131297516);
+        spaceBubbleLayout = (RelativeLayout) findViewById(R.id.ll_att_flow);
+        remindBubbleOne = (RelativeLayout) findViewById(R.id.ll_online_top);
+        remindBubbleTwo = (RelativeLayout) findViewById(R.id.ll_online_butom);
         // tag 0 means the bubble is free to show the next reminder
         Integer idleTag = 0;
         remindBubbleOne.setTag(idleTag);
         remindBubbleTwo.setTag(idleTag);
-        unreadBadgeLayout = (LinearLayout) findViewById(2131297501);
-        discoverTab = (LinearLayout) findViewById(2131298244);
-        tabIcon1 = (ImageView) findViewById(2131297239);
-        tabIcon0 = (ImageView) findViewById(2131297218);
-        tabIcon3 = (ImageView) findViewById(2131297187);
-        tabIcon4 = (ImageView) findViewById(2131297170);
-        tabIcon2 = (ImageView) findViewById(2131297182);
-        tabLabel0 = (TextView) findViewById(2131298637);
-        tabLabel1 = (TextView) findViewById(2131298680);
-        tabLabel3 = (TextView) findViewById(2131298581);
-        tabLabel4 = (TextView) findViewById(2131298539);
-        tabLabel2 = (TextView) findViewById(2131298578);
-        findViewById(2131298056);
+        unreadBadgeLayout = (LinearLayout) findViewById(R.id.ll_message_count);
+        discoverTab = (LinearLayout) findViewById(R.id.tab2);
+        tabIcon1 = (ImageView) findViewById(R.id.iv_yh);
+        tabIcon0 = (ImageView) findViewById(R.id.iv_tc);
+        tabIcon3 = (ImageView) findViewById(R.id.iv_ph);
+        tabIcon4 = (ImageView) findViewById(R.id.iv_me);
+        tabIcon2 = (ImageView) findViewById(R.id.iv_party);
+        tabLabel0 = (TextView) findViewById(R.id.tv_tc);
+        tabLabel1 = (TextView) findViewById(R.id.tv_yh);
+        tabLabel3 = (TextView) findViewById(R.id.tv_ph);
+        tabLabel4 = (TextView) findViewById(R.id.tv_me);
+        tabLabel2 = (TextView) findViewById(R.id.tv_party);
+        findViewById(R.id.rl_parent);
         discoverTab.setOnClickListener(this);
         homeTab.setOnClickListener(this);
         messagesTab.setOnClickListener(this);
@@ -1040,19 +1041,19 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         View view = new View(this);
         switch (currentTabIndex) {
             case 0:
-                view.setId(2131298243);
+                view.setId(R.id.tab1);
                 break;
             case 1:
-                view.setId(2131298254);
+                view.setId(R.id.tab_yh);
                 break;
             case 2:
-                view.setId(2131298253);
+                view.setId(R.id.tab_party);
                 break;
             case 3:
-                view.setId(2131298244);
+                view.setId(R.id.tab2);
                 break;
             case 4:
-                view.setId(2131298246);
+                view.setId(R.id.tab4);
                 break;
             default:
                 break;
@@ -1062,11 +1063,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             Animation animation = AnimationUtils.loadAnimation(appContext, 2130772015);
             popupContainer.setVisibility(View.VISIBLE);
             remindBubbleOne.setVisibility(View.VISIBLE);
-            ((TextView) remindBubbleOne.findViewById(2131298560)).setText(App.getLoginUser().getNickName());
+            ((TextView) remindBubbleOne.findViewById(R.id.tv_nickname)).setText(App.getLoginUser().getNickName());
             if (!isDestroyed()) {
-                Glide.with(appContext).load(ImageLoader2.getBaseUrl() + App.getLoginUser().getPhoto()).into((ZJRoundImageView) remindBubbleOne.findViewById(2131297080));
+                Glide.with(appContext).load(ImageLoader2.getBaseUrl() + App.getLoginUser().getPhoto()).into((ZJRoundImageView) remindBubbleOne.findViewById(R.id.ivPhoto));
             }
-            remindBubbleOne.findViewById(2131297080).setOnClickListener(new VipAvatarClickListener(this));
+            remindBubbleOne.findViewById(R.id.ivPhoto).setOnClickListener(new VipAvatarClickListener(this));
             remindBubbleOne.startAnimation(animation);
             animation.setAnimationListener(new Animation.AnimationListener() {
                 @Override
@@ -1357,11 +1358,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             }
         }
         super.onCreate(savedInstanceState);
-        setContentView(2131492951);
+        setContentView(R.layout.activity_main_testtest);
         if (isContinueRegisterEventBus()) {
             EventBus.getDefault().register(this);
         }
-        popupContainer = (LinearLayout) findViewById(2131297562);
+        popupContainer = (LinearLayout) findViewById(R.id.ll_use_photo);
         if (requestPermissionIfNeeded("android.permission.RECORD_AUDIO", 22) && requestPermissionIfNeeded("android.permission.CAMERA", 23)) {
             requestPermissionIfNeeded("android.permission.WRITE_EXTERNAL_STORAGE", 44);
         }
@@ -1374,9 +1375,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         }
         startupHandler.sendEmptyMessage(9);
         ImmersionBar bar = ImmersionBar.with(this);
-        bar.statusBarColor(2131099782);
+        bar.statusBarColor(R.color.main_status_bar);
         bar.statusBarDarkFont(true, 0.2F);
-        bar.navigationBarColor(2131099695);
+        bar.navigationBarColor(R.color.main_navigation_bar);
         bar.init();
     }
 

@@ -12,6 +12,7 @@ import androidx.annotation.NonNull;
 import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 
 import com.bumptech.glide.Glide;
+import com.torletor.app.R;
 import com.torletor.tc2.cusmsg.RXSpaceMessage;
 import com.torletor.tc2.utils.ImageLoader2;
 
@@ -50,16 +51,16 @@ class SpaceBubbleHandler extends Handler {
                     String text = json.getString("content");
                     String postId = "" + json.getInt("id");
                     mainActivity.spaceBubbleLayout.setTag(postId);
-                    ((TextView) mainActivity.spaceBubbleLayout.findViewById(2131298560)).setText(nickName);
-                    ((TextView) mainActivity.spaceBubbleLayout.findViewById(2131298489)).setText(text);
+                    ((TextView) mainActivity.spaceBubbleLayout.findViewById(R.id.tv_nickname)).setText(nickName);
+                    ((TextView) mainActivity.spaceBubbleLayout.findViewById(R.id.tv_content)).setText(text);
                     if (!mainActivity.isDestroyed())
-                        Glide.with(mainActivity.appContext).load(ImageLoader2.getBaseUrl() + json.getString("photo")).into((ShapedImageView) mainActivity.spaceBubbleLayout.findViewById(2131296587));
+                        Glide.with(mainActivity.appContext).load(ImageLoader2.getBaseUrl() + json.getString("photo")).into((ShapedImageView) mainActivity.spaceBubbleLayout.findViewById(R.id.cv_photo));
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
                 mainActivity.spaceBubbleLayout.startAnimation(animation);
                 mainActivity.spaceBubbleLayout.setOnClickListener(new SpaceBubbleClickListener(this));
-                mainActivity.spaceBubbleLayout.findViewById(2131297136).setOnClickListener(new SpaceBubbleCloseListener(this));
+                mainActivity.spaceBubbleLayout.findViewById(R.id.iv_delete).setOnClickListener(new SpaceBubbleCloseListener(this));
             } else {
                 if (message.getContent() instanceof TextMessage) {
                     String content = ((TextMessage) message.getContent()).getContent();
@@ -69,16 +70,16 @@ class SpaceBubbleHandler extends Handler {
                         String text = json.getString("content");
                         String postId = "" + json.getInt("id");
                         mainActivity.spaceBubbleLayout.setTag(postId);
-                        ((TextView) mainActivity.spaceBubbleLayout.findViewById(2131298560)).setText(nickName);
-                        ((TextView) mainActivity.spaceBubbleLayout.findViewById(2131298489)).setText(text);
+                        ((TextView) mainActivity.spaceBubbleLayout.findViewById(R.id.tv_nickname)).setText(nickName);
+                        ((TextView) mainActivity.spaceBubbleLayout.findViewById(R.id.tv_content)).setText(text);
                         if (!mainActivity.isDestroyed())
-                            Glide.with(mainActivity.appContext).load(ImageLoader2.getBaseUrl() + json.getString("photo")).into((ShapedImageView) mainActivity.spaceBubbleLayout.findViewById(2131296587));
+                            Glide.with(mainActivity.appContext).load(ImageLoader2.getBaseUrl() + json.getString("photo")).into((ShapedImageView) mainActivity.spaceBubbleLayout.findViewById(R.id.cv_photo));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
                     mainActivity.spaceBubbleLayout.startAnimation(animation);
                     mainActivity.spaceBubbleLayout.setOnClickListener(new SpaceTextBubbleClickListener(this));
-                    mainActivity.spaceBubbleLayout.findViewById(2131297136).setOnClickListener(new SpaceTextBubbleCloseListener(this));
+                    mainActivity.spaceBubbleLayout.findViewById(R.id.iv_delete).setOnClickListener(new SpaceTextBubbleCloseListener(this));
                 }
             }
             mainActivity.bubbleHandler.sendEmptyMessageDelayed(1, mainActivity.random.nextInt(5000) + 5000);

@@ -6,6 +6,7 @@ import android.os.Build;
 
 import androidx.annotation.NonNull;
 
+import com.torletor.app.R;
 import com.yanzhenjie.permission.a;
 import com.yanzhenjie.permission.i_2;
 import com.yanzhenjie.permission.j;
@@ -84,17 +85,17 @@ public abstract class PermissionRequester {
 
         @Override
         public void b(int requestCode, @NonNull List<String> deniedPermissions) {
-            String title = activity.getString(2131755869);
-            String message = activity.getString(2131755908);
+            String title = activity.getString(R.string.permission_request_error);
+            String message = activity.getString(R.string.please_choose);
 
             // Only 100 and 101 get their own message. 104 and 110 keep the default message read
             // above.
             switch (requestCode) {
                 case 100:
-                    message = activity.getString(2131755872);
+                    message = activity.getString(R.string.permission_storage);
                     break;
                 case 101:
-                    message = activity.getString(2131755865);
+                    message = activity.getString(R.string.permission_image);
                     break;
             }
 
@@ -104,10 +105,10 @@ public abstract class PermissionRequester {
                 j alert = a.a(activity, requestCode);
                 alert.e(title);
                 alert.b(message);
-                String ok = activity.getString(2131755785);
+                String ok = activity.getString(R.string.okay_gotoseeting);
                 alert.d(ok);
                 // Choosing the negative button finishes the activity.
-                alert.c(activity.getString(2131755112), (dialog, which) -> finishActivity());
+                alert.c(activity.getString(R.string.cancel_value), (dialog, which) -> finishActivity());
                 alert.f();
             }
         }

@@ -71,7 +71,7 @@ public class CustomEmojiAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.item_emoji_normal, parent, false);
             holder = new ViewHolder();
             holder.nameView = (TextView) convertView.findViewById(R.id.normalName);
-            TextView emojiPriceText = (TextView) convertView.findViewById(2131297003);
+            TextView emojiPriceText = (TextView) convertView.findViewById(R.id.item_gridview_gifts_tv_goodprice);
             holder.emojiView = (ImageView) convertView.findViewById(R.id.normal_emoji);
             FrameLayout emojiPriceLayout = (FrameLayout) convertView.findViewById(R.id.emojiPriceLayout);
             ImageView emojiPriceBG = (ImageView) convertView.findViewById(R.id.emojiPriceBG);
@@ -87,8 +87,8 @@ public class CustomEmojiAdapter extends BaseAdapter {
         com.bumptech.glide.RequestBuilder request = Glide.with(context).asGif();
         // The image address is the base URL followed by the emoji's relative path.
         request.load(com.torletor.tc2.utils.GlideImageHelper.getBaseUrl() + e.getUrl());
-        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.placeholder(2131558443))
-                .error(2131558443)).skipMemoryCache(true)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(emojiView);
+        ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) ((com.bumptech.glide.RequestBuilder) request.placeholder(R.mipmap.default_img))
+                .error(R.mipmap.default_img)).skipMemoryCache(true)).diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)).into(emojiView);
         holder.nameView.setText(e.getName());
         return convertView;
     }

@@ -58,7 +58,7 @@ public class ContributionListAdapter extends RecyclerView.Adapter<ContributionLi
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // onBindViewHolder sets its own click listener on itemView, which replaces this one on
         // every bind.
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493036, viewGroup, false));
+        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chatroom_item_rank, viewGroup, false));
         /** 此处是整个的大局部点击事件 */
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -145,9 +145,9 @@ public class ContributionListAdapter extends RecyclerView.Adapter<ContributionLi
             super(convertView);
             mTvRank = convertView.findViewById(R.id.tv_rank);
             mTvNickName = convertView.findViewById(R.id.tv_nick_name);
-            mTvAgeAndAddress = convertView.findViewById(2131298529);
+            mTvAgeAndAddress = convertView.findViewById(R.id.tv_info);
             mIvPhoto = convertView.findViewById(R.id.iv_friend_photo);
-            tvCharm = convertView.findViewById(2131298474);
+            tvCharm = convertView.findViewById(R.id.tv_charm_num);
         }
     }
 }

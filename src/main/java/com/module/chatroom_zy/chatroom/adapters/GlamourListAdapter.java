@@ -62,7 +62,7 @@ public class GlamourListAdapter extends RecyclerView.Adapter<GlamourListAdapter.
         // Position 0 shows "4".
         viewHolder.mTvRank.setText(rank + "");
         /** 设置图标 */
-        viewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(2131558685));
+        viewHolder.mIvIcon.setImageDrawable(mContext.getResources().getDrawable(R.mipmap.ic_xin));
         /** 设置头像 */
         if (!goddessRank.getPhoto().equals(viewHolder.mIvPhoto.getTag())) {
             // Reload the photo only when it differs from the one already in this view.
@@ -80,7 +80,7 @@ public class GlamourListAdapter extends RecyclerView.Adapter<GlamourListAdapter.
     @Override
     public ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         // Here the bind does not replace this listener, so clicks reach mItemClickListener.
-        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(2131493036, viewGroup, false));
+        ViewHolder viewHolder = new ViewHolder(LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.chatroom_item_rank, viewGroup, false));
         /** 此处是整个的大局部点击事件 */
         viewHolder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -121,10 +121,10 @@ public class GlamourListAdapter extends RecyclerView.Adapter<GlamourListAdapter.
             super(convertView);
             mTvRank = convertView.findViewById(R.id.tv_rank);
             mTvNickName = convertView.findViewById(R.id.tv_nick_name);
-            mTvAgeAndAddress = convertView.findViewById(2131298529);
+            mTvAgeAndAddress = convertView.findViewById(R.id.tv_info);
             mIvPhoto = convertView.findViewById(R.id.iv_friend_photo);
             mIvIcon = convertView.findViewById(R.id.iv_common_icon);
-            tvCharm = convertView.findViewById(2131298474);
+            tvCharm = convertView.findViewById(R.id.tv_charm_num);
         }
     }
 }

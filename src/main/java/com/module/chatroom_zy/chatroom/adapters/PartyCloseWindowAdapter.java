@@ -41,7 +41,7 @@ public class PartyCloseWindowAdapter extends BaseAdapter {
         // views skip findViewById.
         if (convertView == null) {
             vh = new ViewHolder();
-            convertView = View.inflate(parent.getContext(), 2131493239, null);
+            convertView = View.inflate(parent.getContext(), R.layout.layout_menu_item, null);
             vh.tvMenuKey = convertView.findViewById(R.id.tv_menu_key);
             vh.tvMenuValue = convertView.findViewById(R.id.tv_menu_value);
             vh.tvMenuHead = convertView.findViewById(R.id.tv_menu_head);
@@ -51,7 +51,7 @@ public class PartyCloseWindowAdapter extends BaseAdapter {
             vh = (ViewHolder) convertView.getTag();
         }
         /** 只要是设置Id相同的，那么就要进行状态重置（每次都要判断） */
-        if (itemMenuModel.getKey() == 2131297248) {
+        if (itemMenuModel.getKey() == R.id.key_party_host_password_head) {
             // Rows with this key show only the head text. Both branches set all three visibilities
             // because a recycled view keeps the previous row's state.
             vh.tvMenuHead.setVisibility(View.VISIBLE);

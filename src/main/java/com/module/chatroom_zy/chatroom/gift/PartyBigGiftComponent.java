@@ -10,6 +10,7 @@ import com.module.chatroom_zy.chatroom.gift.effects.svga.ISvgaAnimEffectAction;
 import com.module.chatroom_zy.chatroom.gift.effects.svga.LiveSvgaLayout;
 import com.module.chatroom_zy.chatroom.gift.effects.web.LiveAnimWebView;
 import com.module.chatroom_zy.chatroom.gift.effects.web.webview.IWebAnimEffectAction;
+import com.torletor.app.R;
 
 /**
  * Hosts the big gift animation views. The web and SVGA views are inflated from ViewStubs in the
@@ -40,8 +41,8 @@ public class PartyBigGiftComponent implements IWebAnimEffectAction, ISvgaAnimEff
         // A ViewStub replaces itself on inflate, so looking up the stub a second time would return
         // null. The null check on the field is what keeps inflate to one call.
         if (mLiveAnimWebView == null) {
-            ((ViewStub) mRootView.findViewById(2131297338)).inflate();
-            mLiveAnimWebView = mRootView.findViewById(2131297339);
+            ((ViewStub) mRootView.findViewById(R.id.live_viewstub_web_anim)).inflate();
+            mLiveAnimWebView = mRootView.findViewById(R.id.live_web_anim);
         }
 
         // With a null effect the view is still created and returned, but nothing is loaded into
@@ -57,8 +58,8 @@ public class PartyBigGiftComponent implements IWebAnimEffectAction, ISvgaAnimEff
     public LiveSvgaLayout addSvgaView(PartyGiftEffect animEffectPak) {
         // Same one-time stub inflation as the web view, with separate stub and view ids.
         if (mLiveSvgaLayout == null) {
-            ((ViewStub) mRootView.findViewById(2131297337)).inflate();
-            mLiveSvgaLayout = mRootView.findViewById(2131297335);
+            ((ViewStub) mRootView.findViewById(R.id.live_viewstub_svga_anim)).inflate();
+            mLiveSvgaLayout = mRootView.findViewById(R.id.live_svga_anim);
         }
 
         if (animEffectPak != null) {

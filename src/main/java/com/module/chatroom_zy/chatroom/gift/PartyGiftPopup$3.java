@@ -4,6 +4,7 @@ import android.view.View;
 
 import com.google.android.material.tabs.TabLayout;
 import com.module.chatroom_zy.chatroom.gift.utils.Ln;
+import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 
 import org.aspectj.lang.JoinPoint;
@@ -38,7 +39,7 @@ class PartyGiftPopup$3 implements View.OnClickListener {
         System.out.println("onClick215");
         // The tag under this id must be an Integer tab index; a missing tag makes intValue()
         // throw.
-        int i = ((Integer) paramView.getTag(2131297771)).intValue();
+        int i = ((Integer) paramView.getTag(R.id.party_tab_index)).intValue();
         TabLayout.Tab tab = listener.this$0.mGiftGroupTabLayout.getTabAt(i);
         Ln.i("PartyGiftPopup tab点击 position " + i);
         if (tab != null) {

@@ -295,7 +295,7 @@ public class PartyWaitingComponent extends BottomSheetDialogFragment implements 
             }
             component.activityChatRoom.kvChatRoomSeatManage.renderSeats(false);
             component.dismiss();
-        } else if (id == 2131298337) {
+        } else if (id == R.id.tvCancel) {
             component.onClickHidePanel(view);
         }
     }

@@ -86,31 +86,31 @@ public class AuthenticationActivity extends BaseActivity implements View.OnClick
      */
     int certType = 0;
 
-    @BindView(2131297699)
+    @BindView(R.id.myTitle)
     CommonWhiteTitle commonTitle;
-    @BindView(2131296677)
+    @BindView(R.id.etRealName)
     EditText etRealName;
-    @BindView(2131297918)
+    @BindView(R.id.rbSfz)
     RadioButton rbSfz;
-    @BindView(2131297917)
+    @BindView(R.id.rbHz)
     RadioButton rbHz;
-    @BindView(2131297395)
+    @BindView(R.id.llSFZ)
     LinearLayout llSFZ;
-    @BindView(2131297367)
+    @BindView(R.id.llHz)
     LinearLayout llHz;
-    @BindView(2131297398)
+    @BindView(R.id.llSelSFZ)
     LinearLayout llSelSFZ;
-    @BindView(2131297397)
+    @BindView(R.id.llSelHz)
     LinearLayout llSelHz;
-    @BindView(2131297099)
+    @BindView(R.id.ivSfzFront)
     ImageView ivSfzFront;
-    @BindView(2131297098)
+    @BindView(R.id.ivSfzBack)
     ImageView ivSfzBack;
-    @BindView(2131297100)
+    @BindView(R.id.ivSfzHand)
     ImageView ivSfzHand;
-    @BindView(2131297068)
+    @BindView(R.id.ivHzFront)
     ImageView ivHzFront;
-    @BindView(2131297069)
+    @BindView(R.id.ivHzHand)
     ImageView ivHzHand;
 
 

@@ -254,7 +254,7 @@ public class CoinsChargeActivity extends BaseActivity implements View.OnClickLis
                     // countdown at 5, the label goes 5s, then 4s at once, then 3, 2 and 1 at
                     // one-second steps. At about 4s it reaches 0 and the button is re-enabled.
                     countdownHandler.sendEmptyMessage(0);
-                    AppServicesHolder.appServices.payUtils.startPay(this, 2131297741, 1, String.valueOf(selectedAccount.getId()), String.valueOf(selectedAccount.getLocalAmount()), "2", selectedScene.payScenesId + "", new ResultCallback<String>() {
+                    AppServicesHolder.appServices.payUtils.startPay(this, R.id.official_webview, 1, String.valueOf(selectedAccount.getId()), String.valueOf(selectedAccount.getLocalAmount()), "2", selectedScene.payScenesId + "", new ResultCallback<String>() {
                         @Override
                         public void onSuccess(String response) {
                         }

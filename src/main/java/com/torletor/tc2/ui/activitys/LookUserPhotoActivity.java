@@ -43,11 +43,11 @@ import java.util.Map;
  * flag of 0 are shown through displayImage400 and can be unlocked by payment.
  */
 public class LookUserPhotoActivity extends BaseActivity {
-    @BindView(2131297699)
+    @BindView(R.id.myTitle)
     CommonWhiteTitle commonTitle;
-    @BindView(2131297896)
+    @BindView(R.id.pullToRefreshLayout)
     HotokRefreshLayout pullToRefreshLayout;
-    @BindView(2131297928)
+    @BindView(R.id.rcPhotos)
     RecyclerView rcPhotos;
     /**
      * Starts at 1; a load of page 1 replaces the list instead of appending to it.

@@ -185,7 +185,7 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
         ActionBar actionBar = (ActionBar) findViewById(R.id.actionBar);
         actionBar.setBackgroundColor(Color.WHITE);
         actionBar.setBackgroundColor(Color.WHITE);
-        actionBar.setBackButtonImage(2131558455);
+        actionBar.setBackButtonImage(R.mipmap.forgetpwd_return);
 
         TextView titleTextView = new TextView(mContext);
         titleTextView.setText(mContext.getString(R.string.text_reg));

@@ -413,15 +413,15 @@ public class PurchaseActivity extends BaseActivity {
         // return inside it.
         if (id != R.id.si) {
             switch (id) {
-                case R.id.sj /* 2131297898 */:
+                case R.id.sj /* R.id.purchase_ivback */:
                     finish();
                     return;
-                case R.id.sk /* 2131297899 */:
+                case R.id.sk /* R.id.purchase_ivserver */:
                     SystemMsgUtils.openSystemConversation(this);
                     return;
                 default:
                     return;
-                case R.id.sn /* 2131297902 */:
+                case R.id.sn /* R.id.purchase_tv_location */:
                     // If OptionPickerUtils.isPickerShowing() reports true, the existing picker is
                     // shown again without refetching countries. Nothing is shown once the activity
                     // is finishing or destroyed.

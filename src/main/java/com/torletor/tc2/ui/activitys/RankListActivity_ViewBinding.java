@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.torletor.app.R;
 
 /**
  * ButterKnife binding for four views. viewPager is not bound here; RankListActivity looks it up
@@ -21,10 +22,10 @@ public class RankListActivity_ViewBinding implements Unbinder {
     public RankListActivity_ViewBinding(RankListActivity target, View source) {
         this.target = target;
         // Each lookup throws if the view is missing from the layout or has the wrong type.
-        target.ivBack = Utils.findRequiredViewAsType(source, 2131297117, "field 'ivBack'", ImageView.class);
-        target.goddessTab = Utils.findRequiredViewAsType(source, 2131298252, "field 'goddessTab'", TextView.class);
-        target.bilionaireTab = Utils.findRequiredViewAsType(source, 2131298251, "field 'bilionaireTab'", TextView.class);
-        target.topBarView = Utils.findRequiredView(source, 2131297557, "field 'topBarView'");
+        target.ivBack = Utils.findRequiredViewAsType(source, R.id.iv_back_rank_list, "field 'ivBack'", ImageView.class);
+        target.goddessTab = Utils.findRequiredViewAsType(source, R.id.tab_goddess, "field 'goddessTab'", TextView.class);
+        target.bilionaireTab = Utils.findRequiredViewAsType(source, R.id.tab_bilionaire, "field 'bilionaireTab'", TextView.class);
+        target.topBarView = Utils.findRequiredView(source, R.id.ll_top_bar, "field 'topBarView'");
     }
 
     @Override

@@ -1081,7 +1081,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     if (!checkVisitorPermission())
                         return;
                     if (spaceInfo == null) {
-                        Toast.makeText(mContext, getString(2131755686), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(mContext, getString(R.string.loading), Toast.LENGTH_SHORT).show();
                         return;
                     }
                     Bundle bundle = new Bundle();
@@ -1140,13 +1140,13 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                     // is shown and the call type is remembered, so the "DOWNLOADFINSH" event can
                     // start the same call later.
                     if (App.getDownloadState() == 0) {
-                        loading(getString(2131755686));
+                        loading(getString(R.string.loading));
                         pendingChatType = 0;
                     } else {
                         if (!checkVisitorPermission())
                             return;
                         if (spaceInfo == null) {
-                            Toast.makeText(mContext, getString(2131755686), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, getString(R.string.loading), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         // When chatTimeList is 1 and the viewer's sex is "1", a duration picker is
@@ -1189,13 +1189,13 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 AspectClickGapHandler.recordViewGap(v, 3000L);
                 Runnable period5 = () -> {
                     if (App.getDownloadState() == 0) {
-                        loading(getString(2131755686));
+                        loading(getString(R.string.loading));
                         pendingChatType = 1;
                     } else {
                         if (!checkVisitorPermission())
                             return;
                         if (spaceInfo == null) {
-                            Toast.makeText(mContext, getString(2131755686), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(mContext, getString(R.string.loading), Toast.LENGTH_SHORT).show();
                             return;
                         }
                         if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
@@ -1641,7 +1641,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 if (!checkVisitorPermission())
                     return;
                 if (spaceInfo == null) {
-                    Toast.makeText(mContext, getString(2131755686), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, getString(R.string.loading), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
@@ -1666,7 +1666,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 if (!checkVisitorPermission())
                     return;
                 if (spaceInfo == null) {
-                    Toast.makeText(mContext, getString(2131755686), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mContext, getString(R.string.loading), Toast.LENGTH_SHORT).show();
                     return;
                 }
                 if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {

@@ -44,19 +44,19 @@ import java.util.Map;
 
 public class UploadCoverGuideActivity extends BaseActivity {
 
-    @BindView(2131297845)
+    @BindView(R.id.picture_left_back)
     ImageView pictureLeftBack;
-    @BindView(2131298461)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(2131297848)
+    @BindView(R.id.picture_tv_title)
     TextView pictureTvTitle;
-    @BindView(2131297847)
+    @BindView(R.id.picture_tv_right)
     TextView pictureTvRight;
-    @BindView(2131297175)
+    @BindView(R.id.iv_more_ope)
     ImageView ivMoreOpe;
-    @BindView(2131298057)
+    @BindView(R.id.rl_picture_title)
     RelativeLayout rlPictureTitle;
-    @BindView(2131298657)
+    @BindView(R.id.tv_upload)
     TextView tvUpload;
 
     /**
@@ -219,7 +219,7 @@ public class UploadCoverGuideActivity extends BaseActivity {
     /**
      * The generated binding also sends the back and upload views here.
      */
-    @OnClick({2131297845, 2131298657})
+    @OnClick({R.id.picture_left_back, R.id.tv_upload})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.picture_left_back:

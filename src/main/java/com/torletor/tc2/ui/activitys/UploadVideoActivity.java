@@ -31,25 +31,25 @@ public class UploadVideoActivity extends BaseActivity implements UploadManager.U
     private String videoPath;
     private String coverPath;
     
-    @BindView(2131297845)
+    @BindView(R.id.picture_left_back)
     ImageView pictureLeftBack;
-    @BindView(2131298461)
+    @BindView(R.id.tv_back)
     TextView tvBack;
-    @BindView(2131297848)
+    @BindView(R.id.picture_tv_title)
     TextView pictureTvTitle;
-    @BindView(2131297847)
+    @BindView(R.id.picture_tv_right)
     TextView pictureTvRight;
-    @BindView(2131297175)
+    @BindView(R.id.iv_more_ope)
     ImageView ivMoreOpe;
-    @BindView(2131298057)
+    @BindView(R.id.rl_picture_title)
     RelativeLayout rlPictureTitle;
-    @BindView(2131297133)
+    @BindView(R.id.iv_cover)
     ImageView ivCover;
-    @BindView(2131297192)
+    @BindView(R.id.iv_play)
     ImageView ivPlay;
-    @BindView(2131296698)
+    @BindView(R.id.et_upload_desc)
     EditText etUploadDesc;
-    @BindView(2131298657)
+    @BindView(R.id.tv_upload)
     TextView tvUpload;
 
     @Override
@@ -133,7 +133,7 @@ public class UploadVideoActivity extends BaseActivity implements UploadManager.U
         UploadManager.getInstance().registerUploadListener(this);
     }
 
-    @OnClick({2131297845, 2131297192, 2131298657})
+    @OnClick({R.id.picture_left_back, R.id.iv_play, R.id.tv_upload})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.picture_left_back:

@@ -411,9 +411,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void initView() {
         etHeights = findViewById(R.id.et_heights);
         etWeights = findViewById(R.id.et_weights);
-        EditText editText = (EditText) findViewById(2131296702);
+        EditText editText = (EditText) findViewById(R.id.et_ysr);
         etEducation = findViewById(R.id.et_education);
-        EditText editText2 = (EditText) findViewById(2131296699);
+        EditText editText2 = (EditText) findViewById(R.id.et_xingzuo);
         etMakeFriends = findViewById(R.id.et_make_friends);
         etLoveConcept = findViewById(R.id.et_love_concept);
         etMeetHope = findViewById(R.id.et_meet_hope);
@@ -439,7 +439,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         ivBack.setOnClickListener(new UserInfoBackClickListener(this));
         rightTv.setOnClickListener(this);
         ivPhoto = findViewById(R.id.iv_photo);
-        ImageView imageView = (ImageView) findViewById(2131298704);
+        ImageView imageView = (ImageView) findViewById(R.id.userinfo_ivadd);
         etContactPhone = findViewById(R.id.et_contactPhone);
         etWhatsApp = findViewById(R.id.et_whatsApp);
         ivCover = findViewById(R.id.iv_cover);

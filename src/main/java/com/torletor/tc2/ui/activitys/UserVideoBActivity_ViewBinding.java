@@ -15,6 +15,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.torletor.app.R;
 import com.torletor.tc2.views.HotokRefreshLayout;
 
 /**
@@ -43,8 +44,8 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    view = Utils.findRequiredView(source, 2131297845, "field 'pictureLeftBack' and method 'onViewClicked'");
-    target.pictureLeftBack = Utils.castView(view, 2131297845, "field 'pictureLeftBack'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.picture_left_back, "field 'pictureLeftBack' and method 'onViewClicked'");
+    target.pictureLeftBack = Utils.castView(view, R.id.picture_left_back, "field 'pictureLeftBack'", ImageView.class);
     view2131297845 = view;
     // The listener calls through the captured target, so unbind has to remove it or the view would
     // keep the activity reachable.
@@ -54,10 +55,10 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.pictureTvTitle = Utils.findRequiredViewAsType(source, 2131297848, "field 'pictureTvTitle'", TextView.class);
-    target.pictureTvRight = Utils.findRequiredViewAsType(source, 2131297847, "field 'pictureTvRight'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297175, "field 'ivMoreOpe' and method 'onViewClicked'");
-    target.ivMoreOpe = Utils.castView(view, 2131297175, "field 'ivMoreOpe'", ImageView.class);
+    target.pictureTvTitle = Utils.findRequiredViewAsType(source, R.id.picture_tv_title, "field 'pictureTvTitle'", TextView.class);
+    target.pictureTvRight = Utils.findRequiredViewAsType(source, R.id.picture_tv_right, "field 'pictureTvRight'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_more_ope, "field 'ivMoreOpe' and method 'onViewClicked'");
+    target.ivMoreOpe = Utils.castView(view, R.id.iv_more_ope, "field 'ivMoreOpe'", ImageView.class);
     view2131297175 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,11 +66,11 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlPictureTitle = Utils.findRequiredViewAsType(source, 2131298057, "field 'rlPictureTitle'", RelativeLayout.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, 2131297961, "field 'recyclerView'", RecyclerView.class);
-    target.idPreview = Utils.findRequiredViewAsType(source, 2131296891, "field 'idPreview'", TextView.class);
-    view = Utils.findRequiredView(source, 2131297202, "field 'ivSelAll' and method 'onViewClicked'");
-    target.ivSelAll = Utils.castView(view, 2131297202, "field 'ivSelAll'", ImageView.class);
+    target.rlPictureTitle = Utils.findRequiredViewAsType(source, R.id.rl_picture_title, "field 'rlPictureTitle'", RelativeLayout.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.idPreview = Utils.findRequiredViewAsType(source, R.id.id_preview, "field 'idPreview'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.iv_sel_all, "field 'ivSelAll' and method 'onViewClicked'");
+    target.ivSelAll = Utils.castView(view, R.id.iv_sel_all, "field 'ivSelAll'", ImageView.class);
     view2131297202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -77,11 +78,11 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.tvSelAll = Utils.findRequiredViewAsType(source, 2131298617, "field 'tvSelAll'", TextView.class);
-    target.tvOk = Utils.findRequiredViewAsType(source, 2131298569, "field 'tvOk'", TextView.class);
-    target.tvImgNum = Utils.findRequiredViewAsType(source, 2131298528, "field 'tvImgNum'", TextView.class);
-    view = Utils.findRequiredView(source, 2131296890, "field 'idLlOk' and method 'onViewClicked'");
-    target.idLlOk = Utils.castView(view, 2131296890, "field 'idLlOk'", LinearLayout.class);
+    target.tvSelAll = Utils.findRequiredViewAsType(source, R.id.tv_sel_all, "field 'tvSelAll'", TextView.class);
+    target.tvOk = Utils.findRequiredViewAsType(source, R.id.tv_ok, "field 'tvOk'", TextView.class);
+    target.tvImgNum = Utils.findRequiredViewAsType(source, R.id.tv_img_num, "field 'tvImgNum'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_ll_ok, "field 'idLlOk' and method 'onViewClicked'");
+    target.idLlOk = Utils.castView(view, R.id.id_ll_ok, "field 'idLlOk'", LinearLayout.class);
     view2131296890 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -89,11 +90,11 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.rlBottom = Utils.findRequiredViewAsType(source, 2131298038, "field 'rlBottom'", RelativeLayout.class);
+    target.rlBottom = Utils.findRequiredViewAsType(source, R.id.rl_bottom, "field 'rlBottom'", RelativeLayout.class);
     // Bound as a plain View, with no cast.
-    target.viewDimen = Utils.findRequiredView(source, 2131298740, "field 'viewDimen'");
-    view = Utils.findRequiredView(source, 2131296477, "field 'btnUpload' and method 'onViewClicked'");
-    target.btnUpload = Utils.castView(view, 2131296477, "field 'btnUpload'", Button.class);
+    target.viewDimen = Utils.findRequiredView(source, R.id.view_dimen, "field 'viewDimen'");
+    view = Utils.findRequiredView(source, R.id.btn_upload, "field 'btnUpload' and method 'onViewClicked'");
+    target.btnUpload = Utils.castView(view, R.id.btn_upload, "field 'btnUpload'", Button.class);
     view2131296477 = view;
     // This is the only binding that calls the no-argument onViewClicked, so that overload serves
     // the upload button alone. The other four pass the view.
@@ -103,9 +104,9 @@ public class UserVideoBActivity_ViewBinding implements Unbinder {
         target.onViewClicked();
       }
     });
-    target.layoutEmpty = Utils.findRequiredViewAsType(source, 2131297265, "field 'layoutEmpty'", LinearLayout.class);
-    target.layoutContent = Utils.findRequiredViewAsType(source, 2131297263, "field 'layoutContent'", LinearLayout.class);
-    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, 2131298701, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
+    target.layoutEmpty = Utils.findRequiredViewAsType(source, R.id.layout_empty, "field 'layoutEmpty'", LinearLayout.class);
+    target.layoutContent = Utils.findRequiredViewAsType(source, R.id.layout_content, "field 'layoutContent'", LinearLayout.class);
+    target.pullToRefreshLayout = Utils.findRequiredViewAsType(source, R.id.user_photo_PullToRefreshLayout, "field 'pullToRefreshLayout'", HotokRefreshLayout.class);
   }
 
   @Override

@@ -530,7 +530,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
             payButton.setText("下单中，请勿退出应用"+countdownSeconds+"s");
             countdownHandler.sendEmptyMessage(0);
             AppServicesHolder.appServices.payUtils.startPay(VIPChargeActivity.this,
-                    2131297741,
+                    R.id.official_webview,
                     0,
                 vipId, price, "0", "" + scenesId, new ResultCallback<String>() {
                         @Override

@@ -11,6 +11,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
+import com.torletor.app.R;
 
 /**
  * Binds the views of VideoEditActivity and sends four of their clicks to one onViewClicked, which
@@ -37,8 +38,8 @@ public class VideoEditActivity_ViewBinding implements Unbinder {
 
     View view;
     // findRequiredView throws if the layout lacks this id, so a layout change fails at bind time.
-    view = Utils.findRequiredView(source, 2131297142, "field 'ivFilter' and method 'onViewClicked'");
-    target.ivFilter = Utils.castView(view, 2131297142, "field 'ivFilter'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_filter, "field 'ivFilter' and method 'onViewClicked'");
+    target.ivFilter = Utils.castView(view, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
     viewIvFilter = view;
     // DebouncingOnClickListener drops repeat taps that arrive in quick succession.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -47,8 +48,8 @@ public class VideoEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131297206, "field 'ivSetCover' and method 'onViewClicked'");
-    target.ivSetCover = Utils.castView(view, 2131297206, "field 'ivSetCover'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_set_cover, "field 'ivSetCover' and method 'onViewClicked'");
+    target.ivSetCover = Utils.castView(view, R.id.iv_set_cover, "field 'ivSetCover'", ImageView.class);
     viewIvSetCover = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,8 +57,8 @@ public class VideoEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    view = Utils.findRequiredView(source, 2131298558, "field 'nextTv' and method 'onViewClicked'");
-    target.nextTv = Utils.castView(view, 2131298558, "field 'nextTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_next, "field 'nextTv' and method 'onViewClicked'");
+    target.nextTv = Utils.castView(view, R.id.tv_next, "field 'nextTv'", TextView.class);
     viewNextTv = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -65,9 +66,9 @@ public class VideoEditActivity_ViewBinding implements Unbinder {
         target.onViewClicked(v);
       }
     });
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131298723, "field 'progressBar'", ProgressBar.class);
-    view = Utils.findRequiredView(source, 2131297116, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, 2131297116, "field 'ivBack'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.video_edit_progressBar, "field 'progressBar'", ProgressBar.class);
+    view = Utils.findRequiredView(source, R.id.iv_back, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.iv_back, "field 'ivBack'", ImageView.class);
     viewIvBack = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

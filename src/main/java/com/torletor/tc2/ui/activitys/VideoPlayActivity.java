@@ -23,6 +23,7 @@ import com.pili.pldroid.player.PLOnInfoListener;
 import com.pili.pldroid.player.PLOnPreparedListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.torletor.app.ApiUrls;
+import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.models.HotVideo;
 import com.torletor.tc2.models.OtherData;
@@ -43,37 +44,37 @@ import java.util.Map;
 
 public class VideoPlayActivity extends BaseActivity {
 
-    @BindView(2131297051)
+    @BindView(R.id.ivBack)
     ImageView ivBack;
-    @BindView(2131297076)
+    @BindView(R.id.ivMore)
     ImageView ivMore;
-    @BindView(2131297058)
+    @BindView(R.id.ivCover)
     ImageView ivCover;
-    @BindView(2131297794)
+    @BindView(R.id.pbLoading)
     CircleProgressBar pbLoading;
-    @BindView(2131297081)
+    @BindView(R.id.ivPlay)
     ImageView ivPlay;
-    @BindView(2131297080)
+    @BindView(R.id.ivPhoto)
     ImageView ivPhoto;
-    @BindView(2131297062)
+    @BindView(R.id.ivFoolow)
     ImageView ivFoolow;
-    @BindView(2131298366)
+    @BindView(R.id.tvFoolowCount)
     TextView tvFoolowCount;
-    @BindView(2131297110)
+    @BindView(R.id.ivZan)
     ImageView ivZan;
-    @BindView(2131298448)
+    @BindView(R.id.tvZanCount)
     TextView tvZanCount;
-    @BindView(2131297101)
+    @BindView(R.id.ivShare)
     ImageView ivShare;
-    @BindView(2131298727)
+    @BindView(R.id.video_play_progressBar)
     ProgressBar progressBar;
-    @BindView(2131298349)
+    @BindView(R.id.tvContent)
     TextView tvContent;
-    @BindView(2131298434)
+    @BindView(R.id.tvTitle)
     TextView tvTitle;
-    @BindView(2131298722)
+    @BindView(R.id.videoView)
     PLVideoTextureView videoView;
-    @BindView(2131298079)
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
 
 
@@ -85,7 +86,7 @@ public class VideoPlayActivity extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493010);
+        setContentView(R.layout.activity_video_play);
         // Binding must come before initView and the player setup, which all use the bound fields.
         ButterKnife.bind(this);
         fullScreen();
@@ -264,7 +265,7 @@ public class VideoPlayActivity extends BaseActivity {
 
         followState = isFollow;
         // 0 picks the first icon, any other value the second.
-        ivFoolow.setImageResource(isFollow == 0 ? 2131558816 : 2131558737);
+        ivFoolow.setImageResource(isFollow == 0 ? R.mipmap.icon_unfav : R.mipmap.icon_fav);
 
         ivFoolow.setOnClickListener(new VideoPlayFollowClickHandler(this));
     }

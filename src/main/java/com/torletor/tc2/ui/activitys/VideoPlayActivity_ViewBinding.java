@@ -14,6 +14,7 @@ import butterknife.internal.Utils;
 
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
+import com.torletor.app.R;
 
 /**
  * Binds sixteen views of VideoPlayActivity by id and adds no click listeners; clicks are wired by
@@ -28,22 +29,22 @@ public class VideoPlayActivity_ViewBinding implements Unbinder {
 
     // Each lookup throws if the layout lacks the id or holds a view of another type, so a missing
     // or changed view fails at bind time.
-    target.ivCover = Utils.findRequiredViewAsType(source, 2131297058, "field 'ivCover'", ImageView.class);
-    target.pbLoading = Utils.findRequiredViewAsType(source, 2131297794, "field 'pbLoading'", CircleProgressBar.class);
-    target.ivPlay = Utils.findRequiredViewAsType(source, 2131297081, "field 'ivPlay'", ImageView.class);
-    target.ivPhoto = Utils.findRequiredViewAsType(source, 2131297080, "field 'ivPhoto'", ImageView.class);
-    target.ivFoolow = Utils.findRequiredViewAsType(source, 2131297062, "field 'ivFoolow'", ImageView.class);
-    target.tvFoolowCount = Utils.findRequiredViewAsType(source, 2131298366, "field 'tvFoolowCount'", TextView.class);
-    target.ivZan = Utils.findRequiredViewAsType(source, 2131297110, "field 'ivZan'", ImageView.class);
-    target.tvZanCount = Utils.findRequiredViewAsType(source, 2131298448, "field 'tvZanCount'", TextView.class);
-    target.ivShare = Utils.findRequiredViewAsType(source, 2131297101, "field 'ivShare'", ImageView.class);
-    target.progressBar = Utils.findRequiredViewAsType(source, 2131298727, "field 'progressBar'", ProgressBar.class);
-    target.ivBack = Utils.findRequiredViewAsType(source, 2131297051, "field 'ivBack'", ImageView.class);
-    target.tvContent = Utils.findRequiredViewAsType(source, 2131298349, "field 'tvContent'", TextView.class);
-    target.tvTitle = Utils.findRequiredViewAsType(source, 2131298434, "field 'tvTitle'", TextView.class);
-    target.videoView = Utils.findRequiredViewAsType(source, 2131298722, "field 'videoView'", PLVideoTextureView.class);
-    target.ivMore = Utils.findRequiredViewAsType(source, 2131297076, "field 'ivMore'", ImageView.class);
-    target.rootView = Utils.findRequiredViewAsType(source, 2131298079, "field 'rootView'", RelativeLayout.class);
+    target.ivCover = Utils.findRequiredViewAsType(source, R.id.ivCover, "field 'ivCover'", ImageView.class);
+    target.pbLoading = Utils.findRequiredViewAsType(source, R.id.pbLoading, "field 'pbLoading'", CircleProgressBar.class);
+    target.ivPlay = Utils.findRequiredViewAsType(source, R.id.ivPlay, "field 'ivPlay'", ImageView.class);
+    target.ivPhoto = Utils.findRequiredViewAsType(source, R.id.ivPhoto, "field 'ivPhoto'", ImageView.class);
+    target.ivFoolow = Utils.findRequiredViewAsType(source, R.id.ivFoolow, "field 'ivFoolow'", ImageView.class);
+    target.tvFoolowCount = Utils.findRequiredViewAsType(source, R.id.tvFoolowCount, "field 'tvFoolowCount'", TextView.class);
+    target.ivZan = Utils.findRequiredViewAsType(source, R.id.ivZan, "field 'ivZan'", ImageView.class);
+    target.tvZanCount = Utils.findRequiredViewAsType(source, R.id.tvZanCount, "field 'tvZanCount'", TextView.class);
+    target.ivShare = Utils.findRequiredViewAsType(source, R.id.ivShare, "field 'ivShare'", ImageView.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.video_play_progressBar, "field 'progressBar'", ProgressBar.class);
+    target.ivBack = Utils.findRequiredViewAsType(source, R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.tvContent = Utils.findRequiredViewAsType(source, R.id.tvContent, "field 'tvContent'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
+    target.videoView = Utils.findRequiredViewAsType(source, R.id.videoView, "field 'videoView'", PLVideoTextureView.class);
+    target.ivMore = Utils.findRequiredViewAsType(source, R.id.ivMore, "field 'ivMore'", ImageView.class);
+    target.rootView = Utils.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
   }
 
   @Override

@@ -144,7 +144,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				// shows once the call is connected.
 				if (speedNet < 30 && connected) {
 					networkText.setVisibility(View.VISIBLE);
-					networkText.setText(getString(2131755763));
+					networkText.setText(getString(R.string.network_not_well));
 				}
 				break;
 			case 2:
@@ -303,7 +303,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 
 		public void onConnectionInterrupted() {
 			super.onConnectionInterrupted();
-			BuglyLogUtil.reportError(new Exception(TAG + " : " + mContext.getString(2131755150)));
+			BuglyLogUtil.reportError(new Exception(TAG + " : " + mContext.getString(R.string.connect_interrupt)));
 		}
 
 		public void onConnectionBanned() {
@@ -375,7 +375,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 					finish();
 				}
 			});
-			BuglyLogUtil.reportError(new Exception(TAG + " : " + mContext.getString(2131755151)));
+			BuglyLogUtil.reportError(new Exception(TAG + " : " + mContext.getString(R.string.connect_lost)));
 		}
 
 		public void onUserMuteAudio(final int uid, final boolean muted) {
@@ -443,11 +443,11 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 					// Ends only after the limit is passed. With maxMinutes 4, the first tick where
 					// targetMinutes is 5 comes at 300000 ms.
 					if (maxMinutes != 0 && targetMinutes > maxMinutes) {
-						ToastUtils.showShort(mContext, getString(2131755138));
+						ToastUtils.showShort(mContext, getString(R.string.coins_low));
 						// While offline the call is left running, and this check repeats on every
 						// later tick until the network is back.
 						if (App.getNetState() == 0) { // 若网络断开
-							loading(getString(2131755686));
+							loading(getString(R.string.loading));
 							return;
 						}
 						if (controlsLayout.getVisibility() == View.VISIBLE) { // 在已经连接上语音的前提下
@@ -522,7 +522,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	private void initRtcEngine() {
 		// Throws RuntimeException if engine creation fails, so the activity crashes rather than
 		// running without an engine.
-		String appId = getBaseContext().getString(2131755072);
+		String appId = getBaseContext().getString(R.string.ago_key);
 		try {
 			rtcEngine = RtcEngine.create(getBaseContext(), appId, rtcEventHandler);
 		} catch (Exception e) {
@@ -539,7 +539,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		rtcEngine.joinChannel(accessToken, channelId, "Extra Optional Data", uid);
 		// joined makes the invitation go out only once, even if joinChannel runs again.
 		if (!joined) {
-			statusText.setText(mContext.getString(2131755153));
+			statusText.setText(mContext.getString(R.string.connecting));
 			sendVoiceTransRequest();
 			joined = true;
 		}
@@ -615,7 +615,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	 */
 	public void setStatusBar() {
 		ImmersionBar mImmersionBar = ImmersionBar.with(this);
-		mImmersionBar.navigationBarColor(2131099695);
+		mImmersionBar.navigationBarColor(R.color.main_navigation_bar);
 		mImmersionBar.init();
 	}
 
@@ -675,7 +675,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		setContentView(2131493021);
+		setContentView(R.layout.activity_voice);
 		setStatusBar();
 		EventBus.getDefault().post(new MsgEvent("", 162));
 		running = true;
@@ -691,7 +691,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 			if (App.getNetState() == 1) {
 				initCall();
 			} else {
-				loading(getString(2131755686));
+				loading(getString(R.string.loading));
 			}
 		}
 		loadPeerInfo();
@@ -723,7 +723,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		case R.id.hangup_button:
 			// While offline, hang-up only shows the loading dialog and the call keeps going.
 			if (App.getNetState() == 0) { // 若网络断开
-				activity.loading(activity.getString(2131755686));
+				activity.loading(activity.getString(R.string.loading));
 				return;
 			}
 
@@ -747,7 +747,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 			return;
 		case R.id.enc_call_button:// 需要判断是否充值vip
 			if (App.getNetState() == 0) { // 若网络断开
-				activity.loading(activity.getString(2131755686));
+				activity.loading(activity.getString(R.string.loading));
 				return;
 			}
 			// VIP status "0" opens OpenVipDialog and stops here. For sex "1" the unit prices are
@@ -822,7 +822,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 						if (coinsChargeDialog != null) {
 							coinsChargeDialog.show();
 						} else {
-							coinsChargeDialog = new CoinsChargeDialog(mContext, "钻石不足，请充值后再视频或语音喔", mContext.getString(2131755109), mContext.getString(2131756086), 0,
+							coinsChargeDialog = new CoinsChargeDialog(mContext, "钻石不足，请充值后再视频或语音喔", mContext.getString(R.string.cancel), mContext.getString(R.string.top_up), 0,
 									"25");
 							coinsChargeDialog.onEventReceived(new ConfirmListener() {
 								@Override
@@ -1032,12 +1032,12 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		org.json.JSONObject object = new JSONObject();
 		try {
 			object.put("msgType", "7");
-			object.put("content", mContext.getString(2131756151));
+			object.put("content", mContext.getString(R.string.video_push));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 		String finalTargetId = targetId;
-		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, voiceMessage, mContext.getString(2131756151), object.toString(), new IRongCallback.ISendMessageCallback() {
+		RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, voiceMessage, mContext.getString(R.string.video_push), object.toString(), new IRongCallback.ISendMessageCallback() {
 			@Override
 			public void onAttached(io.rong.imlib.model.Message message) {
 			}
@@ -1243,7 +1243,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 		// Back never finishes directly. It asks first, and confirming always sends a close
 		// message, whatever dir is.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			SystemHintsDialog dialog = new SystemHintsDialog(mContext, getString(2131755145), getString(2131755109), getString(2131755146), 0);
+			SystemHintsDialog dialog = new SystemHintsDialog(mContext, getString(R.string.confire_exit), getString(R.string.cancel), getString(R.string.confirm), 0);
 			dialog.setCallback(new ConfirmListener() {
 				@Override
 				public void onConfirm() {
@@ -1272,7 +1272,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 			iv.clearColorFilter();
 		} else {
 			iv.setSelected(true);
-			iv.setColorFilter(getResources().getColor(2131099732), PorterDuff.Mode.MULTIPLY);
+			iv.setColorFilter(getResources().getColor(R.color.voice_icon_tint), PorterDuff.Mode.MULTIPLY);
 		}
 		rtcEngine.muteLocalAudioStream(iv.isSelected());
 	}
@@ -1287,7 +1287,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 			iv.clearColorFilter();
 		} else {
 			iv.setSelected(true);
-			iv.setColorFilter(getResources().getColor(2131099732), PorterDuff.Mode.MULTIPLY);
+			iv.setColorFilter(getResources().getColor(R.color.voice_icon_tint), PorterDuff.Mode.MULTIPLY);
 		}
 		rtcEngine.setEnableSpeakerphone(view.isSelected());
 	}
@@ -1320,7 +1320,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 					sendTransCloseMessage();
 				}
 			}
-			ToastUtils.showShort(mContext, getString(2131755759));
+			ToastUtils.showShort(mContext, getString(R.string.net_broken));
 			finish();
 		} else if (event.getType() == 119) {
 			if (controlsLayout.getVisibility() == View.VISIBLE) {
@@ -1340,7 +1340,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 			startActivity(new Intent(mContext, CoinsChargeActivity.class));
-			ToastUtils.showShort(mContext, getString(2131755138));
+			ToastUtils.showShort(mContext, getString(R.string.coins_low));
 			finish();
 		} else if (event.getType() == 889) {
 			if (controlsLayout.getVisibility() == View.VISIBLE) {
@@ -1360,7 +1360,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				}
 			}
 			startActivity(new Intent(mContext, CoinsChargeActivity.class));
-			ToastUtils.showShort(mContext, getString(2131755138));
+			ToastUtils.showShort(mContext, getString(R.string.coins_low));
 			finish();
 		}
 	}
@@ -1369,7 +1369,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 	public void onEventMainThread(RXLiveCloseMessage message) {
 		// While offline, the close is ignored apart from the loading dialog.
 		if (App.getNetState() == 0) { // 若网络断开
-			loading(getString(2131755686));
+			loading(getString(R.string.loading));
 			return;
 		}
 
@@ -1454,7 +1454,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				// Sending side only: a non-cancelable dialog whose confirm sends the billing
 				// message and leaves the call.
 				if (dir == 1) {
-					SystemHintsDialog dialog_start = new SystemHintsDialog(mContext, getString(2131755452), getString(2131755146), 0);
+					SystemHintsDialog dialog_start = new SystemHintsDialog(mContext, getString(R.string.im_busy), getString(R.string.confirm), 0);
 					dialog_start.setCallback(new ConfirmListener() {
 						@Override
 						public void onConfirm() {

@@ -38,7 +38,7 @@ public void onCreate(@Nullable Bundle savedInstanceState) {
     loginError = getIntent().getStringExtra("loginError");
     // The hint dialog opens only when the launching intent carries a non-empty "loginError".
     if (StringUtils.isNotEmpty(loginError))
-        new SystemHintsDialog(this, loginError, getString(R.string.ytx_close), 2131558767, true).show();
+        new SystemHintsDialog(this, loginError, getString(R.string.ytx_close), R.mipmap.icon_login_disabled, true).show();
 }
 
 @Override

@@ -7,6 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.gyf.immersionbar.ImmersionBar;
+import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
 import com.torletor.tc2.utils.StringUtils;
 import com.tencent.smtt.sdk.WebChromeClient;
@@ -29,14 +30,14 @@ public class YYActivity extends BaseActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493022);
+        setContentView(R.layout.activity_webview);
         ImmersionBar immersionBar = ImmersionBar.with(this);
-        immersionBar.statusBarColor(2131100095);
+        immersionBar.statusBarColor(R.color.bar_white);
         immersionBar.statusBarDarkFont(true, 0.2f);
-        immersionBar.navigationBarColor(2131099695);
+        immersionBar.navigationBarColor(R.color.main_navigation_bar);
         immersionBar.init();
 
-        titleView = (TextView) findViewById(2131298823);
+        titleView = (TextView) findViewById(R.id.webview_tv_title);
         title = getIntent().getStringExtra("title");
         url = getIntent().getStringExtra("url");
         // The header is left unset when no "title" extra is given. That is what lets
@@ -49,14 +50,14 @@ public class YYActivity extends BaseActivity {
         titleView.setSingleLine();
         titleView.setEllipsize(TextUtils.TruncateAt.END);
 
-        backView = (ImageView) findViewById(2131298821);
+        backView = (ImageView) findViewById(R.id.webview_iv_back);
         // Back goes through onBackPressed, while close calls finish directly.
         backView.setOnClickListener(new YYBackClickListener(this));
-        closeView = (TextView) findViewById(2131298822);
+        closeView = (TextView) findViewById(R.id.webview_tv_close);
         closeView.setOnClickListener(new YYCloseClickListener(this));
 
         getWindow().setFormat(PixelFormat.TRANSLUCENT);
-        webView = (X5WebView) findViewById(2131297741);
+        webView = (X5WebView) findViewById(R.id.official_webview);
         // Wide viewport with overview mode zooms out pages laid out wider than the screen so they
         // fit its width.
         webView.getSettings().setUseWideViewPort(true);

@@ -95,7 +95,7 @@ public class GoddessAdapter extends RecyclerView.Adapter<GoddessAdapter.GoddessV
             nickNameTextView = (TextView) itemView.findViewById(R.id.nick_name);
 
             ageCityView = (TextView) itemView.findViewById(R.id.age_city);
-            photoView = (ImageView) itemView.findViewById(2131297190);
+            photoView = (ImageView) itemView.findViewById(R.id.iv_photo);
 
 
             valueView = (TextView) itemView.findViewById(R.id.value);

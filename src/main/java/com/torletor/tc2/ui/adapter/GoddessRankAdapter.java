@@ -96,11 +96,11 @@ public class GoddessRankAdapter extends RecyclerView.Adapter<GoddessRankAdapter.
 
       public RankViewHolder(View itemView) {
          super(itemView);
-         this.rankText = (TextView)itemView.findViewById(2131298568);
-         this.nicknameText = (TextView)itemView.findViewById(2131298560);
-         this.ageCityText = (TextView)itemView.findViewById(2131298529);
-         this.photoImage = (ImageView)itemView.findViewById(2131297080);
-         this.valueText = (TextView)itemView.findViewById(2131298474);
+         this.rankText = (TextView)itemView.findViewById(R.id.tv_number);
+         this.nicknameText = (TextView)itemView.findViewById(R.id.tv_nickname);
+         this.ageCityText = (TextView)itemView.findViewById(R.id.tv_info);
+         this.photoImage = (ImageView)itemView.findViewById(R.id.ivPhoto);
+         this.valueText = (TextView)itemView.findViewById(R.id.tv_charm_num);
       }
    }
 

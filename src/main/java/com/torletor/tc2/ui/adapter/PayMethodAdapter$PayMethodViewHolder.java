@@ -8,26 +8,27 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
+import com.torletor.app.R;
 
     /**
      * The fields are filled by the matching _ViewBinding class, and each id here must match the
      * one it looks up.
      */
     class PayMethodAdapter$PayMethodViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131297010)
+        @BindView(R.id.item_paymethod_iv)
         ImageView itemPaymethodIv;
-        @BindView(2131297015)
+        @BindView(R.id.item_paymethod_tv)
         TextView itemPaymethodTv;
 
-        @BindView(2131297013)
+        @BindView(R.id.item_paymethod_line)
         View itemPaymethodline;
-        @BindView(2131297008)
+        @BindView(R.id.item_paymethod_cb)
         ImageView itemPaymethodCb;
-        @BindView(2131297012)
+        @BindView(R.id.item_paymethod_layout)
         LinearLayout itemPaymethodLayout;
-        @BindView(2131297935)
+        @BindView(R.id.recharge_gridview)
         RecyclerView rechargeGridview;
-        @BindView(2131297943)
+        @BindView(R.id.recharge_rv_coinlist)
         RecyclerView rechargeRvCoinlist;
 
     protected PayMethodAdapter$PayMethodViewHolder() {

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.torletor.app.R;
 
 public class PayMethodAdapter$PayMethodViewHolder_ViewBinding implements Unbinder {
     private PayMethodAdapter$PayMethodViewHolder target;
@@ -22,13 +23,13 @@ public class PayMethodAdapter$PayMethodViewHolder_ViewBinding implements Unbinde
     @UiThread
     public PayMethodAdapter$PayMethodViewHolder_ViewBinding(PayMethodAdapter$PayMethodViewHolder target, View source) {
         this.target = target;
-        target.itemPaymethodIv = Utils.findRequiredViewAsType(source, 2131297010, "field 'itemPaymethodIv'", ImageView.class);
-        target.itemPaymethodTv = Utils.findRequiredViewAsType(source, 2131297015, "field 'itemPaymethodTv'", TextView.class);
-        target.itemPaymethodline = Utils.findRequiredView(source, 2131297013, "field 'itemPaymethodline'");
-        target.itemPaymethodCb = Utils.findRequiredViewAsType(source, 2131297008, "field 'itemPaymethodCb'", ImageView.class);
-        target.itemPaymethodLayout = Utils.findRequiredViewAsType(source, 2131297012, "field 'itemPaymethodLayout'", LinearLayout.class);
-        target.rechargeGridview = Utils.findRequiredViewAsType(source, 2131297935, "field 'rechargeGridview'", RecyclerView.class);
-        target.rechargeRvCoinlist = Utils.findRequiredViewAsType(source, 2131297943, "field 'rechargeRvCoinlist'", RecyclerView.class);
+        target.itemPaymethodIv = Utils.findRequiredViewAsType(source, R.id.item_paymethod_iv, "field 'itemPaymethodIv'", ImageView.class);
+        target.itemPaymethodTv = Utils.findRequiredViewAsType(source, R.id.item_paymethod_tv, "field 'itemPaymethodTv'", TextView.class);
+        target.itemPaymethodline = Utils.findRequiredView(source, R.id.item_paymethod_line, "field 'itemPaymethodline'");
+        target.itemPaymethodCb = Utils.findRequiredViewAsType(source, R.id.item_paymethod_cb, "field 'itemPaymethodCb'", ImageView.class);
+        target.itemPaymethodLayout = Utils.findRequiredViewAsType(source, R.id.item_paymethod_layout, "field 'itemPaymethodLayout'", LinearLayout.class);
+        target.rechargeGridview = Utils.findRequiredViewAsType(source, R.id.recharge_gridview, "field 'rechargeGridview'", RecyclerView.class);
+        target.rechargeRvCoinlist = Utils.findRequiredViewAsType(source, R.id.recharge_rv_coinlist, "field 'rechargeRvCoinlist'", RecyclerView.class);
     }
 
     /**

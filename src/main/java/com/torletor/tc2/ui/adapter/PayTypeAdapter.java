@@ -153,7 +153,7 @@ public class PayTypeAdapter extends RecyclerView.Adapter {
             presentPriceText = itemView.findViewById(R.id.tv_price_new);
             nameText = itemView.findViewById(R.id.tv_name);
             checkIcon = itemView.findViewById(R.id.ll_check);
-            TextView extraText = itemView.findViewById(2131298499);
+            TextView extraText = itemView.findViewById(R.id.tv_detail_more);
         }
     }
 

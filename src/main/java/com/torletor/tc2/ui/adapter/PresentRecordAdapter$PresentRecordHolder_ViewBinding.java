@@ -8,6 +8,7 @@ import androidx.annotation.UiThread;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.torletor.app.R;
 
 public class PresentRecordAdapter$PresentRecordHolder_ViewBinding implements Unbinder {
   private PresentRecordAdapter.PresentRecordHolder target;
@@ -19,10 +20,10 @@ public class PresentRecordAdapter$PresentRecordHolder_ViewBinding implements Unb
 
     // Throws if the view is missing or has another type, and the quoted field name goes into that
     // error.
-    target.tvDollarNum = Utils.findRequiredViewAsType(source, 2131298501, "field 'tvDollarNum'", TextView.class);
-    target.tvDate = Utils.findRequiredViewAsType(source, 2131298494, "field 'tvDate'", TextView.class);
-    target.tvType = Utils.findRequiredViewAsType(source, 2131298654, "field 'tvType'", TextView.class);
-    target.tvBankInfo = Utils.findRequiredViewAsType(source, 2131298463, "field 'tvBankInfo'", TextView.class);
+    target.tvDollarNum = Utils.findRequiredViewAsType(source, R.id.tv_dollar_num, "field 'tvDollarNum'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
+    target.tvType = Utils.findRequiredViewAsType(source, R.id.tv_type, "field 'tvType'", TextView.class);
+    target.tvBankInfo = Utils.findRequiredViewAsType(source, R.id.tv_bank_info, "field 'tvBankInfo'", TextView.class);
   }
 
   @Override

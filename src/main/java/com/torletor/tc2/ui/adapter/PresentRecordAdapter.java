@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.torletor.app.R;
 import com.torletor.tc2.models.PresentRecord;
 import com.torletor.tc2.utils.DateUtils;
 
@@ -56,7 +57,7 @@ public class PresentRecordAdapter extends RecyclerView.Adapter {
         // Always two decimals: a money value of 12.5 shows as 12.50, and 3 shows as 3.00.
         DecimalFormat df = new DecimalFormat("0.00");
         String amt = df.format(records.get(position).getMoney());
-        hd.tvDollarNum.setText(String.format(context.getResources().getString(2131755176), amt));
+        hd.tvDollarNum.setText(String.format(context.getResources().getString(R.string.dallor_num), amt));
         hd.tvDate.setText(DateUtils.formatShortDateTime(Long.valueOf(records.get(position).getCreateTime())));
 
         hd.tvBankInfo.setText(records.get(position).getPaypal());
@@ -65,13 +66,13 @@ public class PresentRecordAdapter extends RecyclerView.Adapter {
         // Only statuses 0, 1 and 2 have labels. Any other value leaves the type text empty.
         switch (statusType) {
             case 0:
-                type = context.getResources().getString(2131755471);
+                type = context.getResources().getString(R.string.label_auditing);
                 break;
             case 1:
-                type = context.getResources().getString(2131756040);
+                type = context.getResources().getString(R.string.success);
                 break;
             case 2:
-                type = context.getResources().getString(2131755211);
+                type = context.getResources().getString(R.string.fail);
                 break;
             default:
                 break;
@@ -81,19 +82,19 @@ public class PresentRecordAdapter extends RecyclerView.Adapter {
 
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493200, null);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_present_record, null);
         final PresentRecordHolder holder = new PresentRecordHolder(view);
         return holder;
     }
 
     class PresentRecordHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298501)
+        @BindView(R.id.tv_dollar_num)
         TextView tvDollarNum;
-        @BindView(2131298494)
+        @BindView(R.id.tv_date)
         TextView tvDate;
-        @BindView(2131298654)
+        @BindView(R.id.tv_type)
         TextView tvType;
-        @BindView(2131298463)
+        @BindView(R.id.tv_bank_info)
         TextView tvBankInfo;
 
         public PresentRecordHolder(View itemView) {

@@ -184,16 +184,16 @@ public class TCAdapter extends RecyclerView.Adapter<TCAdapter.TCViewHolder> {
             sayHiIcon = itemView.findViewById(R.id.tc_item_call_back_icon);
             greetLayout = itemView.findViewById(R.id.tc_item_call_back_layout);
             priceText = itemView.findViewById(R.id.tc_item_price_text);
-            TextView sideText = itemView.findViewById(2131298673);
+            TextView sideText = itemView.findViewById(R.id.tv_wd);
             ImageView tcRight = itemView.findViewById(R.id.tc_item_right_icon);
             chatLayout = itemView.findViewById(R.id.tc_item_chat_layout);
-            LinearLayout contentLayout = itemView.findViewById(2131297463);
+            LinearLayout contentLayout = itemView.findViewById(R.id.ll_dazhaohu);
             avatar = itemView.findViewById(R.id.tc_item_avatar);
             nickname = itemView.findViewById(R.id.tc_item_nickname);
             onlineStatus = itemView.findViewById(R.id.tc_item_onlinestatus);
             ageText = itemView.findViewById(R.id.tc_item_ageText);
             infoText = itemView.findViewById(R.id.tc_item_info_text);
-            ViewGroup tagGroup = itemView.findViewById(2131297603);
+            ViewGroup tagGroup = itemView.findViewById(R.id.locationInfo);
             cityIcon = itemView.findViewById(R.id.tc_item_city_icon);
         }
     }

@@ -10,6 +10,7 @@ import androidx.cardview.widget.CardView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.torletor.app.R;
 
 public class TaskAdapter$TaskViewHolder_ViewBinding implements Unbinder {
   private TaskAdapter.TaskViewHolder target;
@@ -18,9 +19,9 @@ public class TaskAdapter$TaskViewHolder_ViewBinding implements Unbinder {
   public TaskAdapter$TaskViewHolder_ViewBinding(TaskAdapter.TaskViewHolder target, View source) {
     this.target = target;
 
-    target.llCardContent = Utils.findRequiredViewAsType(source, 2131297445, "field 'llCardContent'", LinearLayout.class);
-    target.itemTaskCardView = Utils.findRequiredViewAsType(source, 2131297027, "field 'itemTaskCardView'", CardView.class);
-    target.taskGroupTitle = Utils.findRequiredViewAsType(source, 2131298632, "field 'taskGroupTitle'", TextView.class);
+    target.llCardContent = Utils.findRequiredViewAsType(source, R.id.ll_card_content, "field 'llCardContent'", LinearLayout.class);
+    target.itemTaskCardView = Utils.findRequiredViewAsType(source, R.id.item_task_card_view, "field 'itemTaskCardView'", CardView.class);
+    target.taskGroupTitle = Utils.findRequiredViewAsType(source, R.id.tv_task_card_title, "field 'taskGroupTitle'", TextView.class);
   }
 
   @Override

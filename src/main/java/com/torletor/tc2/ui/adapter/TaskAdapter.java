@@ -96,19 +96,19 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 Task taskItem = taskList.get(i);
 
                 // Row views are inflated fresh on every bind and are never reused.
-                View taskViewItem = LayoutInflater.from(context).inflate(2131493159, null);
+                View taskViewItem = LayoutInflater.from(context).inflate(R.layout.item_card_content, null);
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
                 viewHolder.llCardContent.addView(taskViewItem, params);
 
-                ImageView imgTaskIcon = (ImageView) taskViewItem.findViewById(2131297217);
-                TextView tvTaskName = (TextView) taskViewItem.findViewById(2131298633);
-                ImageView imgAward = (ImageView) taskViewItem.findViewById(2131297197);
-                TextView tvTaskAward = (TextView) taskViewItem.findViewById(2131298608);
-                TextView tvTaskStatus = (TextView) taskViewItem.findViewById(2131298636);
-                TextView tvDaysCount = (TextView) taskViewItem.findViewById(2131298634);
-                TextView tvDaysSum = (TextView) taskViewItem.findViewById(2131298635);
-                ProgressBar daysProgressBar = (ProgressBar) taskViewItem.findViewById(2131297796);
-                View vDividerLine = taskViewItem.findViewById(2131296622);
+                ImageView imgTaskIcon = (ImageView) taskViewItem.findViewById(R.id.iv_task_icon);
+                TextView tvTaskName = (TextView) taskViewItem.findViewById(R.id.tv_task_name);
+                ImageView imgAward = (ImageView) taskViewItem.findViewById(R.id.iv_reward_icon);
+                TextView tvTaskAward = (TextView) taskViewItem.findViewById(R.id.tv_reward_num);
+                TextView tvTaskStatus = (TextView) taskViewItem.findViewById(R.id.tv_task_status);
+                TextView tvDaysCount = (TextView) taskViewItem.findViewById(R.id.tv_task_pb_fore);
+                TextView tvDaysSum = (TextView) taskViewItem.findViewById(R.id.tv_task_pb_total);
+                ProgressBar daysProgressBar = (ProgressBar) taskViewItem.findViewById(R.id.pb_task);
+                View vDividerLine = taskViewItem.findViewById(R.id.divider_card_content);
                 // Only the weekly section shows the streak counter and progress bar.
                 if (position == 1) {
                     daysProgressBar.setVisibility(View.VISIBLE);
@@ -155,19 +155,19 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         // the defaults of the freshly inflated row.
         switch (status) {
             case 0:
-                statusView.setTextColor(context.getResources().getColor(2131100005));
-                statusView.setBackgroundResource(2131230964);
-                statusView.setText(context.getString(2131755509));
+                statusView.setTextColor(context.getResources().getColor(R.color.task_status_done));
+                statusView.setBackgroundResource(R.drawable.bg_stroke_pink_radius_14);
+                statusView.setText(context.getString(R.string.label_unfinished));
                 break;
             case 1:
-                statusView.setTextColor(context.getResources().getColor(2131100095));
-                statusView.setBackgroundResource(2131230912);
-                statusView.setText(context.getString(2131755500));
+                statusView.setTextColor(context.getResources().getColor(R.color.bar_white));
+                statusView.setBackgroundResource(R.drawable.bg_pink_radius_14);
+                statusView.setText(context.getString(R.string.label_receive));
                 break;
             case 2:
-                statusView.setTextColor(context.getResources().getColor(2131100095));
-                statusView.setBackgroundResource(2131230870);
-                statusView.setText(context.getString(2131755501));
+                statusView.setTextColor(context.getResources().getColor(R.color.bar_white));
+                statusView.setBackgroundResource(R.drawable.bg_gray_radius_14);
+                statusView.setText(context.getString(R.string.label_received));
                 break;
             default:
                 // leave unchanged
@@ -186,17 +186,17 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
         } else if (taskItem.getStatus() == 0) {
             // Events are compared in this order and the first match wins. A null or unmatched
             // event gets no listener.
-            if (context.getString(2131756053).equals(taskItem.getTaskEvent())) {
+            if (context.getString(R.string.task_event_call_video_5_min).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new MainType3ClickListener(this));
-            } else if (context.getString(2131756057).equals(taskItem.getTaskEvent())) {
+            } else if (context.getString(R.string.task_event_share_the_video).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new MainType2ClickListener(this));
-            } else if (context.getString(2131756055).equals(taskItem.getTaskEvent())) {
+            } else if (context.getString(R.string.task_event_invite_successful).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new InviteClickListener(this));
             } else if (context.getString(R.string.app_name).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new UserPhotoClickListener(this));
-            } else if (context.getString(2131756054).equals(taskItem.getTaskEvent())) {
+            } else if (context.getString(R.string.task_event_identity_authentication).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new AuthenticationClickListener(this));
-            } else if (context.getString(2131756056).equals(taskItem.getTaskEvent())) {
+            } else if (context.getString(R.string.task_event_perfect_information).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new UserInfoClickListener(this));
             } else {
                 statusView.setOnClickListener(null);
@@ -213,7 +213,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
     final void claimTask(final Task task, final TextView statusView) {
         if (task == null) return;
         final BaseActivity act = (BaseActivity) context;
-        if (act != null) act.loading(context.getString(2131755686));
+        if (act != null) act.loading(context.getString(R.string.loading));
         Map<String, String> params = new HashMap<>();
         params.put("taskEvent", task.getTaskEvent());
         params.put("uId", App.getLoginUser().getuId());
@@ -257,18 +257,18 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
 
     @Override
     public TaskViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View view = LayoutInflater.from(context).inflate(2131493198, viewGroup, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_personal_task, viewGroup, false);
         final TaskViewHolder taskViewHolder = new TaskViewHolder(view);
 
         return taskViewHolder;
     }
 
     class TaskViewHolder extends RecyclerView.ViewHolder {
-        @BindView(2131298632)
+        @BindView(R.id.tv_task_card_title)
         TextView taskGroupTitle;
-        @BindView(2131297027)
+        @BindView(R.id.item_task_card_view)
         CardView itemTaskCardView;
-        @BindView(2131297445)
+        @BindView(R.id.ll_card_content)
         LinearLayout llCardContent;
 
         public TaskViewHolder(View itemView) {

@@ -84,7 +84,7 @@ public class YHMgrAdapter extends RecyclerView.Adapter<YHMgrAdapter.YHMgrViewHol
             distanceText = itemView.findViewById(R.id.tv_area);
             statementText = itemView.findViewById(R.id.tv_state);
             xzTimeText = itemView.findViewById(R.id.tv_product_time);
-            TextView extraText = itemView.findViewById(2131298479);
+            TextView extraText = itemView.findViewById(R.id.tv_clock);
             placesText = itemView.findViewById(R.id.tv_throat);
         }
     }

@@ -8,6 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
+import com.torletor.app.R;
 
 public class GameFrag_ViewBinding implements Unbinder {
   private GameFrag target;
@@ -17,7 +18,7 @@ public class GameFrag_ViewBinding implements Unbinder {
     this.target = target;
 
     // Throws if the view is missing or of another type. The message names the field 'gameRc'.
-    target.gameRc = Utils.findRequiredViewAsType(source, 2131296808, "field 'gameRc'", RecyclerView.class);
+    target.gameRc = Utils.findRequiredViewAsType(source, R.id.gameRc, "field 'gameRc'", RecyclerView.class);
   }
 
   @Override

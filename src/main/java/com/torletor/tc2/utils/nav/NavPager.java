@@ -14,6 +14,7 @@ import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.common.globals.Globals;
 import com.torletor.app.App;
+import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
 import com.torletor.tc2.manager.AppServicesHolder;
 import com.torletor.tc2.utils.StringUtils;
@@ -49,8 +50,8 @@ public class NavPager {
 
     private boolean textSizeEnabled = true;
 
-    private int selectedColor = App.appContext.getResources().getColor(2131100047);
-    private int normalColor = App.appContext.getResources().getColor(2131100049);
+    private int selectedColor = App.appContext.getResources().getColor(R.color.nav_tab_selected);
+    private int normalColor = App.appContext.getResources().getColor(R.color.nav_tab_normal);
 
     /**
      * Sizes are in sp, since selectTab passes unit 2 (TypedValue.COMPLEX_UNIT_SP).

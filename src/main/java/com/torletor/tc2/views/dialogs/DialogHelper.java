@@ -92,7 +92,7 @@ public class DialogHelper {
     public void showCountdownDialog(Activity activity, String str, DialogCountdown.CountdownListener countdownListener) {
         DialogCountdown countdown = new DialogCountdown(activity);
         countdown.setListener(countdownListener);
-        countdown.setWindowAnimStyle(2131820819);
+        countdown.setWindowAnimStyle(R.style.CountdownDialogAnimation);
         countdown.showWithInfo(JSON.parseObject(AppServicesHolder.appServices.requestConfig.getConfig(str)));
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.widget.PopupWindow;
+import com.torletor.app.R;
 
 /**
  * 带有遮罩层的Popup
@@ -47,7 +48,7 @@ public abstract class BasePopup<T> extends PopupWindow {
         setOutsideTouchable(true);
         setFocusable(true);
         setBackgroundDrawable(context.getResources().getDrawable(android.R.color.transparent));
-        setAnimationStyle(2131820555);
+        setAnimationStyle(R.style.PopupAnimation);
     }
 
     protected abstract View createContentView(T data);

@@ -69,7 +69,7 @@ public class ConfirmDialogCallbacks extends BasePopup<java.lang.Void> implements
     protected View createContentView(Void data)
     {
 
-        rootView = RelativeLayout.inflate(context, 2131493383, null);
+        rootView = RelativeLayout.inflate(context, R.layout.pop_delete, null);
         ScrollView bottom = rootView.findViewById(R.id.bottom);
         rootView.findViewById(R.id.container).setOnClickListener(this);
         confirmView = rootView.findViewById(R.id.delete_btn);

@@ -22,7 +22,7 @@ public class EmojiPopupHelper {
         final PopupWindow popupWindow = new PopupWindow(-1, -2);
 
 
-        final View inflate = LayoutInflater.from(activity).inflate(2131493258, null);
+        final View inflate = LayoutInflater.from(activity).inflate(R.layout.layout_reportwindow, null);
 
 
         View view = inflate.findViewById(R.id.ll_record_report);

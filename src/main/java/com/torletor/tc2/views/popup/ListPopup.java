@@ -100,7 +100,7 @@ public class ListPopup extends BasePopup<Void> implements View.OnClickListener {
 
         // Every id handled in handleClick must get this as its click listener here, or that choice
         // is never delivered.
-        rootView = RelativeLayout.inflate(context, 2131493384, null);
+        rootView = RelativeLayout.inflate(context, R.layout.pop_share, null);
         ScrollView bottom = (ScrollView) rootView.findViewById(R.id.bottom);
         rootView.findViewById(R.id.container).setOnClickListener(this);
         item0View = (LinearLayout) rootView.findViewById(R.id.photo_in_room);

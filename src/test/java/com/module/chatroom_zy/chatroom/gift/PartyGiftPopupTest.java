@@ -129,7 +129,7 @@ public class PartyGiftPopupTest {
         View seatGift = screen.findViewById(R.id.seat0).findViewById(R.id.seat_receive_gift_layout);
         assertTrue(runUntil(() -> seatGift.getVisibility() == View.VISIBLE));
         assertEquals("1", ((TextView) seatGift.findViewById(R.id.app_tv_mic_gift_number)).getText().toString());
-        TextView danmuSender = screen.findViewById(R.id.danmuCountView).findViewById(2131298356);
+        TextView danmuSender = screen.findViewById(R.id.danmuCountView).findViewById(R.id.tvDanmuName);
         assertTrue(runUntil(() -> "Tom".equals(danmuSender.getText().toString())));
     }
 }

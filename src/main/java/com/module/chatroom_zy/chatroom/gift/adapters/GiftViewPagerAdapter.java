@@ -20,6 +20,7 @@ import com.module.chatroom_zy.chatroom.gift.beans.PartyGiftProduct;
 import com.module.chatroom_zy.chatroom.gift.beans.PartyParcelProduct;
 import com.module.chatroom_zy.chatroom.gift.listeners.OnPartyGiftParcelItemClickListener;
 
+import com.torletor.app.R;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -178,9 +179,9 @@ public class GiftViewPagerAdapter extends PagerAdapter {
             return recyclerView;
         } else if (parcels == null || parcels.size() == 0) {
             mIsParcelEmpty = true;
-            View emptyView = LayoutInflater.from(context).inflate(2131493426, null);
+            View emptyView = LayoutInflater.from(context).inflate(R.layout.view_live_parcel_empty, null);
             // Kept so setEmptyTip can update the most recently created empty view.
-            tvEmptyTip = emptyView.findViewById(2131298363);
+            tvEmptyTip = emptyView.findViewById(R.id.tvEmptyTip);
             if (!TextUtils.isEmpty(mEmptyTip)) {
                 tvEmptyTip.setText(mEmptyTip);
             }

@@ -5,6 +5,7 @@ import android.view.ViewGroup;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.module.chatroom_zy.chatroom.adapters.BaseLzViewHolder;
 import com.module.chatroom_zy.chatroom.beans.LzItemDelegate;
+import com.torletor.app.R;
 
 /**
  * Item views come from the LzItemDelegate, not from a layout id.
@@ -23,8 +24,8 @@ public class LzQuickAdapter<T> extends BaseQuickAdapter<T, BaseLzViewHolder<T>> 
     public void convert(final BaseLzViewHolder<T> helper, final T t) {
         // Child ids are registered on every bind so taps on them reach the adapter's item child
         // click listener.
-        helper.addOnClickListener(2131298426);
-        helper.addOnClickListener(2131298337);
+        helper.addOnClickListener(R.id.tvSure);
+        helper.addOnClickListener(R.id.tvCancel);
         helper.setData(t);
     }
 

@@ -14,6 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.module.chatroom_zy.utils.ResUtil;
+import com.torletor.app.R;
 import com.torletor.tc2.utils.GlideImageHelper;
 
 public class DanmuCountView extends ConstraintLayout {
@@ -34,12 +35,12 @@ public class DanmuCountView extends ConstraintLayout {
      */
     public DanmuCountView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        inflate(context, 2131493228, this);
-        ivDanmuGift = findViewById(2131297059);
-        ivDanmuHead = findViewById(2131297060);
-        tvDanmuDesc = findViewById(2131298354);
-        tvDanmuGiftCount = findViewById(2131298355);
-        tvDanmuName = findViewById(2131298356);
+        inflate(context, R.layout.layout_danmu_view, this);
+        ivDanmuGift = findViewById(R.id.ivDanmuGift);
+        ivDanmuHead = findViewById(R.id.ivDanmuHead);
+        tvDanmuDesc = findViewById(R.id.tvDanmuDesc);
+        tvDanmuGiftCount = findViewById(R.id.tvDanmuGiftCount);
+        tvDanmuName = findViewById(R.id.tvDanmuName);
     }
 
     public void updateDanmuUI(DanmuModel danmuModel) {
@@ -60,7 +61,7 @@ public class DanmuCountView extends ConstraintLayout {
         tvDanmuName.setText(danmuModel.getDanmuName());
         //绘制弹幕内容
         if (isAll) {
-            String germDanmuDesc = ResUtil.getString(2131755846) + " " + danmuModel.getDanmuDesc();
+            String germDanmuDesc = ResUtil.getString(R.string.party_sent_to) + " " + danmuModel.getDanmuDesc();
             SpannableString spanDanmuDesc = new SpannableString(germDanmuDesc);
             // indexOf finds the first match. An empty description gives index 0, so the whole
             // text, prefix included, is colored.
@@ -74,7 +75,7 @@ public class DanmuCountView extends ConstraintLayout {
             tvDanmuDesc.setText(spanDanmuDesc, TextView.BufferType.SPANNABLE);
         } else {
             // Same text as the isAll branch, without the color.
-            tvDanmuDesc.setText(ResUtil.getString(2131755846) + " " + danmuModel.getDanmuDesc());
+            tvDanmuDesc.setText(ResUtil.getString(R.string.party_sent_to) + " " + danmuModel.getDanmuDesc());
         }
         //绘制礼物
         Glide.with(getContext())

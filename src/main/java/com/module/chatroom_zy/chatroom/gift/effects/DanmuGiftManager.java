@@ -22,6 +22,7 @@ import com.common.common.AppContext;
 import com.module.chatroom_zy.chatroom.gift.utils.Ln;
 import com.module.chatroom_zy.utils.RTLUtil;
 import com.module.chatroom_zy.utils.ResUtil;
+import com.torletor.app.R;
 import com.torletor.tc2.utils.GlideImageHelper;
 
 import java.io.UnsupportedEncodingException;
@@ -165,7 +166,7 @@ public class DanmuGiftManager implements LifecycleEventObserver {
         // When isAll is set, receiverNames is ignored and a fixed string is shown instead.
         if (isAll) {
             //给全麦主播送弹幕
-            contentBuffer.append(ResUtil.getString(2131755845));
+            contentBuffer.append(ResUtil.getString(R.string.party_sent_all_the_guests));
         } else {
             contentBuffer.append(receiverNames);
         }

@@ -17,6 +17,7 @@ import com.module.chatroom_zy.chatroom.beans.ManagerListType;
 import com.module.chatroom_zy.chatroom.beans.User;
 import com.module.chatroom_zy.chatroom.widgets.CommonDialog;
 
+import com.torletor.app.R;
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import java.util.List;
@@ -91,7 +92,7 @@ public class PartyOperateWaitingFragment extends BaseLazyFragment {
 
                         break;
                     }
-                    case 2131298337: {
+                    case R.id.tvCancel: {
                         // Removes the request by the user id as a string, then closes the panel.
                         parentComponent.activityChatRoom.kvChatRoomAnnouncerRequest.removeAnnouncerRequest(String.valueOf(item.getUserId()));
                         parentComponent.dismiss();
@@ -131,11 +132,11 @@ public class PartyOperateWaitingFragment extends BaseLazyFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(2131493128, container, false);
+        View view = inflater.inflate(R.layout.fragment_party_operate_watting, container, false);
         if (getArguments() != null) {
             mPartyId = getArguments().getLong(KEY_PARTY_ID);
         }
-        rvWaitingUsers = view.findViewById(2131298089);
+        rvWaitingUsers = view.findViewById(R.id.rvWaitingUsers);
         initRv();
         // initData reads parentComponent, so setParentComponent must run before the view is
         // created, or this throws NullPointerException.

@@ -94,7 +94,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     String videoPrefix = WebUrlModel.videoPrefix;
     // true 为视频通话，false 为语音通话
     AtomicBoolean useVideo = new AtomicBoolean(true);
-    int[] tagBackgrounds = {2131231453, 2131231454, 2131231455};
+    int[] tagBackgrounds = {R.drawable.shape_speed_dating_tag_bg_1, R.drawable.shape_speed_dating_tag_bg_2, R.drawable.shape_speed_dating_tag_bg_3};
     RecommendListDialog recommendDialog;
     // 1 表示页面暂停过，恢复时换一个
     int pauseState = 0;
@@ -358,8 +358,8 @@ public class ActivityFateSpeedMatch extends BaseActivity {
             bindText(zhishu, "zhishu", item);
             bindText(nicheng, "nickName", item);
             bindText(userid, "showUid", item);
-            bindTags(biaoqianrongqi, "tags", ",", item, 2131492929, R.id.biaoqian, tagBackgrounds);
-            fillTagViews(shuxingrongqi, new String[]{item.getString("city"), item.getString("age"), item.getString("heights"), item.getString("occupation")}, 2131492928, R.id.shuxing, null);
+            bindTags(biaoqianrongqi, "tags", ",", item, R.layout.activity_fate_speed_match_label, R.id.biaoqian, tagBackgrounds);
+            fillTagViews(shuxingrongqi, new String[]{item.getString("city"), item.getString("age"), item.getString("heights"), item.getString("occupation")}, R.layout.activity_fate_speed_match_attr, R.id.shuxing, null);
             bindText(jianjie, "jianjie", item);
 
             String photo = item.getString("photo");
@@ -389,7 +389,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492927);
+        setContentView(R.layout.activity_fate_speed_match);
         ButterKnife.bind(this);
         Globals.services.viewUtils.setTransparentStatusBar(this);
         EventBus.getDefault().register(this);
@@ -421,8 +421,8 @@ public class ActivityFateSpeedMatch extends BaseActivity {
         });
 
         recommendDialog.setOnJSONBindingClickListener(itemClickListener);
-        Globals.services.viewUtils.loadResourceImage(loading_line, 2131231461);
-        Globals.services.viewUtils.loadResourceImage(shipinyuehui_dongxiao, 2131231083);
+        Globals.services.viewUtils.loadResourceImage(loading_line, R.drawable.speed_dating_loading);
+        Globals.services.viewUtils.loadResourceImage(shipinyuehui_dongxiao, R.drawable.doudong);
         handler.post(requestRunnable);
     }
 
@@ -445,7 +445,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
                     coinsChargeDialog.dismiss();
                     coinsChargeDialog = null;
                 }
-                coinsChargeDialog = new CoinsChargeDialog(this, "钻石不足，请充值后再视频或语音哦", getString(2131755109), getString(2131756086), 0, "26");
+                coinsChargeDialog = new CoinsChargeDialog(this, "钻石不足，请充值后再视频或语音哦", getString(R.string.cancel), getString(R.string.top_up), 0, "26");
                 coinsChargeDialog.onEventReceived(new ConfirmListener() {
 
                     @Override
@@ -469,7 +469,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
                     coinsChargeDialog.show();
                     return;
                 }
-                coinsChargeDialog = new CoinsChargeDialog(this, "钻石不足，请充值后再视频或语音哦", getString(2131755109), getString(2131756086), 0, "25");
+                coinsChargeDialog = new CoinsChargeDialog(this, "钻石不足，请充值后再视频或语音哦", getString(R.string.cancel), getString(R.string.top_up), 0, "25");
                 coinsChargeDialog.onEventReceived(new ConfirmListener() {
 
                     @Override
@@ -515,10 +515,10 @@ public class ActivityFateSpeedMatch extends BaseActivity {
         // The icon shows the call type the next call will use.
         ImageView biaoqian = (ImageView) v;
         if (useVideo.get()) {
-            biaoqian.setImageResource(2131231244);
+            biaoqian.setImageResource(R.drawable.jmwh_tuichu);
             useVideo.set(false);
         } else {
-            biaoqian.setImageResource(2131231243);
+            biaoqian.setImageResource(R.drawable.jmwh_enter);
             useVideo.set(true);
         }
     }
