@@ -248,7 +248,7 @@ public class CircleTextProgressbar extends AppCompatTextView {
         canvas.drawText(
                 getText().toString(),
                 drawingRect.centerX(),
-                (float) (drawingRect.centerY() - ((textPaint.descent() + textPaint.ascent()) / 2)),
+                drawingRect.centerY() - ((textPaint.descent() + textPaint.ascent()) / 2),
                 textPaint
         );
 

@@ -11,7 +11,7 @@ public class MainActivityClickClosure  extends org.aspectj.runtime.internal.Arou
     @Override
     public Object run(Object[] args) {
         // The state array holds the activity, the clicked view and the join point, in that order.
-        Object[] state = ((Object[])this.state);
+        Object[] state = this.state;
         MainActivity.handleTabClick((MainActivity)state[0], (View)state[1], (org.aspectj.lang.JoinPoint)state[2]);
         return null;
     }

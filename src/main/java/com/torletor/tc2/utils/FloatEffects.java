@@ -90,7 +90,7 @@ public class FloatEffects {
 				.findViewById(R.id.iv_img1);
 		final TextView tvCoinNum = (TextView) rootView
 				.findViewById(R.id.tv_text2);
-		final View vWhite = (View) rootView.findViewById(R.id.layout_view1);
+		final View vWhite = rootView.findViewById(R.id.layout_view1);
 		GlideImageHelper.loadImageWithCache(App.getAppContext(), coinUrl,
 				ivFreeCoin, false);
 		tvCoinNum.setText("X" + freeCoin);
@@ -201,7 +201,7 @@ public class FloatEffects {
 					.findViewById(R.id.iv_img1);
 			final TextView tvCoinNum = (TextView) rootView
 					.findViewById(R.id.tv_text2);
-			final View vWhite = (View) rootView.findViewById(R.id.layout_view1);
+			final View vWhite = rootView.findViewById(R.id.layout_view1);
 
 			GlideImageHelper.loadImageWithCache(App.getAppContext(), coinUrl,
 					ivFreeCoin, false);
@@ -303,7 +303,7 @@ public class FloatEffects {
 				.findViewById(R.id.iv_img1);
 		final TextView tvCoinNum = (TextView) rootView
 				.findViewById(R.id.tv_text2);
-		final View vWhite = (View) rootView.findViewById(R.id.layout_view1);
+		final View vWhite = rootView.findViewById(R.id.layout_view1);
 		GlideImageHelper.loadImageWithCache(App.getAppContext(), coinUrl,
 				ivFreeCoin, false);
 		tvCoinNum.setText("X" + freeCoin);
@@ -350,7 +350,7 @@ public class FloatEffects {
 				.findViewById(R.id.iv_img1);
 		final TextView tvCoinNum = (TextView) rootView
 				.findViewById(R.id.tv_text2);
-		final View vWhite = (View) rootView.findViewById(R.id.layout_view1);
+		final View vWhite = rootView.findViewById(R.id.layout_view1);
 		// vWhite stays in the layout and is still shaken later; only its drawable is removed.
 		vWhite.setBackgroundDrawable(null);
 		GlideImageHelper.loadImageWithCache(App.getAppContext(), coinUrl,
@@ -441,10 +441,10 @@ public class FloatEffects {
 			rootView.getLocationOnScreen(xy);
 		}
 		// 获得左上角在屏幕的坐标
-		int startX = (int) (xy[0]);
+		int startX = xy[0];
 		// Converts the screen Y to mainContainer's coordinates, which this code treats as starting
 		// below the status bar.
-		int startY = (int) (xy[1] - App.statusBarHeight);
+		int startY = xy[1] - App.statusBarHeight;
 
 		// The final left edge doesn't depend on rootView: margin startX + 0.3w plus translation
 		// endTranX - startX gives endTranX + 0.3w. Example: width 1080, w 135, endTranX 360, final

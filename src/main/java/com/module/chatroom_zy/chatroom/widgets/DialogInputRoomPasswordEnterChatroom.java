@@ -78,7 +78,7 @@ public class DialogInputRoomPasswordEnterChatroom extends Dialog {
      */
     public void setWindowWH(float width,float height){
 
-        Display display = ((WindowManager) getWindow().getWindowManager()).getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         // Width is a fraction of the display width, e.g. 1080 px * 1f = 1080 px; the height always
         // wraps the content.

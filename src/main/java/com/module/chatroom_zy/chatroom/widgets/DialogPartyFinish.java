@@ -51,7 +51,7 @@ public class DialogPartyFinish extends Dialog {
      */
     public void setWindowWH(float width,float height){
         this.getWindow().setGravity(Gravity.CENTER);
-        Display display = ((WindowManager) getWindow().getWindowManager()).getDefaultDisplay();
+        Display display = getWindow().getWindowManager().getDefaultDisplay();
         WindowManager.LayoutParams lp = getWindow().getAttributes();
         lp.width = (int) (display.getWidth() * width);     //宽度
         int statusHeight = Globals.services.viewUtils.getStatusBarHeight(getContext());

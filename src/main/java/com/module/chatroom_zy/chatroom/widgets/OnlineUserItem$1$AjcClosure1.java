@@ -16,7 +16,7 @@ public class OnlineUserItem$1$AjcClosure1 extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OnlineUserItem$1.onClick_aroundBody0((OnlineUserItem$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

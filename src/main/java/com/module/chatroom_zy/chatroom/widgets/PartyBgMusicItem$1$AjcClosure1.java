@@ -16,7 +16,7 @@ public class PartyBgMusicItem$1$AjcClosure1 extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         PartyBgMusicItem$1.onClick_aroundBody0((PartyBgMusicItem$1) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

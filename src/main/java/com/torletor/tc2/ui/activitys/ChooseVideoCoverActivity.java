@@ -181,9 +181,9 @@ public class ChooseVideoCoverActivity extends BaseActivity {
             mediaMetadataRetriever.setDataSource(this.context, videoUri);
             String duration = mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
 
-            int d = (int) (Integer.valueOf(duration) / 1000);
+            int d = Integer.valueOf(duration) / 1000;
 
-            int step = (int) (Integer.valueOf(duration) / 10);
+            int step = Integer.valueOf(duration) / 10;
 
             for (int i = 1; i <= 10; i++) {
 

@@ -49,7 +49,7 @@ public class CommonViewHolder extends RecyclerView.ViewHolder {
 
     // looks up a child view once and caches it by id
     public <T extends View> T getView(int viewId) {
-        View view = (View)this.views.get(viewId);
+        View view = this.views.get(viewId);
         if (view == null) {
             view = this.itemView.findViewById(viewId);
             // A missing id caches null, and SparseArray returns null for that too, so the lookup

@@ -29,7 +29,7 @@ public class CountryAdapter extends RecyclerView.Adapter<CountryAdapter.CountryV
    }
 
    public void onBindViewHolder(CountryAdapter.CountryViewHolder viewHolder, int i) {
-      CountryBean bean = (CountryBean)this.countries.get(i);
+      CountryBean bean = this.countries.get(i);
       // Logs the bean on every bind, including rebinds while scrolling.
       BuglyLogUtil.logInfo("CountryAdapter", bean.toString());
       viewHolder.nameText.setText(bean.getName());

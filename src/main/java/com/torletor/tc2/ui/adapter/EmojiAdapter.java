@@ -27,7 +27,7 @@ public class EmojiAdapter extends BaseAdapter {
 
    // the extra last position is the delete key and has no emoji
    public Emojicon getItem(int position) {
-      return position == this.emojis.size() ? null : (Emojicon)this.emojis.get(position);
+      return position == this.emojis.size() ? null : this.emojis.get(position);
    }
 
    public int getCount() {
@@ -46,7 +46,7 @@ public class EmojiAdapter extends BaseAdapter {
       if (convertView == null) {
          convertView = View.inflate(this.context, R.layout.item_chat_emoji, null);
          holder = new EmojiAdapter.EmojiViewHolder();
-         holder.emojiText = (EmojiconTextView)((EmojiconTextView)convertView.findViewById(R.id.item_chat_emoji_text));
+         holder.emojiText = (EmojiconTextView)convertView.findViewById(R.id.item_chat_emoji_text);
          holder.emojiText.setUseSystemDefault(false);
          holder.defaultBackground = holder.emojiText.getBackground();
          convertView.setTag(holder);

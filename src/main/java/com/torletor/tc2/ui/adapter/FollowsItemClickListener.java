@@ -35,7 +35,7 @@ class FollowsItemClickListener implements View.OnClickListener {
      */
     static final void onClickAdvice(FollowsItemClickListener adapterAClickTrampoline, View view, JoinPoint joinPoint) {
         if (adapterAClickTrampoline.adapter.itemClickListener != null) {
-            adapterAClickTrampoline.adapter.itemClickListener.onFollowClick((FansAndLikeModel) adapterAClickTrampoline.adapter.items.get(((Integer) view.getTag()).intValue()));
+            adapterAClickTrampoline.adapter.itemClickListener.onFollowClick(adapterAClickTrampoline.adapter.items.get(((Integer) view.getTag()).intValue()));
         }
     }
 

@@ -30,7 +30,7 @@ public class GoddessRankAdapter extends RecyclerView.Adapter<GoddessRankAdapter.
    }
 
    public void onBindViewHolder(GoddessRankAdapter.RankViewHolder viewHolder, int i) {
-      GoddessRank rank = (GoddessRank)this.rankList.get(i);
+      GoddessRank rank = this.rankList.get(i);
       // RankItemClickListener reads this position tag to find the clicked rank.
       viewHolder.itemView.setTag(i);
       viewHolder.itemView.setOnClickListener(new RankProfileClickListener(this, rank));

@@ -17,7 +17,7 @@ public class OnlineAdapterClickClosure22 extends AroundClosure {
 
     @Override
     public Object run(Object[] args) {
-        Object[] state = (Object[]) this.state;
+        Object[] state = this.state;
         OnlineChatClickListener.handleClick((OnlineChatClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }

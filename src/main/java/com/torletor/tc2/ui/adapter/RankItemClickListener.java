@@ -40,7 +40,7 @@ class RankItemClickListener implements View.OnClickListener
             // the item view's tag holds its adapter position
             int position = (int)view.getTag();
             // The tag must be an Integer inside rankList's range, or the unboxing or get throws.
-            listener.adapter.itemClickListener.onItemClick((GoddessRank)listener.adapter.rankList.get(position));
+            listener.adapter.itemClickListener.onItemClick(listener.adapter.rankList.get(position));
         }
 
     }

@@ -167,12 +167,12 @@ public class OnlineFragmentTest
                         for (int j = 0; j < adapter.getItemCount(); j++)
                         {
                             //修改当前列表打招呼
-                            IndexBean mIndexBean = (IndexBean) adapter.getDisplayItems().get(j);
+                            IndexBean mIndexBean = adapter.getDisplayItems().get(j);
                             if (mIndexBean != null)
                             {
                                 if (String.valueOf(mIndexBean.getUId()).equals(dataBeans.get(0).getTargetId()))
                                 {
-                                    ((IndexBean) adapter.getDisplayItems().get(j)).setSayHi(1);
+                                    adapter.getDisplayItems().get(j).setSayHi(1);
                                 }
                             }
 
