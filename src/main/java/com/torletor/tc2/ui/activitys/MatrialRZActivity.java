@@ -142,40 +142,40 @@ public class MatrialRZActivity extends BaseActivity implements View.OnClickListe
         this.personalBean = (PersonalBean) getIntent().getSerializableExtra("bean");
         // The phone row is always visible; its label depends only on whether a phone is present.
         if (this.personalBean == null || TextUtils.isEmpty(this.personalBean.getPhone())) {
-            this.phoneStatusText.setVisibility(0);
+            this.phoneStatusText.setVisibility(View.VISIBLE);
             this.phoneStatusText.setText("未认证");
         } else {
-            this.phoneStatusText.setVisibility(0);
+            this.phoneStatusText.setVisibility(View.VISIBLE);
             this.phoneStatusText.setText("已认证");
         }
         Log.e("devtest", "####################################Bean : " + String.valueOf(this.personalBean));
         // Identity status maps 0 to not passed, -1 to not verified, 1 to verified and 2 to in
         // progress. A null bean or any other value leaves the layout's default text.
         if (this.personalBean != null && this.personalBean.getIdentityAuthentication() == 0) {
-            this.identityStatusText.setVisibility(0);
+            this.identityStatusText.setVisibility(View.VISIBLE);
             this.identityStatusText.setText("未通过");
         } else if (this.personalBean != null && this.personalBean.getIdentityAuthentication() == -1) {
-            this.identityStatusText.setVisibility(0);
+            this.identityStatusText.setVisibility(View.VISIBLE);
             this.identityStatusText.setText("未认证");
         } else if (this.personalBean != null && this.personalBean.getIdentityAuthentication() == 1) {
-            this.identityStatusText.setVisibility(0);
+            this.identityStatusText.setVisibility(View.VISIBLE);
             this.identityStatusText.setText("已认证");
         } else if (this.personalBean != null && this.personalBean.getIdentityAuthentication() == 2) {
-            this.identityStatusText.setVisibility(0);
+            this.identityStatusText.setVisibility(View.VISIBLE);
             this.identityStatusText.setText("正在认证");
         }
         // The certificate status uses the same mapping as the identity status.
         if (this.personalBean != null && this.personalBean.getPersonalCertificate() == 0) {
-            this.personalCertStatusText.setVisibility(0);
+            this.personalCertStatusText.setVisibility(View.VISIBLE);
             this.personalCertStatusText.setText("未通过");
         } else if (this.personalBean != null && this.personalBean.getPersonalCertificate() == -1) {
-            this.personalCertStatusText.setVisibility(0);
+            this.personalCertStatusText.setVisibility(View.VISIBLE);
             this.personalCertStatusText.setText("未认证");
         } else if (this.personalBean != null && this.personalBean.getPersonalCertificate() == 1) {
-            this.personalCertStatusText.setVisibility(0);
+            this.personalCertStatusText.setVisibility(View.VISIBLE);
             this.personalCertStatusText.setText("已认证");
         } else if (this.personalBean != null && this.personalBean.getPersonalCertificate() == 2) {
-            this.personalCertStatusText.setVisibility(0);
+            this.personalCertStatusText.setVisibility(View.VISIBLE);
             this.personalCertStatusText.setText("正在认证");
         }
     }

@@ -165,8 +165,8 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
         if (!TextUtils.isEmpty(this.phoneInput.getText().toString()) && !TextUtils.isEmpty(this.codeInput.getText().toString()) && !TextUtils.isEmpty(this.passwordInput.getText().toString())) {
             // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a previous error is hidden but keeps
             // its space.
-            if (this.errorText.getVisibility() == 0) {
-                this.errorText.setVisibility(4);
+            if (this.errorText.getVisibility() == View.VISIBLE) {
+                this.errorText.setVisibility(View.INVISIBLE);
             }
             loading(getString(R.string.loading));
             Map<String, String> param = new HashMap<>();
@@ -254,7 +254,7 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
         this.sendCodeButton = (TextView) findViewById(R.id.tv_getcode);
         this.backIcon = (ImageView) findViewById(R.id.iv_back);
         // -2 is LayoutParams.WRAP_CONTENT for both width and height.
-        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(-2, -2);
+        RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         lp.topMargin = k.d(this.mContext);
         this.backIcon.setLayoutParams(lp);
         this.countryArrowRight = (ImageView) findViewById(R.id.areacode_right);

@@ -294,7 +294,7 @@ public class PhotoPreviewActivity extends BaseActivity {
         public Object instantiateItem(ViewGroup container, int position) {
             final ImageView imageView = new ImageView(PhotoPreviewActivity.this);
             final PhotoViewAttacher photoViewAttacher = new PhotoViewAttacher(imageView);
-            imageView.setLayoutParams(new LinearLayout.LayoutParams(-1, -1));
+            imageView.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
             imageView.setImageResource(R.mipmap.load_image);
 
             // Uses the same marker cut as `saveToExternal`, then always loads the "/800" variant.

@@ -51,7 +51,7 @@ class MainType2ClickListener implements View.OnClickListener {
         Intent intent = new Intent(maintype2clicklistener.taskAdapter.context, MainActivity.class);
         // Intent.FLAG_ACTIVITY_CLEAR_TOP: an existing MainActivity is reused with the activities
         // above it closed.
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         // The "type" extra is 2 here and 3 in MainType3ClickListener. That value is the only
         // difference between the two.
         intent.putExtra("type", 2);

@@ -52,7 +52,7 @@ class MainType3ClickListener implements View.OnClickListener {
         Intent intent = new Intent(maintype3clicklistener.taskAdapter.context, MainActivity.class);
         // 0x4000000 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing MainActivity in the task comes
         // forward with the activities above it closed, instead of a second copy being stacked.
-        intent.setFlags(0x4000000);
+        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         intent.putExtra("type", 3);
         // The context must be an Activity. It is cast for finish() after the launch, so any other
         // context throws only after MainActivity has already started.

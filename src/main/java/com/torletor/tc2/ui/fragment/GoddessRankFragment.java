@@ -103,7 +103,7 @@ public class GoddessRankFragment extends BaseFragment {
         this.headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_rank_header, null);
         // -1 and -2 are the platform's MATCH_PARENT and WRAP_CONTENT values. They are set
         // explicitly because the header was inflated without a parent.
-        this.headerView.setLayoutParams(LayoutParamsUtils.createLayoutParams(-1, -2));
+        this.headerView.setLayoutParams(LayoutParamsUtils.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         this.rankList.l(this.headerView);
         this.rankList.setLoadingMoreEnabled(false);
         this.rankList.setLoadingListener(new XRecyclerView.LoadingListener() {
@@ -196,7 +196,7 @@ public class GoddessRankFragment extends BaseFragment {
         this.rankList = (XRecyclerView) root.findViewById(R.id.rank_recycler_view);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.mActivity);
         // 1 is LinearLayoutManager.VERTICAL.
-        layoutManager.setOrientation(1);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rankList.setLayoutManager(layoutManager);
         this.refreshLayout = (HotokRefreshLayout) root.findViewById(R.id.rank_fragment_refresh_layout);
         // Both gestures are disabled here, so this listener's onRefresh fires only if they are
@@ -272,7 +272,7 @@ public class GoddessRankFragment extends BaseFragment {
                 } else if (y > 0) {
                     if (Globals.services.viewUtils.dpToPx(300.0F) - y > 0) {
                         // For y = 75dp: (1 - 0.25) × 3 = 2.25.
-                        float alpha = (1 - (float) ((float) y / (float) Globals.services.viewUtils.dpToPx(300.0F))) * 3.0f;
+                        float alpha = (1 - ((float) y / (float) Globals.services.viewUtils.dpToPx(300.0F))) * 3.0f;
                         Log.d("GoddessRankFragment", "onScrolled: alpha " + alpha);
                         if (mActivity != null)
                             ((RankListActivity) mActivity).setTopBarAlpha(alpha);

@@ -169,7 +169,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
         if (count_down != null) {
             count_down.stop();
         }
-        count_down.setVisibility(8);
+        count_down.setVisibility(View.GONE);
     }
 
 
@@ -179,7 +179,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
      * fetched.
      */
     private void startCountDown() {
-        count_down.setVisibility(0);
+        count_down.setVisibility(View.VISIBLE);
         count_down.resetProgress();
         count_down.start();
         count_down.setProgressListener(0, (what, progress) -> {
