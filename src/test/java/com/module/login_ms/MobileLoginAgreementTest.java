@@ -28,7 +28,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.server.AppServer;
 
-/** A01 job 3: the login screen's agreement and privacy links open the server's pages in YYActivity. */
+/** The login screen's agreement and privacy links open the server's pages in YYActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class MobileLoginAgreementTest {
     private AppServer server;

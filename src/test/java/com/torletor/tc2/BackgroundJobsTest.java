@@ -46,7 +46,7 @@ import io.rong.push.notification.PushMessageReceiver;
 import io.rong.push.notification.PushNotificationMessage;
 import stubs.server.AppServer;
 
-/** A22: the upload service, opening the app from notifications, location to country and city. */
+/** The upload service, opening the app from notifications, location to country and city. */
 @RunWith(RobolectricTestRunner.class)
 public class BackgroundJobsTest {
     private AppServer server;

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** A12 job 1: the Party tab lists the open rooms and my own; a row is looked up again before it is
+/** The Party tab lists the open rooms and my own; a row is looked up again before it is
  *  entered, and my room is created from its row. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChatRoomListTest {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A12 job 4 (and job 8, the games line): in a room: its state from the IM chat room, comments with emoji and paste, the others'
+/** In a room: its state from the IM chat room, comments with emoji and paste, the others'
  *  comments, system and game lines, following the owner. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityChatRoomTest {
@@ -109,7 +109,7 @@ public class ActivityChatRoomTest {
         }));
     }
 
-    /** A12 job 8: a throw of the dice goes to the room as a game line. */
+    /** A throw of the dice goes to the room as a game line. */
     @Test
     public void myDiceThrowGoesToTheRoomAsAGameLine() throws Exception {
         String lily = rooms.woman("13900000002", "Lily", "lily.png");

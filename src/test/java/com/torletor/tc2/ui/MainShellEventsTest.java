@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** A02 jobs 11, 12 and 14: the IM connection, Back on the main screen, the banner dialogs. (The "not
+/** The IM connection, Back on the main screen, the banner dialogs. (The "not
  *  enough diamonds" dialog of MsgEvent 212 is CoinsChargeDialogTest's.) */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellEventsTest extends MainShellTestBase {

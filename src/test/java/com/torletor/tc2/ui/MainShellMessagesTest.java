@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** A02 jobs 4–6: the unread badge, the message and profile bubbles, the online reminders. */
+/** The unread badge, the message and profile bubbles, the online reminders. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellMessagesTest extends MainShellTestBase {
     private String me;

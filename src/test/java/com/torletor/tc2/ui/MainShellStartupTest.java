@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.util.Map;
 
-/** A02 jobs 7–10 and 13: what the main screen does when it starts. */
+/** What the main screen does when it starts. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellStartupTest extends MainShellTestBase {
     private String me;

@@ -21,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A02 jobs 1–3: the bottom tabs, the sub-tabs the CONFIG names, rankings and search from Home. */
+/** The bottom tabs, the sub-tabs the CONFIG names, rankings and search from Home. */
 @RunWith(RobolectricTestRunner.class)
 public class MainShellTabsTest extends MainShellTestBase {
 

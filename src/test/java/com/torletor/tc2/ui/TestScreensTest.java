@@ -10,7 +10,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A23: the test screen opens with its blank layout. (RecvGiftTestActivity's coin loop never ends, so it
+ * The test screen opens with its blank layout. (RecvGiftTestActivity's coin loop never ends, so it
  * is run in drive/background.txt, not in the shared test JVM.)
  */
 @RunWith(RobolectricTestRunner.class)

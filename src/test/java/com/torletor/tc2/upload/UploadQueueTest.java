@@ -33,7 +33,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A05 job 9: the background upload queue (UploadService's notification, UploadManager): a video the
+/** The background upload queue (UploadService's notification, UploadManager): a video the
  *  upload screen hands over is uploaded with its cover and published (PUBLISH_PICS). */
 @RunWith(RobolectricTestRunner.class)
 public class UploadQueueTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A10 job 4: before a video call the app asks whether Lily takes video (CHAT_SUPPORT) and whether Tom
+/** Before a video call the app asks whether Lily takes video (CHAT_SUPPORT) and whether Tom
  *  has the price of a minute (CHECK_INCOME): then the invitation and the call screen; video turned
  *  off: a notice; too few coins: the charge dialog. */
 @RunWith(RobolectricTestRunner.class)

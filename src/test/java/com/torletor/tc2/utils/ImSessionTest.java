@@ -30,7 +30,7 @@ import java.util.List;
 
 import stubs.server.AppServer;
 
-/** A09 job 11: the IM session (GET_IM_TOKEN, connect), the partner's prices (GET_UNIT_PRICE) and
+/** The IM session (GET_IM_TOKEN, connect), the partner's prices (GET_UNIT_PRICE) and
  *  call transfer (GET_IM_TRANSFER), a call minute's deduction handed to the billing socket; a wrong
  *  token is refused. */
 @RunWith(RobolectricTestRunner.class)

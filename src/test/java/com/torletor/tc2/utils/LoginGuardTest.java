@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A01 job 6: with nobody logged in, a protected action asks for a login; confirming clears the
+/** With nobody logged in, a protected action asks for a login; confirming clears the
  *  screens and opens the welcome screen, cancelling only closes the question. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginGuardTest {

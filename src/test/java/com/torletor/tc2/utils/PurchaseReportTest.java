@@ -18,7 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AppServer;
 
-/** A14 job 5: Google Play purchase reports: the purchase becomes an order, unpaid until paid. */
+/** Google Play purchase reports: the purchase becomes an order, unpaid until paid. */
 @RunWith(RobolectricTestRunner.class)
 public class PurchaseReportTest {
     private static final String PURCHASE = "{\"orderId\":\"GPA.1234\",\"productId\":\"coins_3\",\"purchaseToken\":\"tok-1\"}";

@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** A10 job 2: Lily asks for two roses in exchange for her WeChat; Tom's answer checks his balance and
+/** Lily asks for two roses in exchange for her WeChat; Tom's answer checks his balance and
  *  gives them (SEND_GIFT with isWechat), the gift message goes back to her. Without the coins: the
  *  recharge hint; a VIP-only gift without VIP: the VIP screen. */
 @RunWith(RobolectricTestRunner.class)

@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Map;
 
-/** A10 job 3: with the chat-time picker on (chatTimeList 1), a VIP's voice call first offers the
+/** With the chat-time picker on (chatTimeList 1), a VIP's voice call first offers the
  *  minutes (CHAT_TIME_OPTIONS) with their price and his balance (USER_BALANCE), then calls. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatTimePopWindowTest {

@@ -37,7 +37,7 @@ import java.util.List;
 
 import stubs.server.AppServer;
 
-/** A14 job 2: "not enough coins" leads to recharge. */
+/** "Not enough coins" leads to recharge. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsChargeDialogTest {
     private AppServer server;

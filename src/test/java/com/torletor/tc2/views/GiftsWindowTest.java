@@ -44,7 +44,7 @@ import io.rong.imlib.model.Conversation;
 import java.util.List;
 import java.util.Map;
 
-/** A10 job 1: the gift window (GIFT_LIST, USER_BALANCE, the count) sends a gift (SEND_GIFT): the
+/** The gift window (GIFT_LIST, USER_BALANCE, the count) sends a gift (SEND_GIFT): the
  *  balance falls, the IM gift message reaches Lily, the effect floats on both sides, her gift records
  *  and ranking and his sent-gift records show it. Too few coins open the charge dialog; a VIP-only gift needs VIP. */
 @RunWith(RobolectricTestRunner.class)

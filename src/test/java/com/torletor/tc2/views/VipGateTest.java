@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AppServer;
 
-/** A15 job 2: the VIP gates lead a non-member to the VIP page and let a member through. */
+/** The VIP gates lead a non-member to the VIP page and let a member through. */
 @RunWith(RobolectricTestRunner.class)
 public class VipGateTest {
     private AppServer server;

@@ -14,7 +14,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A18 job 5: the WeChat SDK starts the callback screen with a signed message; it finishes once handled. */
+/** The WeChat SDK starts the callback screen with a signed message; it finishes once handled. */
 @RunWith(RobolectricTestRunner.class)
 public class WXEntryActivityTest {
 

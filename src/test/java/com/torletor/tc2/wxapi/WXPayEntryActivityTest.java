@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A14 job 3: WeChat's answer to a WeChat payment, reported to the server. */
+/** WeChat's answer to a WeChat payment, reported to the server. */
 @RunWith(RobolectricTestRunner.class)
 public class WXPayEntryActivityTest {
     private AppServer server;

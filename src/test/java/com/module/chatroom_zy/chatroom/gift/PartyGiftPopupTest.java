@@ -27,8 +27,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A13 job 1: the gift panel (gifts, wallet, the seats' users with "all") sends a gift, refused
- *  without coins, charged at the catalog's price, refused when unknown or VIP-only without VIP; job 2: the sent gift's danmu and the counter on the receiver's seat. */
+/** The gift panel (gifts, wallet, the seats' users with "all") sends a gift, refused
+ *  without coins, charged at the catalog's price, refused when unknown or VIP-only without VIP; the sent gift's danmu and the counter on the receiver's seat. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyGiftPopupTest {
     private RoomTestSupport rooms;

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A12 job 2: a room found by its number (an unknown number is reported); job 3: a room with a
+/** A room found by its number (an unknown number is reported); a room with a
  *  password opens only with it. */
 @RunWith(RobolectricTestRunner.class)
 public class ActivitySearchRoomTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** A12 job 9: in my own room I open the music list, play a song and pause it. */
+/** In my own room I open the music list, play a song and pause it. */
 @RunWith(RobolectricTestRunner.class)
 public class BgMusicDialogViewTest {
     private RoomTestSupport rooms;

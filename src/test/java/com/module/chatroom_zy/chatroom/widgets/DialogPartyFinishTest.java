@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** A12 job 13: a visitor leaves the room; the owner ends the party for everyone. */
+/** A visitor leaves the room; the owner ends the party for everyone. */
 @RunWith(RobolectricTestRunner.class)
 public class DialogPartyFinishTest {
     private RoomTestSupport rooms;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** A12 job 10: the room ranking: who gave (today, in all) and who received; a giver's profile. */
+/** The room ranking: who gave (today, in all) and who received; a giver's profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FragmentChatroomRankingListTest {
     private RoomTestSupport rooms;

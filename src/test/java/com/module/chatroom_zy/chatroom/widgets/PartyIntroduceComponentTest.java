@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** A12 job 11: the room's introduction (name and text) with its report row, closed again. */
+/** The room's introduction (name and text) with its report row, closed again. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyIntroduceComponentTest {
     private RoomTestSupport rooms;

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A12 job 12: the owner's settings: the password mode (a too short password refused), then the
+/** The owner's settings: the password mode (a too short password refused), then the
  *  room's name and introduction. */
 @RunWith(RobolectricTestRunner.class)
 public class PartySettingsComponentTest {

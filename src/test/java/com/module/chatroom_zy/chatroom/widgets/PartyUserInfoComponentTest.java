@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import io.rong.imlib.model.Conversation;
 
-/** A12 job 7: the user card from a seat: her name and number; chat, profile and gift from it. */
+/** The user card from a seat: her name and number; chat, profile and gift from it. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyUserInfoComponentTest {
     private RoomTestSupport rooms;

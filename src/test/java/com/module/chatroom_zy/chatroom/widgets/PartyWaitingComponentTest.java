@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A12 job 5: apply for a seat and cancel; invited, take a seat, close and open the mic, leave it. */
+/** Apply for a seat and cancel; invited, take a seat, close and open the mic, leave it. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyWaitingComponentTest {
     private RoomTestSupport rooms;

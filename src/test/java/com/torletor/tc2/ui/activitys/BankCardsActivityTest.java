@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A16 job 2: bank cards: the list, adding one (a country prefix; every field needed), deleting the checked ones. */
+/** Bank cards: the list, adding one (a country prefix; every field needed), deleting the checked ones. */
 @RunWith(RobolectricTestRunner.class)
 public class BankCardsActivityTest {
     private AppServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
 
-/** Choosing a video's cover (A08 job 6): ten frames of the clip, one tapped, saved as the cover picture. The
+/** Choosing a video's cover: ten frames of the clip, one tapped, saved as the cover picture. The
  *  platform here decodes no video, so the clip's length and frames are what its decoder would give. */
 @RunWith(RobolectricTestRunner.class)
 public class ChooseVideoCoverActivityTest {

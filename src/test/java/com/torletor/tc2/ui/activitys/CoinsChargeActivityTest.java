@@ -32,7 +32,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A14 job 1: recharge coins from the Me tab. */
+/** Recharge coins from the Me tab. */
 @RunWith(RobolectricTestRunner.class)
 public class CoinsChargeActivityTest {
     private AppServer server;

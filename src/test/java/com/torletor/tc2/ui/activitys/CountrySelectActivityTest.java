@@ -24,7 +24,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** A01 job 8: the country picker lists the server's countries and returns the one picked. */
+/** The country picker lists the server's countries and returns the one picked. */
 @RunWith(RobolectricTestRunner.class)
 public class CountrySelectActivityTest {
     private AppServer server;

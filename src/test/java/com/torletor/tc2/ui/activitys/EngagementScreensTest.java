@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A19: the engagement list and one engagement, posted by other users through the server's route. */
+/** The engagement list and one engagement, posted by other users through the server's route. */
 @RunWith(RobolectricTestRunner.class)
 public class EngagementScreensTest {
     private AppServer server;

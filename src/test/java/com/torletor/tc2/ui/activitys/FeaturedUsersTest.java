@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServer;
 
-/** Job 5: featured users, four a page, with the statement shown once; a card opens the profile. */
+/** Featured users, four a page, with the statement shown once; a card opens the profile. */
 @RunWith(RobolectricTestRunner.class)
 public class FeaturedUsersTest {
     private AppServer server;

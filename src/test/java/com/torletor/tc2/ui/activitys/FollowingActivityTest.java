@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** My following and my fans, my gift records (A04 jobs 12, 14), as the Me tab opens them. */
+/** My following and my fans, my gift records, as the Me tab opens them. */
 @RunWith(RobolectricTestRunner.class)
 public class FollowingActivityTest {
     private AppServer server;

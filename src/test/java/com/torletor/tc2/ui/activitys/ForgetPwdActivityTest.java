@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A01 job 7: a forgotten password is reset with an SMS code; then the app logs out to Welcome. */
+/** A forgotten password is reset with an SMS code; then the app logs out to Welcome. */
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPwdActivityTest {
     private static final String PHONE = "13800000701";

@@ -28,7 +28,7 @@ import java.util.List;
 
 import stubs.server.AppServer;
 
-/** Job 7: greet up to six recommended users in one go; each of them receives the greeting over IM. */
+/** Greet up to six recommended users in one go; each of them receives the greeting over IM. */
 @RunWith(RobolectricTestRunner.class)
 public class GreetSixAtOnceTest {
     private AppServer server;

@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** My WeChat / QQ / mobile contact (A05 job 5): the Me tab's editor, PhoneLoginActivity and the older LoginActivity. */
+/** My WeChat / QQ / mobile contact: the Me tab's editor, PhoneLoginActivity and the older LoginActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class ModifyInfoNumberActivityTest {
     private AppServer server;

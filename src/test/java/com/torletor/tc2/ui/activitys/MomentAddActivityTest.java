@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** Posting a moment (job 4): text and a picked photo, uploaded, then in the feed. */
+/** Posting a moment: text and a picked photo, uploaded, then in the feed. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentAddActivityTest {
     private AppServer server;

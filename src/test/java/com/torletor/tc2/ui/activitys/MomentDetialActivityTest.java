@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A moment's detail (job 3): likers, comments, like, comment and reply, deletes. */
+/** A moment's detail: likers, comments, like, comment and reply, deletes. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentDetialActivityTest {
     private AppServer server;

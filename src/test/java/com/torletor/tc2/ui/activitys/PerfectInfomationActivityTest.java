@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** A01 job 10: the one-page profile completion (photo, nickname, sex, birthday) to the main screen. */
+/** The one-page profile completion (photo, nickname, sex, birthday) to the main screen. */
 @RunWith(RobolectricTestRunner.class)
 public class PerfectInfomationActivityTest {
     private AppServer server;

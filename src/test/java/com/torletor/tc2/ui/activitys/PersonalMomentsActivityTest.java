@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** One user's videos and moments tabs (job 5), as her profile's moments row opens them with her id. */
+/** One user's videos and moments tabs, as her profile's moments row opens them with her id. */
 @RunWith(RobolectricTestRunner.class)
 public class PersonalMomentsActivityTest {
     private AppServer server;

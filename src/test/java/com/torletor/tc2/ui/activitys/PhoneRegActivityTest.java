@@ -31,7 +31,7 @@ import java.nio.file.Files;
 
 import stubs.server.AppServer;
 
-/** A01 job 9: registration with phone, SMS code and password, then nickname, birthday, gender and
+/** Registration with phone, SMS code and password, then nickname, birthday, gender and
  *  cover photo, and the main screen with the join card. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneRegActivityTest {

@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** Pictures full screen (A05 job 8), from a profile's photo row: a VIP-locked one asks a non-VIP for VIP. */
+/** Pictures full screen, from a profile's photo row: a VIP-locked one asks a non-VIP for VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class PicturePreviewActivityTest {
     private AppServer server;

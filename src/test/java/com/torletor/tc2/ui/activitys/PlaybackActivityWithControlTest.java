@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** A profile's cover video with seek controls (A08 job 4), opened with the video's key. */
+/** A profile's cover video with seek controls, opened with the video's key. */
 @RunWith(RobolectricTestRunner.class)
 public class PlaybackActivityWithControlTest {
     private AppServer server;

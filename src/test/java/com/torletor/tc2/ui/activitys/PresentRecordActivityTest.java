@@ -27,7 +27,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A16 job 3: the withdrawal records and their total. */
+/** The withdrawal records and their total. */
 @RunWith(RobolectricTestRunner.class)
 public class PresentRecordActivityTest {
     private AppServer server;

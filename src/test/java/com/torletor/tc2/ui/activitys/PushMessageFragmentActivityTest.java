@@ -31,7 +31,7 @@ import io.rong.message.TextMessage;
 
 import stubs.server.AppServer;
 
-/** A09 job 12 (✗, started as the system would): the incoming-message pop-up shows the sender
+/** The incoming-message pop-up, started as the system would, shows the sender
  *  (GET_USERS_INFO) and the message, opens the chat with her, and closes itself after 5 s; the bare
  *  conversation screen opens for a partner. */
 @RunWith(RobolectricTestRunner.class)

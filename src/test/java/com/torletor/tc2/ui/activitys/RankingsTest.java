@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A17: the charm and wealth rankings, computed from the gifts a paying man sent. */
+/** The charm and wealth rankings, computed from the gifts a paying man sent. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingsTest {
     private AppServer server;

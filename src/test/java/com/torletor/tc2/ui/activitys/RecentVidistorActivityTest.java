@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** My recent visitors (A04 job 13): the counts and, for a VIP, their profiles; others get the offer. */
+/** My recent visitors: the counts and, for a VIP, their profiles; others get the offer. */
 @RunWith(RobolectricTestRunner.class)
 public class RecentVidistorActivityTest {
     private AppServer server;

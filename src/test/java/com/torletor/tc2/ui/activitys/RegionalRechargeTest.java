@@ -32,7 +32,7 @@ import java.nio.charset.StandardCharsets;
 
 import stubs.server.AppServer;
 
-/** A14 jobs 4 and 5: a package by a regional channel (CodaPay, KBZPay) makes an unpaid order; the bills list it. */
+/** A package by a regional channel (CodaPay, KBZPay) makes an unpaid order; the bills list it. */
 @RunWith(RobolectricTestRunner.class)
 public class RegionalRechargeTest {
     private AppServer server;

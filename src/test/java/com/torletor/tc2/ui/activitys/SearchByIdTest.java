@@ -26,7 +26,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.AppServer;
 
-/** Job 6: search a user by ID (from the home's search button), and the typed debug commands. */
+/** Search a user by ID (from the home's search button), and the typed debug commands. */
 @RunWith(RobolectricTestRunner.class)
 public class SearchByIdTest {
     private AppServer server;

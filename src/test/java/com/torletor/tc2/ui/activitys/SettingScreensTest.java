@@ -40,7 +40,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A20: log out, language, pages, switches, feedback and report. */
+/** Log out, language, pages, switches, feedback and report. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingScreensTest {
     private AppServer server;

@@ -54,7 +54,7 @@ import io.rong.imlib.RongIMClient.ConnectionStatusListener.ConnectionStatus;
 
 import stubs.server.AppServer;
 
-/** Another user's profile page (A04 jobs 1–11), opened as the lists open it. */
+/** Another user's profile page, opened as the lists open it. */
 @RunWith(RobolectricTestRunner.class)
 public class SpaceActivityTest {
     private AppServer server;

@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A18: the phone-bill page, the daily sign-in, the task centre and the invite page. */
+/** The phone-bill page, the daily sign-in, the task centre and the invite page. */
 @RunWith(RobolectricTestRunner.class)
 public class TaskScreensTest {
     private AppServer server;

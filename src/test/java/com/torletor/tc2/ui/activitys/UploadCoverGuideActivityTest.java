@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** The approved cover (A05 job 7), opened by the web page's link: picked, cropped, uploaded, saved. */
+/** The approved cover, opened by the web page's link: picked, cropped, uploaded, saved. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UploadCoverGuideActivityTest {

@@ -32,7 +32,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** Uploading a video (A08 job 6): the clip and its chosen cover, played back, described and uploaded; it
+/** Uploading a video: the clip and its chosen cover, played back, described and uploaded; it
  *  then is among my videos, its files on the server. */
 @RunWith(RobolectricTestRunner.class)
 public class UploadVideoActivityTest {

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** Edit my profile (A05 job 2), opened by the Me tab with my tags. */
+/** Edit my profile, opened by the Me tab with my tags. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class UserInfoActivityTest {

@@ -34,7 +34,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** My album (A05 job 4): upload, select and delete; the preview sets a photo as my avatar or deletes it. */
+/** My album: upload, select and delete; the preview sets a photo as my avatar or deletes it. */
 @RunWith(RobolectricTestRunner.class)
 public class UserPhotoActivityTest {
     private AppServer server;

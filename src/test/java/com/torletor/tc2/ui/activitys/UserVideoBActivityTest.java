@@ -38,7 +38,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** Managing my videos (A08 job 7): my videos listed, one picked and uploaded, one chosen and deleted
+/** Managing my videos: my videos listed, one picked and uploaded, one chosen and deleted
  *  (nothing chosen is refused). */
 @RunWith(RobolectricTestRunner.class)
 public class UserVideoBActivityTest {

@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A15 job 1: buy VIP; the order's status; the retention dialogs on leaving. */
+/** Buy VIP; the order's status; the retention dialogs on leaving. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPChargeActivityTest {
     private AppServer server;

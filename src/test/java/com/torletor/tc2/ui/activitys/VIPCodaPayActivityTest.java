@@ -31,7 +31,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A15 job 4: VIP by a country's payment way makes an unpaid VIP order and opens its payment page. */
+/** VIP by a country's payment way makes an unpaid VIP order and opens its payment page. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPCodaPayActivityTest {
     private AppServer server;

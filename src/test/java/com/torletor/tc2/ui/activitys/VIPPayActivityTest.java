@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AppServer;
 
-/** A15 job 5 (nothing opens it): the VIP introduction and its pay page. */
+/** The VIP introduction and its pay page, which nothing opens. */
 @RunWith(RobolectricTestRunner.class)
 public class VIPPayActivityTest {
     private AppServer server;

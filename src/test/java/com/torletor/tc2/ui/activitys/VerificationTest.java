@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** Verification (A06): the status page, phone binding, real name, certificate, authentication, result. */
+/** Verification: the status page, phone binding, real name, certificate, authentication, result. */
 @RunWith(RobolectricTestRunner.class)
 public class VerificationTest {
     private AppServer server;

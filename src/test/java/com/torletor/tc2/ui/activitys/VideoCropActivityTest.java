@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
-/** Cropping a clip (A08 job 6): the kept range starts as the clip's first 15 s; under 3 s is refused. The
+/** Cropping a clip: the kept range starts as the clip's first 15 s; under 3 s is refused. The
  *  platform here decodes no video, so the clip's length is what its metadata would say. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoCropActivityTest {

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** The single video page (A08 job 5), started with a video of the list: it plays, pauses, and follows its author. */
+/** The single video page, started with a video of the list: it plays, pauses, and follows its author. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPlayActivityTest {
     private AppServer server;

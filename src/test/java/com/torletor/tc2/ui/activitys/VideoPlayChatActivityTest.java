@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A11 job 5: Lily's video-chat request screen (nothing in the app opens it: started as the system
+/** Lily's video-chat request screen (nothing in the app opens it: started as the system
  *  would, with her request as the extra): accepting (VIDEO_CHAT_REQUEST) leads to the video call,
  *  without coins to the charge dialog; rejecting (VIDEO_CHAT_REJECT) closes it, and so do 20 s alone. */
 @RunWith(RobolectricTestRunner.class)

@@ -39,7 +39,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** The swipe review of short videos (A08 job 2), opened as the grid opens it: the list and a position. */
+/** The swipe review of short videos, opened as the grid opens it: the list and a position. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoReviewActivityTest {
     private AppServer server;

@@ -30,7 +30,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** All videos of one user (A08 job 3), as her profile's video row opens it with her id. */
+/** All videos of one user, as her profile's video row opens it with her id. */
 @RunWith(RobolectricTestRunner.class)
 public class VideosActivityTest {
     private AppServer server;

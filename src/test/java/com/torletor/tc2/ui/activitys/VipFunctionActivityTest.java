@@ -27,7 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** A15 job 3: the privileges page, its "who just opened VIP" ticker, and paying for a plan. */
+/** The privileges page, its "who just opened VIP" ticker, and paying for a plan. */
 @RunWith(RobolectricTestRunner.class)
 public class VipFunctionActivityTest {
     private AppServer server;

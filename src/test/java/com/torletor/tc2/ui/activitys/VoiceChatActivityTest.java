@@ -24,7 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
-/** A11 job 2: a voice call placed from Lily's profile page. */
+/** A voice call placed from Lily's profile page. */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceChatActivityTest {
     private CallTestSupport s;

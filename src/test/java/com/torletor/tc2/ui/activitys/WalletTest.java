@@ -28,7 +28,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** A14 job 6: the wallet hub, its coin and usage details, and the pay-method chooser. */
+/** The wallet hub, its coin and usage details, and the pay-method chooser. */
 @RunWith(RobolectricTestRunner.class)
 public class WalletTest {
     private AppServer server;

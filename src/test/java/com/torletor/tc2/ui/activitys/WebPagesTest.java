@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubs.server.AppServer;
 
-/** A21: the web page with title and share, the browser's native links, the payment page, the game browser. */
+/** The web page with title and share, the browser's native links, the payment page, the game browser. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
     private AppServer server;

@@ -28,7 +28,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A16 job 1: a woman withdraws what she received in gifts, not more. */
+/** A woman withdraws what she received in gifts, not more. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
     private AppServer server;

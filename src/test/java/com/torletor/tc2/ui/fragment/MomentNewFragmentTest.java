@@ -37,7 +37,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** The moments tab of the main screen: the feed (job 1) and what a row does (job 2). */
+/** The moments tab of the main screen: the feed and what a row does. */
 @RunWith(RobolectricTestRunner.class)
 public class MomentNewFragmentTest {
     private AppServer server;

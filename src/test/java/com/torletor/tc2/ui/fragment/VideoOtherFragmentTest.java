@@ -36,7 +36,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** The videos tab (A08 job 1): the grid of everyone's videos with the speed-match card; a cell opens the review. */
+/** The videos tab: the grid of everyone's videos with the speed-match card; a cell opens the review. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoOtherFragmentTest {
     private AppServer server;

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A11 job 3: Lily calls Tom; her invitation opens the called side's screen (isSend 0), as the app
+/** Lily calls Tom; her invitation opens the called side's screen (isSend 0), as the app
  *  opens it. He answers a video call (VIP and price checked, the minutes paid) or rejects a voice
  *  call; without VIP, answering opens the VIP dialog. */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** A11 job 1: a video call placed from Lily's profile page. */
+/** A video call placed from Lily's profile page. */
 @RunWith(RobolectricTestRunner.class)
 public class LiveActivityTest {
     private CallTestSupport s;
@@ -115,7 +115,7 @@ public class LiveActivityTest {
         assertTrue(live.isFinishing());
     }
 
-    /** A11 job 4: coins for one minute; the next minute's deduction fails on the billing socket, whose
+    /** Coins for one minute; the next minute's deduction fails on the billing socket, whose
      *  event 119 ends the call and opens the recharge screen. */
     @Test
     public void balanceRunningOutEndsTheCall() throws Exception {

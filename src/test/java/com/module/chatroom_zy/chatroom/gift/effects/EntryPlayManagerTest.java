@@ -19,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.Map;
 
-/** A13 job 3: a user joining the room is announced by the entry banner with the wealth level. */
+/** A user joining the room is announced by the entry banner with the wealth level. */
 @RunWith(RobolectricTestRunner.class)
 public class EntryPlayManagerTest {
     private RoomTestSupport rooms;

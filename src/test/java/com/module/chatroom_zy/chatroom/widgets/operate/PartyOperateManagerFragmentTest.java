@@ -22,7 +22,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.ArrayList;
 
-/** A12 job 14 (nothing opens it): the manager list, hosted by FragmentShow as the ranking is: no
+/** The manager list (nothing opens it), hosted by FragmentShow as the ranking is: no
  *  managers yet. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyOperateManagerFragmentTest {

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
-/** A12 job 6: the owner's tools: a user on the waiting list moved up to a chosen seat and taken off
+/** The owner's tools: a user on the waiting list moved up to a chosen seat and taken off
  *  it again; an online user invited to a seat. */
 @RunWith(RobolectricTestRunner.class)
 public class PartyOperationFunctionComponentTest {

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
-/** Job 8: speed match, one woman at a time with her count-down; the people passed by open profiles. */
+/** Speed match, one woman at a time with her count-down; the people passed by open profiles. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeedMatchTest {
     private AppServer server;

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Map;
 
-/** A09 jobs 5 and 6: translation stays on; from the chat bar a VIP with coins calls Lily (the call
+/** Translation stays on; from the chat bar a VIP with coins calls Lily (the call
  *  invitation, then the call screen), and sends his WeChat number, entering and saving it first. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatBarTest {

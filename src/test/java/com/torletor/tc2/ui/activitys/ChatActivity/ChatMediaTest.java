@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import java.io.File;
 import java.nio.file.Files;
 
-/** A09 job 4: a picture (the civility notice, then the picker) and a hold-to-talk voice message go to
+/** A picture (the civility notice, then the picker) and a hold-to-talk voice message go to
  *  Lily; her picture opens and her voice message plays. Without VIP the picture asks for VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatMediaTest {

@@ -27,7 +27,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-/** A09 job 2: text and emoji go to Lily and are counted; the chat record goes to the billing socket;
+/** Text and emoji go to Lily and are counted; the chat record goes to the billing socket;
  *  past the day's free messages the text stays on this side, with the tip and the VIP dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatSendTest {

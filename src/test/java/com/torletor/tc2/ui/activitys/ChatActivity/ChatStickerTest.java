@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** A09 job 3: the sticker window (CUSTOM_EMOJI_LIST) sends the tapped sticker to Lily; with no free
+/** The sticker window (CUSTOM_EMOJI_LIST) sends the tapped sticker to Lily; with no free
  *  message left, the VIP dialog opens instead. */
 @RunWith(RobolectricTestRunner.class)
 public class ChatStickerTest {

@@ -32,7 +32,7 @@ import org.simple.eventbus.EventBus;
 
 import java.util.Map;
 
-/** A09 jobs 8–9: the partner's profile and report ("3"); the VIP-only tip (CHAT_LIST), the typing
+/** The partner's profile and report ("3"); the VIP-only tip (CHAT_LIST), the typing
  *  indicator (also after message 15), the recharge prompt; a send held back for VIP can be tried
  *  again once the chat is back in front (the detector's onResume). */
 @RunWith(RobolectricTestRunner.class)

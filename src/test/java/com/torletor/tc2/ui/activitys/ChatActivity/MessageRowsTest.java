@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.nio.charset.StandardCharsets;
 
-/** A09 job 7: the rows' actions: copy a text, open a link, delete a message held back for VIP and open
+/** The rows' actions: copy a text, open a link, delete a message held back for VIP and open
  *  VIP from its tip, unlock a voice call bubble (VIP with coins), redial a call bubble. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRowsTest {

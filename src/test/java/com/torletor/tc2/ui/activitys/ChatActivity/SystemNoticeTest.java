@@ -26,7 +26,7 @@ import io.rong.imlib.model.Conversation;
 import io.rong.imlib.model.Message;
 import io.rong.message.TextMessage;
 
-/** A09 job 10: the VIP screen's title icon opens the system notices (user "10000", USER_INFO_URL): the
+/** The VIP screen's title icon opens the system notices (user "10000", USER_INFO_URL): the
  *  notices as rows, no input; a local system row shows the service notice. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemNoticeTest {

@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.AppServer;
 
-/** Job 2: the hot list as HomeFragment builds it (argument "extra" false), hosted on its own. */
+/** The hot list as HomeFragment builds it (argument "extra" false), hosted on its own. */
 @RunWith(RobolectricTestRunner.class)
 public class HotListTest {
     private AppServer server;

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import stubs.server.AppServer;
 
-/** Job 9: the banner row of the online grid: a banner opens its page in the browser, the invite
+/** The banner row of the online grid: a banner opens its page in the browser, the invite
  *  banner the invite screen. */
 @RunWith(RobolectricTestRunner.class)
 public class ListBannersTest {

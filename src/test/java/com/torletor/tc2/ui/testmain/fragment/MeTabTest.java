@@ -54,7 +54,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** The Me tab (A05 jobs 1, 3 (the cover picture and video as their results arrive), 5's VIP row, 6, 10), in a screen as the main screen holds it. */
+/** The Me tab (the dashboard, the cover picture and video as their results arrive, the contact numbers' VIP row, hiding my profile, the rows' screens), in a screen as the main screen holds it. */
 @RunWith(RobolectricTestRunner.class)
 public class MeTabTest {
     private AppServer server;

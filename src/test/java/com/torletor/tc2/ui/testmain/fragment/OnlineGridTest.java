@@ -35,7 +35,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** Job 1: the online grid (tab "zaixian") shows the women (not the recommender system account), greets one,
+/** The online grid (tab "zaixian") shows the women (not the recommender system account), greets one,
  *  opens profiles, the featured list and speed match. */
 @RunWith(RobolectricTestRunner.class)
 public class OnlineGridTest {

@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowToast;
 import io.rong.imlib.model.Conversation;
 import stubs.server.AppServer;
 
-/** Job 3: the same-city list (tab "tongcheng") shows the women of the man's city and greets them. */
+/** The same-city list (tab "tongcheng") shows the women of the man's city and greets them. */
 @RunWith(RobolectricTestRunner.class)
 public class SameCityTest {
     private AppServer server;

@@ -29,7 +29,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** Job 4: the video-chat lobby (tab "yuliao"): video tiles of the women's videos, the banner of the people
+/** The video-chat lobby (tab "yuliao"): video tiles of the women's videos, the banner of the people
  *  waiting, and a chat needs VIP. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoChatLobbyTest {
