@@ -276,7 +276,7 @@ public class AppServer {
     final Map<String, byte[]> files = new HashMap<>();
     /** Upload tokens issued by UPLOAD_TOKEN_URL, with the file name each was asked for. */
     private final Map<String, String> uploadTokens = new HashMap<>();
-    /** Album photos (A04/A05) and video posts (A04/A08), newest last. */
+    /** Album photos and video posts, newest last. */
     final List<Media> photos = new ArrayList<>();
     final List<Media> videos = new ArrayList<>();
     /** Every gift given, in private chat, calls or rooms (gift records, rankings, income). */
@@ -323,7 +323,7 @@ public class AppServer {
         routes.put(ApiUrls.UPLOAD_TOKEN_URL, this::uploadToken);
         routes.put(ApiUrls.CUSTOMER_SERVICE, this::customerService);
         im.register(routes);
-        // the areas' routes (notes/jobs.md areas), one class each
+        // the areas' routes, one class each
         new MainShellRoutes(this).register(routes);
         new DiscoverRoutes(this).register(routes);
         new ProfileRoutes(this).register(routes);

@@ -1,4 +1,4 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of private chat, gifts and chat time (A09, A10).
+// Part of the replacement of the app's backend (see AppServer): the routes of private chat, gifts and chat time.
 package stubs.server;
 
 import com.alibaba.fastjson.JSONArray;

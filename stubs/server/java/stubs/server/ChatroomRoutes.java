@@ -1,4 +1,4 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of party chat rooms, their gifts and effects (A12, A13).
+// Part of the replacement of the app's backend (see AppServer): the routes of party chat rooms, their gifts and effects.
 // A room is a chat room of the IM relay: creating it seeds its "baseInfo" entry (owner, name, introduction)
 // that the owner's app then completes, ending it drops its entries; joining it posts the entry banner.
 package stubs.server;

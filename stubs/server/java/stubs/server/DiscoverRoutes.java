@@ -1,4 +1,4 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of discovering people (A03):
+// Part of the replacement of the app's backend (see AppServer): the routes of discovering people:
 // the home lists, featured users, banners, search, speed match and greetings.
 package stubs.server;
 

@@ -1,5 +1,5 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of start-up and the main shell
-// (notes/jobs.md A01, A02): countries, registration with a password and its resets, profile completion,
+// Part of the replacement of the app's backend (see AppServer): the routes of start-up and the main shell:
+// countries, registration with a password and its resets, profile completion,
 // the update check and the resource pack, action records, online reminders, the invite reward, the
 // free-greeting prompt and IM user lookups. Paths under /server/ are no app's: drivers and tests use them
 // to set up what an operator or another system would (a published release, an invitation, a

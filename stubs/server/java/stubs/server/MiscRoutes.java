@@ -1,4 +1,4 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of rankings, tasks, engagements, settings, web pages (A17-A23).
+// Part of the replacement of the app's backend (see AppServer): the routes of rankings, tasks, engagements, settings, web pages.
 package stubs.server;
 
 import com.alibaba.fastjson.JSONArray;

@@ -1,4 +1,4 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of moments (A07). A moment
+// Part of the replacement of the app's backend (see AppServer): the routes of moments. A moment
 // holds its text, photo keys, likers, comments and views; lists are newest first and answered per
 // caller (zanStatus, isFocus). Follows go through AppServer.follow.
 package stubs.server;

@@ -1,5 +1,5 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of coins, VIP and income (A14, A15,
-// A16). The server's price list (coin packages, VIP plans, pay scenes by country and pay way) is its state;
+// Part of the replacement of the app's backend (see AppServer): the routes of coins, VIP and income.
+// The server's price list (coin packages, VIP plans, pay scenes by country and pay way) is its state;
 // orders are AppServer orders and stay unpaid: the payment stand-ins here (WeChat pay parameters, the
 // mini program, web payment pages, Google purchase reports) never pay one. Only a test's own markPaid does.
 package stubs.server;
@@ -161,7 +161,7 @@ class PayRoutes {
     }
 
     void register(Map<String, AppServer.Route> routes) {
-        // A14 coins
+        // coins
         routes.put(ApiUrls.COIN_ACCOUNT_LIST, this::coinAccounts);
         routes.put(ApiUrls.COIN_ACCOUNTS, this::coinAccounts);
         routes.put(ApiUrls.PAY_SCENES, this::homeScenes);
@@ -181,7 +181,7 @@ class PayRoutes {
         routes.put(ApiUrls.COINS_DETAIL_LIST, c -> coinMoves(c, true));
         routes.put(ApiUrls.COINS_DETAIL_URL, c -> coinMoves(c, false));
         routes.put(ApiUrls.JUMP_VIP_URL, this::chargePopup);
-        // A15 VIP
+        // VIP
         routes.put(ApiUrls.payScenesUrl, this::vipScenesOrPlans);
         routes.put(ApiUrls.vipPlansUrl, this::vipPlans);
         routes.put(ApiUrls.payMethodsUrl, this::payMethods);
@@ -190,7 +190,7 @@ class PayRoutes {
         routes.put(ApiUrls.vipPrivilegeListUrl, this::privileges);
         routes.put(ApiUrls.JUMP_VIP_POPUP, this::vipPopup);
         routes.put(ApiUrls.discountInfo, this::discountInfo);
-        // A16 income
+        // income
         routes.put(ApiUrls.WALLET_MONEY_URL, this::walletMoney);
         routes.put(ApiUrls.WITHDRAW_URL, this::withdraw);
         routes.put(ApiUrls.BANK_CARD_LIST, this::bankCards);
@@ -315,7 +315,7 @@ class PayRoutes {
         return false;
     }
 
-    // ---- A14 coins ----
+    // ---- coins ----
 
     /** COIN_ACCOUNT_LIST (payScenesId, type) / COIN_ACCOUNTS: the coin packages priced for the scene (yuan without one). */
     private Object coinAccounts(AppServer.Call c) throws AppServer.ApiError {
@@ -637,7 +637,7 @@ class PayRoutes {
                 .fluentPut("openVIPpage", s.baseUrl() + "/pages/open-vip");
     }
 
-    // ---- A15 VIP ----
+    // ---- VIP ----
 
     /** payScenesUrl: with payWayId, the VIP scenes of a pay way in a country (PayScenes); otherwise the VIP plans
      *  priced for payScenesId (ChooseVipList; yuan without one). */
@@ -763,7 +763,7 @@ class PayRoutes {
         return new JSONObject(true).fluentPut("dialogInfo", info).fluentPut("vip", vip);
     }
 
-    // ---- A16 income ----
+    // ---- income ----
 
     private double available(AppServer.Account a) {
         double out = 0;

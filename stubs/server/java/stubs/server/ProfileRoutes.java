@@ -1,4 +1,4 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of profiles, the Me tab and verification (A04, A05, A06).
+// Part of the replacement of the app's backend (see AppServer): the routes of profiles, the Me tab and verification.
 package stubs.server;
 
 import static stubs.server.AppServer.empty;

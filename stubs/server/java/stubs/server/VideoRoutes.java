@@ -1,4 +1,4 @@
-// Part of the replacement of the app's backend (see AppServer): the routes of short videos (A08). The
+// Part of the replacement of the app's backend (see AppServer): the routes of short videos. The
 // videos are AppServer's shared `videos` (Media: url and cover are file keys); lists are newest first and
 // answered per viewer (zanStatus, isLock). Follows go through AppServer.follow, blocks are Account.blocked.
 package stubs.server;
