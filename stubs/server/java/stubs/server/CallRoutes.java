@@ -1,6 +1,6 @@
 // Part of the replacement of the app's backend (see AppServer): the routes of one-to-one calls and their billing.
 // Besides the HTTP routes it serves the billing socket that SocketThread opens (a plain TCP server on a
-// loopback port, frames of notes/api.md §6) and the channels behind the RTC stand-in (/rtc/…): who is
+// loopback port, in the frames that SocketThread reads and writes) and the channels behind the RTC stand-in (/rtc/…): who is
 // in which call channel, so that each side learns when the other joins or leaves.
 package stubs.server;
 

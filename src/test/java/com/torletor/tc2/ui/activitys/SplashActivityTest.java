@@ -29,7 +29,7 @@ import java.time.Duration;
 
 import stubs.server.AppServer;
 
-/** The launch job: the splash fetches CONFIG from the server and routes on its login mode. */
+/** The launch: the splash fetches CONFIG from the server and routes on its login mode. */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
     private AppServer server;
