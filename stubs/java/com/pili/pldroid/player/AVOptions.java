@@ -15,11 +15,6 @@ public class AVOptions {
         values.put(key, value);
     }
 
-    /** Obfuscated name of setString. */
-    public void h(String key, String value) {
-        setString(key, value);
-    }
-
     int getInteger(String key, int defaultValue) {
         Object value = values.get(key);
         return value instanceof Integer ? (Integer) value : defaultValue;

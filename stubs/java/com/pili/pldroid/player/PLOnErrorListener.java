@@ -1,5 +1,6 @@
-// Stand-in for PLDroidPlayer 2.x (not served by any registry): PLOnErrorListener, the real name of g_2.
+// Stand-in for PLDroidPlayer 2.x (not served by any registry): PLOnErrorListener.
 package com.pili.pldroid.player;
 
-public interface PLOnErrorListener extends g_2 {
+public interface PLOnErrorListener {
+    boolean onError(int errorCode);
 }

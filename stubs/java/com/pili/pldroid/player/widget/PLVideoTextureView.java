@@ -1,5 +1,5 @@
 // Stand-in for PLDroidPlayer 2.x (not served by any registry): PLVideoTextureView, built on the project's
-// own copy of the library's BaseVideoView, with the obfuscated members the callers use.
+// own copy of the library's BaseVideoView.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
@@ -21,15 +21,5 @@ public class PLVideoTextureView extends BaseVideoView {
     @Override
     protected RenderView getRenderView() {
         return new StandInRenderView(getContext());
-    }
-
-    /** setVideoPath */
-    public void j(String path) {
-        setVideoPath(path);
-    }
-
-    /** stopPlayback */
-    public void L() {
-        stopPlayback();
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for PLDroidPlayer 2.x (not served by any registry): PLVideoView, built on the project's own
-// copy of the library's BaseVideoView, with the obfuscated member the callers use.
+// copy of the library's BaseVideoView.
 package com.pili.pldroid.player.widget;
 
 import android.content.Context;
@@ -21,10 +21,5 @@ public class PLVideoView extends BaseVideoView {
     @Override
     protected RenderView getRenderView() {
         return new StandInRenderView(getContext());
-    }
-
-    /** setVolume */
-    public void K(float left, float right) {
-        setVolume(left, right);
     }
 }

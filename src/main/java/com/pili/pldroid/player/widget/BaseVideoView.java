@@ -14,17 +14,17 @@ import android.widget.FrameLayout;
 
 import com.pili.pldroid.player.AVOptions;
 import com.pili.pldroid.player.PlayerState;
-import com.pili.pldroid.player.c_2;
-import com.pili.pldroid.player.d_2;
-import com.pili.pldroid.player.e_2;
-import com.pili.pldroid.player.f_2;
-import com.pili.pldroid.player.g_2;
-import com.pili.pldroid.player.h_2;
-import com.pili.pldroid.player.i_2;
-import com.pili.pldroid.player.j;
-import com.pili.pldroid.player.k;
-import com.pili.pldroid.player.l;
-import com.pili.pldroid.player.m;
+import com.pili.pldroid.player.PLMediaPlayer;
+import com.pili.pldroid.player.PLOnAudioFrameListener;
+import com.pili.pldroid.player.PLOnBufferingUpdateListener;
+import com.pili.pldroid.player.PLOnCompletionListener;
+import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnImageCapturedListener;
+import com.pili.pldroid.player.PLOnInfoListener;
+import com.pili.pldroid.player.PLOnPreparedListener;
+import com.pili.pldroid.player.PLOnSeekCompleteListener;
+import com.pili.pldroid.player.PLOnVideoFrameListener;
+import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 
 import java.io.IOException;
 import java.math.BigInteger;
@@ -32,7 +32,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 abstract class BaseVideoView extends FrameLayout
-        implements com.pili.pldroid.player.b.a {
+        implements com.pili.pldroid.player.IMediaController.MediaPlayerControl {
     /*
     * Video information association, including the width / height and the location of the player state
     */
@@ -74,19 +74,19 @@ abstract class BaseVideoView extends FrameLayout
     /*
     * system associated, including the player, Media controller, call back
     */
-    private com.pili.pldroid.player.b mediaController;
+    private com.pili.pldroid.player.IMediaController mediaController;
     private RenderView renderView;
-    private j preparedListener;
-    private i_2 infoListener;
-    private f_2 completionListener;
-    private g_2 errorListener;
-    private e_2 bufferingListener;
-    private m videoSizeListener;
-    private k seekCompleteListener;
-    private l videoFrameListener;
-    private d_2 audioFrameListener;
-    private h_2 imageCapturedListener;
-    private c_2 player;
+    private PLOnPreparedListener preparedListener;
+    private PLOnInfoListener infoListener;
+    private PLOnCompletionListener completionListener;
+    private PLOnErrorListener errorListener;
+    private PLOnBufferingUpdateListener bufferingListener;
+    private PLOnVideoSizeChangedListener videoSizeListener;
+    private PLOnSeekCompleteListener seekCompleteListener;
+    private PLOnVideoFrameListener videoFrameListener;
+    private PLOnAudioFrameListener audioFrameListener;
+    private PLOnImageCapturedListener imageCapturedListener;
+    private PLMediaPlayer player;
 
     protected interface RenderView {
         interface RenderCallback {
@@ -156,7 +156,7 @@ abstract class BaseVideoView extends FrameLayout
         volumeLeft = left;
         volumeRight = right;
         if (player != null) {
-            player.A(left, right);
+            player.setVolume(left, right);
         }
     }
 
@@ -213,7 +213,7 @@ abstract class BaseVideoView extends FrameLayout
     @Override
     public long getCurrentPosition() {
         if (isInPlaybackState()) {
-            return player.b();
+            return player.getCurrentPosition();
         }
         return 0L;
     }
@@ -231,14 +231,14 @@ abstract class BaseVideoView extends FrameLayout
     public long getDuration() {
         // -1 when no playing, paused or prepared player is available.
         if (isInPlaybackState()) {
-            return player.c();
+            return player.getDuration();
         }
         // no valid value of file duration
         return -1L;
     }
 
     public BigInteger getHttpBufferSize() {
-        return player.d();
+        return player.getHttpBufferSize();
     }
 
     /**
@@ -248,7 +248,7 @@ abstract class BaseVideoView extends FrameLayout
      */
     public HashMap<String, String> getMetadata() {
         if (player != null) {
-            return player.e();
+            return player.getMetadata();
         }
         return null;
     }
@@ -260,7 +260,7 @@ abstract class BaseVideoView extends FrameLayout
      */
     public PlayerState getPlayerState() {
         if (player != null) {
-            return player.f();
+            return player.getPlayerState();
         }
         return PlayerState.IDLE;
     }
@@ -269,14 +269,14 @@ abstract class BaseVideoView extends FrameLayout
         if (player == null) {
             return null;
         }
-        return player.g();
+        return player.getResponseInfo();
     }
 
     public long getRtmpAudioTimestamp() {
         if (player == null) {
             return -1L;
         } else {
-            return player.h();
+            return player.getRtmpAudioTimestamp();
         }
     }
 
@@ -284,20 +284,20 @@ abstract class BaseVideoView extends FrameLayout
         if (player == null) {
             return -1L;
         } else {
-            return player.i();
+            return player.getRtmpVideoTimestamp();
         }
     }
 
     public long getVideoBitrate() {
         if (player != null) {
-            return player.j();
+            return player.getVideoBitrate();
         }
         return 0L;
     }
 
     public int getVideoFps() {
         if (player != null) {
-            return player.k();
+            return player.getVideoFps();
         }
         return 0;
     }
@@ -322,9 +322,9 @@ abstract class BaseVideoView extends FrameLayout
                     AudioManager.AUDIOFOCUS_GAIN);
         }
 
-        if (player == null || player.f() == PlayerState.DESTROYED) {
+        if (player == null || player.getPlayerState() == PlayerState.DESTROYED) {
             try {
-                player = new c_2(getContext(), avOptions);
+                player = new PLMediaPlayer(getContext(), avOptions);
             } catch (UnsatisfiedLinkError e) {
                 e.printStackTrace();
                 if (errorListener != null) {
@@ -337,14 +337,14 @@ abstract class BaseVideoView extends FrameLayout
 
         // Stored settings are applied to every player, so a new player gets the values set while
         // none existed.
-        player.w(looping);
+        player.setLooping(looping);
         if (decodeMode != -1) {
-            player.B(getContext().getApplicationContext(), decodeMode);
+            player.setWakeMode(getContext().getApplicationContext(), decodeMode);
         }
 
         // Both channels must have been set, because -1 marks "never set".
         if (volumeLeft != -1.0F && volumeRight != -1.0F) {
-            player.A(volumeLeft, volumeRight);
+            player.setVolume(volumeLeft, volumeRight);
         }
         // The player only ever sees the internal wrappers. User listeners live in fields read at
         // call time, so their setters work whether or not a player exists.
@@ -361,13 +361,13 @@ abstract class BaseVideoView extends FrameLayout
 
         try {
             if (headers != null) {
-                player.u(videoUri.toString(), headers);
+                player.setDataSource(videoUri.toString(), headers);
             } else {
-                player.t(videoUri.toString());
+                player.setDataSource(videoUri.toString());
             }
             bindSurface(player, surface);
 
-            player.p();
+            player.prepareAsync();
 
             //Attach the media controller to the player
             attachMediaController();
@@ -383,12 +383,12 @@ abstract class BaseVideoView extends FrameLayout
 
     @Override
     public boolean isPlaying() {
-        return isInPlaybackState() && player.n();
+        return isInPlaybackState() && player.isPlaying();
     }
 
     public void setSavePath(String path) {
         if (player != null) {
-            player.a(path);
+            player.addCache(path);
         }
     }
 
@@ -404,8 +404,8 @@ abstract class BaseVideoView extends FrameLayout
             // Clearing the URI makes a later onSurfaceCreated return early from openPlayer instead
             // of reopening the old video.
             videoUri = null;
-            player.D();
-            player.q();
+            player.stop();
+            player.release();
             player = null;
             AudioManager am = (AudioManager) getContext().getApplicationContext().getSystemService(Context.AUDIO_SERVICE);
             am.abandonAudioFocus(null);
@@ -457,23 +457,23 @@ abstract class BaseVideoView extends FrameLayout
         if (isInPlaybackState() && isKeyCodeSupported && mediaController != null) {
             if (keyCode == KeyEvent.KEYCODE_HEADSETHOOK ||
                     keyCode == KeyEvent.KEYCODE_MEDIA_PLAY_PAUSE) {
-                if (player.n()) {
+                if (player.isPlaying()) {
                     pause();
                     mediaController.show();
                 } else {
                     start();
-                    mediaController.a();
+                    mediaController.hide();
                 }
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_MEDIA_PLAY) {
-                if (!player.n()) {
+                if (!player.isPlaying()) {
                     start();
-                    mediaController.a();
+                    mediaController.hide();
                 }
                 return true;
             } else if (keyCode == KeyEvent.KEYCODE_MEDIA_STOP
                     || keyCode == KeyEvent.KEYCODE_MEDIA_PAUSE) {
-                if (player.n()) {
+                if (player.isPlaying()) {
                     pause();
                     mediaController.show();
                 }
@@ -511,7 +511,7 @@ abstract class BaseVideoView extends FrameLayout
      */
     protected void toggleMediaController() {
         if (mediaController.isShowing()) {
-            mediaController.a();
+            mediaController.hide();
         } else {
             mediaController.show();
         }
@@ -529,8 +529,8 @@ abstract class BaseVideoView extends FrameLayout
     @Override
     public void pause() {
         if (isInPlaybackState()) {
-            if (player.n()) {
-                player.o();
+            if (player.isPlaying()) {
+                player.pause();
             }
         }
         playerState = PlayerState.PAUSED;
@@ -542,7 +542,7 @@ abstract class BaseVideoView extends FrameLayout
     @Override
     public void seekTo(long msec) {
         if (isInPlaybackState()) {
-            player.r(msec);
+            player.seekTo(msec);
             seekWhenPrepared = 0L;
         } else {
             seekWhenPrepared = msec;
@@ -551,7 +551,7 @@ abstract class BaseVideoView extends FrameLayout
 
     public void setBufferingEnabled(boolean enabled) {
         if (player != null) {
-            player.s(enabled);
+            player.setBufferingEnabled(enabled);
         }
     }
 
@@ -588,7 +588,7 @@ abstract class BaseVideoView extends FrameLayout
     public void setLooping(boolean looping) {
         this.looping = looping;
         if (player != null) {
-            player.w(looping);
+            player.setLooping(looping);
         }
     }
 
@@ -596,63 +596,63 @@ abstract class BaseVideoView extends FrameLayout
      * The controller is attached right away only if a player exists. Otherwise openPlayer attaches
      * it.
      */
-    public void setMediaController(com.pili.pldroid.player.b controller) {
+    public void setMediaController(com.pili.pldroid.player.IMediaController controller) {
         if (mediaController != null) {
-            mediaController.a();
+            mediaController.hide();
         }
         mediaController = controller;
         attachMediaController();
     }
 
-    public void setOnAudioFrameListener(d_2 listener) {
+    public void setOnAudioFrameListener(PLOnAudioFrameListener listener) {
         audioFrameListener = listener;
     }
 
-    public void setOnBufferingUpdateListener(e_2 listener) {
+    public void setOnBufferingUpdateListener(PLOnBufferingUpdateListener listener) {
         bufferingListener = listener;
     }
 
-    public void setOnCompletionListener(f_2 listener) {
+    public void setOnCompletionListener(PLOnCompletionListener listener) {
         completionListener = listener;
     }
 
-    public void setOnErrorListener(g_2 listener) {
+    public void setOnErrorListener(PLOnErrorListener listener) {
         errorListener = listener;
     }
 
-    public void setOnImageCapturedListener(h_2 listener) {
+    public void setOnImageCapturedListener(PLOnImageCapturedListener listener) {
         imageCapturedListener = listener;
     }
 
-    public void setOnInfoListener(i_2 listener) {
+    public void setOnInfoListener(PLOnInfoListener listener) {
         infoListener = listener;
     }
     
-    public void setOnPreparedListener(j listener) {
+    public void setOnPreparedListener(PLOnPreparedListener listener) {
         preparedListener = listener;
     }
 
-    public void setOnSeekCompleteListener(k listener) {
+    public void setOnSeekCompleteListener(PLOnSeekCompleteListener listener) {
         seekCompleteListener = listener;
     }
 
-    public void setOnVideoFrameListener(l listener) {
+    public void setOnVideoFrameListener(PLOnVideoFrameListener listener) {
         videoFrameListener = listener;
     }
 
-    public void setOnVideoSizeChangedListener(m listener) {
+    public void setOnVideoSizeChangedListener(PLOnVideoSizeChangedListener listener) {
         videoSizeListener = listener;
     }
 
     public void setScreenOnWhilePlaying(boolean screenOn) {
         if (player != null) {
-            player.x(screenOn);
+            player.setScreenOnWhilePlaying(screenOn);
         }
     }
 
     public void setVideoEnabled(boolean show) {
         if (player != null) {
-            player.z(show);
+            player.setVideoEnabled(show);
         }
     }
 
@@ -680,24 +680,24 @@ abstract class BaseVideoView extends FrameLayout
     public void start() {
         if (playerState == PlayerState.COMPLETED) {
             setVideoURI(videoUri);
-            player.C();
+            player.start();
             playerState = PlayerState.PLAYING;
         } else if (isInPlaybackState()) {
-            player.C();
+            player.start();
         }
         playerState = PlayerState.PLAYING;
     }
 
-    private void bindSurface(c_2 p, Surface s) {
+    private void bindSurface(PLMediaPlayer p, Surface s) {
         if (p == null) {
             return;
         }
-        p.y(s);
+        p.setSurface(s);
     }
     
     private void clearSurface() {
-        if (player != null && player.f() != PlayerState.DESTROYED) {
-            player.v(null);
+        if (player != null && player.getPlayerState() != PlayerState.DESTROYED) {
+            player.setDisplay(null);
         }
     }
 
@@ -710,7 +710,7 @@ abstract class BaseVideoView extends FrameLayout
         if (player == null) {
             return false;
         }
-        PlayerState state = player.f();
+        PlayerState state = player.getPlayerState();
         return state != PlayerState.DESTROYED
                 && state != PlayerState.ERROR
                 && state != PlayerState.IDLE
@@ -720,21 +720,21 @@ abstract class BaseVideoView extends FrameLayout
     /**
      * Internal listeners that forward player events
      */
-    private j internalPreparedListener =
-            new j() {
+    private PLOnPreparedListener internalPreparedListener =
+            new PLOnPreparedListener() {
                 @Override
-                public void a(int preparedTime) {
+                public void onPrepared(int preparedTime) {
                     // Events that arrive after releasePlayer has dropped the player are ignored.
                     // Every wrapper below does the same.
                     if (player == null) {
                         return;
                     }
 
-                    videoWidth = player.m();
-                    videoHeight = player.l();
+                    videoWidth = player.getVideoWidth();
+                    videoHeight = player.getVideoHeight();
 
                     if (preparedListener != null) {
-                        preparedListener.a(preparedTime);
+                        preparedListener.onPrepared(preparedTime);
                     }
                     if (mediaController != null) {
                         mediaController.setEnabled(true);
@@ -757,20 +757,20 @@ abstract class BaseVideoView extends FrameLayout
                 }
             };
 
-    private m internalVideoSizeListener =
-            new m() {
+    private PLOnVideoSizeChangedListener internalVideoSizeListener =
+            new PLOnVideoSizeChangedListener() {
                 @Override
-                public void a(int width, int height) {
+                public void onVideoSizeChanged(int width, int height) {
                     if (player == null) {
                         return;
                     }
 
                     if (videoSizeListener != null) {
-                        videoSizeListener.a(width, height);
+                        videoSizeListener.onVideoSizeChanged(width, height);
                     }
 
-                    videoWidth = player.m();
-                    videoHeight = player.l();
+                    videoWidth = player.getVideoWidth();
+                    videoHeight = player.getVideoHeight();
 
                     // size changes resize the view only until the first frame is rendered
                     if (videoWidth != 0 && videoHeight != 0 && firstFramePending) {
@@ -779,30 +779,30 @@ abstract class BaseVideoView extends FrameLayout
                 }
             };
 
-    private k internalSeekListener =
-            new k() {
+    private PLOnSeekCompleteListener internalSeekListener =
+            new PLOnSeekCompleteListener() {
                 @Override
-                public void a() {
+                public void onSeekComplete() {
                     if (player == null) {
                         return;
                     }
 
                     if (seekCompleteListener != null) {
-                        seekCompleteListener.a();
+                        seekCompleteListener.onSeekComplete();
                     }
                 }
             };
 
-    private i_2 internalInfoListener =
-            new i_2() {
+    private PLOnInfoListener internalInfoListener =
+            new PLOnInfoListener() {
                 @Override
-                public void a(int what, int extra) {
+                public void onInfo(int what, int extra) {
                     if (player == null) {
                         return;
                     }
 
                     if (infoListener != null) {
-                        infoListener.a(what, extra);
+                        infoListener.onInfo(what, extra);
                     }
 
                     // 701 shows the buffering indicator; 702, 10002 and 3 hide it
@@ -830,46 +830,46 @@ abstract class BaseVideoView extends FrameLayout
                 }
             };
 
-    private e_2 internalBufferingListener =
-            new e_2() {
+    private PLOnBufferingUpdateListener internalBufferingListener =
+            new PLOnBufferingUpdateListener() {
                 @Override
-                public void a(int percent) {
+                public void onBufferingUpdate(int percent) {
                     if (player == null) {
                         return;
                     }
 
                     bufferPercentage = percent;
                     if (bufferingListener != null) {
-                        bufferingListener.a(percent);
+                        bufferingListener.onBufferingUpdate(percent);
                     }
                 }
             };
 
-    private f_2 internalCompletionListener =
-            new f_2() {
+    private PLOnCompletionListener internalCompletionListener =
+            new PLOnCompletionListener() {
                 @Override
-                public void a() {
+                public void onCompletion() {
                     if (player == null) {
                         return;
                     }
 
                     if (mediaController != null) {
-                        mediaController.a();
+                        mediaController.hide();
                     }
                     if (bufferingIndicator != null) {
                         bufferingIndicator.setVisibility(GONE);
                     }
-                    player.D();
+                    player.stop();
                     // Recording COMPLETED makes the next start() reopen the stored URI.
                     playerState = PlayerState.COMPLETED;
                     if (completionListener != null) {
-                        completionListener.a();
+                        completionListener.onCompletion();
                     }
                 }
             };
 
-    private g_2 internalErrorListener =
-            new g_2() {
+    private PLOnErrorListener internalErrorListener =
+            new PLOnErrorListener() {
                 @Override
                 public boolean onError(int errorCode) {
                     if (player == null) {
@@ -878,12 +878,12 @@ abstract class BaseVideoView extends FrameLayout
 
                     // Only the player's RECONNECTING state is mirrored into the field. Other
                     // errors leave the field unchanged.
-                    if (player.f() == PlayerState.RECONNECTING) {
+                    if (player.getPlayerState() == PlayerState.RECONNECTING) {
                         playerState = PlayerState.RECONNECTING;
                     }
 
                     if (mediaController != null) {
-                        mediaController.a();
+                        mediaController.hide();
                     }
                     // Error code -3 leaves the buffering indicator as it is, and every other code
                     // hides it.
@@ -901,44 +901,44 @@ abstract class BaseVideoView extends FrameLayout
                 }
             };
 
-    private l internalVideoFrameListener =
-            new l() {
+    private PLOnVideoFrameListener internalVideoFrameListener =
+            new PLOnVideoFrameListener() {
                 @Override
-                public void a(byte[] data, int width, int height, int rotation, int format, long ts) {
+                public void onVideoFrameAvailable(byte[] data, int width, int height, int rotation, int format, long ts) {
                     if (player == null) {
                         return;
                     }
 
                     if (videoFrameListener != null) {
-                        videoFrameListener.a(data, width, height, rotation, format, ts);
+                        videoFrameListener.onVideoFrameAvailable(data, width, height, rotation, format, ts);
                     }
                 }
             };
 
-    private d_2 internalAudioFrameListener =
-            new d_2() {
+    private PLOnAudioFrameListener internalAudioFrameListener =
+            new PLOnAudioFrameListener() {
                 @Override
-                public void a(byte[] data, int size, int sampleRate, int channels, int datawidth, long ts) {
+                public void onAudioFrameAvailable(byte[] data, int size, int sampleRate, int channels, int datawidth, long ts) {
                     if (player == null) {
                         return;
                     }
 
                     if (audioFrameListener != null) {
-                        audioFrameListener.a(data, size, sampleRate, channels, datawidth, ts);
+                        audioFrameListener.onAudioFrameAvailable(data, size, sampleRate, channels, datawidth, ts);
                     }
                 }
             };
     
-    private h_2 internalImageListener =
-            new h_2() {
+    private PLOnImageCapturedListener internalImageListener =
+            new PLOnImageCapturedListener() {
                 @Override
-                public void a(byte[] data) {
+                public void onImageCaptured(byte[] data) {
                     if (player == null) {
                         return;
                     }
 
                     if (imageCapturedListener != null) {
-                        imageCapturedListener.a(data);
+                        imageCapturedListener.onImageCaptured(data);
                     }
                 }
             };
@@ -957,9 +957,9 @@ abstract class BaseVideoView extends FrameLayout
                     // No live player, either on the first surface or after a release, means a full
                     // open. Otherwise the existing player only gets the new surface, for example
                     // after the view is reattached.
-                    if (player == null || (player != null && player.f() == PlayerState.DESTROYED)) {
+                    if (player == null || (player != null && player.getPlayerState() == PlayerState.DESTROYED)) {
                         openPlayer(headers);
-                    } else if (player != null && player.f() != PlayerState.DESTROYED) {
+                    } else if (player != null && player.getPlayerState() != PlayerState.DESTROYED) {
                         bindSurface(player, surface);
                     }
                 }
@@ -979,7 +979,7 @@ abstract class BaseVideoView extends FrameLayout
                 @Override
                 public void onSurfaceDestroyed(Surface sur) {
                     if (mediaController != null) {
-                        mediaController.a();
+                        mediaController.hide();
                     }
 
                     // Only the surface is detached. The player keeps running and is rebound in

@@ -68,7 +68,7 @@ public class PlaybackActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        videoView.L();
+        videoView.stopPlayback();
     }
 
     @Override

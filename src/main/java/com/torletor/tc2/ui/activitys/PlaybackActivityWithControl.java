@@ -17,14 +17,14 @@ import butterknife.ButterKnife;
 
 import com.lsjwzh.widget.materialloadingprogressbar.CircleProgressBar;
 import com.pili.pldroid.player.AVOptions;
-import com.pili.pldroid.player.d_2;
-import com.pili.pldroid.player.e_2;
-import com.pili.pldroid.player.f_2;
-import com.pili.pldroid.player.g_2;
-import com.pili.pldroid.player.i_2;
-import com.pili.pldroid.player.j;
-import com.pili.pldroid.player.l;
-import com.pili.pldroid.player.m;
+import com.pili.pldroid.player.PLOnAudioFrameListener;
+import com.pili.pldroid.player.PLOnBufferingUpdateListener;
+import com.pili.pldroid.player.PLOnCompletionListener;
+import com.pili.pldroid.player.PLOnErrorListener;
+import com.pili.pldroid.player.PLOnInfoListener;
+import com.pili.pldroid.player.PLOnPreparedListener;
+import com.pili.pldroid.player.PLOnVideoFrameListener;
+import com.pili.pldroid.player.PLOnVideoSizeChangedListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
@@ -109,7 +109,7 @@ public class PlaybackActivityWithControl extends BaseActivity{
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        mVideoView.L();
+        mVideoView.stopPlayback();
         // Cancel the timer first so no new tick is posted, then drop ticks already queued that
         // would touch the destroyed views.
         if (progressTimer != null) {
@@ -207,31 +207,31 @@ public class PlaybackActivityWithControl extends BaseActivity{
     /**
      * Only logs; the frame data is not used.
      */
-    private l videoFrameListener = new l() {
+    private PLOnVideoFrameListener videoFrameListener = new PLOnVideoFrameListener() {
         @Override
-        public void a(byte[] data, int size, int width, int height, int format, long pts) {
+        public void onVideoFrameAvailable(byte[] data, int size, int width, int height, int format, long pts) {
             Log.i("PlaybackActivityWithControl","onVideoFrameAvailable: " + size + ", " + width + " x " + height + ", " + format + ", " + pts);
         }
     };
-    private d_2 audioFrameListener = new d_2() {
+    private PLOnAudioFrameListener audioFrameListener = new PLOnAudioFrameListener() {
         @Override
-        public void a(byte[] data, int size, int sampleRate, int channels, int format, long pts) {
+        public void onAudioFrameAvailable(byte[] data, int size, int sampleRate, int channels, int format, long pts) {
             Log.i("PlaybackActivityWithControl","onAudioFrameAvailable: " + size + ", " + sampleRate + ", " + channels + ", " + format + ", " + pts);
         }
     };
     /**
      * Tag "start" means the next play-button tap pauses.
      */
-    private j preparedListener = new j() {
+    private PLOnPreparedListener preparedListener = new PLOnPreparedListener() {
         @Override
-        public void a(int preparedTime) {
+        public void onPrepared(int preparedTime) {
             ivPlay.setTag("start");
             ivPlay.setImageResource(R.mipmap.video_play_start);
         }
     };
-    private i_2 infoListener = new i_2() {
+    private PLOnInfoListener infoListener = new PLOnInfoListener() {
         @Override
-        public void a(int what, int extra) {
+        public void onInfo(int what, int extra) {
             switch (what) {
                 case 701:  // 网络卡顿
                     currentPbLoading.setVisibility(View.VISIBLE);
@@ -287,7 +287,7 @@ public class PlaybackActivityWithControl extends BaseActivity{
     /**
      * Every listed code hides the loading indicator; codes not listed leave it as it is.
      */
-    private g_2 errorListener = new g_2() {
+    private PLOnErrorListener errorListener = new PLOnErrorListener() {
         @Override
         public boolean onError(int errorCode) {
             switch (errorCode) {
@@ -353,9 +353,9 @@ public class PlaybackActivityWithControl extends BaseActivity{
     /**
      * Resets the controls to position 0 with tag "stop", so the next tap calls start.
      */
-    private f_2 completionListener = new f_2() {
+    private PLOnCompletionListener completionListener = new PLOnCompletionListener() {
         @Override
-        public void a() {
+        public void onCompletion() {
             Log.d("PlaybackActivityWithControl", "onCompletion: "+mVideoView.isPlaying());
             ivPlay.setImageResource(R.mipmap.video_play_stop);
             ivPlay.setTag("stop");
@@ -370,16 +370,16 @@ public class PlaybackActivityWithControl extends BaseActivity{
     /**
      * Only logs the percentage.
      */
-    private e_2 bufferingListener = new e_2() {
+    private PLOnBufferingUpdateListener bufferingListener = new PLOnBufferingUpdateListener() {
         @Override
-        public void a(int percent) {
+        public void onBufferingUpdate(int percent) {
             Log.i("PlaybackActivityWithControl","onBufferingUpdate: " + percent);
         }
     };
 
-    private m videoSizeListener = new m() {
+    private PLOnVideoSizeChangedListener videoSizeListener = new PLOnVideoSizeChangedListener() {
         @Override
-        public void a(int width, int height) {
+        public void onVideoSizeChanged(int width, int height) {
             Log.i("PlaybackActivityWithControl","onVideoSizeChanged: width = " + width + ", height = " + height);
         }
     };

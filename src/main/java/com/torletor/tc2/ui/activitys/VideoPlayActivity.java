@@ -309,7 +309,7 @@ public class VideoPlayActivity extends BaseActivity {
     }
 
     private void releaseVideo() {
-        videoView.L();
+        videoView.stopPlayback();
     }
 
     /**

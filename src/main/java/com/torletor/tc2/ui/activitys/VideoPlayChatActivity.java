@@ -397,10 +397,10 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
         ImageLoader2.displayImage(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl(), ivCover);
         videoView.setLooping(true);
         AVOptions options = new AVOptions();
-        options.h("cache-dir", getFilesDir().getAbsolutePath());
+        options.setString("cache-dir", getFilesDir().getAbsolutePath());
         videoView.setDisplayAspectRatio(2);
         videoView.setAVOptions(options);
-        videoView.j(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
+        videoView.setVideoPath(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
         videoView.setVideoPath(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
     }
 
@@ -409,7 +409,7 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
     }
 
     private void releaseVideo() {
-        videoView.L();
+        videoView.stopPlayback();
     }
 
     private void setupPlayerListeners() {
@@ -461,7 +461,7 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
 
         videoView.setOnInfoListener(new PLOnInfoListener() {
             @Override
-            public void a(int what, int extra) {
+            public void onInfo(int what, int extra) {
 
                 // 701 shows the spinner and 702, 1 and 802 hide it. On 3 the cover is faded out
                 // and the progress polling starts.
@@ -491,7 +491,7 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
         });
         videoView.setOnPreparedListener(new PLOnPreparedListener() {
             @Override
-            public void a(int preparedTime) {
+            public void onPrepared(int preparedTime) {
                 Log.i("VideoPlayActivity", "onPrepared: ");
 
             }

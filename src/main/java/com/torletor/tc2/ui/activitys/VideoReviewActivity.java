@@ -277,7 +277,7 @@ public class VideoReviewActivity extends BaseActivity {
      */
     private void releasePlayer() {
         if (videoView != null) {
-            videoView.L();
+            videoView.stopPlayback();
         } else {
             finish();
         }
@@ -500,7 +500,7 @@ public class VideoReviewActivity extends BaseActivity {
         PLVideoTextureView pauseVideoView = itemView.findViewById(R.id.video_view);
         ImageView coverImageView = itemView.findViewById(R.id.iv_cover);
         ImageView playIconView = itemView.findViewById(R.id.iv_play_icon);
-        pauseVideoView.L();
+        pauseVideoView.stopPlayback();
         coverImageView.animate().alpha(1f).start();
         playIconView.animate().alpha(0f).start();
     }

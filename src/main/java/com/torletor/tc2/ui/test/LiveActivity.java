@@ -328,7 +328,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
 
     private void stopVideoView() {
         if (videoView != null) {
-            videoView.L();
+            videoView.stopPlayback();
         }
     }
 

@@ -399,7 +399,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
         // hidden.
         YoYo.with(Techniques.SlideOutRight).duration(0L).playOn(cajianerguo);
         cajianerguo.setVisibility(View.GONE);
-        shipin.K(0, 0);
+        shipin.setVolume(0, 0);
         shipin.setDisplayAspectRatio(2);
         shipin.setOnInfoListener((arg1, arg2) -> {
             // 3: 视频开始渲染

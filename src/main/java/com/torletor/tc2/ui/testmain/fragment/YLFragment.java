@@ -19,7 +19,7 @@ import cn.gavinliu.android.lib.shapedimageview.ShapedImageView;
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.pili.pldroid.player.AVOptions;
-import com.pili.pldroid.player.f_2;
+import com.pili.pldroid.player.PLOnCompletionListener;
 import com.pili.pldroid.player.widget.PLVideoTextureView;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
@@ -383,28 +383,28 @@ public class YLFragment extends BaseFragment {
 
         videoTopOne.setAVOptions(options);
 
-        videoTopOne.setOnInfoListener(new com.pili.pldroid.player.i_2() {
+        videoTopOne.setOnInfoListener(new com.pili.pldroid.player.PLOnInfoListener() {
             @Override
-            public void a(int what, int infoCode) {
+            public void onInfo(int what, int infoCode) {
             }
 
         });
 
-        videoTopOne.setOnVideoSizeChangedListener(new com.pili.pldroid.player.m() {
+        videoTopOne.setOnVideoSizeChangedListener(new com.pili.pldroid.player.PLOnVideoSizeChangedListener() {
             @Override
-            public void a(int width, int height) {
+            public void onVideoSizeChanged(int width, int height) {
             }
         });
 
-        videoTopOne.setOnBufferingUpdateListener(new com.pili.pldroid.player.e_2() {
+        videoTopOne.setOnBufferingUpdateListener(new com.pili.pldroid.player.PLOnBufferingUpdateListener() {
             @Override
-            public void a(int i) {
+            public void onBufferingUpdate(int i) {
 
             }
         });
-        videoTopOne.setOnCompletionListener(new f_2() {
+        videoTopOne.setOnCompletionListener(new PLOnCompletionListener() {
             @Override
-            public void a() {
+            public void onCompletion() {
                 // Take the next clip, refilling the queue from the full list once it runs dry
                 YLBean ylBean = videoQueue.poll();
                 Log.e("liujw", "######################ylBean pl_top_one" + videoQueue.size());
@@ -424,7 +424,7 @@ public class YLFragment extends BaseFragment {
                 ((TextView) (rootView.findViewById(R.id.top_one_text))).setText(ylBean.getName());
             }
         });
-        videoTopOne.setOnErrorListener(new com.pili.pldroid.player.g_2() {
+        videoTopOne.setOnErrorListener(new com.pili.pldroid.player.PLOnErrorListener() {
             @Override
             public boolean onError(int errorType) {
                 return false;
@@ -454,28 +454,28 @@ public class YLFragment extends BaseFragment {
 
         videoTopThree.setAVOptions(options);
 
-        videoTopThree.setOnInfoListener(new com.pili.pldroid.player.i_2() {
+        videoTopThree.setOnInfoListener(new com.pili.pldroid.player.PLOnInfoListener() {
             @Override
-            public void a(int what, int infoCode) {
+            public void onInfo(int what, int infoCode) {
             }
 
         });
 
-        videoTopThree.setOnVideoSizeChangedListener(new com.pili.pldroid.player.m() {
+        videoTopThree.setOnVideoSizeChangedListener(new com.pili.pldroid.player.PLOnVideoSizeChangedListener() {
             @Override
-            public void a(int width, int height) {
+            public void onVideoSizeChanged(int width, int height) {
             }
         });
 
-        videoTopThree.setOnBufferingUpdateListener(new com.pili.pldroid.player.e_2() {
+        videoTopThree.setOnBufferingUpdateListener(new com.pili.pldroid.player.PLOnBufferingUpdateListener() {
             @Override
-            public void a(int i) {
+            public void onBufferingUpdate(int i) {
 
             }
         });
-        videoTopThree.setOnCompletionListener(new f_2() {
+        videoTopThree.setOnCompletionListener(new PLOnCompletionListener() {
             @Override
-            public void a() {
+            public void onCompletion() {
                 YLBean ylBean = videoQueue.poll();
                 Log.e("liujw", "######################ylBean pl_top_two" + videoQueue.size());
                 if (ylBean == null) {
@@ -491,7 +491,7 @@ public class YLFragment extends BaseFragment {
                 ((TextView) (rootView.findViewById(R.id.top_three_text))).setText(ylBean.getName());
             }
         });
-        videoTopThree.setOnErrorListener(new com.pili.pldroid.player.g_2() {
+        videoTopThree.setOnErrorListener(new com.pili.pldroid.player.PLOnErrorListener() {
             @Override
             public boolean onError(int errorType) {
                 return false;
@@ -519,28 +519,28 @@ public class YLFragment extends BaseFragment {
 
         videoTopTwo.setAVOptions(options);
 
-        videoTopTwo.setOnInfoListener(new com.pili.pldroid.player.i_2() {
+        videoTopTwo.setOnInfoListener(new com.pili.pldroid.player.PLOnInfoListener() {
             @Override
-            public void a(int what, int infoCode) {
+            public void onInfo(int what, int infoCode) {
             }
 
         });
 
-        videoTopTwo.setOnVideoSizeChangedListener(new com.pili.pldroid.player.m() {
+        videoTopTwo.setOnVideoSizeChangedListener(new com.pili.pldroid.player.PLOnVideoSizeChangedListener() {
             @Override
-            public void a(int width, int height) {
+            public void onVideoSizeChanged(int width, int height) {
             }
         });
 
-        videoTopTwo.setOnBufferingUpdateListener(new com.pili.pldroid.player.e_2() {
+        videoTopTwo.setOnBufferingUpdateListener(new com.pili.pldroid.player.PLOnBufferingUpdateListener() {
             @Override
-            public void a(int i) {
+            public void onBufferingUpdate(int i) {
 
             }
         });
-        videoTopTwo.setOnCompletionListener(new f_2() {
+        videoTopTwo.setOnCompletionListener(new PLOnCompletionListener() {
             @Override
-            public void a() {
+            public void onCompletion() {
                 YLBean ylBean = videoQueue.poll();
                 Log.e("liujw", "######################ylBean pl_top_two" + videoQueue.size());
                 if (ylBean == null) {
@@ -556,7 +556,7 @@ public class YLFragment extends BaseFragment {
                 ((TextView) (rootView.findViewById(R.id.top_two_text))).setText(ylBean.getName());
             }
         });
-        videoTopTwo.setOnErrorListener(new com.pili.pldroid.player.g_2() {
+        videoTopTwo.setOnErrorListener(new com.pili.pldroid.player.PLOnErrorListener() {
             @Override
             public boolean onError(int errorType) {
                 return false;
@@ -616,12 +616,12 @@ public class YLFragment extends BaseFragment {
      * The null checks let this run before initViews has bound the players.
      */
     public void releaseAllPlayers() {
-        if (videoTopOne != null) videoTopOne.L();
-        if (videoTopTwo != null) videoTopTwo.L();
-        if (videoTopThree != null) videoTopThree.L();
-        if (videoBottomThree != null) videoBottomThree.L();
-        if (videoBottomTwo != null) videoBottomTwo.L();
-        if (videoBottomOne != null) videoBottomOne.L();
+        if (videoTopOne != null) videoTopOne.stopPlayback();
+        if (videoTopTwo != null) videoTopTwo.stopPlayback();
+        if (videoTopThree != null) videoTopThree.stopPlayback();
+        if (videoBottomThree != null) videoBottomThree.stopPlayback();
+        if (videoBottomTwo != null) videoBottomTwo.stopPlayback();
+        if (videoBottomOne != null) videoBottomOne.stopPlayback();
     }
 
     /**

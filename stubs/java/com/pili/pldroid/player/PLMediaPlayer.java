@@ -1,5 +1,5 @@
-// Stand-in for PLDroidPlayer 2.x (not served by any registry): PLMediaPlayer (obfuscated c) with the
-// members BaseVideoView calls. There is no decoder: a source "prepares" on the main thread, the first
+// Stand-in for PLDroidPlayer 2.x (not served by any registry): PLMediaPlayer with the members
+// BaseVideoView calls. There is no decoder: a source "prepares" on the main thread, the first
 // start reports info 3 (first frame rendered), playback time runs on the clock for a nominal length,
 // then the player loops or completes. Volume, surface and the other settings are accepted and ignored.
 package com.pili.pldroid.player;
@@ -16,7 +16,7 @@ import java.math.BigInteger;
 import java.util.HashMap;
 import java.util.Map;
 
-public class c_2 {
+public class PLMediaPlayer {
     /** Every source plays this long, as nothing is decoded. */
     static final long NOMINAL_DURATION_MS = 10000L;
 
@@ -30,10 +30,10 @@ public class c_2 {
     private long position;
     private long playingSince;
 
-    private j preparedListener;
-    private f_2 completionListener;
-    private i_2 infoListener;
-    private k seekCompleteListener;
+    private PLOnPreparedListener preparedListener;
+    private PLOnCompletionListener completionListener;
+    private PLOnInfoListener infoListener;
+    private PLOnSeekCompleteListener seekCompleteListener;
 
     private final Runnable prepared = new Runnable() {
         @Override
@@ -43,7 +43,7 @@ public class c_2 {
             }
             state = PlayerState.PREPARED;
             if (preparedListener != null) {
-                preparedListener.a((int) (SystemClock.uptimeMillis() - prepareStartedAt));
+                preparedListener.onPrepared((int) (SystemClock.uptimeMillis() - prepareStartedAt));
             }
         }
     };
@@ -63,57 +63,55 @@ public class c_2 {
             position = NOMINAL_DURATION_MS;
             state = PlayerState.COMPLETED;
             if (completionListener != null) {
-                completionListener.a();
+                completionListener.onCompletion();
             }
         }
     };
 
-    public c_2(Context context, AVOptions options) {
+    public PLMediaPlayer(Context context, AVOptions options) {
         this.options = options != null ? options : new AVOptions();
     }
 
-    public void setOnPreparedListener(j listener) {
+    public void setOnPreparedListener(PLOnPreparedListener listener) {
         preparedListener = listener;
     }
 
     // Sizes, errors, buffering and frames are never reported: there is no decoder.
-    public void setOnVideoSizeChangedListener(m listener) {
+    public void setOnVideoSizeChangedListener(PLOnVideoSizeChangedListener listener) {
     }
 
-    public void setOnCompletionListener(f_2 listener) {
+    public void setOnCompletionListener(PLOnCompletionListener listener) {
         completionListener = listener;
     }
 
-    public void setOnErrorListener(g_2 listener) {
+    public void setOnErrorListener(PLOnErrorListener listener) {
     }
 
-    public void setOnInfoListener(i_2 listener) {
+    public void setOnInfoListener(PLOnInfoListener listener) {
         infoListener = listener;
     }
 
-    public void setOnBufferingUpdateListener(e_2 listener) {
+    public void setOnBufferingUpdateListener(PLOnBufferingUpdateListener listener) {
     }
 
-    public void setOnSeekCompleteListener(k listener) {
+    public void setOnSeekCompleteListener(PLOnSeekCompleteListener listener) {
         seekCompleteListener = listener;
     }
 
-    public void setOnVideoFrameListener(l listener) {
+    public void setOnVideoFrameListener(PLOnVideoFrameListener listener) {
     }
 
-    public void setOnAudioFrameListener(d_2 listener) {
+    public void setOnAudioFrameListener(PLOnAudioFrameListener listener) {
     }
 
-    public void setOnImageCapturedListener(h_2 listener) {
+    public void setOnImageCapturedListener(PLOnImageCapturedListener listener) {
     }
 
-    /** setDataSource(path) */
-    public void t(String path) throws IOException {
-        u(path, null);
+    public void setDataSource(String path) throws IOException {
+        setDataSource(path, null);
     }
 
-    /** setDataSource(path, headers) */
-    public void u(String path, Map<String, String> headers) throws IOException {
+    public void setDataSource(String path, Map<String, String> headers) throws IOException {
         if (path == null || path.isEmpty()) {
             throw new IllegalArgumentException("empty data source");
         }
@@ -123,8 +121,7 @@ public class c_2 {
         state = PlayerState.IDLE;
     }
 
-    /** prepareAsync */
-    public void p() throws IOException {
+    public void prepareAsync() throws IOException {
         if (source == null) {
             throw new IOException("no data source");
         }
@@ -135,8 +132,7 @@ public class c_2 {
         handler.post(prepared);
     }
 
-    /** start */
-    public void C() {
+    public void start() {
         if (state != PlayerState.PREPARED && state != PlayerState.PAUSED && state != PlayerState.COMPLETED) {
             return;
         }
@@ -153,38 +149,35 @@ public class c_2 {
                 @Override
                 public void run() {
                     if (infoListener != null && state == PlayerState.PLAYING) {
-                        infoListener.a(3, 0);
+                        infoListener.onInfo(3, 0);
                     }
                 }
             });
         }
     }
 
-    /** pause */
-    public void o() {
+    public void pause() {
         if (state == PlayerState.PLAYING) {
-            position = b();
+            position = getCurrentPosition();
             handler.removeCallbacks(reachedEnd);
             state = PlayerState.PAUSED;
         }
     }
 
-    /** stop: the source has to be prepared again before it plays. */
-    public void D() {
+    /** The source has to be prepared again before it plays. */
+    public void stop() {
         handler.removeCallbacks(prepared);
         handler.removeCallbacks(reachedEnd);
         position = 0L;
         state = PlayerState.IDLE;
     }
 
-    /** release */
-    public void q() {
+    public void release() {
         handler.removeCallbacksAndMessages(null);
         state = PlayerState.DESTROYED;
     }
 
-    /** seekTo */
-    public void r(long msec) {
+    public void seekTo(long msec) {
         position = Math.max(0L, Math.min(msec, NOMINAL_DURATION_MS));
         if (state == PlayerState.PLAYING) {
             playingSince = SystemClock.uptimeMillis();
@@ -195,114 +188,98 @@ public class c_2 {
             @Override
             public void run() {
                 if (seekCompleteListener != null && state != PlayerState.DESTROYED) {
-                    seekCompleteListener.a();
+                    seekCompleteListener.onSeekComplete();
                 }
             }
         });
     }
 
-    /** getCurrentPosition */
-    public long b() {
+    public long getCurrentPosition() {
         if (state == PlayerState.PLAYING) {
             return Math.min(position + SystemClock.uptimeMillis() - playingSince, NOMINAL_DURATION_MS);
         }
         return position;
     }
 
-    /** getDuration */
-    public long c() {
+    public long getDuration() {
         return NOMINAL_DURATION_MS;
     }
 
-    /** isPlaying */
-    public boolean n() {
+    public boolean isPlaying() {
         return state == PlayerState.PLAYING;
     }
 
-    /** getPlayerState */
-    public PlayerState f() {
+    public PlayerState getPlayerState() {
         return state;
     }
 
-    /** getVideoWidth: unknown without a decoder */
-    public int m() {
+    /** Unknown without a decoder. */
+    public int getVideoWidth() {
         return 0;
     }
 
-    /** getVideoHeight: unknown without a decoder */
-    public int l() {
+    /** Unknown without a decoder. */
+    public int getVideoHeight() {
         return 0;
     }
 
-    /** setLooping */
-    public void w(boolean looping) {
+    public void setLooping(boolean looping) {
         this.looping = looping;
     }
 
-    /** setSurface */
-    public void y(Surface surface) {
+    public void setSurface(Surface surface) {
     }
 
-    /** setDisplay */
-    public void v(SurfaceHolder holder) {
+    public void setDisplay(SurfaceHolder holder) {
     }
 
-    /** setVolume */
-    public void A(float left, float right) {
+    public void setVolume(float left, float right) {
     }
 
-    /** setWakeMode */
-    public void B(Context context, int mode) {
+    public void setWakeMode(Context context, int mode) {
     }
 
-    /** setScreenOnWhilePlaying */
-    public void x(boolean screenOn) {
+    public void setScreenOnWhilePlaying(boolean screenOn) {
     }
 
-    /** setVideoEnabled */
-    public void z(boolean enabled) {
+    public void setVideoEnabled(boolean enabled) {
     }
 
-    /** setBufferingEnabled */
-    public void s(boolean enabled) {
+    public void setBufferingEnabled(boolean enabled) {
     }
 
-    /** the save path that BaseVideoView.setSavePath hands on */
-    public void a(String path) {
+    /**
+     * The path that BaseVideoView.setSavePath hands on. The name is inferred (the SDK's own player
+     * core has addCache(String path)), not confirmed.
+     */
+    public void addCache(String path) {
     }
 
-    /** getHttpBufferSize */
-    public BigInteger d() {
+    public BigInteger getHttpBufferSize() {
         return BigInteger.ZERO;
     }
 
-    /** getMetadata */
-    public HashMap<String, String> e() {
+    public HashMap<String, String> getMetadata() {
         return new HashMap<>();
     }
 
-    /** getResponseInfo */
-    public String g() {
+    public String getResponseInfo() {
         return null;
     }
 
-    /** getRtmpAudioTimestamp */
-    public long h() {
+    public long getRtmpAudioTimestamp() {
         return -1L;
     }
 
-    /** getRtmpVideoTimestamp */
-    public long i() {
+    public long getRtmpVideoTimestamp() {
         return -1L;
     }
 
-    /** getVideoBitrate */
-    public long j() {
+    public long getVideoBitrate() {
         return 0L;
     }
 
-    /** getVideoFps */
-    public int k() {
+    public int getVideoFps() {
         return 0;
     }
 }

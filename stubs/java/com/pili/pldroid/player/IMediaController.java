@@ -1,11 +1,11 @@
-// Stand-in for PLDroidPlayer 2.x (not served by any registry): IMediaController (obfuscated b) and its
-// MediaPlayerControl (b.a), with the members BaseVideoView uses.
+// Stand-in for PLDroidPlayer 2.x (not served by any registry): IMediaController and its
+// MediaPlayerControl, with the members BaseVideoView uses.
 package com.pili.pldroid.player;
 
 import android.view.View;
 
-public interface b {
-    void setMediaPlayer(a player);
+public interface IMediaController {
+    void setMediaPlayer(MediaPlayerControl player);
 
     void setAnchorView(View view);
 
@@ -15,10 +15,9 @@ public interface b {
 
     void show();
 
-    /** hide */
-    void a();
+    void hide();
 
-    interface a {
+    interface MediaPlayerControl {
         void start();
 
         void pause();
