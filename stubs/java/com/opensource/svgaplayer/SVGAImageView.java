@@ -76,18 +76,8 @@ public class SVGAImageView extends ImageView {
         handler.postDelayed(loopEnd, loopDurationMs);
     }
 
-    /** startAnimation */
-    public void s() {
-        startAnimation();
-    }
-
     public void stopAnimation(boolean clear) {
         handler.removeCallbacks(loopEnd);
         animating = false;
-    }
-
-    /** stopAnimation(clear) */
-    public void w(boolean clear) {
-        stopAnimation(clear);
     }
 }

@@ -37,13 +37,8 @@ public class SVGAParser {
         });
     }
 
-    /** decodeFromURL */
-    public void v(URL url, ParseCompletion callback) {
-        decodeFromURL(url, callback);
-    }
-
-    /** parse(assetsName) */
-    public void A(final String assetsName, final ParseCompletion callback) {
+    /** Reads the movie from the app's assets. */
+    public void parse(final String assetsName, final ParseCompletion callback) {
         WORKER.execute(new Runnable() {
             @Override
             public void run() {
@@ -57,8 +52,8 @@ public class SVGAParser {
         });
     }
 
-    /** parse(url) */
-    public void B(URL url, ParseCompletion callback) {
+    /** Reads the movie from the URL, as decodeFromURL does. */
+    public void parse(URL url, ParseCompletion callback) {
         decodeFromURL(url, callback);
     }
 

@@ -32,8 +32,7 @@ public class SVGAVideoEntity {
         this.frames = frames;
     }
 
-    /** getVideoSize */
-    public SVGARect p() {
+    public SVGARect getVideoSize() {
         return videoSize;
     }
 

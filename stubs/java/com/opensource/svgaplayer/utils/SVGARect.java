@@ -10,13 +10,11 @@ public class SVGARect {
         this.height = height;
     }
 
-    /** getHeight */
-    public double a() {
+    public double getHeight() {
         return height;
     }
 
-    /** getWidth */
-    public double b() {
+    public double getWidth() {
         return width;
     }
 }

@@ -298,7 +298,7 @@ public class EntryPlayManager {
         imageView.setImageDrawable(drawable);
         // One loop, so onFinished fires once and releases this entry.
         imageView.setLoops(1);
-        imageView.s();
+        imageView.startAnimation();
     }
 
     private void onSvgaReadyAndSetHead(final SVGAVideoEntity svgaVideoEntity) {
@@ -317,7 +317,7 @@ public class EntryPlayManager {
                     replaceSvgaBitmap(drawable.getDynamicItem(), "head", bitmap);
                     svContent.get().setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(drawable);
-                    imageView.s();
+                    imageView.startAnimation();
                 }
             }
 
@@ -326,7 +326,7 @@ public class EntryPlayManager {
                 if (drawable != null && svContent.get() != null && svEntry.get() != null) {
                     svContent.get().setVisibility(View.VISIBLE);
                     imageView.setImageDrawable(drawable);
-                    imageView.s();
+                    imageView.startAnimation();
                 }
             }
         });

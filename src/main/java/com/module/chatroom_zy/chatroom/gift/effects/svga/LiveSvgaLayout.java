@@ -191,7 +191,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
     private void parseSvga(SVGAParser.ParseCompletion callback) {
         if (mLiveWebAnimEffect != null) {
             try {
-                svgaParser.v(new URL(mLiveWebAnimEffect.getLocalEffectUrl()), callback);
+                svgaParser.decodeFromURL(new URL(mLiveWebAnimEffect.getLocalEffectUrl()), callback);
 
             } catch (MalformedURLException e) {
                 Ln.e(e);
@@ -230,7 +230,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
                     // mSVGAVideoEntity.
                     if (mSVGAVideoEntity != null) {
 
-                        mSvgaImageView.s();
+                        mSvgaImageView.startAnimation();
 
                     }
 
@@ -242,7 +242,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
 
                     if (mSVGAVideoEntity != null) {
 
-                        mSvgaImageView.s();
+                        mSvgaImageView.startAnimation();
 
                     }
 
@@ -277,10 +277,10 @@ public class LiveSvgaLayout extends ConstraintLayout {
         // effect.
         mLiveWebAnimEffect = null;
         if (mSvgaImageView != null) {
-            mSvgaImageView.w(true);
+            mSvgaImageView.stopAnimation(true);
         }
         if (mSVGAMount != null) {
-            mSVGAMount.w(true);
+            mSVGAMount.stopAnimation(true);
         }
 
     }
@@ -459,7 +459,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
     public void rendViewAfterReadConfig(SVGAVideoEntity videoItem, GiftLayoutConfig config) {
         // The ratio is stored in mScale and drives all sizing in rendViewWiftConfig, so it must be
         // computed before that call.
-        double renderScale = videoItem.p().b() / videoItem.p().a();
+        double renderScale = videoItem.getVideoSize().getWidth() / videoItem.getVideoSize().getHeight();
         mScale = renderScale;
         rendViewWiftConfig(config, renderScale);
 
@@ -503,7 +503,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
             startTextAnimation(effect);
         }
         if (mSVGAVideoEntity != null) {
-            mSvgaImageView.s();
+            mSvgaImageView.startAnimation();
         }
     }
 
@@ -609,7 +609,7 @@ public class LiveSvgaLayout extends ConstraintLayout {
                     mLiveWebAnimEffect.getLiveGiftEffectResource().getReceiverName(), mLiveWebAnimEffect.getLiveGiftEffectResource().getGiftName(),
                     "x" + currentShowNumber);
             if (mSVGAVideoEntity != null) {
-                mSvgaImageView.s();
+                mSvgaImageView.startAnimation();
             }
         }
     }

@@ -120,13 +120,13 @@ public class SVGAUtil {
         if (url.startsWith("http") || url.startsWith("https")){
             try {
                 URL url2 = new URL(url);
-                parser.B(url2, parseCompletion);
+                parser.parse(url2, parseCompletion);
             } catch (MalformedURLException e) {
                 Ln.e(e);
                 parseCompletion.onError();
             }
         } else {
-            parser.A(url, parseCompletion);
+            parser.parse(url, parseCompletion);
         }
     }
 

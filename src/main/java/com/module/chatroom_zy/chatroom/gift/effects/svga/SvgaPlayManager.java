@@ -413,13 +413,13 @@ public class SvgaPlayManager
         if (url.startsWith("http") || url.startsWith("https")){
             try {
                 URL url2 = new URL(url);
-                parser.B(url2, mParseCompletion);
+                parser.parse(url2, mParseCompletion);
             } catch (MalformedURLException e) {
                 Ln.e(e);
                 mParseCompletion.onError();
             }
         } else {
-            parser.A(url, mParseCompletion);
+            parser.parse(url, mParseCompletion);
         }
     }
 
