@@ -22,4 +22,12 @@ public class PLVideoTextureView extends BaseVideoView {
     protected RenderView getRenderView() {
         return new StandInRenderView(getContext());
     }
+
+    /**
+     * A setter of the player's path under a letter whose real name cannot be told: the app calls it right
+     * before setVideoPath with the same path. The stand-in hands it on to setVideoPath.
+     */
+    public void j(String path) {
+        setVideoPath(path);
+    }
 }

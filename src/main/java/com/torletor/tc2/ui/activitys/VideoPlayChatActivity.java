@@ -400,7 +400,7 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
         options.setString("cache-dir", getFilesDir().getAbsolutePath());
         videoView.setDisplayAspectRatio(2);
         videoView.setAVOptions(options);
-        videoView.setVideoPath(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
+        videoView.j(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
         videoView.setVideoPath(GlideImageHelper.getVideoBaseUrl() + videoInfo.getVideoUrl());
     }
 
