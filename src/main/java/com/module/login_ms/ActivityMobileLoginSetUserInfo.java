@@ -21,7 +21,7 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.module.login_ms.model.NameAndCode;
 import com.torletor.app.App;
 import com.torletor.tc2.base.BaseActivity;
@@ -184,14 +184,14 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
         mCropIntentBuilder.f(ActivityMobileLoginSetUserInfo.this);
     }
 
-    private b.a pictureSelectListener = new b.a() {
+    private PictureConfig.OnSelectResultCallback pictureSelectListener = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> result) {
+        public void onSelectSuccess(List<LocalMedia> result) {
 
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // Any failure here is only printed, and no crop starts.
             try {
                 File file = new File(media.getPath());
@@ -212,30 +212,30 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
     };
 
     private void openPictureSelector() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(1);
-        builder.s(2);
-        builder.t(true);
-        builder.m(true);
-        builder.k(false);
-        builder.i(11);
-        builder.b(false);
-        builder.f(80);
-        builder.o(3);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        builder.j(400);
-        builder.h(400);
-        FunctionOptions options = builder.a();
-        // Options must be set before f() opens the selector; a single picked item arrives in
-        // pictureSelectListener.b.
-        b.b().d(options);
-        b.b().f(this, pictureSelectListener);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(1);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCropMode(11);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(80);
+        builder.setGrade(3);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        builder.setCropW(400);
+        builder.setCropH(400);
+        FunctionOptions options = builder.create();
+        // Options must be set before startOpenCamera() opens the selector; a single picked item
+        // arrives in pictureSelectListener.onSelectSuccess(LocalMedia).
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().startOpenCamera(this, pictureSelectListener);
     }
 
 

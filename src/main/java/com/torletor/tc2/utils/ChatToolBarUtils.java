@@ -215,34 +215,34 @@ public class ChatToolBarUtils {
     }
 
     public void openMediaPicker(Activity context, int maxSize) {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(maxSize);
-        builder.s(1);
-        builder.t(true);
-        builder.m(true);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(maxSize);
+        builder.setSelectMode(1);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
         // The current selectedMedia is handed to the builder before the options are built. The
         // chosen media come back through mediaSelectCallback.
-        builder.r(selectedMedia);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        FunctionOptions options = builder.a();
+        builder.setSelectMedia(selectedMedia);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        FunctionOptions options = builder.create();
 
-        com.luck.picture.lib.model.b.b().d(options);
-        com.luck.picture.lib.model.b.b().e(context, mediaSelectCallback);
+        com.luck.picture.lib.model.PictureConfig.getInstance().init(options);
+        com.luck.picture.lib.model.PictureConfig.getInstance().openPhoto(context, mediaSelectCallback);
     }
 
-    public com.luck.picture.lib.model.b.a mediaSelectCallback = new com.luck.picture.lib.model.b.a() {
+    public com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback mediaSelectCallback = new com.luck.picture.lib.model.PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> result) {
+        public void onSelectSuccess(List<LocalMedia> result) {
             // The index is reset even when the result is empty. An empty or null result leaves the
             // previous selectedMedia in place and sends nothing.
             sendIndex = 0;
@@ -257,7 +257,7 @@ public class ChatToolBarUtils {
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
 
         }
     };

@@ -303,7 +303,7 @@ public class CommonHelper {
 
     public static void previewPictures(Activity activity, List<String> images, int position) {
 
-        com.luck.picture.lib.model.b.b().a(activity, position,
+        com.luck.picture.lib.model.PictureConfig.getInstance().externalPicturePreview(activity, position,
                 toLocalMedia(images));
 
     }

@@ -1,8 +1,7 @@
 // Stand-in for the PictureSelector 1.x fork (not served by any registry): FunctionOptions, the picker
-// settings, and its Builder (obfuscated FunctionOptions.a) whose setters are named by letter. The
-// picker stand-in (PickerActivity) uses the type, selection mode, maximum, preselected media and the
-// compression switch and quality; the other settings are kept as given (crop is never enabled by the
-// callers).
+// settings, and its Builder. The picker stand-in (PickerActivity) uses the type, selection mode,
+// maximum, preselected media and the compression switch and quality; the other settings are kept as
+// given (crop is never enabled by the callers).
 package com.luck.picture.lib.model;
 
 import com.yalantis.ucrop.entity.LocalMedia;
@@ -32,130 +31,109 @@ public class FunctionOptions {
     boolean showCamera;
     int type = 1;
 
-    public static class a {
+    public static class Builder {
         private final FunctionOptions options = new FunctionOptions();
 
-        /** create */
-        public FunctionOptions a() {
+        public FunctionOptions create() {
             return options;
         }
 
-        /** setCheckNumMode */
-        public a b(boolean checkNumMode) {
+        public Builder setCheckNumMode(boolean checkNumMode) {
             options.checkNumMode = checkNumMode;
             return this;
         }
 
-        /** setCompress */
-        public a c(boolean compress) {
+        public Builder setCompress(boolean compress) {
             options.compress = compress;
             return this;
         }
 
-        /** setCompressFlag */
-        public a d(int compressFlag) {
+        public Builder setCompressFlag(int compressFlag) {
             options.compressFlag = compressFlag;
             return this;
         }
 
-        /** setCompressH */
-        public a e(int compressH) {
+        public Builder setCompressH(int compressH) {
             options.compressH = compressH;
             return this;
         }
 
-        /** setCompressQuality */
-        public a f(int compressQuality) {
+        public Builder setCompressQuality(int compressQuality) {
             options.compressQuality = compressQuality;
             return this;
         }
 
-        /** setCompressW */
-        public a g(int compressW) {
+        public Builder setCompressW(int compressW) {
             options.compressW = compressW;
             return this;
         }
 
-        /** setCropH */
-        public a h(int cropH) {
+        public Builder setCropH(int cropH) {
             options.cropH = cropH;
             return this;
         }
 
-        /** setCropMode */
-        public a i(int cropMode) {
+        public Builder setCropMode(int cropMode) {
             options.cropMode = cropMode;
             return this;
         }
 
-        /** setCropW */
-        public a j(int cropW) {
+        public Builder setCropW(int cropW) {
             options.cropW = cropW;
             return this;
         }
 
-        /** setEnableCrop */
-        public a k(boolean enableCrop) {
+        public Builder setEnableCrop(boolean enableCrop) {
             options.enableCrop = enableCrop;
             return this;
         }
 
-        /** setEnablePixelCompress */
-        public a l(boolean enablePixelCompress) {
+        public Builder setEnablePixelCompress(boolean enablePixelCompress) {
             options.enablePixelCompress = enablePixelCompress;
             return this;
         }
 
-        /** setEnablePreview */
-        public a m(boolean enablePreview) {
+        public Builder setEnablePreview(boolean enablePreview) {
             options.enablePreview = enablePreview;
             return this;
         }
 
-        /** setEnableQualityCompress */
-        public a n(boolean enableQualityCompress) {
+        public Builder setEnableQualityCompress(boolean enableQualityCompress) {
             options.enableQualityCompress = enableQualityCompress;
             return this;
         }
 
-        /** setGrade */
-        public a o(int grade) {
+        public Builder setGrade(int grade) {
             options.grade = grade;
             return this;
         }
 
-        /** setMaxSelectNum */
-        public a p(int maxSelectNum) {
+        public Builder setMaxSelectNum(int maxSelectNum) {
             options.maxSelectNum = maxSelectNum;
             return this;
         }
 
-        /** setPreviewVideo */
-        public a q(boolean previewVideo) {
+        public Builder setPreviewVideo(boolean previewVideo) {
             options.previewVideo = previewVideo;
             return this;
         }
 
-        /** setSelectMedia */
-        public a r(List<LocalMedia> selectMedia) {
+        public Builder setSelectMedia(List<LocalMedia> selectMedia) {
             options.selectMedia = selectMedia;
             return this;
         }
 
-        /** setSelectMode */
-        public a s(int selectMode) {
+        public Builder setSelectMode(int selectMode) {
             options.selectMode = selectMode;
             return this;
         }
 
-        /** setShowCamera */
-        public a t(boolean showCamera) {
+        public Builder setShowCamera(boolean showCamera) {
             options.showCamera = showCamera;
             return this;
         }
 
-        /** setType */
-        public a u(int type) {
+        public Builder setType(int type) {
             options.type = type;
             return this;
         }

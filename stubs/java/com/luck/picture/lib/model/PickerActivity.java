@@ -59,7 +59,7 @@ public class PickerActivity extends Activity {
         if (savedInstanceState != null) {
             return;
         }
-        FunctionOptions options = b.b().options;
+        FunctionOptions options = PictureConfig.getInstance().options;
         boolean video = options.type == 2;
         Intent intent;
         if (mode == MODE_CAMERA) {
@@ -88,11 +88,12 @@ public class PickerActivity extends Activity {
         finish();
     }
 
-    /** selectMode 1 (multiple) answers a() with the preselected media plus the picked ones, up to the
-     * maximum; any other mode answers b() with the first picked one. */
+    /** selectMode 1 (multiple) answers onSelectSuccess(List) with the preselected media plus the picked
+     * ones, up to the maximum; any other mode answers onSelectSuccess(LocalMedia) with the first picked
+     * one. */
     private void deliver(Intent data) {
-        FunctionOptions options = b.b().options;
-        b.a callback = b.b().resultCallback;
+        FunctionOptions options = PictureConfig.getInstance().options;
+        PictureConfig.OnSelectResultCallback callback = PictureConfig.getInstance().resultCallback;
         List<LocalMedia> picked = new ArrayList<>();
         try {
             ClipData clip = data.getClipData();
@@ -125,9 +126,9 @@ public class PickerActivity extends Activity {
             for (int i = 0; i < result.size(); i++) {
                 result.get(i).setPosition(i);
             }
-            callback.a(result);
+            callback.onSelectSuccess(result);
         } else {
-            callback.b(picked.get(0));
+            callback.onSelectSuccess(picked.get(0));
         }
     }
 

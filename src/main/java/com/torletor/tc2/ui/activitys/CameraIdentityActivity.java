@@ -13,7 +13,7 @@ import androidx.core.content.FileProvider;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.aspect.AspectClickGapHandler;
@@ -61,9 +61,9 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
     /**
      * The photo preview and the later upload use the compressed path, not the original one.
      */
-    private b.a pictureCallback = new b.a() {
+    private PictureConfig.OnSelectResultCallback pictureCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             try {
                 File file = new File(media.getPath());
                 if (!file.getParentFile()
@@ -85,13 +85,13 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void a(List<LocalMedia> selectList) {
+        public void onSelectSuccess(List<LocalMedia> selectList) {
 
         }
     };
-    private b.a videoCallback = new b.a() {
+    private PictureConfig.OnSelectResultCallback videoCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             try {
                 File file = new File(media.getPath());
                 if (!file.getParentFile()
@@ -120,7 +120,7 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
         }
 
         @Override
-        public void a(List<LocalMedia> selectList) {
+        public void onSelectSuccess(List<LocalMedia> selectList) {
 
         }
     };
@@ -134,30 +134,30 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
      * differs from chooseVideos only in the first option, 1 here and 2 there.
      */
     private void choosePictures() {
-        FunctionOptions.a optionsBuilder = new FunctionOptions.a();
-        optionsBuilder.u(1);
-        optionsBuilder.c(true);
-        optionsBuilder.l(true);
-        optionsBuilder.n(true);
-        optionsBuilder.p(1);
-        optionsBuilder.s(2);
-        optionsBuilder.t(false);
-        optionsBuilder.m(false);
-        optionsBuilder.k(false);
-        optionsBuilder.b(false);
-        optionsBuilder.f(100);
-        optionsBuilder.o(3);
-        optionsBuilder.d(1);
-        optionsBuilder.g(0);
-        optionsBuilder.e(0);
-        optionsBuilder.j(800);
-        optionsBuilder.h(600);
-        FunctionOptions options = optionsBuilder.a();
-        b.b()
-            .d(options);
+        FunctionOptions.Builder optionsBuilder = new FunctionOptions.Builder();
+        optionsBuilder.setType(1);
+        optionsBuilder.setCompress(true);
+        optionsBuilder.setEnablePixelCompress(true);
+        optionsBuilder.setEnableQualityCompress(true);
+        optionsBuilder.setMaxSelectNum(1);
+        optionsBuilder.setSelectMode(2);
+        optionsBuilder.setShowCamera(false);
+        optionsBuilder.setEnablePreview(false);
+        optionsBuilder.setEnableCrop(false);
+        optionsBuilder.setCheckNumMode(false);
+        optionsBuilder.setCompressQuality(100);
+        optionsBuilder.setGrade(3);
+        optionsBuilder.setCompressFlag(1);
+        optionsBuilder.setCompressW(0);
+        optionsBuilder.setCompressH(0);
+        optionsBuilder.setCropW(800);
+        optionsBuilder.setCropH(600);
+        FunctionOptions options = optionsBuilder.create();
+        PictureConfig.getInstance()
+            .init(options);
 
-        b.b()
-            .f(this, pictureCallback);
+        PictureConfig.getInstance()
+            .startOpenCamera(this, pictureCallback);
     }
 
     /**
@@ -165,30 +165,30 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
      * videoCallback.
      */
     private void chooseVideos() {
-        FunctionOptions.a optionsBuilder = new FunctionOptions.a();
-        optionsBuilder.u(2);
-        optionsBuilder.c(true);
-        optionsBuilder.l(true);
-        optionsBuilder.n(true);
-        optionsBuilder.p(1);
-        optionsBuilder.s(2);
-        optionsBuilder.t(false);
-        optionsBuilder.m(false);
-        optionsBuilder.k(false);
-        optionsBuilder.b(false);
-        optionsBuilder.f(100);
-        optionsBuilder.o(3);
-        optionsBuilder.d(1);
-        optionsBuilder.g(0);
-        optionsBuilder.e(0);
-        optionsBuilder.j(800);
-        optionsBuilder.h(600);
-        FunctionOptions options = optionsBuilder.a();
-        b.b()
-            .d(options);
+        FunctionOptions.Builder optionsBuilder = new FunctionOptions.Builder();
+        optionsBuilder.setType(2);
+        optionsBuilder.setCompress(true);
+        optionsBuilder.setEnablePixelCompress(true);
+        optionsBuilder.setEnableQualityCompress(true);
+        optionsBuilder.setMaxSelectNum(1);
+        optionsBuilder.setSelectMode(2);
+        optionsBuilder.setShowCamera(false);
+        optionsBuilder.setEnablePreview(false);
+        optionsBuilder.setEnableCrop(false);
+        optionsBuilder.setCheckNumMode(false);
+        optionsBuilder.setCompressQuality(100);
+        optionsBuilder.setGrade(3);
+        optionsBuilder.setCompressFlag(1);
+        optionsBuilder.setCompressW(0);
+        optionsBuilder.setCompressH(0);
+        optionsBuilder.setCropW(800);
+        optionsBuilder.setCropH(600);
+        FunctionOptions options = optionsBuilder.create();
+        PictureConfig.getInstance()
+            .init(options);
 
-        b.b()
-            .f(this, videoCallback);
+        PictureConfig.getInstance()
+            .startOpenCamera(this, videoCallback);
     }
 
     /**

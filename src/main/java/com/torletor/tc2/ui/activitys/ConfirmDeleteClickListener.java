@@ -40,8 +40,8 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
         container.activity.deleteDialog.dismiss();
         // Passes the adapter's live selection list. deletePhotos clears that same list after the
         // server confirms the delete. An empty selection only shows a hint.
-        if (container.activity.photoAdapter.l().size() > 0) {
-            container.activity.deletePhotos(container.activity.photoAdapter.l());
+        if (container.activity.photoAdapter.getSelectedImages().size() > 0) {
+            container.activity.deletePhotos(container.activity.photoAdapter.getSelectedImages());
         } else {
             Toasty.s(container.activity.mContext, container.activity.getString(R.string.tip_select_photo_first), 200).show();
         }

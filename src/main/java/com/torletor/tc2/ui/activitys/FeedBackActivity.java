@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
@@ -109,12 +109,12 @@ public class FeedBackActivity extends BaseActivity {
     }
 
     /**
-     * Method a receives a whole selection and replaces the list. Method b adds one item to the
-     * current list.
+     * onSelectSuccess(List) receives a whole selection and replaces the list.
+     * onSelectSuccess(LocalMedia) adds one item to the current list.
      */
-    private b.a pickerCallback = new b.a() {
+    private PictureConfig.OnSelectResultCallback pickerCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> allSelected) {
+        public void onSelectSuccess(List<LocalMedia> allSelected) {
             // The field now points at the list passed in, so later removals act on that list.
             selectedMedia = allSelected;
             Log.i("http",""+allSelected.size());
@@ -127,7 +127,7 @@ public class FeedBackActivity extends BaseActivity {
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             selectedMedia.add(media);
             if (selectedMedia != null) {
                 photoAdapter.setMedias(selectedMedia);
@@ -140,27 +140,27 @@ public class FeedBackActivity extends BaseActivity {
 
     private void openImagePicker() {
 
-        FunctionOptions.a facade = new FunctionOptions.a();
-        facade.u(1);
-        facade.c(true);
-        facade.l(true);
-        facade.n(true);
-        facade.p(4);
-        facade.s(1);
-        facade.t(true);
-        facade.m(true);
-        facade.k(false);
-        facade.b(false);
-        facade.f(100);
-        facade.o(3);
-        facade.r(selectedMedia);
-        facade.d(1);
-        facade.g(0);
-        facade.e(0);
-        FunctionOptions options = facade.a();
-        b.b().d(options);
+        FunctionOptions.Builder facade = new FunctionOptions.Builder();
+        facade.setType(1);
+        facade.setCompress(true);
+        facade.setEnablePixelCompress(true);
+        facade.setEnableQualityCompress(true);
+        facade.setMaxSelectNum(4);
+        facade.setSelectMode(1);
+        facade.setShowCamera(true);
+        facade.setEnablePreview(true);
+        facade.setEnableCrop(false);
+        facade.setCheckNumMode(false);
+        facade.setCompressQuality(100);
+        facade.setGrade(3);
+        facade.setSelectMedia(selectedMedia);
+        facade.setCompressFlag(1);
+        facade.setCompressW(0);
+        facade.setCompressH(0);
+        FunctionOptions options = facade.create();
+        PictureConfig.getInstance().init(options);
         // Results return through pickerCallback.
-        b.b().e(this, pickerCallback);
+        PictureConfig.getInstance().openPhoto(this, pickerCallback);
     }
 
     @Override
@@ -201,7 +201,7 @@ public class FeedBackActivity extends BaseActivity {
         photoAdapter.setOnItemClickListener(new FeedbackAddAdapter.OnFeedbackItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                b.b().a(FeedBackActivity.this, position, selectedMedia);
+                PictureConfig.getInstance().externalPicturePreview(FeedBackActivity.this, position, selectedMedia);
             }
         });
 

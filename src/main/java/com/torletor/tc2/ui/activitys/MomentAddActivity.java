@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -94,12 +94,13 @@ public class MomentAddActivity extends BaseActivity {
     };
 
     /**
-     * a() replaces the whole selection, and b() appends one item. Both reload the adapter from
+     * onSelectSuccess(List) replaces the whole selection, and onSelectSuccess(LocalMedia) appends
+     * one item. Both reload the adapter from
      * selectedMedia.
      */
-    private b.a pickerListener = new b.a() {
+    private PictureConfig.OnSelectResultCallback pickerListener = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
             selectedMedia = medias;
             refreshSubmitButton();
             if (selectedMedia != null) {
@@ -109,7 +110,7 @@ public class MomentAddActivity extends BaseActivity {
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             selectedMedia.add(media);
             refreshSubmitButton();
             if (selectedMedia != null) {
@@ -124,26 +125,26 @@ public class MomentAddActivity extends BaseActivity {
      * Results come back through pickerListener.
      */
     private void openPicker() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(6);
-        builder.s(1);
-        builder.t(true);
-        builder.m(true);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
-        builder.r(selectedMedia);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        FunctionOptions options = builder.a();
-        b.b().d(options);
-        b.b().e(this, pickerListener);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(6);
+        builder.setSelectMode(1);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
+        builder.setSelectMedia(selectedMedia);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        FunctionOptions options = builder.create();
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().openPhoto(this, pickerListener);
     }
 
     /**
@@ -271,7 +272,7 @@ public class MomentAddActivity extends BaseActivity {
         photoAdapter.setOnItemClickListener(new MediaGridAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(int position, View v) {
-                b.b().a(MomentAddActivity.this, position, selectedMedia);
+                PictureConfig.getInstance().externalPicturePreview(MomentAddActivity.this, position, selectedMedia);
             }
         });
     }

@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -77,25 +77,25 @@ public class PerfectCoverActivity extends BaseActivity {
 
     private void openPicker() {
         // configure the picker, then open it with mediaCallback
-        FunctionOptions.a functionBuilder = new FunctionOptions.a();
-        functionBuilder.u(1);
-        functionBuilder.c(true);
-        functionBuilder.l(true);
-        functionBuilder.n(true);
-        functionBuilder.p(1);
-        functionBuilder.s(2);
-        functionBuilder.t(true);
-        functionBuilder.m(true);
-        functionBuilder.k(false);
-        functionBuilder.b(false);
-        functionBuilder.f(100);
-        functionBuilder.o(3);
-        functionBuilder.d(1);
-        functionBuilder.g(0);
-        functionBuilder.e(0);
-        FunctionOptions functionOptions = functionBuilder.a();
-        b.b().d(functionOptions);
-        b.b().f(PerfectCoverActivity.this, mediaCallback);
+        FunctionOptions.Builder functionBuilder = new FunctionOptions.Builder();
+        functionBuilder.setType(1);
+        functionBuilder.setCompress(true);
+        functionBuilder.setEnablePixelCompress(true);
+        functionBuilder.setEnableQualityCompress(true);
+        functionBuilder.setMaxSelectNum(1);
+        functionBuilder.setSelectMode(2);
+        functionBuilder.setShowCamera(true);
+        functionBuilder.setEnablePreview(true);
+        functionBuilder.setEnableCrop(false);
+        functionBuilder.setCheckNumMode(false);
+        functionBuilder.setCompressQuality(100);
+        functionBuilder.setGrade(3);
+        functionBuilder.setCompressFlag(1);
+        functionBuilder.setCompressW(0);
+        functionBuilder.setCompressH(0);
+        FunctionOptions functionOptions = functionBuilder.create();
+        PictureConfig.getInstance().init(functionOptions);
+        PictureConfig.getInstance().startOpenCamera(PerfectCoverActivity.this, mediaCallback);
     }
 
     @Override
@@ -206,9 +206,9 @@ public class PerfectCoverActivity extends BaseActivity {
     /**
      * A pick that throws is only logged, and no crop starts.
      */
-    private b.a mediaCallback = new b.a() {
+    private PictureConfig.OnSelectResultCallback mediaCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void b(LocalMedia mediaData) {
+        public void onSelectSuccess(LocalMedia mediaData) {
             // The pick can be delivered after this activity is destroyed. Starting a crop then
             // would use a dead context.
             if (isDestroyed()) return;
@@ -233,7 +233,7 @@ public class PerfectCoverActivity extends BaseActivity {
 
         // The list overload does nothing here.
         @Override
-        public void a(List<LocalMedia> mediaData) {
+        public void onSelectSuccess(List<LocalMedia> mediaData) {
         }
     };
 }

@@ -22,7 +22,7 @@ import android.widget.Toast;
 import androidx.annotation.NonNull;
 
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.MatchConstants;
@@ -74,14 +74,14 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
     private PermissionRequester permissionHelper;
     private ImagePicker mediaPickHandler;
 
-    private b.a mediaCallback = new b.a() {
+    private PictureConfig.OnSelectResultCallback mediaCallback = new PictureConfig.OnSelectResultCallback() {
 
         @Override
-        public void a(List<LocalMedia> list) {
+        public void onSelectSuccess(List<LocalMedia> list) {
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // The picker can deliver a result after the activity is gone, so touching views then
             // would act on a destroyed activity.
             if (isDestroyed()) {
@@ -120,27 +120,27 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
      * 打开图片选择器
      */
     private void openImagePicker() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(1);
-        builder.s(2);
-        builder.t(true);
-        builder.m(true);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        FunctionOptions options = builder.a();
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(1);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        FunctionOptions options = builder.create();
         // Options are set on the shared picker instance before it is started, so they apply to
         // this launch.
-        b.b().d(options);
-        b.b().e(this, mediaCallback);
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().openPhoto(this, mediaCallback);
     }
 
     @Override

@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
@@ -149,35 +149,36 @@ public class ReportActivity extends BaseActivity {
     }
 
     /**
-     * Configures and opens the picker. A single picked file comes back through mediaListener.b.
+     * Configures and opens the picker. A single picked file comes back through
+     * mediaListener.onSelectSuccess(LocalMedia).
      */
     private void openPicker() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(1);
-        builder.s(2);
-        builder.t(true);
-        builder.m(true);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        FunctionOptions options = builder.a();
-        b.b().d(options);
-        b.b().e(this, mediaListener);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(1);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        FunctionOptions options = builder.create();
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().openPhoto(this, mediaListener);
     }
 
-    private b.a mediaListener = new b.a() {
+    private PictureConfig.OnSelectResultCallback mediaListener = new PictureConfig.OnSelectResultCallback() {
 
         // Shows the delete control, stores the path, previews the file and enables submit.
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             reportLlDel.setVisibility(View.VISIBLE);
             imagePath = media.getPath();
             GlideImageHelper.loadLocalFile(ReportActivity.this, imagePath, reportIvShot);
@@ -187,7 +188,7 @@ public class ReportActivity extends BaseActivity {
         }
 
         @Override
-        public void a(List<LocalMedia> list) {
+        public void onSelectSuccess(List<LocalMedia> list) {
 
         }
     };

@@ -15,7 +15,7 @@ import androidx.core.content.FileProvider;
 
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
@@ -86,91 +86,91 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
      * listener decides which of frontUrl, backUrl or handUrl gets the chosen image.
      */
     private void openBackPicker() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(1);
-        builder.s(2);
-        builder.t(false);
-        builder.m(false);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        builder.j(800);
-        builder.h(600);
-        FunctionOptions options = builder.a();
-        b.b().d(options);
-        b.b().f(this, backPhotoListener);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(1);
+        builder.setSelectMode(2);
+        builder.setShowCamera(false);
+        builder.setEnablePreview(false);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        builder.setCropW(800);
+        builder.setCropH(600);
+        FunctionOptions options = builder.create();
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().startOpenCamera(this, backPhotoListener);
     }
 
     private void openFrontPicker() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(1);
-        builder.s(2);
-        builder.t(false);
-        builder.m(false);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        builder.j(800);
-        builder.h(600);
-        FunctionOptions options = builder.a();
-        b.b().d(options);
-        b.b().f(this, frontPhotoListener);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(1);
+        builder.setSelectMode(2);
+        builder.setShowCamera(false);
+        builder.setEnablePreview(false);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        builder.setCropW(800);
+        builder.setCropH(600);
+        FunctionOptions options = builder.create();
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().startOpenCamera(this, frontPhotoListener);
     }
 
     private void openHandPicker() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(1);
-        builder.s(2);
-        builder.t(false);
-        builder.m(false);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        builder.j(800);
-        builder.h(600);
-        FunctionOptions options = builder.a();
-        b.b().d(options);
-        b.b().f(this, handPhotoListener);
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(1);
+        builder.setSelectMode(2);
+        builder.setShowCamera(false);
+        builder.setEnablePreview(false);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        builder.setCropW(800);
+        builder.setCropH(600);
+        FunctionOptions options = builder.create();
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().startOpenCamera(this, handPhotoListener);
     }
 
     /**
      * Only the single-item callback stores a path. The list callback just logs, so a result that
      * arrives only as a list leaves frontUrl unchanged.
      */
-    private b.a frontPhotoListener = new b.a() {
+    private PictureConfig.OnSelectResultCallback frontPhotoListener = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
             Log.e("tester","onSelectSuccess(List<LocalMedia> resultList) ");
             Log.e("tester","onSelectSuccess(List<LocalMedia> resultList) ");
             Log.e("tester","onSelectSuccess(List<LocalMedia> resultList) ");
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             Log.e("tester","onSelectSuccess(LocalMedia media) ");
             Log.e("tester","onSelectSuccess(LocalMedia media) ");
             Log.e("tester","onSelectSuccess(LocalMedia media) ");
@@ -199,14 +199,14 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
         }
     };
 
-    private b.a backPhotoListener = new b.a() {
+    private PictureConfig.OnSelectResultCallback backPhotoListener = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
 
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             try {
                 File file = new File(media.getPath());
                 if (!file.getParentFile().exists()) {
@@ -228,14 +228,14 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
         }
     };
 
-    private b.a handPhotoListener = new b.a() {
+    private PictureConfig.OnSelectResultCallback handPhotoListener = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
 
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             try {
                 File file = new File(media.getPath());
                 if (!file.getParentFile().exists()) {

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -82,16 +82,16 @@ public class UploadCoverGuideActivity extends BaseActivity {
         intentBuilder.start(this);
     }
 
-    private b.a pickerListener = new b.a() {
+    private PictureConfig.OnSelectResultCallback pickerListener = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> localMediaList) {
+        public void onSelectSuccess(List<LocalMedia> localMediaList) {
 
         }
 
         // Called with one picked item. It starts the crop only while the activity is still alive.
         // Any exception is printed and no crop is started.
         @Override
-        public void b(LocalMedia localMedia) {
+        public void onSelectSuccess(LocalMedia localMedia) {
             isUploading = true;
             if (!isFinishing() && !isDestroyed()) {
                 try {
@@ -116,26 +116,26 @@ public class UploadCoverGuideActivity extends BaseActivity {
     };
 
     private void openPicker() {
-        FunctionOptions.a builder = new FunctionOptions.a();
-        builder.u(1);
-        builder.c(true);
-        builder.l(true);
-        builder.n(true);
-        builder.p(9);
-        builder.s(2);
-        builder.t(true);
-        builder.m(true);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
-        FunctionOptions options = builder.a();
+        FunctionOptions.Builder builder = new FunctionOptions.Builder();
+        builder.setType(1);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(9);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
+        FunctionOptions options = builder.create();
 
-        b.b().d(options);
-        b.b().f(UploadCoverGuideActivity.this, pickerListener);
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().startOpenCamera(UploadCoverGuideActivity.this, pickerListener);
     }
 
     /**

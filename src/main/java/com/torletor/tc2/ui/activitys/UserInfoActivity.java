@@ -26,7 +26,7 @@ import butterknife.OnClick;
 import com.bigkoo.pickerview.f.d_2;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -490,10 +490,10 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         builder.start(UserInfoActivity.this);
     }
 
-    private b.a pictureListener = new b.a() {
+    private PictureConfig.OnSelectResultCallback pictureListener = new PictureConfig.OnSelectResultCallback() {
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             // 跳转裁剪界面
             try {
                 File imgFile = new File(media.getPath());
@@ -513,7 +513,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
         }
 
         @Override
-        public void a(List<LocalMedia> resultList) {
+        public void onSelectSuccess(List<LocalMedia> resultList) {
 
         }
     };
@@ -523,28 +523,28 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
      * leads on to startCrop.
      */
     private void openPictureSelector() {
-        FunctionOptions options = new FunctionOptions.a()
-                .u(1)
-                .c(true)
-                .l(true)
-                .n(true)
-                .p(1)
-                .s(2)
-                .t(true)
-                .m(true)
-                .k(false)
-                .i(11)
-                .b(false)
-                .f(80)
-                .o(3)
-                .d(1)
-                .g(0)
-                .e(0)
-                .j(400)
-                .h(400)
-                .a();
-        b.b().d(options);
-        b.b().f(this, pictureListener);
+        FunctionOptions options = new FunctionOptions.Builder()
+                .setType(1)
+                .setCompress(true)
+                .setEnablePixelCompress(true)
+                .setEnableQualityCompress(true)
+                .setMaxSelectNum(1)
+                .setSelectMode(2)
+                .setShowCamera(true)
+                .setEnablePreview(true)
+                .setEnableCrop(false)
+                .setCropMode(11)
+                .setCheckNumMode(false)
+                .setCompressQuality(80)
+                .setGrade(3)
+                .setCompressFlag(1)
+                .setCompressW(0)
+                .setCompressH(0)
+                .setCropW(400)
+                .setCropH(400)
+                .create();
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().startOpenCamera(this, pictureListener);
     }
 
     private void pickImage(boolean isAvatar) {

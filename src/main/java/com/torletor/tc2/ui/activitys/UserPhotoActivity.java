@@ -26,10 +26,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.a.d_2;
-import com.luck.picture.lib.a.i_2;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -59,10 +58,11 @@ import org.simple.eventbus.Subscriber;
 
 /**
  * Screen listing the logged-in user's photos in a three-column grid. It loads pages of 20, uploads
- * picked images, and deletes a multi-selection. The y(), a(List) and b(LocalMedia, int) overrides
- * below are this activity's side of i_2.e_2.
+ * picked images, and deletes a multi-selection. The onTakePhoto(), onChange(List) and
+ * onPictureClick(LocalMedia, int) overrides below are this activity's side of
+ * PictureImageGridAdapter.OnPhotoSelectChangedListener.
  */
-public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
+public class UserPhotoActivity extends BaseActivity implements PictureImageGridAdapter.OnPhotoSelectChangedListener {
 
     @BindView(R.id.id_preview)
     TextView idPreview;
@@ -102,7 +102,7 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
     @BindView(R.id.btn_upload)
     Button btnUpload;
 
-    d_2 photoAdapter;
+    PictureImageGridAdapter photoAdapter;
     private List<LocalMedia> photos = new ArrayList<>();
     /**
      * updateModeUi only reacts to 0 and 2, so setting mode 1 leaves the current UI as it is.
@@ -141,12 +141,12 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
                 // This toggles select-all. If every item is already selected, it clears the
                 // selection, otherwise it selects all. With an empty list, 0 == 0, so it takes the
                 // clear branch.
-                if (photoAdapter.l().size() == photoAdapter.k().size()) {
-                    photoAdapter.w();
+                if (photoAdapter.getSelectedImages().size() == photoAdapter.getImages().size()) {
+                    photoAdapter.unselectAll();
                     tvImgNum.setText("(0)");
                     ivSelAll.setImageResource(R.drawable.allen_def);
                 } else {
-                    photoAdapter.p();
+                    photoAdapter.selectAll();
                     tvImgNum.setText("(" + photos.size() + ")");
                     ivSelAll.setImageResource(R.drawable.allen_sel);
                 }
@@ -199,44 +199,45 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
      * button, the popup's pick entry and the "selectpicture" event.
      */
     final void openPhotoPicker() {
-        FunctionOptions.a config = new FunctionOptions.a();
-        config.u(1);
-        config.c(true);
-        config.l(true);
-        config.q(true);
-        config.n(true);
-        config.p(9);
-        config.s(1);
-        config.t(true);
-        config.m(true);
-        config.k(false);
-        config.b(false);
-        config.f(100);
-        config.o(3);
-        config.d(1);
-        config.g(0);
-        config.e(0);
+        FunctionOptions.Builder config = new FunctionOptions.Builder();
+        config.setType(1);
+        config.setCompress(true);
+        config.setEnablePixelCompress(true);
+        config.setPreviewVideo(true);
+        config.setEnableQualityCompress(true);
+        config.setMaxSelectNum(9);
+        config.setSelectMode(1);
+        config.setShowCamera(true);
+        config.setEnablePreview(true);
+        config.setEnableCrop(false);
+        config.setCheckNumMode(false);
+        config.setCompressQuality(100);
+        config.setGrade(3);
+        config.setCompressFlag(1);
+        config.setCompressW(0);
+        config.setCompressH(0);
 
-        FunctionOptions func = config.a();
-        b.b().d(func);
+        FunctionOptions func = config.create();
+        PictureConfig.getInstance().init(func);
 
-        b.b().e(this, pickerCallback);
+        PictureConfig.getInstance().openPhoto(this, pickerCallback);
     }
 
     /**
-     * a() delivers a list of picked items and b() a single one. Both go through uploadMedias.
+     * onSelectSuccess(List) delivers a list of picked items and onSelectSuccess(LocalMedia) a single
+     * one. Both go through uploadMedias.
      */
-    private b.a pickerCallback = new b.a() {
+    private PictureConfig.OnSelectResultCallback pickerCallback = new PictureConfig.OnSelectResultCallback() {
 
         @Override
-        public void a(List<LocalMedia> result) {
+        public void onSelectSuccess(List<LocalMedia> result) {
             pickedMedias = result;
             Log.i("UserPhotoActivity", "" + result.size());
             uploadMedias(result);
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             pickedMedias.add(media);
             Log.i("UserPhotoActivity", "" + "id" + media.getId());
             List<LocalMedia> medias = new ArrayList<>();
@@ -348,12 +349,13 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
                 super.onSuccess(response);
                 dissLoad();
                 Toast.makeText(mContext, getString(R.string.delete_photo_success), Toast.LENGTH_SHORT).show();
-                // This must stay before l().clear(). The confirm listener passes photoAdapter.l()
-                // as medias, so clearing first could leave nothing to remove.
+                // This must stay before getSelectedImages().clear(). The confirm listener passes
+                // photoAdapter.getSelectedImages() as medias, so clearing first could leave nothing
+                // to remove.
                 photos.removeAll(medias);
-                photoAdapter.l().clear();
+                photoAdapter.getSelectedImages().clear();
                 tvImgNum.setText("(0)");
-                photoAdapter.i(photos);
+                photoAdapter.bindImagesData(photos);
                 // Once the last photo is gone, the screen shows the empty view and falls back to
                 // mode 0.
                 if (photos.size() == 0) {
@@ -369,12 +371,12 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
     }
 
     @Override
-    public void y() {
+    public void onTakePhoto() {
 
     }
 
     @Override
-    public void a(List<LocalMedia> medias) {
+    public void onChange(List<LocalMedia> medias) {
         updateSelectionUi(medias);
     }
 
@@ -407,8 +409,8 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
             rlBottom.setVisibility(View.GONE);
             ivMoreOpe.setVisibility(View.VISIBLE);
 
-            photoAdapter.r(false);
-            photoAdapter.u(false);
+            photoAdapter.setCheckMode(false);
+            photoAdapter.setShowCamera(false);
         } else if (mode == 2) {
             pictureTvTitle.setText(R.string.myphoto);
             rlBottom.setVisibility(View.VISIBLE);
@@ -418,18 +420,18 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
             ivMoreOpe.setVisibility(View.GONE);
             tvOk.setText(R.string.done);
 
-            photoAdapter.s(photos.size());
-            photoAdapter.r(true);
-            photoAdapter.u(false);
+            photoAdapter.setMaxSelectNum(photos.size());
+            photoAdapter.setCheckMode(true);
+            photoAdapter.setShowCamera(false);
         }
     }
 
     @Override
-    public void b(LocalMedia media, int position) {
+    public void onPictureClick(LocalMedia media, int position) {
         if (!m.c()) {
-            // k() must return an ArrayList, or this cast throws ClassCastException. The preview
+            // getImages() must return an ArrayList, or this cast throws ClassCastException. The preview
             // receives the whole adapter list, not just the selection.
-            openPreview((ArrayList) photoAdapter.k(), position);
+            openPreview((ArrayList) photoAdapter.getImages(), position);
         }
     }
 
@@ -461,7 +463,7 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
 
     private void initView() {
         pullToRefreshLayout = findViewById(R.id.pullToRefreshLayout);
-        photoAdapter = new d_2(this, false, false, 9, 1, true, true,
+        photoAdapter = new PictureImageGridAdapter(this, false, false, 9, 1, true, true,
                 R.drawable.b1441_logo2, false, 1, false, null, -1);
 
 
@@ -504,7 +506,7 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
         pullToRefreshLayout.setEnableLoadMore(true);
 
 
-        photoAdapter.t(true);
+        photoAdapter.setPreviewEnabled(true);
         // This runs after the adapter is created, because updateModeUi calls into it.
         updateModeUi();
     }
@@ -578,7 +580,7 @@ public class UserPhotoActivity extends BaseActivity implements i_2.e_2 {
                     photos.add(media);
                 }
 
-                photoAdapter.i(photos);
+                photoAdapter.bindImagesData(photos);
             }
         }, UserPhoto.class, true);
 

@@ -25,10 +25,9 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.luck.picture.lib.a.d_2;
-import com.luck.picture.lib.a.i_2;
+import com.luck.picture.lib.adapter.PictureImageGridAdapter;
 import com.luck.picture.lib.model.FunctionOptions;
-import com.luck.picture.lib.model.b;
+import com.luck.picture.lib.model.PictureConfig;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.App;
 import com.torletor.app.R;
@@ -62,10 +61,11 @@ import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
 /**
- * Screen listing the logged-in user's videos, with upload and multi-select delete. The a(...)
- * override receives a media list and the b(...) override receives a tapped item with its position.
+ * Screen listing the logged-in user's videos, with upload and multi-select delete. The onChange(...)
+ * override receives a media list and the onPictureClick(...) override receives a tapped item with
+ * its position.
  */
-public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
+public class UserVideoBActivity extends BaseActivity implements PictureImageGridAdapter.OnPhotoSelectChangedListener {
 
     @BindView(R.id.id_ll_ok)
     LinearLayout idLlOk;
@@ -109,7 +109,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
     int mode = 0;
     private int page = 1;
     PopupWindow popupWindow;
-    d_2 adapter;
+    PictureImageGridAdapter adapter;
     @BindView(R.id.picture_tv_right)
     TextView pictureTvRight;
     @BindView(R.id.picture_left_back)
@@ -143,14 +143,15 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
                 }
                 break;
             case R.id.iv_sel_all:
-                // Compares the sizes of the lists from l() and k() to choose between w() and p().
+                // Compares the sizes of the lists from getSelectedImages() and getImages() to choose
+                // between unselectAll() and selectAll().
                 // The counter text is set here directly rather than through updateBottomBar.
-                if (adapter.l().size() == adapter.k().size()) {
-                    adapter.w();
+                if (adapter.getSelectedImages().size() == adapter.getImages().size()) {
+                    adapter.unselectAll();
                     tvImgNum.setText("(0)");
                     ivSelAll.setImageResource(R.drawable.icon_sel_false_new);
                 } else {
-                    adapter.p();
+                    adapter.selectAll();
                     tvImgNum.setText("(" + medias.size() + ")");
                     ivSelAll.setImageResource(R.drawable.selected2_new);
                 }
@@ -167,29 +168,29 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
     }
 
     final void openPicker() {
-        FunctionOptions.a builder = (new FunctionOptions.a());
-        builder.u(2);
-        builder.c(true);
-        builder.l(true);
-        builder.q(true);
-        builder.n(true);
-        builder.p(9);
-        builder.s(2);
-        builder.t(true);
-        builder.m(true);
-        builder.k(false);
-        builder.b(false);
-        builder.f(100);
-        builder.o(3);
-        builder.d(1);
-        builder.g(0);
-        builder.e(0);
+        FunctionOptions.Builder builder = (new FunctionOptions.Builder());
+        builder.setType(2);
+        builder.setCompress(true);
+        builder.setEnablePixelCompress(true);
+        builder.setPreviewVideo(true);
+        builder.setEnableQualityCompress(true);
+        builder.setMaxSelectNum(9);
+        builder.setSelectMode(2);
+        builder.setShowCamera(true);
+        builder.setEnablePreview(true);
+        builder.setEnableCrop(false);
+        builder.setCheckNumMode(false);
+        builder.setCompressQuality(100);
+        builder.setGrade(3);
+        builder.setCompressFlag(1);
+        builder.setCompressW(0);
+        builder.setCompressH(0);
 
-        FunctionOptions options = builder.a();
-        // The options are handed to b.b() before e(...) is called with this activity and
-        // mediaCallback.
-        b.b().d(options);
-        b.b().e(this, this.mediaCallback);
+        FunctionOptions options = builder.create();
+        // The options are handed to PictureConfig.getInstance() before openPhoto(...) is called with
+        // this activity and mediaCallback.
+        PictureConfig.getInstance().init(options);
+        PictureConfig.getInstance().openPhoto(this, this.mediaCallback);
     }
 
     /**
@@ -230,9 +231,9 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
                 // Once the last item is gone, the screen goes back to browse mode (0) with the
                 // empty layout.
                 medias.removeAll(deleteMedias);
-                adapter.l().clear();
+                adapter.getSelectedImages().clear();
                 tvImgNum.setText("(0)");
-                adapter.i(medias);
+                adapter.bindImagesData(medias);
 
                 if (medias.size() == 0) {
                     layoutContent.setVisibility(View.GONE);
@@ -308,7 +309,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
                     localMedia.setType(3);
                     medias.add(localMedia);
                 }
-                adapter.i(medias);
+                adapter.bindImagesData(medias);
             }
         }, UserPhoto.class, true);
     }
@@ -372,9 +373,9 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
         viewDimen.setVisibility(View.VISIBLE);
     }
 
-    private b.a mediaCallback = new b.a() {
+    private PictureConfig.OnSelectResultCallback mediaCallback = new PictureConfig.OnSelectResultCallback() {
         @Override
-        public void a(List<LocalMedia> medias) {
+        public void onSelectSuccess(List<LocalMedia> medias) {
             // Keeps the picked list and uploads every item in it.
             selectedMedias = medias;
             Log.i("UserPhotoActivity", "" + medias.size());
@@ -382,7 +383,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
         }
 
         @Override
-        public void b(LocalMedia media) {
+        public void onSelectSuccess(LocalMedia media) {
             loading(getString(R.string.uploading));
             selectedMedias.add(media);
             Log.i("UserPhotoActivity", "id" + media.getId());
@@ -430,7 +431,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
 
     private void initView() {
         pullToRefreshLayout = findViewById(R.id.pullToRefreshLayout);
-        adapter = new d_2(this, false, false, 9, 1
+        adapter = new PictureImageGridAdapter(this, false, false, 9, 1
                 , true, true, R.drawable.checkbox_selector, false, 2, false, null, -1);
 
         recyclerView.setHasFixedSize(true);
@@ -465,7 +466,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
             }
         });
         pullToRefreshLayout.setEnableLoadMore(true);
-        adapter.t(true);
+        adapter.setPreviewEnabled(true);
         updateModeView();
     }
 
@@ -496,8 +497,8 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
             pictureTvTitle.setText("视频");
             rlBottom.setVisibility(View.GONE);
             ivMoreOpe.setVisibility(View.VISIBLE);
-            adapter.r(false);
-            adapter.u(false);
+            adapter.setCheckMode(false);
+            adapter.setShowCamera(false);
         } else if (mode == 2) {
             pictureTvTitle.setText("视频");
             rlBottom.setVisibility(View.VISIBLE);
@@ -506,23 +507,23 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
             idPreview.setVisibility(View.GONE);
             ivMoreOpe.setVisibility(View.GONE);
             tvOk.setText(R.string.btn_delete);
-            adapter.s(medias.size());
-            adapter.r(true);
-            adapter.u(false);
+            adapter.setMaxSelectNum(medias.size());
+            adapter.setCheckMode(true);
+            adapter.setShowCamera(false);
         }
     }
 
     @Override
-    public void a(List<LocalMedia> selectedMedias) {
+    public void onChange(List<LocalMedia> selectedMedias) {
         updateBottomBar(selectedMedias);
     }
 
     @Override
-    public void b(LocalMedia localMedia, int viewHolderPosition) {
+    public void onPictureClick(LocalMedia localMedia, int viewHolderPosition) {
         if (!m.c()) {
-            // The cast requires k() to return an ArrayList. The preview gets the whole list, with
+            // The cast requires getImages() to return an ArrayList. The preview gets the whole list, with
             // the tapped position as the start index.
-            openPreview((ArrayList<LocalMedia>) adapter.k(), viewHolderPosition);
+            openPreview((ArrayList<LocalMedia>) adapter.getImages(), viewHolderPosition);
         }
     }
 
@@ -562,7 +563,7 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
     }
 
     @Override
-    public void y() {
+    public void onTakePhoto() {
 
     }
 
@@ -648,8 +649,8 @@ public class UserVideoBActivity extends BaseActivity implements i_2.e_2 {
             // The dialog closes first in both branches. An empty selection only shows a notice and
             // never reaches deleteMedia.
             activity.dialog.dismiss();
-            if (activity.adapter.l().size() > 0) {
-                activity.deleteMedia(activity.adapter.l());
+            if (activity.adapter.getSelectedImages().size() > 0) {
+                activity.deleteMedia(activity.adapter.getSelectedImages());
             } else {
                 Toasty.s(activity.mContext, activity.getString(R.string.no_select), 200).show();
             }

@@ -1,9 +1,10 @@
 // Stand-in for the PictureSelector 1.x fork (not served by any registry): its picture grid adapter
-// (obfuscated a.d, the fork's 13-argument PictureImageGridAdapter). It shows each LocalMedia as a square
+// (the fork's 13-argument PictureImageGridAdapter) and the adapter's OnPhotoSelectChangedListener,
+// which the activities showing the grid implement. It shows each LocalMedia as a square
 // thumbnail (its compressed path or cover when it has one) with the check drawable over it. In check
 // mode a tap selects or unselects, up to the maximum; otherwise a tap opens the picture through the
-// listener. The listener (i_2.e_2) is the context when the context implements it.
-package com.luck.picture.lib.a;
+// listener. The listener is the context when the context implements it.
+package com.luck.picture.lib.adapter;
 
 import android.content.Context;
 import android.text.TextUtils;
@@ -22,7 +23,7 @@ import com.yalantis.ucrop.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-public class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+public class PictureImageGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private static final int TYPE_CAMERA = 1;
     private static final int TYPE_PICTURE = 2;
 
@@ -34,10 +35,10 @@ public class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private int maxSelectNum;
     private List<LocalMedia> images = new ArrayList<>();
     private final List<LocalMedia> selectImages = new ArrayList<>();
-    private i_2.e_2 listener;
+    private OnPhotoSelectChangedListener listener;
 
     /** The 3rd, 5th, 7th, 9th to 11th and 13th arguments are not used by this stand-in. */
-    public d_2(Context context, boolean showCamera, boolean option3, int maxSelectNum, int selectMode,
+    public PictureImageGridAdapter(Context context, boolean showCamera, boolean option3, int maxSelectNum, int selectMode,
                boolean enablePreview, boolean enablePreviewVideo, int cbDrawable, boolean checkNumMode,
                int type, boolean option11, List<LocalMedia> selectImages, int option13) {
         this.context = context;
@@ -48,58 +49,54 @@ public class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
         if (selectImages != null) {
             this.selectImages.addAll(selectImages);
         }
-        if (context instanceof i_2.e_2) {
-            listener = (i_2.e_2) context;
+        if (context instanceof OnPhotoSelectChangedListener) {
+            listener = (OnPhotoSelectChangedListener) context;
         }
     }
 
-    /** bindImagesData */
-    public void i(List<LocalMedia> images) {
+    public void bindImagesData(List<LocalMedia> images) {
         this.images = images;
         notifyDataSetChanged();
     }
 
-    /** getImages */
-    public List<LocalMedia> k() {
+    public List<LocalMedia> getImages() {
         return images;
     }
 
-    /** getSelectedImages */
-    public List<LocalMedia> l() {
+    public List<LocalMedia> getSelectedImages() {
         return selectImages;
     }
 
     /** selects every picture */
-    public void p() {
+    public void selectAll() {
         selectImages.clear();
         selectImages.addAll(images);
         selectionChanged();
     }
 
     /** unselects every picture */
-    public void w() {
+    public void unselectAll() {
         selectImages.clear();
         selectionChanged();
     }
 
     /** check mode: check drawables shown, taps select */
-    public void r(boolean checkMode) {
+    public void setCheckMode(boolean checkMode) {
         this.checkMode = checkMode;
         notifyDataSetChanged();
     }
 
-    /** setMaxSelectNum */
-    public void s(int maxSelectNum) {
+    public void setMaxSelectNum(int maxSelectNum) {
         this.maxSelectNum = maxSelectNum;
     }
 
     /** taps outside check mode open the picture */
-    public void t(boolean enablePreview) {
+    public void setPreviewEnabled(boolean enablePreview) {
         this.enablePreview = enablePreview;
     }
 
-    /** setShowCamera: a first cell that asks for a photo */
-    public void u(boolean showCamera) {
+    /** a first cell that asks for a photo */
+    public void setShowCamera(boolean showCamera) {
         this.showCamera = showCamera;
         notifyDataSetChanged();
     }
@@ -107,7 +104,7 @@ public class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private void selectionChanged() {
         notifyDataSetChanged();
         if (listener != null) {
-            listener.a(selectImages);
+            listener.onChange(selectImages);
         }
     }
 
@@ -164,7 +161,7 @@ public class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 @Override
                 public void onClick(View v) {
                     if (listener != null) {
-                        listener.y();
+                        listener.onTakePhoto();
                     }
                 }
             });
@@ -193,9 +190,19 @@ public class d_2 extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                     selectionChanged();
                 } else if (enablePreview && listener != null) {
-                    listener.b(media, index);
+                    listener.onPictureClick(media, index);
                 }
             }
         });
+    }
+
+    public interface OnPhotoSelectChangedListener {
+        /** the camera cell was tapped */
+        void onTakePhoto();
+
+        /** the selection changed */
+        void onChange(List<LocalMedia> selectImages);
+
+        void onPictureClick(LocalMedia media, int position);
     }
 }

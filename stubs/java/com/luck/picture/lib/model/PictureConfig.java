@@ -1,5 +1,5 @@
-// Stand-in for the PictureSelector 1.x fork (not served by any registry): PictureConfig (obfuscated b)
-// and OnSelectResultCallback (b.a). Opening the photo picker or the camera starts the system's picker or
+// Stand-in for the PictureSelector 1.x fork (not served by any registry): PictureConfig and its
+// OnSelectResultCallback. Opening the photo picker or the camera starts the system's picker or
 // camera from PickerActivity, which hands the picked files back to the callback as LocalMedia; the
 // external preview shows the given pictures in PickerActivity too.
 package com.luck.picture.lib.model;
@@ -13,39 +13,34 @@ import com.yalantis.ucrop.entity.LocalMedia;
 import java.util.ArrayList;
 import java.util.List;
 
-public class b {
-    private static b instance;
+public class PictureConfig {
+    private static PictureConfig instance;
 
     FunctionOptions options = new FunctionOptions();
-    a resultCallback;
+    OnSelectResultCallback resultCallback;
 
-    /** getInstance */
-    public static synchronized b b() {
+    public static synchronized PictureConfig getInstance() {
         if (instance == null) {
-            instance = new b();
+            instance = new PictureConfig();
         }
         return instance;
     }
 
-    /** init */
-    public void d(FunctionOptions options) {
+    public void init(FunctionOptions options) {
         this.options = options;
     }
 
-    /** openPhoto */
-    public void e(Context context, a resultCallback) {
+    public void openPhoto(Context context, OnSelectResultCallback resultCallback) {
         this.resultCallback = resultCallback;
         start(context, new Intent(context, PickerActivity.class).putExtra(PickerActivity.EXTRA_MODE, PickerActivity.MODE_PICK));
     }
 
-    /** startOpenCamera */
-    public void f(Context context, a resultCallback) {
+    public void startOpenCamera(Context context, OnSelectResultCallback resultCallback) {
         this.resultCallback = resultCallback;
         start(context, new Intent(context, PickerActivity.class).putExtra(PickerActivity.EXTRA_MODE, PickerActivity.MODE_CAMERA));
     }
 
-    /** externalPicturePreview */
-    public void a(Context context, int position, List<LocalMedia> medias) {
+    public void externalPicturePreview(Context context, int position, List<LocalMedia> medias) {
         start(context, new Intent(context, PickerActivity.class).putExtra(PickerActivity.EXTRA_MODE, PickerActivity.MODE_PREVIEW)
                 .putExtra(PickerActivity.EXTRA_POSITION, position)
                 .putExtra(PickerActivity.EXTRA_MEDIAS, new ArrayList<>(medias)));
@@ -58,10 +53,10 @@ public class b {
         context.startActivity(intent);
     }
 
-    /** OnSelectResultCallback: a is the multiple-selection result, b the single one. */
-    public interface a {
-        void a(List<LocalMedia> resultList);
+    /** The first onSelectSuccess is the multiple-selection result, the second the single one. */
+    public interface OnSelectResultCallback {
+        void onSelectSuccess(List<LocalMedia> resultList);
 
-        void b(LocalMedia media);
+        void onSelectSuccess(LocalMedia media);
     }
 }
