@@ -32,7 +32,7 @@ import com.torletor.tc2.utils.KeyboardUtils;
 import com.torletor.tc2.utils.FileKeys;
 import com.torletor.tc2.utils.ToastUtils;
 import com.torletor.tc2.views.MovingImageView;
-import com.yalantis.ucrop.d.k;
+import com.yalantis.ucrop.util.ScreenUtils;
 
 import es.dmoral.toasty.Toasty;
 
@@ -253,9 +253,8 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
         this.countryCodeView = (TextView) findViewById(R.id.tv_areacode);
         this.sendCodeButton = (TextView) findViewById(R.id.tv_getcode);
         this.backIcon = (ImageView) findViewById(R.id.iv_back);
-        // -2 is LayoutParams.WRAP_CONTENT for both width and height.
         RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp.topMargin = k.d(this.mContext);
+        lp.topMargin = ScreenUtils.getStatusBarHeight(this.mContext);
         this.backIcon.setLayoutParams(lp);
         this.countryArrowRight = (ImageView) findViewById(R.id.areacode_right);
         this.countryArrowLeft = (ImageView) findViewById(R.id.areacode_left);

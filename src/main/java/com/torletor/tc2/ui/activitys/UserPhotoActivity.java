@@ -44,8 +44,8 @@ import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.ToastUtils;
 import com.torletor.tc2.utils.UploadUtils;
 import com.torletor.tc2.views.HotokRefreshLayout;
-import com.yalantis.ucrop.d.k;
-import com.yalantis.ucrop.d.m;
+import com.yalantis.ucrop.util.ScreenUtils;
+import com.yalantis.ucrop.util.Utils;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -177,7 +177,7 @@ public class UserPhotoActivity extends BaseActivity implements PictureImageGridA
 
 
     private void showMorePopup(View anchor) {
-        morePopup = new PopupWindow(k.a(this, 99.0F), WindowManager.LayoutParams.WRAP_CONTENT);
+        morePopup = new PopupWindow(ScreenUtils.dip2px(this, 99.0F), WindowManager.LayoutParams.WRAP_CONTENT);
         View container = LayoutInflater.from(this).inflate(R.layout.up_photodemand_popup, null);
         View et1 = container.findViewById(R.id.up_txt_photo);
         View et2 = container.findViewById(R.id.up_txt_select);
@@ -189,7 +189,7 @@ public class UserPhotoActivity extends BaseActivity implements PictureImageGridA
         // it.
         morePopup.setBackgroundDrawable(new BitmapDrawable());
         morePopup.setOutsideTouchable(true);
-        morePopup.showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT, 20, k.a(this, 70.0F));
+        morePopup.showAtLocation(anchor, Gravity.TOP | Gravity.RIGHT, 20, ScreenUtils.dip2px(this, 70.0F));
         viewDimen.setVisibility(View.VISIBLE);
     }
 
@@ -428,7 +428,7 @@ public class UserPhotoActivity extends BaseActivity implements PictureImageGridA
 
     @Override
     public void onPictureClick(LocalMedia media, int position) {
-        if (!m.c()) {
+        if (!Utils.isFastDoubleClick()) {
             // getImages() must return an ArrayList, or this cast throws ClassCastException. The preview
             // receives the whole adapter list, not just the selection.
             openPreview((ArrayList) photoAdapter.getImages(), position);

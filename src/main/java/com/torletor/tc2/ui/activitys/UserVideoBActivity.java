@@ -46,8 +46,8 @@ import com.torletor.tc2.utils.ToastUtils;
 import com.torletor.tc2.utils.UploadUtils;
 import com.torletor.tc2.utils.VideoThumbUtils;
 import com.torletor.tc2.views.HotokRefreshLayout;
-import com.yalantis.ucrop.d.k;
-import com.yalantis.ucrop.d.m;
+import com.yalantis.ucrop.util.ScreenUtils;
+import com.yalantis.ucrop.util.Utils;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import java.util.ArrayList;
@@ -341,7 +341,7 @@ public class UserVideoBActivity extends BaseActivity implements PictureImageGrid
     }
 
     private void showPopupMenu(View view) {
-        popupWindow = new PopupWindow(k.a(this, 99.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
+        popupWindow = new PopupWindow(ScreenUtils.dip2px(this, 99.0F), ViewGroup.LayoutParams.WRAP_CONTENT);
         View mMenuView = LayoutInflater.from(this).inflate(R.layout.menu_send, null);
         TextView title = mMenuView.findViewById(R.id.menu_title);
         View rl_video = mMenuView.findViewById(R.id.rl_menu_mv);
@@ -369,7 +369,7 @@ public class UserVideoBActivity extends BaseActivity implements PictureImageGrid
         // dismiss the menu on outside taps.
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         popupWindow.setOutsideTouchable(true);
-        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, 20, k.a(this, 70.0F));
+        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.RIGHT, 20, ScreenUtils.dip2px(this, 70.0F));
         viewDimen.setVisibility(View.VISIBLE);
     }
 
@@ -520,7 +520,7 @@ public class UserVideoBActivity extends BaseActivity implements PictureImageGrid
 
     @Override
     public void onPictureClick(LocalMedia localMedia, int viewHolderPosition) {
-        if (!m.c()) {
+        if (!Utils.isFastDoubleClick()) {
             // The cast requires getImages() to return an ArrayList. The preview gets the whole list, with
             // the tapped position as the start index.
             openPreview((ArrayList<LocalMedia>) adapter.getImages(), viewHolderPosition);
