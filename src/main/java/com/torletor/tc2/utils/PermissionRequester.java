@@ -7,9 +7,9 @@ import android.os.Build;
 import androidx.annotation.NonNull;
 
 import com.torletor.app.R;
-import com.yanzhenjie.permission.a;
-import com.yanzhenjie.permission.i_2;
-import com.yanzhenjie.permission.j;
+import com.yanzhenjie.permission.AndPermission;
+import com.yanzhenjie.permission.Request;
+import com.yanzhenjie.permission.SettingDialog;
 
 import java.util.List;
 
@@ -34,39 +34,39 @@ public abstract class PermissionRequester {
         // Below API 23 nothing is requested and onPermissionGranted is never called from here.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             // Only 100, 101, 104 and 110 are handled; any other value does nothing. The number
-            // passed to a(...) returns as requestCode in the callback and selects the denial
+            // passed to requestCode(...) returns as requestCode in the callback and selects the denial
             // message.
             switch (requestType) {
                 case 100:
-                    i_2 requestWrite = a.c(activity);
-                    requestWrite.a(100);
-                    requestWrite.e(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
-                    requestWrite.g(permissionCallback);
-                    requestWrite.f((requestCode, action) -> action.b());
+                    Request requestWrite = AndPermission.with(activity);
+                    requestWrite.requestCode(100);
+                    requestWrite.permission(Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+                    requestWrite.callback(permissionCallback);
+                    requestWrite.rationale((requestCode, action) -> action.resume());
                     requestWrite.start();
                     break;
                 case 101:
-                    i_2 requestCamera = a.c(activity);
-                    requestCamera.a(101);
-                    requestCamera.e(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    requestCamera.g(permissionCallback);
-                    requestCamera.f((requestCode, action) -> action.b());
+                    Request requestCamera = AndPermission.with(activity);
+                    requestCamera.requestCode(101);
+                    requestCamera.permission(Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    requestCamera.callback(permissionCallback);
+                    requestCamera.rationale((requestCode, action) -> action.resume());
                     requestCamera.start();
                     break;
                 case 104:
-                    i_2 requestReceiveSms = a.c(activity);
-                    requestReceiveSms.a(104);
-                    requestReceiveSms.e(Manifest.permission.RECEIVE_SMS);
-                    requestReceiveSms.g(permissionCallback);
-                    requestReceiveSms.f((requestCode, action) -> action.b());
+                    Request requestReceiveSms = AndPermission.with(activity);
+                    requestReceiveSms.requestCode(104);
+                    requestReceiveSms.permission(Manifest.permission.RECEIVE_SMS);
+                    requestReceiveSms.callback(permissionCallback);
+                    requestReceiveSms.rationale((requestCode, action) -> action.resume());
                     requestReceiveSms.start();
                     break;
                 case 110:
-                    i_2 requestRecordAudio = a.c(activity);
-                    requestRecordAudio.a(110);
-                    requestRecordAudio.e(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
-                    requestRecordAudio.g(permissionCallback);
-                    requestRecordAudio.f((requestCode, action) -> action.b());
+                    Request requestRecordAudio = AndPermission.with(activity);
+                    requestRecordAudio.requestCode(110);
+                    requestRecordAudio.permission(Manifest.permission.RECORD_AUDIO, Manifest.permission.READ_EXTERNAL_STORAGE);
+                    requestRecordAudio.callback(permissionCallback);
+                    requestRecordAudio.rationale((requestCode, action) -> action.resume());
                     requestRecordAudio.start();
                     break;
             }
@@ -74,17 +74,17 @@ public abstract class PermissionRequester {
     }
 
     /**
-     * The callback is shared by every request type. a(...) calls onPermissionGranted without
+     * The callback is shared by every request type. onSucceed(...) calls onPermissionGranted without
      * looking at requestCode, so the subclass cannot tell which request succeeded.
      */
-    private com.yanzhenjie.permission.d_2 permissionCallback = new com.yanzhenjie.permission.d_2() {
+    private com.yanzhenjie.permission.PermissionListener permissionCallback = new com.yanzhenjie.permission.PermissionListener() {
         @Override
-        public void a(int requestCode, @NonNull List<String> grantPermissions) {
+        public void onSucceed(int requestCode, @NonNull List<String> grantPermissions) {
             onPermissionGranted();
         }
 
         @Override
-        public void b(int requestCode, @NonNull List<String> deniedPermissions) {
+        public void onFailed(int requestCode, @NonNull List<String> deniedPermissions) {
             String title = activity.getString(R.string.permission_request_error);
             String message = activity.getString(R.string.please_choose);
 
@@ -99,17 +99,17 @@ public abstract class PermissionRequester {
                     break;
             }
 
-            // The dialog appears only when a.b(...) returns true for the denied list. Otherwise
-            // nothing is shown and the activity stays open.
-            if (a.b(activity, deniedPermissions)) {
-                j alert = a.a(activity, requestCode);
-                alert.e(title);
-                alert.b(message);
+            // The dialog appears only when hasAlwaysDeniedPermission(...) returns true for the denied
+            // list. Otherwise nothing is shown and the activity stays open.
+            if (AndPermission.hasAlwaysDeniedPermission(activity, deniedPermissions)) {
+                SettingDialog alert = AndPermission.defaultSettingDialog(activity, requestCode);
+                alert.setTitle(title);
+                alert.setMessage(message);
                 String ok = activity.getString(R.string.okay_gotoseeting);
-                alert.d(ok);
+                alert.setPositiveButton(ok);
                 // Choosing the negative button finishes the activity.
-                alert.c(activity.getString(R.string.cancel_value), (dialog, which) -> finishActivity());
-                alert.f();
+                alert.setNegativeButton(activity.getString(R.string.cancel_value), (dialog, which) -> finishActivity());
+                alert.show();
             }
         }
     };

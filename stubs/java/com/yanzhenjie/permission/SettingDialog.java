@@ -1,7 +1,6 @@
 /*
- * Stand-in for AndPermission 1.x's SettingDialog (not served by any registry) under its obfuscated
- * name: e = setTitle, b = setMessage, d = setPositiveButton (opens the app's system settings),
- * c = setNegativeButton, f = show.
+ * Stand-in for AndPermission 1.x's SettingDialog (not served by any registry): setTitle, setMessage,
+ * setPositiveButton (opens the app's system settings), setNegativeButton, show.
  */
 package com.yanzhenjie.permission;
 
@@ -12,39 +11,39 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-public class j {
+public class SettingDialog {
     private final Activity activity;
     private final int requestCode;
     private final AlertDialog.Builder builder;
 
-    j(Activity activity, int requestCode) {
+    SettingDialog(Activity activity, int requestCode) {
         this.activity = activity;
         this.requestCode = requestCode;
         builder = new AlertDialog.Builder(activity).setCancelable(false);
     }
 
-    public j e(String title) {
+    public SettingDialog setTitle(String title) {
         builder.setTitle(title);
         return this;
     }
 
-    public j b(String message) {
+    public SettingDialog setMessage(String message) {
         builder.setMessage(message);
         return this;
     }
 
-    public j d(String text) {
+    public SettingDialog setPositiveButton(String text) {
         builder.setPositiveButton(text, (dialog, which) -> activity.startActivityForResult(new Intent(
                 Settings.ACTION_APPLICATION_DETAILS_SETTINGS, Uri.fromParts("package", activity.getPackageName(), null)), requestCode));
         return this;
     }
 
-    public j c(String text, DialogInterface.OnClickListener listener) {
+    public SettingDialog setNegativeButton(String text, DialogInterface.OnClickListener listener) {
         builder.setNegativeButton(text, listener);
         return this;
     }
 
-    public void f() {
+    public void show() {
         builder.show();
     }
 }

@@ -1,8 +1,8 @@
 /*
- * Stand-in for AndPermission 1.x's Request (not served by any registry) under its obfuscated name:
- * a = requestCode, e = permission, g = callback, f = rationale, start(). Asks the platform for the
- * permissions not yet granted (through a headless fragment that receives the answer) and tells the
- * listener the granted (a) or denied (b) list.
+ * Stand-in for AndPermission 1.x's Request (not served by any registry): requestCode, permission,
+ * callback, rationale, start(). Asks the platform for the permissions not yet granted (through a
+ * headless fragment that receives the answer) and tells the listener the granted (onSucceed) or
+ * denied (onFailed) list.
  */
 package com.yanzhenjie.permission;
 
@@ -16,33 +16,33 @@ import androidx.core.content.ContextCompat;
 import java.util.ArrayList;
 import java.util.List;
 
-public class i_2 {
+public class Request {
     private final Activity activity;
     private int requestCode;
     private String[] permissions = new String[0];
-    private d_2 listener;
+    private PermissionListener listener;
     private RationaleListener rationaleListener;
 
-    i_2(Activity activity) {
+    Request(Activity activity) {
         this.activity = activity;
     }
 
-    public i_2 a(int requestCode) {
+    public Request requestCode(int requestCode) {
         this.requestCode = requestCode;
         return this;
     }
 
-    public i_2 e(String... permissions) {
+    public Request permission(String... permissions) {
         this.permissions = permissions;
         return this;
     }
 
-    public i_2 g(d_2 listener) {
+    public Request callback(PermissionListener listener) {
         this.listener = listener;
         return this;
     }
 
-    public i_2 f(RationaleListener rationaleListener) {
+    public Request rationale(RationaleListener rationaleListener) {
         this.rationaleListener = rationaleListener;
         return this;
     }
@@ -60,12 +60,12 @@ public class i_2 {
         if (explain && rationaleListener != null) {
             rationaleListener.showRequestPermissionRationale(requestCode, new Rationale() {
                 @Override
-                public void a() {
+                public void cancel() {
                     report();
                 }
 
                 @Override
-                public void b() {
+                public void resume() {
                     ask(denied);
                 }
             });
@@ -92,13 +92,13 @@ public class i_2 {
     private void report() {
         if (listener == null) return;
         List<String> denied = check(false);
-        if (denied.isEmpty()) listener.a(requestCode, check(true));
-        else listener.b(requestCode, denied);
+        if (denied.isEmpty()) listener.onSucceed(requestCode, check(true));
+        else listener.onFailed(requestCode, denied);
     }
 
     /** Receives the platform's answer for the request that added it, then removes itself. */
     public static class Host extends Fragment {
-        i_2 request;
+        Request request;
 
         @Override
         public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
