@@ -1,8 +1,7 @@
 /*
  * Stand-in for update-app's HttpManager (qianwen, not served by any registry): the HTTP access the
- * app supplies to the update manager, with its callbacks under their obfuscated names:
- * a = Callback (a = onResponse, onError), b = FileCallback (a = onProgress, b = onResponse,
- * c = onBefore, onError).
+ * app supplies to the update manager, with its callbacks Callback (onResponse, onError) and
+ * FileCallback (onProgress, onResponse, onBefore, onError).
  */
 package com.vector.update_app;
 
@@ -10,24 +9,24 @@ import java.io.File;
 import java.util.Map;
 
 public interface HttpManager {
-    void asyncGet(String url, Map<String, String> params, a callBack);
+    void asyncGet(String url, Map<String, String> params, Callback callBack);
 
-    void asyncPost(String url, Map<String, String> params, a callBack);
+    void asyncPost(String url, Map<String, String> params, Callback callBack);
 
-    void download(String url, String path, String fileName, b callBack);
+    void download(String url, String path, String fileName, FileCallback callBack);
 
-    interface a {
-        void a(String result);
+    interface Callback {
+        void onResponse(String result);
 
         void onError(String error);
     }
 
-    interface b {
-        void a(float progress, long total);
+    interface FileCallback {
+        void onProgress(float progress, long total);
 
-        void b(File file);
+        void onResponse(File file);
 
-        void c();
+        void onBefore();
 
         void onError(String error);
     }

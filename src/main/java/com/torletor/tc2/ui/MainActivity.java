@@ -1116,14 +1116,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     private void checkAppUpdate() {
-        com.vector.update_app.b.c_2 builder = new com.vector.update_app.b.c_2();
-        builder.r(this);
-        builder.x(ApiUrls.appUpdateUrl);
-        builder.v(true);
-        builder.t(new OkGoUpdateHttpUtil());
-        builder.u();
-        builder.b();
-        builder.a().f();
+        com.vector.update_app.UpdateAppManager.Builder builder = new com.vector.update_app.UpdateAppManager.Builder();
+        builder.setActivity(this);
+        builder.setUpdateUrl(ApiUrls.appUpdateUrl);
+        builder.setPost(true);
+        builder.setHttpManager(new OkGoUpdateHttpUtil());
+        builder.setOnlyWifi();
+        builder.dismissNotificationProgress();
+        builder.build().update();
     }
 
     private void restartToWelcome() {

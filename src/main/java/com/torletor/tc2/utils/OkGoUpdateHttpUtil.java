@@ -17,7 +17,7 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
     //异步get请求
     @Override
-    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final a callBack) {
+    public void asyncGet(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callBack) {
         // The params map is not forwarded; null goes in its place, so any query values must
         // already be part of url.
         MyRequest.sendGetRequest(url, null, new MyResponseCallback<String>() {
@@ -28,13 +28,13 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
             @Override
             public void onSuccess(String content) {
-                callBack.a(content);
+                callBack.onResponse(content);
             }
         }, String.class, false);
     }
 
     @Override
-    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final a callBack) {
+    public void asyncPost(@NonNull String url, @NonNull Map<String, String> params, @NonNull final Callback callBack) {
         // As with asyncGet, params is dropped and null is sent as the body parameters.
         MyRequest.sendPostRequest(url, null, new MyResponseCallback<String>() {
             @Override
@@ -44,24 +44,24 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
             @Override
             public void onSuccess(String content) {
-                callBack.a(content);
+                callBack.onResponse(content);
             }
         }, String.class, false);
     }
 
     @Override
-    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final b callBack) {
+    public void download(@NonNull String url, @NonNull String path, @NonNull String fileName, @NonNull final FileCallback callBack) {
 
         RequestParams params = new RequestParams(url);
 
         // The file is saved as path and fileName joined by a slash. A trailing slash on path gives
         // a double slash.
         params.setSaveFilePath(path + "/" + fileName);
-        org.xutils.x.http().get(params, new Callback.ProgressCallback<File>() {
+        org.xutils.x.http().get(params, new org.xutils.common.Callback.ProgressCallback<File>() {
 
             @Override
             public void onSuccess(File result) {
-                callBack.b(result);
+                callBack.onResponse(result);
             }
 
             @Override
@@ -85,14 +85,14 @@ public class OkGoUpdateHttpUtil implements HttpManager {
 
             @Override
             public void onStarted() {
-                callBack.c();
+                callBack.onBefore();
             }
 
             @Override
             public void onLoading(long total, long current, boolean isDownloading) {
                 // Progress is passed as a fraction. For example, 512 of 2048 bytes gives 0.25. The
                 // total is passed through unchanged.
-                callBack.a((current / (float) total), total);
+                callBack.onProgress((current / (float) total), total);
             }
         });
     }

@@ -35,8 +35,8 @@ import com.torletor.tc2.views.CommonWhiteTitle;
 import com.torletor.tc2.views.SystemHintsDialog;
 import com.torletor.tc2.views.dialogs.DialogHelper;
 import com.suke.widget.SwitchButton;
-import com.vector.update_app.b;
-import com.vector.update_app.c_2;
+import com.vector.update_app.UpdateAppManager;
+import com.vector.update_app.UpdateCallback;
 
 import es.dmoral.toasty.Toasty;
 
@@ -273,16 +273,16 @@ mTvLanuage.setText(languageNames[position]);
      */
     final void checkUpdate() {
 
-        b.c_2 manage = new b.c_2();
-        manage.r(SettingActivity.this);
-        manage.x(ApiUrls.checkVersion);
-        manage.v(true);
-        manage.t(new OkGoUpdateHttpUtil());
-        manage.u();
-        manage.b();
-        manage.a().b(new c_2() {
+        UpdateAppManager.Builder manage = new UpdateAppManager.Builder();
+        manage.setActivity(SettingActivity.this);
+        manage.setUpdateUrl(ApiUrls.checkVersion);
+        manage.setPost(true);
+        manage.setHttpManager(new OkGoUpdateHttpUtil());
+        manage.setOnlyWifi();
+        manage.dismissNotificationProgress();
+        manage.build().checkNewApp(new UpdateCallback() {
             @Override
-            public void b(String msg) {
+            public void noNewApp(String msg) {
                 Toast.makeText(SettingActivity.this, "已经是最新的版本", Toast.LENGTH_SHORT).show();
             }
 

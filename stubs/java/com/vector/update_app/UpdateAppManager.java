@@ -1,12 +1,12 @@
 /*
- * Stand-in for update-app's UpdateAppManager (not served by any registry) under its obfuscated
- * names: b.c_2 = Builder (r = setActivity, x = setUpdateUrl, v = setPost, t = setHttpManager,
- * u = setOnlyWifi, b = dismissNotificationProgress, a = build), f = update, b = checkNewApp. It asks
- * the HttpManager for the update URL and reads the answer as the library does: "update" equal to
- * "Yes" (at the top or inside the server's "data") means a new version (new_version, apk_file_url,
- * update_log, target_size), anything else none, and then the callback's noNewApp is called. A new
- * version gets the library's dialog; "升级" downloads the APK through the HttpManager into the cache's
- * download folder, with the progress shown, and opens the package installer on it.
+ * Stand-in for update-app's UpdateAppManager (not served by any registry): its Builder (setActivity,
+ * setUpdateUrl, setPost, setHttpManager, setOnlyWifi, dismissNotificationProgress, build), update
+ * and checkNewApp. It asks the HttpManager for the update URL and reads the answer as the library
+ * does: "update" equal to "Yes" (at the top or inside the server's "data") means a new version
+ * (new_version, apk_file_url, update_log, target_size), anything else none, and then the callback's
+ * noNewApp is called. A new version gets the library's dialog; "升级" downloads the APK through the
+ * HttpManager into the cache's download folder, with the progress shown, and opens the package
+ * installer on it.
  */
 package com.vector.update_app;
 
@@ -24,38 +24,38 @@ import com.alibaba.fastjson.JSONObject;
 import java.io.File;
 import java.util.HashMap;
 
-public class b {
+public class UpdateAppManager {
     private final Activity activity;
     private final String updateUrl;
     private final boolean post;
     private final HttpManager httpManager;
 
-    private b(c_2 builder) {
+    private UpdateAppManager(Builder builder) {
         activity = builder.activity;
         updateUrl = builder.updateUrl;
         post = builder.post;
         httpManager = builder.httpManager;
     }
 
-    public void f() {
-        b(new com.vector.update_app.c_2());
+    public void update() {
+        checkNewApp(new UpdateCallback());
     }
 
-    public void b(final com.vector.update_app.c_2 callback) {
-        HttpManager.a answer = new HttpManager.a() {
+    public void checkNewApp(final UpdateCallback callback) {
+        HttpManager.Callback answer = new HttpManager.Callback() {
             @Override
-            public void a(String result) {
+            public void onResponse(String result) {
                 JSONObject update = newVersion(result);
                 if (update != null) {
                     showDialog(update);
                 } else {
-                    callback.b("没有新版本");
+                    callback.noNewApp("没有新版本");
                 }
             }
 
             @Override
             public void onError(String error) {
-                callback.b(error);
+                callback.noNewApp(error);
             }
         };
         if (post) {
@@ -98,14 +98,14 @@ public class b {
         progress.setProgressStyle(ProgressDialog.STYLE_HORIZONTAL);
         progress.setMax(100);
         progress.setCancelable(false);
-        httpManager.download(url, dir.getPath(), TextUtils.isEmpty(name) ? "update.apk" : name, new HttpManager.b() {
+        httpManager.download(url, dir.getPath(), TextUtils.isEmpty(name) ? "update.apk" : name, new HttpManager.FileCallback() {
             @Override
-            public void a(float fraction, long total) {
+            public void onProgress(float fraction, long total) {
                 progress.setProgress(Math.round(fraction * 100));
             }
 
             @Override
-            public void b(File file) {
+            public void onResponse(File file) {
                 progress.dismiss();
                 Log.i("UpdateAppManager", "downloaded " + file);
                 Intent install = new Intent(Intent.ACTION_VIEW);
@@ -115,7 +115,7 @@ public class b {
             }
 
             @Override
-            public void c() {
+            public void onBefore() {
                 progress.show();
             }
 
@@ -127,44 +127,44 @@ public class b {
         });
     }
 
-    public static class c_2 {
+    public static class Builder {
         private Activity activity;
         private String updateUrl;
         private boolean post;
         private HttpManager httpManager;
 
-        public c_2 r(Activity activity) {
+        public Builder setActivity(Activity activity) {
             this.activity = activity;
             return this;
         }
 
-        public c_2 x(String updateUrl) {
+        public Builder setUpdateUrl(String updateUrl) {
             this.updateUrl = updateUrl;
             return this;
         }
 
-        public c_2 v(boolean post) {
+        public Builder setPost(boolean post) {
             this.post = post;
             return this;
         }
 
-        public c_2 t(HttpManager httpManager) {
+        public Builder setHttpManager(HttpManager httpManager) {
             this.httpManager = httpManager;
             return this;
         }
 
         /** Only-on-Wi-Fi download: every network counts here. */
-        public c_2 u() {
+        public Builder setOnlyWifi() {
             return this;
         }
 
         /** Hides the download notification: the progress shows in a dialog here. */
-        public c_2 b() {
+        public Builder dismissNotificationProgress() {
             return this;
         }
 
-        public b a() {
-            return new b(this);
+        public UpdateAppManager build() {
+            return new UpdateAppManager(this);
         }
     }
 }
