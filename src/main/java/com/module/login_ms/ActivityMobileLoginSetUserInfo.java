@@ -178,10 +178,10 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
 
 
     private void startCrop(Uri source) {
-        com.soundcloud.android.crop.a mCropIntentBuilder = com.soundcloud.android.crop.a.e(
+        com.soundcloud.android.crop.Crop mCropIntentBuilder = com.soundcloud.android.crop.Crop.of(
                 source, Uri.fromFile(new File(getCacheDir() + "/" + System.currentTimeMillis() + ".jpg")));
-        mCropIntentBuilder.a();
-        mCropIntentBuilder.f(ActivityMobileLoginSetUserInfo.this);
+        mCropIntentBuilder.asSquare();
+        mCropIntentBuilder.start(ActivityMobileLoginSetUserInfo.this);
     }
 
     private PictureConfig.OnSelectResultCallback pictureSelectListener = new PictureConfig.OnSelectResultCallback() {
@@ -263,7 +263,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
             avatarPlaceholder.setVisibility(View.GONE);
         } else if (resultCode == 404) {
             // 404 is the crop error result; the error is read back from the result intent.
-            Throwable throwable = com.soundcloud.android.crop.a.b(data);
+            Throwable throwable = com.soundcloud.android.crop.Crop.getError(data);
             Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }

@@ -30,7 +30,7 @@ import com.torletor.tc2.utils.CommonHelper;
 import com.torletor.tc2.utils.Constants;
 import com.torletor.tc2.utils.GlideImageHelper;
 import com.torletor.tc2.utils.UploadUtils;
-import com.soundcloud.android.crop.a;
+import com.soundcloud.android.crop.Crop;
 import com.yalantis.ucrop.entity.LocalMedia;
 
 import es.dmoral.toasty.Toasty;
@@ -70,9 +70,9 @@ public class PerfectCoverActivity extends BaseActivity {
      * last one.
      */
     private void cropPhoto(Uri uri) {
-        a cropIntent = a.e(uri, Uri.fromFile(new File(getCacheDir(), "cropped")));
-        cropIntent.a();
-        cropIntent.f(this);
+        Crop cropIntent = Crop.of(uri, Uri.fromFile(new File(getCacheDir(), "cropped")));
+        cropIntent.asSquare();
+        cropIntent.start(this);
     }
 
     private void openPicker() {
