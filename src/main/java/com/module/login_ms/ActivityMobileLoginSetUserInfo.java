@@ -242,8 +242,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 6709 is the request code under which crop results arrive; other codes only reach super.
-        if (requestCode == 6709) {
+        if (requestCode == com.soundcloud.android.crop.Crop.REQUEST_CROP) {
             onCropResult(resultCode, data);
         }
     }
@@ -261,8 +260,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
             com.bumptech.glide.Glide.with(AppContext.context).load(photoPath).dontAnimate()
                     .transform(new CircleCrop()).diskCacheStrategy(DiskCacheStrategy.ALL).into(avatarImage);
             avatarPlaceholder.setVisibility(View.GONE);
-        } else if (resultCode == 404) {
-            // 404 is the crop error result; the error is read back from the result intent.
+        } else if (resultCode == com.soundcloud.android.crop.Crop.RESULT_ERROR) {
             Throwable throwable = com.soundcloud.android.crop.Crop.getError(data);
             Toast.makeText(this, throwable.getMessage(), Toast.LENGTH_SHORT).show();
         }

@@ -102,7 +102,7 @@ public class PerfectCoverActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // result of the crop screen
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             // Any other request code is left to super and ignored here.
             applyPickedResult(resultCode, data);
         }

@@ -170,7 +170,7 @@ public class UploadCoverGuideActivity extends BaseActivity {
                     }
                 }
             });
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(this, Crop.getError(data).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -209,9 +209,9 @@ public class UploadCoverGuideActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Results with request code 6709 are handled as crop results, and all others are ignored
+        // Crop results are handled, and all others are ignored
         // here.
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             onCropResult(resultCode, data);
         }
     }

@@ -173,7 +173,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                     }
                 }
             });
-        } else if (resultCode == 404) {
+        } else if (resultCode == Crop.RESULT_ERROR) {
             Toast.makeText(mActivity, Crop.getError(result).getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -407,10 +407,10 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
     }
 
     /**
-     * Only request code 6709 is treated as a crop result; other codes are ignored.
+     * Only Crop.REQUEST_CROP is treated as a crop result; other codes are ignored.
      */
     public void onCropResult(int requestCode, int resultCode, Intent result) {
-        if (requestCode == 6709) {
+        if (requestCode == Crop.REQUEST_CROP) {
             onUploadResult(resultCode, result);
         }
     }
