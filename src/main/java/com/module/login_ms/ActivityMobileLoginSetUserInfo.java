@@ -38,6 +38,8 @@ import com.torletor.tc2.callbacks.ResultCallback;
 import com.torletor.tc2.manager.AppServicesHolder;
 import com.yalantis.ucrop.entity.LocalMedia;
 
+import es.dmoral.toasty.Toasty;
+
 import java.io.File;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -367,7 +369,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
     private void submitInfo() {
         // Only the nickname is checked; birthday is sent as is, even if null.
         if (TextUtils.isEmpty(nickNameInput.getText().toString())) {
-            es.dmoral.toasty.a.t(mContext, getString(R.string.checkNickName), 200, false).show();
+            Toasty.error(mContext, getString(R.string.checkNickName), 200, false).show();
             return;
         }
 
@@ -388,7 +390,7 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
                             @Override
                             public void run() {
                                 dissLoad();
-                                es.dmoral.toasty.a.s(mContext, e, 200).show();
+                                Toasty.error(mContext, e, 200).show();
                             }
                         });
                     }

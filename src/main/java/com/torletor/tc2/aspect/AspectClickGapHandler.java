@@ -117,7 +117,7 @@ public class AspectClickGapHandler {
         long gap = Math.max(customGap, minGap);
         if(curTime - lastClickTime < gap){
             if(gap > minGap && clickView != null){
-                Toasty.x(clickView.getContext(), "您的操作太快了").show();
+                Toasty.normal(clickView.getContext(), "您的操作太快了").show();
             }
             return false;
         }
@@ -146,7 +146,7 @@ public class AspectClickGapHandler {
 
         if(curTime - lastClickTime < viewClickGap){
             if(viewClickGap > minGap && clickView != null){
-                Toasty.x(clickView.getContext(), "您的操作太快了").show();
+                Toasty.normal(clickView.getContext(), "您的操作太快了").show();
             }
             return  false;
         }

@@ -70,7 +70,7 @@ public class ChatToolBarUtils {
             // image therefore ends the chain, and the remaining images stay unsent until the next
             // selection.
             if (msg.what == 3) {
-                Toasty.z(context, "图片发送失败，请重新发送").show();
+                Toasty.success(context, "图片发送失败，请重新发送").show();
             } else if (sendIndex < selectedMedia.size()) {
                 String targetId;
                 // The peer is whichever side of the conversation is not the current user.
@@ -122,7 +122,7 @@ public class ChatToolBarUtils {
                             ((Activity) context).runOnUiThread(new Runnable() {
                                 @Override
                                 public void run() {
-                                    Toasty.z(context, "正在为你发送，请耐心等待").show();
+                                    Toasty.success(context, "正在为你发送，请耐心等待").show();
                                 }
                             });
                         }
@@ -490,7 +490,7 @@ public class ChatToolBarUtils {
         App.unusedCountV = videoPrice;
         // For sex "1", a price of 0 or below shows the notice and sends no income request.
         if (App.getLoginUser().getSex().equals("1") && videoPrice <= 0) {
-            Toasty.w(context, context.getString(R.string.no_voice_tip), 800, false).show();
+            Toasty.info(context, context.getString(R.string.no_voice_tip), 800, false).show();
             return;
         }
 
@@ -571,7 +571,7 @@ public class ChatToolBarUtils {
         // or below stops here.
         App.unusedCountU = voicePrice;
         if (App.getLoginUser().getSex().equals("1") && voicePrice <= 0) {
-            Toasty.w(context, context.getString(R.string.no_voice_tip), 800, false).show();
+            Toasty.info(context, context.getString(R.string.no_voice_tip), 800, false).show();
             return;
         }
 

@@ -50,7 +50,7 @@ public class OpenExternalAppUtils {
                         intentUrl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         AppContext.context.startActivity(intentUrl);
                     } else {
-                        Toasty.x(AppContext.context, ""+qqBean.getMsg()).show();
+                        Toasty.normal(AppContext.context, ""+qqBean.getMsg()).show();
                         String url = qqBean.getUrl();
                         Intent intentUrl = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
                         intentUrl.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

@@ -182,7 +182,7 @@ public class PayUtils {
                     loadPayWebPage(payBean.getPayurl(), payBean.getReferer(), activity, official_webview);
                 } else {
                     // Neither a known type nor a pay URL: the user sees only a toast.
-                    Toasty.z(activity, "获取支付链接失败").show();
+                    Toasty.success(activity, "获取支付链接失败").show();
                 }
             }
 
@@ -190,7 +190,7 @@ public class PayUtils {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 activity.dissLoad();
-                Toasty.z(activity, e.getMsg()).show();
+                Toasty.success(activity, e.getMsg()).show();
                 callback.onFailure(e.getMsg());
             }
         }, PayBean.class, false);
@@ -301,7 +301,7 @@ public class PayUtils {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 activity.dissLoad();
-                Toasty.z(activity, e.getMsg()).show();
+                Toasty.success(activity, e.getMsg()).show();
                 callback.onFailure(e.getMsg());
             }
         },MiniPreOrder.class,false);

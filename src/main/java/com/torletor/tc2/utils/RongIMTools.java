@@ -192,7 +192,7 @@ public class RongIMTools {
             public void onSuccess(IMToken.DataBean dataBean) {
                 super.onSuccess(dataBean);
                 if (TextUtils.isEmpty(dataBean.getToken())) {
-                    Toasty.x(context, "获取聊天服务失败，暂时无法聊天，请退出应用再试").show();
+                    Toasty.normal(context, "获取聊天服务失败，暂时无法聊天，请退出应用再试").show();
                 } else {
                     // The token is stored before connecting, so it stays saved even if the connect
                     // then fails.
@@ -293,7 +293,7 @@ public class RongIMTools {
      */
     public static void startVideoCallWithRecommend(int videoPiceOne, int videoPiceTotal, final Context context, final Conversation conversation, final int once_time, final boolean recommend) {
         if (App.getDownload() == 0) {
-            Toasty.w(context, context.getString(R.string.download_installed), 800, false).show();
+            Toasty.info(context, context.getString(R.string.download_installed), 800, false).show();
             return;
         }
 
@@ -304,7 +304,7 @@ public class RongIMTools {
         // For sex "1" a non-positive total is refused before any request is made. Other users
         // always reach the server check.
         if (App.getLoginUser().getSex().equals("1") && videoPiceTotal <= 0) {
-            Toasty.w(context, context.getString(R.string.not_enough_balance_to_use), 800, false).show();
+            Toasty.info(context, context.getString(R.string.not_enough_balance_to_use), 800, false).show();
             return;
         }
 
@@ -495,7 +495,7 @@ public class RongIMTools {
      */
     public static void startVoiceCall(int voiceUnit, int voiceTotalUnit, final Context context, final Conversation conversation, final int once_time) {
         if (App.getDownload() == 0) {
-            Toasty.w(context, context.getString(R.string.download_installed), 800, false).show();
+            Toasty.info(context, context.getString(R.string.download_installed), 800, false).show();
             return;
         }
         if (!LoginGuard.checkLogin(context)) {
@@ -504,7 +504,7 @@ public class RongIMTools {
         App.unusedCountU = voiceUnit;
 
         if (App.getLoginUser().getSex().equals("1") && voiceTotalUnit <= 0) {
-            Toasty.w(context, context.getString(R.string.not_enough_balance_to_use), 800, false).show();
+            Toasty.info(context, context.getString(R.string.not_enough_balance_to_use), 800, false).show();
             return;
         }
 

@@ -171,7 +171,7 @@ public class ChooseTagsWindow extends PopupWindow {
                     // An 11th selection is refused with a toast. The counts and styles stay
                     // unchanged.
                     if (selectedNames.size() >= 10) {
-                        Toasty.u(context, context.getString(R.string.tag_num_over_10)).show();
+                        Toasty.info(context, context.getString(R.string.tag_num_over_10)).show();
                         return;
                     } else {
                         tagView.setTag(R.id.tag_selected, true);

@@ -325,7 +325,7 @@ public class CustomEmojiWindow {
                             checkChatCountAndSend(3,emojis.get(clickedEmoji).getUrl());
                             sendState = 0;
                         }else{
-                            Toasty.x(activity,"正在发送，请耐心等待哦").show();
+                            Toasty.normal(activity,"正在发送，请耐心等待哦").show();
                         }
                     }
                 }

@@ -60,7 +60,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 WXPayEntryActivity.this.dissLoad();
                 // Adding "" turns a null message into the text "null", so the toast call still
                 // gets a string.
-                Toasty.x(WXPayEntryActivity.this.context, orderBean.getMsg() + "").show();
+                Toasty.normal(WXPayEntryActivity.this.context, orderBean.getMsg() + "").show();
                 WXPayEntryActivity.this.finish();
             }
         }, OrderBean.class, false);
@@ -103,11 +103,11 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                     EventBus.getDefault().post("WX_SUCCESS");
                     break;
                 case BaseResp.ErrCode.ERR_USER_CANCEL:
-                    Toasty.x(context, "用户取消支付").show();
+                    Toasty.normal(context, "用户取消支付").show();
                     submitPayResult(App.cachedChannel, resp.errCode);
                     break;
                 case BaseResp.ErrCode.ERR_COMM:
-                    Toasty.x(context, "支付内部错误").show();
+                    Toasty.normal(context, "支付内部错误").show();
                     submitPayResult(App.cachedChannel, resp.errCode);
                     break;
             }

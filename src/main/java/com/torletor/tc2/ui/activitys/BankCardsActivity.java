@@ -95,7 +95,7 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(mContext, e.getMsg(), 200, false)
+                Toasty.error(mContext, e.getMsg(), 200, false)
                     .show();
             }
 

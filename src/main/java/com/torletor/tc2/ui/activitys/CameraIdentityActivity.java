@@ -111,7 +111,7 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
                     videoPath = media.getPath();
                     GlideImageHelper.loadImage(CameraIdentityActivity.this, media.getPath(), videoPreview);
                 } else {
-                    Toasty.A(mContext, "上传视频过大", 200)
+                    Toasty.success(mContext, "上传视频过大", 200)
                         .show();
                 }
             } catch (Exception e) {
@@ -203,7 +203,7 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
             public void onFailure(String msg) {
                 dissLoad();
                 try {
-                    Toasty.s(mContext, msg, 200)
+                    Toasty.error(mContext, msg, 200)
                         .show();
                 } catch (Exception ignored) {
 
@@ -237,7 +237,7 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.s(mContext, e.getMsg(), 200)
+                Toasty.error(mContext, e.getMsg(), 200)
                     .show();
             }
 
@@ -245,7 +245,7 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
             public void onSuccess(OtherData user) {
                 super.onSuccess(user);
                 dissLoad();
-                Toasty.A(mContext, "更新信息成功", 200)
+                Toasty.success(mContext, "更新信息成功", 200)
                     .show();
                 // Subscribers for the plain "finish" string receive this before the screen closes
                 // itself.
@@ -311,10 +311,10 @@ public class CameraIdentityActivity extends BaseActivity implements View.OnClick
                 break;
             case R.id.submit_tv:
                 if (TextUtils.isEmpty(cameraIdentityActivity.imagePath)) {
-                    Toasty.x(cameraIdentityActivity.mContext, "图片不能为空")
+                    Toasty.normal(cameraIdentityActivity.mContext, "图片不能为空")
                         .show();
                 } else if (TextUtils.isEmpty(cameraIdentityActivity.videoPath)) {
-                    Toasty.x(cameraIdentityActivity.mContext, "视频不能为空")
+                    Toasty.normal(cameraIdentityActivity.mContext, "视频不能为空")
                         .show();
                 } else {
                     cameraIdentityActivity.uploadFiles();

@@ -240,9 +240,9 @@ public class CoinsChargeActivity extends BaseActivity implements View.OnClickLis
                     return;
                 }
                 if (selectedAccount==null){
-                    Toasty.z(context,"请选择金额").show();
+                    Toasty.success(context,"请选择金额").show();
                 }else if (selectedScene==null){
-                    Toasty.z(context,"请选择支付方式").show();
+                    Toasty.success(context,"请选择支付方式").show();
                 }else {
                     // Order matters here: the button is locked and canPay cleared before startPay,
                     // so the lock is in place before the payment call begins.

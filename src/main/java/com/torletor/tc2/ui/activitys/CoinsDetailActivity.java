@@ -97,7 +97,7 @@ public class CoinsDetailActivity extends BaseActivity implements View.OnClickLis
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
                 if (pageCode > 1) {
                     pageCode--;
                 }

@@ -21,7 +21,7 @@ class CommentDeleteCallback extends MyResponseCallback<OtherData> {
     @Override
     public void onFailure(MyException e) {
         super.onFailure(e);
-        Toasty.s(listener.activity.mContext, e.getMsg(), 200).show();
+        Toasty.error(listener.activity.mContext, e.getMsg(), 200).show();
     }
 
     @Override

@@ -40,7 +40,7 @@ class CommitClickListener implements View.OnClickListener{
             if (guard$_this.activity.payScenesId!=-100){
                 guard$_this.activity.loadVipList(guard$_this.activity.payScenesId, 1);
             }else {
-                Toasty.r(guard$_this.activity.mContext, App.getAppLabel()).show();
+                Toasty.error(guard$_this.activity.mContext, App.getAppLabel()).show();
             }
             return;
         }

@@ -43,7 +43,7 @@ class ConfirmDeleteClickListener implements View.OnClickListener {
         if (container.activity.photoAdapter.getSelectedImages().size() > 0) {
             container.activity.deletePhotos(container.activity.photoAdapter.getSelectedImages());
         } else {
-            Toasty.s(container.activity.mContext, container.activity.getString(R.string.tip_select_photo_first), 200).show();
+            Toasty.error(container.activity.mContext, container.activity.getString(R.string.tip_select_photo_first), 200).show();
         }
     }
 

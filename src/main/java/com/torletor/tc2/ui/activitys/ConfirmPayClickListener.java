@@ -40,7 +40,7 @@ class ConfirmPayClickListener
     final static void onClickBody(ConfirmPayClickListener paramConfirmPayClickListener, View view, JoinPoint parama) {
         // A plan must be selected first; otherwise a toast asks for one.
         if (paramConfirmPayClickListener.activity.selectedVipPlan == null) {
-            Toasty.v(paramConfirmPayClickListener.activity.mContext, paramConfirmPayClickListener.activity.getString(R.string.select_vip), 800).show();
+            Toasty.info(paramConfirmPayClickListener.activity.mContext, paramConfirmPayClickListener.activity.getString(R.string.select_vip), 800).show();
             return;
         }
         // Type 0 goes to createCodaPayOrder with the scene id as a string, and type 1 builds the
@@ -62,7 +62,7 @@ class ConfirmPayClickListener
                     HashMap<Object, Object> hashMap = new HashMap<Object, Object>();
                     hashMap.put("gen codapay order error", param1String);
                     paramConfirmPayClickListener.activity.dissLoad();
-                    Toasty.s(paramConfirmPayClickListener.activity.mContext, param1String, 800).show();
+                    Toasty.error(paramConfirmPayClickListener.activity.mContext, param1String, 800).show();
                 }
 
                 @Override

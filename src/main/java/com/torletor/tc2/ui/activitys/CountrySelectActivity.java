@@ -110,7 +110,7 @@ public class CountrySelectActivity extends BaseActivity {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(mContext, e.getMsg(), 200, false).show();
+                Toasty.error(mContext, e.getMsg(), 200, false).show();
             }
 
             @Override
@@ -200,7 +200,7 @@ public class CountrySelectActivity extends BaseActivity {
         if (requestCode == MatchConstants.defaultDistance) {
             if (grantResults.length > 0) {
                 if (grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                    Toasty.t(this, mContext.getString(R.string.updata_contact), Toast.LENGTH_LONG, false).show();
+                    Toasty.error(this, mContext.getString(R.string.updata_contact), Toast.LENGTH_LONG, false).show();
                 }
             }
         }

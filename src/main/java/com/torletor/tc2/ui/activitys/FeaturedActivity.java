@@ -198,7 +198,7 @@ public class FeaturedActivity extends BaseActivity {
                 if (page > 1) {
                     page--;
                 }
-                Toasty.s(mContext, exception.getMsg(), 200).show();
+                Toasty.error(mContext, exception.getMsg(), 200).show();
                 // The error state is shown only when nothing is loaded yet, so a failed load-more
                 // keeps the existing items on screen.
                 if (hotAdapter.getGoddesses() == null

@@ -234,7 +234,7 @@ public class FeedBackActivity extends BaseActivity {
     @OnClick(R.id.fb_tv_submit)
     public void onViewClicked() {
         if (TextUtils.isEmpty(fbEtPhone.getText().toString().trim())) {
-            Toasty.x(mContext, "手机号不能空").show();
+            Toasty.normal(mContext, "手机号不能空").show();
             return;
         }
 
@@ -293,7 +293,7 @@ public class FeedBackActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toasty.t(FeedBackActivity.this, msg, 0, false).show();
+                        Toasty.error(FeedBackActivity.this, msg, 0, false).show();
                         FeedBackActivity.this.dissLoad();
                     }
                 });
@@ -328,7 +328,7 @@ public class FeedBackActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toasty.t(FeedBackActivity.this, msg, 0, false).show();
+                        Toasty.error(FeedBackActivity.this, msg, 0, false).show();
                         FeedBackActivity.this.dissLoad();
                     }
                 });

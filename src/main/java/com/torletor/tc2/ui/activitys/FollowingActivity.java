@@ -201,7 +201,7 @@ public class FollowingActivity extends BaseActivity implements View.OnClickListe
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
                 // Any failure, on any page, shows the server message and sets the same view state.
-                Toasty.t(FollowingActivity.this.mContext, e.getMsg(), 200, false).show();
+                Toasty.error(FollowingActivity.this.mContext, e.getMsg(), 200, false).show();
                 refreshLayout.setViewState(3);
                 if (page > 1) {
                     page--;

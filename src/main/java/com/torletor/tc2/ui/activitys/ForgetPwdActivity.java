@@ -113,7 +113,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
         if (pwd1.equals(pwd2)) {
             submitReset();
         } else {
-            Toasty.t(mContext, getString(R.string.string_hint_pass_error), Toast.LENGTH_LONG, false).show();
+            Toasty.error(mContext, getString(R.string.string_hint_pass_error), Toast.LENGTH_LONG, false).show();
         }
     }
 
@@ -293,7 +293,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 getCodeButton.setClickable(true);
-                Toasty.t(mContext, e.getMsg(), 200, false).show();
+                Toasty.error(mContext, e.getMsg(), 200, false).show();
             }
 
             @Override
@@ -427,7 +427,7 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == MatchConstants.defaultDistance) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Toasty.t(this, mContext.getString(R.string.str_permission_msg), 200, false).show();
+                Toasty.error(this, mContext.getString(R.string.str_permission_msg), 200, false).show();
             }
         }
     }

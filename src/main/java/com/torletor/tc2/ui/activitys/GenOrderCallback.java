@@ -38,7 +38,7 @@ class GenOrderCallback extends ResultCallback<String> {
         Map<String, String> map = new HashMap<>();
         map.put("gen codapay order error", msgs);
         commitClickListener.activity.dissLoad();
-        Toasty.s(commitClickListener.activity.mContext, msgs, 800).show();
+        Toasty.error(commitClickListener.activity.mContext, msgs, 800).show();
 
     }
 

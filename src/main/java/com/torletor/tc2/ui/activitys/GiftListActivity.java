@@ -136,7 +136,7 @@ public class GiftListActivity extends BaseActivity {
                 // does not record which gesture started it.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                Toasty.t(GiftListActivity.this, e.getMsg(), 200, false).show();
+                Toasty.error(GiftListActivity.this, e.getMsg(), 200, false).show();
                 // State 3 is shown on any failure, even when earlier pages are already listed.
                 refreshLayout.setViewState(3);
             }

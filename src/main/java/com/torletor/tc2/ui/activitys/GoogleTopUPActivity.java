@@ -112,7 +112,7 @@ public class GoogleTopUPActivity extends BaseActivity {
                 if (num < 3)
                     loadCoinAccounts(num + 1);
                 else
-                    Toasty.t(mContext, e.getMsg(), 800, false).show();
+                    Toasty.error(mContext, e.getMsg(), 800, false).show();
             }
 
             @Override

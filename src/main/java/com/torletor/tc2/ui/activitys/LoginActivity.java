@@ -145,7 +145,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     // Input is trimmed, so whitespace-only text counts as empty. The trimmed value
                     // is what gets sent.
                     if (TextUtils.isEmpty(username.getText().toString().trim())) {
-                        Toasty.x(context, "不能为空").show();
+                        Toasty.normal(context, "不能为空").show();
                         return;
                     }
                     // A VIP status of "0" blocks the upload and shows the VIP dialog instead. The
@@ -162,7 +162,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } else if (loginType.equals("qq")) {
                     if (TextUtils.isEmpty(username.getText().toString().trim())) {
-                        Toasty.x(context, "QQ不能为空").show();
+                        Toasty.normal(context, "QQ不能为空").show();
                         return;
                     }
                     if (App.getLoginUser().getVipStatus("").equals("0")) {
@@ -177,7 +177,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                     }
                 } else if (loginType.equals("mobile")) {
                     if (TextUtils.isEmpty(username.getText().toString().trim())) {
-                        Toasty.x(context, "手机号不能为空").show();
+                        Toasty.normal(context, "手机号不能为空").show();
                         return;
                     }
                     if (App.getLoginUser().getVipStatus("").equals("0")) {
@@ -212,14 +212,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
                 // The loading dialog is dismissed on both outcomes before the toast, so it never
                 // outlives the request.
                 dissLoad();
-                Toasty.s(context, myException.getMsg(), 200).show();
+                Toasty.error(context, myException.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccess(OtherData resultString) {
                 super.onSuccess(resultString);
                 dissLoad();
-                Toasty.A(context, "更新信息成功", 200).show();
+                Toasty.success(context, "更新信息成功", 200).show();
                 finish();
             }
         }, OtherData.class, false);
@@ -235,14 +235,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onFailure(MyException myException) {
                 super.onFailure(myException);
                 dissLoad();
-                Toasty.s(context, myException.getMsg(), 200).show();
+                Toasty.error(context, myException.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccess(OtherData resultString) {
                 super.onSuccess(resultString);
                 dissLoad();
-                Toasty.A(context, "更新信息成功", 200).show();
+                Toasty.success(context, "更新信息成功", 200).show();
                 finish();
             }
         }, OtherData.class, false);
@@ -258,14 +258,14 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener 
             public void onFailure(MyException myException) {
                 super.onFailure(myException);
                 dissLoad();
-                Toasty.s(context, myException.getMsg(), 200).show();
+                Toasty.error(context, myException.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccess(OtherData resultString) {
                 super.onSuccess(resultString);
                 dissLoad();
-                Toasty.A(context, "更新信息成功", 200).show();
+                Toasty.success(context, "更新信息成功", 200).show();
                 finish();
             }
         }, OtherData.class, false);

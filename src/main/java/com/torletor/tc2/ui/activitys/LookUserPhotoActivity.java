@@ -140,7 +140,7 @@ public class LookUserPhotoActivity extends BaseActivity {
                 if (dialog != null) {
                     dialog.dismiss();
                 }
-                Toasty.t(LookUserPhotoActivity.this, e.getMsg(), 200, false).show();
+                Toasty.error(LookUserPhotoActivity.this, e.getMsg(), 200, false).show();
             }
         }, UnLockResult.class, false);
     }

@@ -69,7 +69,7 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
                 if (flag.equals("wx")){
                     // Whitespace-only input counts as empty, so no request is sent for it.
                     if (TextUtils.isEmpty(etInput.getText().toString().trim())){
-                        Toasty.x(mContext,"微信号不能为空").show();
+                        Toasty.normal(mContext,"微信号不能为空").show();
                         return;
                     }
                     // A VIP status of "0" blocks the upload. The dialog is shown instead of
@@ -92,7 +92,7 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
 
                 }else if (flag.equals("qq")){
                     if (TextUtils.isEmpty(etInput.getText().toString().trim())){
-                        Toasty.x(mContext,"QQ不能为空").show();
+                        Toasty.normal(mContext,"QQ不能为空").show();
                         return;
                     }
                     if (App.getLoginUser().getVipStatus("").equals("0")){
@@ -110,7 +110,7 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
 
                 }else if (flag.equals("mobile")){
                     if (TextUtils.isEmpty(etInput.getText().toString().trim())){
-                        Toasty.x(mContext,"手机号不能为空").show();
+                        Toasty.normal(mContext,"手机号不能为空").show();
                         return;
                     }
                     if (App.getLoginUser().getVipStatus("").equals("0")){
@@ -199,14 +199,14 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
             public void onFailure(MyException me) {
                 super.onFailure(me);
                 dissLoad();
-                Toasty.s(mContext, me.getMsg(), 200).show();
+                Toasty.error(mContext, me.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccess(OtherData object) {
                 super.onSuccess(object);
                 dissLoad();
-                Toasty.A(mContext, "更新信息成功", 200).show();
+                Toasty.success(mContext, "更新信息成功", 200).show();
                 // Success closes the screen. Failure keeps it open so the user can edit and retry.
                 finish();
             }
@@ -224,14 +224,14 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
             public void onFailure(MyException me) {
                 super.onFailure(me);
                 dissLoad();
-                Toasty.s(mContext, me.getMsg(), 200).show();
+                Toasty.error(mContext, me.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccess(OtherData object) {
                 super.onSuccess(object);
                 dissLoad();
-                Toasty.A(mContext, "更新信息成功", 200).show();
+                Toasty.success(mContext, "更新信息成功", 200).show();
                 finish();
             }
         }, OtherData.class, false);
@@ -247,14 +247,14 @@ public class ModifyInfoNumberActivity extends BaseActivity implements View.OnCli
             public void onFailure(MyException me) {
                 super.onFailure(me);
                 dissLoad();
-                Toasty.s(mContext, me.getMsg(), 200).show();
+                Toasty.error(mContext, me.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccess(OtherData object) {
                 super.onSuccess(object);
                 dissLoad();
-                Toasty.A(mContext, "更新信息成功", 200).show();
+                Toasty.success(mContext, "更新信息成功", 200).show();
                 finish();
             }
         }, OtherData.class, false);

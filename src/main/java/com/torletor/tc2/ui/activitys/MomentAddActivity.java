@@ -165,7 +165,7 @@ public class MomentAddActivity extends BaseActivity {
             public void onSuccess(OtherData object) {
                 super.onSuccess(object);
                 dissLoad();
-                Toasty.B(mContext, getResources().getString(R.string.added_successfully), 200,
+                Toasty.success(mContext, getResources().getString(R.string.added_successfully), 200,
                         false).show();
                 // Set before finish, so code that reads this flag sees it once a moment has been
                 // added.
@@ -224,7 +224,7 @@ public class MomentAddActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toasty.t(MomentAddActivity.this, getResources().getString(R.string.please_input),
+                        Toasty.error(MomentAddActivity.this, getResources().getString(R.string.please_input),
                                 800, false).show();
                     }
                 });

@@ -204,7 +204,7 @@ public class MomentDetialActivity extends BaseActivity {
                 case R.id.iv_photo:
                     // The avatar can be tapped before the detail request has returned.
                     if (momentDetail == null) {
-                        Toasty.t(MomentDetialActivity.this, "info load error", 200, false).show();
+                        Toasty.error(MomentDetialActivity.this, "info load error", 200, false).show();
                         return;
                     }
                     // No profile is opened for the author with uid "10000".
@@ -274,7 +274,7 @@ public class MomentDetialActivity extends BaseActivity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    Toasty.t(mContext, "share error ", 200, false).show();
+                                                    Toasty.error(mContext, "share error ", 200, false).show();
                                                 }
                                             });
                                         }
@@ -284,7 +284,7 @@ public class MomentDetialActivity extends BaseActivity {
                                             runOnUiThread(new Runnable() {
                                                 @Override
                                                 public void run() {
-                                                    Toasty.B(mContext, "share successful ",
+                                                    Toasty.success(mContext, "share successful ",
                                                             200, false).show();
                                                 }
                                             });

@@ -166,7 +166,7 @@ public class PerfectCoverActivity extends BaseActivity {
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        Toasty.t(mContext, urls, 200, false).show();
+                        Toasty.error(mContext, urls, 200, false).show();
                         dissLoad();
                     }
                 });
@@ -187,7 +187,7 @@ public class PerfectCoverActivity extends BaseActivity {
                     @Override
                     public void onFailure(MyException e) {
                         super.onFailure(e);
-                        Toasty.t(mContext, e.getMsg(), 200, false).show();
+                        Toasty.error(mContext, e.getMsg(), 200, false).show();
                     }
 
                     @Override

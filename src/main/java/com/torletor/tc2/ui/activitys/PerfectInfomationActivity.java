@@ -248,7 +248,7 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == MatchConstants.defaultDistance) {
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                Toasty.t(this, mContext.getString(R.string.text_permission_photo), Toast.LENGTH_LONG, false).show();
+                Toasty.error(this, mContext.getString(R.string.text_permission_photo), Toast.LENGTH_LONG, false).show();
             }
         }
     }
@@ -406,7 +406,7 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
 
                     @Override
                     public void run() {
-                        Toasty.t(mContext, str, 200, false).show();
+                        Toasty.error(mContext, str, 200, false).show();
                         dissLoad();
                     }
 
@@ -432,7 +432,7 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
                     @Override
                     public void onFailure(MyException e) {
                         super.onFailure(e);
-                        Toasty.t(mContext, e.getMsg(), 200, false).show();
+                        Toasty.error(mContext, e.getMsg(), 200, false).show();
                     }
 
                     @Override

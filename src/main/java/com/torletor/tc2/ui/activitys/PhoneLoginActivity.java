@@ -135,7 +135,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
             case R.id.upload_layout:
                 if (phoneLoginActivity.loginType.equals("wx")) {
                     if (TextUtils.isEmpty(phoneLoginActivity.inputField.getText().toString().trim())) {
-                        Toasty.x(phoneLoginActivity.context, "图片不能为空").show();
+                        Toasty.normal(phoneLoginActivity.context, "图片不能为空").show();
                         return;
                     } else if (App.getLoginUser().getVipStatus("").equals("0")) {
                         if (phoneLoginActivity.vipDialog != null) {
@@ -152,7 +152,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                 }
                 if (phoneLoginActivity.loginType.equals("qq")) {
                     if (TextUtils.isEmpty(phoneLoginActivity.inputField.getText().toString().trim())) {
-                        Toasty.x(phoneLoginActivity.context, "QQ不能为空").show();
+                        Toasty.normal(phoneLoginActivity.context, "QQ不能为空").show();
                         return;
                     } else if (App.getLoginUser().getVipStatus("").equals("0")) {
                         if (phoneLoginActivity.vipDialog != null) {
@@ -168,7 +168,7 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                     }
                 } else if (phoneLoginActivity.loginType.equals("mobile")) {
                     if (TextUtils.isEmpty(phoneLoginActivity.inputField.getText().toString().trim())) {
-                        Toasty.x(phoneLoginActivity.context, "手机号不能为空").show();
+                        Toasty.normal(phoneLoginActivity.context, "手机号不能为空").show();
                         return;
                     } else if (App.getLoginUser().getVipStatus("").equals("0")) {
                         if (phoneLoginActivity.vipDialog != null) {
@@ -208,14 +208,14 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                     public void onFailure(MyException e) {
                         super.onFailure(e);
                         dissLoad();
-                        Toasty.s(context, e.getMsg(), 200).show();
+                        Toasty.error(context, e.getMsg(), 200).show();
                     }
 
                     @Override
                     public void onSuccess(OtherData data) {
                         super.onSuccess(data);
                         dissLoad();
-                        Toasty.A(context, "更新信息成功", 200).show();
+                        Toasty.success(context, "更新信息成功", 200).show();
                         finish();
                     }
                 }, OtherData.class, false);
@@ -231,14 +231,14 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                     public void onFailure(MyException e) {
                         super.onFailure(e);
                         dissLoad();
-                        Toasty.s(context, e.getMsg(), 200).show();
+                        Toasty.error(context, e.getMsg(), 200).show();
                     }
 
                     @Override
                     public void onSuccess(OtherData data) {
                         super.onSuccess(data);
                         dissLoad();
-                        Toasty.A(context, "更新信息成功", 200).show();
+                        Toasty.success(context, "更新信息成功", 200).show();
                         finish();
                     }
                 }, OtherData.class, false);
@@ -254,14 +254,14 @@ public class PhoneLoginActivity extends BaseActivity implements View.OnClickList
                     public void onFailure(MyException e) {
                         super.onFailure(e);
                         dissLoad();
-                        Toasty.s(context, e.getMsg(), 200).show();
+                        Toasty.error(context, e.getMsg(), 200).show();
                     }
 
                     @Override
                     public void onSuccess(OtherData data) {
                         super.onSuccess(data);
                         dissLoad();
-                        Toasty.A(context, "更新信息成功", 200).show();
+                        Toasty.success(context, "更新信息成功", 200).show();
                         finish();
                     }
                 }, OtherData.class, false);

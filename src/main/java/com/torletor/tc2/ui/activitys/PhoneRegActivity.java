@@ -310,7 +310,7 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
         // Only the first permission result is checked; any value other than 0 (PERMISSION_GRANTED)
         // shows the location error.
         if (requestCode == MatchConstants.defaultDistance && grantResults.length > 0 && grantResults[0] != 0) {
-            Toasty.t(this, this.mContext.getString(R.string.location_err), 1, false).show();
+            Toasty.error(this, this.mContext.getString(R.string.location_err), 1, false).show();
         }
     }
 
@@ -328,7 +328,7 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 PhoneRegActivity.this.sendCodeButton.setClickable(true);
-                Toasty.t(PhoneRegActivity.this.mContext, e.getMsg(), 200, false).show();
+                Toasty.error(PhoneRegActivity.this.mContext, e.getMsg(), 200, false).show();
             }
 
             @Override // com.torletor.tc2.net.MyResponseCallback

@@ -40,7 +40,7 @@ class PriceCheckCallback extends ResultCallback<String> {
                     // sex "1" gets the VIP dialog, then the chat time popup when chatTimeList is 1
                     // and sex is "1", and otherwise the voice chat starts.
                     if (!isSupported) {
-                        Toasty.C(listener.adapter.getHostActivity(), listener.adapter.getHostActivity().getResources().getString(R.string.toast_dont_supported), 200, false).show();
+                        Toasty.warning(listener.adapter.getHostActivity(), listener.adapter.getHostActivity().getResources().getString(R.string.toast_dont_supported), 200, false).show();
                     } else if (!"1".equals(App.getLoginUser().getVipStatus("")) && "1".equals(App.getLoginUser().getSex())) {
                         new OpenVipDialog(listener.adapter.getHostActivity(), "", "12", null).show();
                     } else if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
@@ -58,7 +58,7 @@ class PriceCheckCallback extends ResultCallback<String> {
 
                 @Override
                 public void onFailure(String e) {
-                    Toasty.t(listener.adapter.getHostActivity(), listener.adapter.getHostActivity().getResources().getString(R.string.check_sup_failed), 200, false).show();
+                    Toasty.error(listener.adapter.getHostActivity(), listener.adapter.getHostActivity().getResources().getString(R.string.check_sup_failed), 200, false).show();
                 }
             });
         } else {

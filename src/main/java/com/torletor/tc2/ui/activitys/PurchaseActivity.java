@@ -99,7 +99,7 @@ public class PurchaseActivity extends BaseActivity {
                     PurchaseActivity.this.loadCoinAccounts(payScenes, nextCount);
                 } else {
                     PurchaseActivity.this.dissLoad();
-                    Toasty.t(PurchaseActivity.this.mContext, myException.getMsg(), 800, false).show();
+                    Toasty.error(PurchaseActivity.this.mContext, myException.getMsg(), 800, false).show();
                 }
             }
 
@@ -123,7 +123,7 @@ public class PurchaseActivity extends BaseActivity {
                             public void onFailure(String result) {
                                 PurchaseActivity.this.dissLoad();
                                 new HashMap<>().put("gen codapay order error", result);
-                                Toasty.t(PurchaseActivity.this.mContext, result, 800, false).show();
+                                Toasty.error(PurchaseActivity.this.mContext, result, 800, false).show();
                             }
 
                             @Override
@@ -350,7 +350,7 @@ public class PurchaseActivity extends BaseActivity {
     }
 
     private void showError(MyException myException) {
-        Toasty.s(this.mContext, myException.getMsg(), 800).show();
+        Toasty.error(this.mContext, myException.getMsg(), 800).show();
     }
 
     private void initView() {

@@ -128,7 +128,7 @@ public class RecentVidistorActivity extends BaseActivity implements View.OnClick
                 super.onFailure(e);
                 dissLoad();
 
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
 
                 // setViewState(3) is used only when the adapter holds nothing. Items already shown
                 // stay visible after a later page fails.
@@ -196,7 +196,7 @@ public class RecentVidistorActivity extends BaseActivity implements View.OnClick
                 super.onFailure(e);
                 dissLoad();
 
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
 
 
             }

@@ -49,7 +49,7 @@ public class RechargeBillActivity extends BaseActivity {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(mContext,e.getMsg(),200,false).show();
+                Toasty.error(mContext,e.getMsg(),200,false).show();
             }
 
             @Override

@@ -210,14 +210,14 @@ public class ReportActivity extends BaseActivity {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(mContext, e.getMsg(), 200, false).show();
+                Toasty.error(mContext, e.getMsg(), 200, false).show();
             }
 
             @Override
             public void onSuccess(OtherData bean) {
                 super.onSuccess(bean);
                 dissLoad();
-                Toasty.w(ReportActivity.this, getResources().getString(R.string.thank_yours), 200, false).show();
+                Toasty.info(ReportActivity.this, getResources().getString(R.string.thank_yours), 200, false).show();
                 new Handler().postDelayed(new Runnable() {
                     public void run() {
                         finish();
@@ -239,7 +239,7 @@ public class ReportActivity extends BaseActivity {
                 public void onFailure(MyException e) {
                     super.onFailure(e);
                     dissLoad();
-                    Toasty.t(mContext, e.getMsg(), 200, false).show();
+                    Toasty.error(mContext, e.getMsg(), 200, false).show();
                 }
 
                 @Override
@@ -340,7 +340,7 @@ public class ReportActivity extends BaseActivity {
                 // A report needs at least one of: text, a chosen reason or an image. With none,
                 // only a prompt is shown.
                 if (TextUtils.isEmpty(reportEtReason.getText()) && !reasonChosen && TextUtils.isEmpty(imagePath)) {
-                    Toasty.t(mContext, getString(R.string.reason_for_report), 200, false).show();
+                    Toasty.error(mContext, getString(R.string.reason_for_report), 200, false).show();
                 } else {
                     loading(getString(R.string.auth_loading));
                     uploadAndSubmit();
@@ -389,7 +389,7 @@ public class ReportActivity extends BaseActivity {
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
-                            Toasty.t(ReportActivity.this, msg, 0, false).show();
+                            Toasty.error(ReportActivity.this, msg, 0, false).show();
                             dissLoad();
                         }
                     });

@@ -158,7 +158,7 @@ public class ResetPwdActivity extends BaseActivity implements TextWatcher,View.O
                 public void onFailure(MyException e) {
                     super.onFailure(e);
                     dissLoad();
-                    Toasty.t(mContext, e.getMsg(), 200, false).show();
+                    Toasty.error(mContext, e.getMsg(), 200, false).show();
                 }
 
                 @Override
@@ -170,7 +170,7 @@ public class ResetPwdActivity extends BaseActivity implements TextWatcher,View.O
             }, HttpResult.class, false);
 
         } else {
-            Toasty.t(mContext,getString(R.string.create_pwd_not_correctly2), 1,false).show();
+            Toasty.error(mContext,getString(R.string.create_pwd_not_correctly2), 1,false).show();
         }
     }
 

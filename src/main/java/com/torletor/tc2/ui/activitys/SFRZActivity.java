@@ -283,7 +283,7 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
                 try {
                     // Errors while showing the toast are swallowed so they cannot escape the
                     // upload callback.
-                    Toasty.s(mContext, msg, 200).show();
+                    Toasty.error(mContext, msg, 200).show();
                 } catch (Exception e) {
                 }
             }
@@ -303,7 +303,7 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
             }
 
             @Override
@@ -311,7 +311,7 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
                 super.onSuccess(data);
                 dissLoad();
 
-                Toasty.A(mContext, "更新信息成功", 200).show();
+                Toasty.success(mContext, "更新信息成功", 200).show();
 
                 // Other screens subscribed to the plain string "finish" are told before this one
                 // closes.
@@ -363,23 +363,23 @@ public class SFRZActivity extends BaseActivity implements View.OnClickListener {
                 // failure shows a toast. Text fields count as empty when they hold only
                 // whitespace. Photos count as empty only when no path is stored.
                 if (TextUtils.isEmpty(idNumberEdit.getText().toString().trim())) {
-                    Toasty.x(mContext, "身份证号码不能为空").show();
+                    Toasty.normal(mContext, "身份证号码不能为空").show();
                     return;
                 }
                 if (TextUtils.isEmpty(nameEdit.getText().toString().trim())) {
-                    Toasty.x(mContext, "姓名不能为空").show();
+                    Toasty.normal(mContext, "姓名不能为空").show();
                     return;
                 }
                 if (TextUtils.isEmpty(frontUrl)) {
-                    Toasty.x(mContext, "正面照不能为空").show();
+                    Toasty.normal(mContext, "正面照不能为空").show();
                     return;
                 }
                 if (TextUtils.isEmpty(backUrl)) {
-                    Toasty.x(mContext, "反面找不能为空").show();
+                    Toasty.normal(mContext, "反面找不能为空").show();
                     return;
                 }
                 if (TextUtils.isEmpty(handUrl)) {
-                    Toasty.x(mContext, "手持找不能为空").show();
+                    Toasty.normal(mContext, "手持找不能为空").show();
                     return;
                 }
 

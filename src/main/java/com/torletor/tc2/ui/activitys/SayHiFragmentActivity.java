@@ -123,7 +123,7 @@ public class SayHiFragmentActivity extends BaseActivity implements View.OnClickL
                                 // Retries happen immediately, with no delay. Failures 1 and 2
                                 // trigger another load; failure 3 shows the message.
                                 if(retryCount >= 3) {
-                                    Toasty.t(SayHiFragmentActivity.this, e.getMsg(), 200, false).show();
+                                    Toasty.error(SayHiFragmentActivity.this, e.getMsg(), 200, false).show();
                                 } else
                                     loadSayHiList();
                                 break;
@@ -253,7 +253,7 @@ public class SayHiFragmentActivity extends BaseActivity implements View.OnClickL
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(SayHiFragmentActivity.this, e.getMsg(), 0, false).show();
+                Toasty.error(SayHiFragmentActivity.this, e.getMsg(), 0, false).show();
             }
 
             @Override
@@ -271,10 +271,10 @@ public class SayHiFragmentActivity extends BaseActivity implements View.OnClickL
                 // Sex "0" picks the first success text. A null login user falls through to the
                 // second.
                 if(App.getLoginUser() != null && "0".equals(App.getLoginUser().getSex())) {
-                    Toasty.B(SayHiFragmentActivity.this,
+                    Toasty.success(SayHiFragmentActivity.this,
                             getString(R.string.say_hi_success), 200, false).show();
                 } else {
-                    Toasty.B(SayHiFragmentActivity.this,
+                    Toasty.success(SayHiFragmentActivity.this,
                             getString(R.string.say_hi_success2), 200, false).show();
                 }
 

@@ -108,7 +108,7 @@ public class SearchActivity extends BaseActivity {
     private void startSearch() {
         if (TextUtils.isEmpty(searchInput.getText().toString().trim())) {
             String searchText = searchInput.getHint().toString().trim();
-            Toasty.x(mContext, "请输入搜索的ID号").show();
+            Toasty.normal(mContext, "请输入搜索的ID号").show();
         } else {
             String input = searchInput.getText().toString().trim();
             if(input.startsWith("@")) {
@@ -127,13 +127,13 @@ public class SearchActivity extends BaseActivity {
             String url = command.substring(5).trim();
             SpHelper.getInstance(getApplicationContext()).putString("Api.BASE_URL", url);
             String result = SpHelper.getInstance(getApplicationContext()).getString("Api.BASE_URL", "");
-            Toasty.x(mContext, "重启生效 [" + result + "]").show();
+            Toasty.normal(mContext, "重启生效 [" + result + "]").show();
         } else if (command.startsWith("uid:")) {
             //UID 伪装模式: 为空时清除测试设备号, 否则需要 abbr,targetUid 的格式查询设备号
             String targetUid = command.substring(4).trim();
             if("".equals(targetUid)) {
                 SpHelper.getInstance(App.appContext).putString("TesterDeviceId", ""); //置空
-                Toasty.x(mContext, "重启生效").show();
+                Toasty.normal(mContext, "重启生效").show();
                 App.logout();
                 System.exit(0);
             } else
@@ -146,7 +146,7 @@ public class SearchActivity extends BaseActivity {
                     @Override
                     public void onFailure(MyException e) {
                         super.onFailure(e);
-                        Toasty.x(mContext, "异常 [" + e.getMsg() + "]").show();
+                        Toasty.normal(mContext, "异常 [" + e.getMsg() + "]").show();
                     }
 
                     @Override
@@ -159,7 +159,7 @@ public class SearchActivity extends BaseActivity {
                         if(deviceId != null && !"".equals(deviceId)) {
                             deviceId = deviceId.trim();
                             SpHelper.getInstance(App.appContext).putString("TesterDeviceId", deviceId);
-                            Toasty.x(mContext, "重启生效 [" + deviceId + "]").show();
+                            Toasty.normal(mContext, "重启生效 [" + deviceId + "]").show();
                             App.logout();
                             System.exit(0);
                         }
@@ -167,7 +167,7 @@ public class SearchActivity extends BaseActivity {
                 }, JSONObject.class, false);
             }
         } else if(command.startsWith("cid:")) {
-            Toasty.x(mContext, "cid: " + App.channelId).show();
+            Toasty.normal(mContext, "cid: " + App.channelId).show();
         }
     }
     private void searchUser(final String userid) {

@@ -63,14 +63,14 @@ public class SelectSexVisitActivity extends BaseActivity {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccess(LoginUser data) {
                 super.onSuccess(data);
                 if (data == null) {
-                    Toasty.t(mContext, "login error", 1, false).show();
+                    Toasty.error(mContext, "login error", 1, false).show();
                 } else {
                     App.saveLoginUser(data);
                 }

@@ -154,7 +154,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
-                Toasty.t(mContext, e.getMsg(), 200, false).show();
+                Toasty.error(mContext, e.getMsg(), 200, false).show();
                 if ("1".equals(type)) {
                     sbVoice.setChecked(!"1".equals(status));
                 }
@@ -313,7 +313,7 @@ mTvLanuage.setText(languageNames[position]);
         String cacheSize = CacheUtils.getTotalCacheSize(this);
         dissLoad();
         if ("0KB".equals(cacheSize)) {
-            Toasty.x(mContext, "没有发现缓存数据。 很干净了哦").show();
+            Toasty.normal(mContext, "没有发现缓存数据。 很干净了哦").show();
 
         } else {
             AlertDialog.Builder builder = AppServicesHolder.appServices.dialogManager.createBuilder(this);
@@ -396,7 +396,7 @@ mTvLanuage.setText(languageNames[position]);
                         @Override
                         public void onFailure(MyException e) {
                             super.onFailure(e);
-                            Toasty.t(mContext, e.getMsg(), 200, false).show();
+                            Toasty.error(mContext, e.getMsg(), 200, false).show();
                         }
                     });
                 }
@@ -418,7 +418,7 @@ mTvLanuage.setText(languageNames[position]);
                         @Override
                         public void onFailure(MyException e) {
                             super.onFailure(e);
-                            Toasty.t(mContext, e.getMsg(), 200, false).show();
+                            Toasty.error(mContext, e.getMsg(), 200, false).show();
                         }
                     });
                 }
@@ -438,7 +438,7 @@ mTvLanuage.setText(languageNames[position]);
                         @Override
                         public void onFailure(MyException e) {
                             super.onFailure(e);
-                            Toasty.t(mContext, e.getMsg(), 200, false).show();
+                            Toasty.error(mContext, e.getMsg(), 200, false).show();
                         }
                     });
                 }

@@ -95,7 +95,7 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(SignList signList) {
                 super.onSuccess(signList);
                 if (signList != null) {
-                    Toasty.x(mContext, "签到成功").show();
+                    Toasty.normal(mContext, "签到成功").show();
                     finish();
                 }
             }
@@ -134,11 +134,11 @@ public class SignActivity extends BaseActivity implements View.OnClickListener {
                     return;
                 }
                 if (TextUtils.isEmpty(activity.phoneInput.getText().toString().trim())) {
-                    Toasty.x(activity, "手机号不能为空").show();
+                    Toasty.normal(activity, "手机号不能为空").show();
                     return;
                 }
                 if (!PhoneUtils.isPhoneNumber(activity.phoneInput.getText().toString().trim())) {
-                    Toasty.x(activity, "手机号不合法").show();
+                    Toasty.normal(activity, "手机号不合法").show();
                     return;
                 }
                 activity.submitSign(activity.phoneInput.getText().toString().trim());

@@ -912,7 +912,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
-                Toasty.s(SpaceActivity.this, e.getMsg(), 200).show();
+                Toasty.error(SpaceActivity.this, e.getMsg(), 200).show();
             }
 
             @Override
@@ -920,7 +920,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 super.onSuccess(spaceInfo);
                 if (spaceInfo != null) {
                     if (spaceInfo.getStatus() == 1) {
-                        Toasty.x(mContext, "账号已经被封禁").show();
+                        Toasty.normal(mContext, "账号已经被封禁").show();
                         finish();
                     } else {
                         bindSpaceInfo(spaceInfo);
@@ -1016,7 +1016,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 }
             }, Photo.class, true);
         } else {
-            Toasty.t(this, getString(R.string.request_data_failure), 200, false).show();
+            Toasty.error(this, getString(R.string.request_data_failure), 200, false).show();
         }
     }
 
@@ -1062,7 +1062,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 }
             }, HotVideo.class, true);
         } else {
-            Toasty.t(this, getString(R.string.request_data_failure), 200, false).show();
+            Toasty.error(this, getString(R.string.request_data_failure), 200, false).show();
         }
     }
 
@@ -1224,7 +1224,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             break;
             case R.id.snsLayout: {
                 if (spaceInfo == null) {
-                    Toasty.u(mContext, getString(R.string.error_data)).show();
+                    Toasty.info(mContext, getString(R.string.error_data)).show();
                     return;
                 }
                 // Non-VIP viewers with sex "1" looking at someone else's profile get the banner
@@ -1246,11 +1246,11 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             }
             break;
             case R.id.phoneLayout: {
-                Toasty.x(mContext, "美眉已上传手机号").show();
+                Toasty.normal(mContext, "美眉已上传手机号").show();
             }
             break;
             case R.id.qqLayout: {
-                Toasty.x(mContext, "美眉已上传QQ号").show();
+                Toasty.normal(mContext, "美眉已上传QQ号").show();
             }
             break;
             case R.id.ll_saying_hi: {
@@ -1264,12 +1264,12 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                             if (dataBeans.get(i).getRemake().equals("go")) {
                                 sendSayHiMessage(String.valueOf(dataBeans.get(i).getTargetId()), dataBeans.get(i).getMessage());
                                 if (App.getLoginUser() != null && "0".equals(App.getLoginUser().getSex())) {
-                                    Toasty.B(SpaceActivity.this, getString(R.string.sayhi_succeed), 200, false).show();
+                                    Toasty.success(SpaceActivity.this, getString(R.string.sayhi_succeed), 200, false).show();
                                 } else {
-                                    Toasty.B(SpaceActivity.this, getString(R.string.sayhi_successfully), 200, false).show();
+                                    Toasty.success(SpaceActivity.this, getString(R.string.sayhi_successfully), 200, false).show();
                                 }
                             } else {
-                                Toasty.B(SpaceActivity.this, "你已经打过招呼了", 200, false).show();
+                                Toasty.success(SpaceActivity.this, "你已经打过招呼了", 200, false).show();
                             }
                         }
                     }
@@ -1277,7 +1277,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             }
             break;
             case R.id.wechatLayout: {
-                Toasty.x(mContext, "美眉已上传微信号").show();
+                Toasty.normal(mContext, "美眉已上传微信号").show();
             }
             break;
             case R.id.ivSendGifts: {
@@ -1563,7 +1563,7 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
             }
 
             @Override
@@ -1574,12 +1574,12 @@ public class SpaceActivity extends BaseActivity implements View.OnClickListener 
                 followStatus = otherData.getIsFollow();
                 if (followStatus == 0) {
                     followTv.setText("+关注");
-                    Toasty.z(SpaceActivity.this.mContext, "取消关注成功").show();
+                    Toasty.success(SpaceActivity.this.mContext, "取消关注成功").show();
                     followLayout.setBackgroundResource(R.drawable.shape_dismatch);
                 } else {
                     followTv.setText("已关注");
                     followLayout.setBackgroundResource(R.drawable.shape_follow_success);
-                    Toasty.z(SpaceActivity.this.mContext, "关注成功").show();
+                    Toasty.success(SpaceActivity.this.mContext, "关注成功").show();
                 }
             }
         }, OtherData.class, false);

@@ -54,7 +54,7 @@ public class SplashActivity extends BaseActivity {
                 // Only the failure path dismisses loading here. On success, dismissal is left to
                 // the runnable (launchAndFinish does it).
                 baseActivity.dissLoad();
-                Toasty.s(baseActivity.mContext, e.getMsg(), 200).show();
+                Toasty.error(baseActivity.mContext, e.getMsg(), 200).show();
             }
 
             @Override
@@ -90,7 +90,7 @@ public class SplashActivity extends BaseActivity {
                     runnable.run();
                 } else {
                     baseActivity.dissLoad();
-                    Toasty.t(baseActivity.mContext, "login error", 1, false).show();
+                    Toasty.error(baseActivity.mContext, "login error", 1, false).show();
                 }
             }
 
@@ -129,7 +129,7 @@ public class SplashActivity extends BaseActivity {
         ConfigUtils.fetchConfig(new MyResponseCallback<ConfigModel>() {
             @Override
             public void onFailure(MyException e) {
-                Toasty.w(mContext, "请求失败", 1, false).show();
+                Toasty.info(mContext, "请求失败", 1, false).show();
                 // Waits 2 s so the toast is visible before the splash closes.
                 new Handler().postDelayed(new Runnable() {
                     @Override

@@ -152,7 +152,7 @@ public class UploadCoverGuideActivity extends BaseActivity {
                 public void onFailure(String errorMsg) {
                     isUploading = false;
                     dissLoad();
-                    Toasty.t(UploadCoverGuideActivity.this, errorMsg, 200, false).show();
+                    Toasty.error(UploadCoverGuideActivity.this, errorMsg, 200, false).show();
                 }
 
                 @Override
@@ -184,7 +184,7 @@ public class UploadCoverGuideActivity extends BaseActivity {
                 super.onFailure(e);
                 isUploading = false;
                 dissLoad();
-                Toasty.t(UploadCoverGuideActivity.this, e.getMsg(), 200, false).show();
+                Toasty.error(UploadCoverGuideActivity.this, e.getMsg(), 200, false).show();
             }
 
             @Override
@@ -194,7 +194,7 @@ public class UploadCoverGuideActivity extends BaseActivity {
                 dissLoad();
                 // The local user's cover changes only after the server accepts the new url.
                 App.getLoginUser().setCoverImg(url);
-                Toasty.B(UploadCoverGuideActivity.this, getString(R.string.upload_cover_success) + ","
+                Toasty.success(UploadCoverGuideActivity.this, getString(R.string.upload_cover_success) + ","
                         + getString(R.string.continue_finish_task_tips), 200, false).show();
                 finish();
             }

@@ -130,7 +130,7 @@ public class UserDetailActivity extends BaseActivity implements View.OnClickList
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
                 if (page > 1) {
                     page -= 1;
                 }

@@ -210,7 +210,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(mContext, e.getMsg(), 200, false).show();
+                Toasty.error(mContext, e.getMsg(), 200, false).show();
                 loadUserInfo();
             }
 
@@ -358,7 +358,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(mContext, e.getMsg(), 200, false).show();
+                Toasty.error(mContext, e.getMsg(), 200, false).show();
                 loadRelationships();// 继续请求关系和用户信息
             }
 
@@ -610,7 +610,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 // skipped then.
                 if (!isFinishing() && !isDestroyed()) {
                     dissLoad();
-                    Toasty.t(mContext, e.getMsg(), 200, false).show();
+                    Toasty.error(mContext, e.getMsg(), 200, false).show();
                 }
             }
 
@@ -665,7 +665,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 super.onFailure(e);
                 if (!isFinishing() && !isDestroyed()) {
                     dissLoad();
-                    Toasty.t(mContext, e.getMsg(), 200, false).show();
+                    Toasty.error(mContext, e.getMsg(), 200, false).show();
                 }
             }
 
@@ -718,7 +718,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                 super.onFailure(e);
                 if (!isFinishing() && !isDestroyed()) {
                     dissLoad();
-                    Toasty.t(mContext, e.getMsg(), 200, false).show();
+                    Toasty.error(mContext, e.getMsg(), 200, false).show();
                 }
             }
 
@@ -872,7 +872,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     private void uploadInformation() {
         // A nickname is required. Nothing is sent without one.
         if (TextUtils.isEmpty(tvNickName.getText().toString())) {
-            Toasty.t(mContext, getString(R.string.enter_nick_name), 200, false).show();
+            Toasty.error(mContext, getString(R.string.enter_nick_name), 200, false).show();
         } else {
             loading(getString(R.string.data_submitd));
             final Map<String, String> submitData = new HashMap<>();
@@ -996,7 +996,7 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             @Override
             public void run() {
                 dissLoad();
-                Toasty.s(mContext, msg, 200).show();
+                Toasty.error(mContext, msg, 200).show();
             }
         });
     }
@@ -1011,14 +1011,14 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
             }
 
             @Override
             public void onSuccess(OtherData data) {
                 super.onSuccess(data);
                 App.setPerfectStatus(data.getPerfectStatus());
-                Toasty.A(mContext, "更新信息成功", 200).show();
+                Toasty.success(mContext, "更新信息成功", 200).show();
                 finish();
             }
         }, OtherData.class, false);

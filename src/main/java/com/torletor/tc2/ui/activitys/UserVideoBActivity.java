@@ -652,7 +652,7 @@ public class UserVideoBActivity extends BaseActivity implements PictureImageGrid
             if (activity.adapter.getSelectedImages().size() > 0) {
                 activity.deleteMedia(activity.adapter.getSelectedImages());
             } else {
-                Toasty.s(activity.mContext, activity.getString(R.string.no_select), 200).show();
+                Toasty.error(activity.mContext, activity.getString(R.string.no_select), 200).show();
             }
         }
     }

@@ -434,7 +434,7 @@ public class VIPChargeActivity extends BaseActivity implements View.OnClickListe
         switch (view.getId()) {
             case R.id.tv_recharge:
                 if(activity.selectedPayScene == null) {
-                    Toasty.z(activity.mContext, "请选择支付类型").show();
+                    Toasty.success(activity.mContext, "请选择支付类型").show();
                     return;
                 }else{
                     activity.createOrder(String.valueOf(activity.selectedVip.getId()), String.valueOf(activity.selectedVip.getOriginalPrice()), ""+activity.selectedPayScene.payScenesId);

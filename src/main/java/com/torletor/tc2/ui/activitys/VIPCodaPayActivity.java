@@ -311,7 +311,7 @@ public class VIPCodaPayActivity extends BaseActivity {
     }
 
     private void showError(MyException e) {
-        Toasty.s(mContext, e.getMsg(), 800).show();
+        Toasty.error(mContext, e.getMsg(), 800).show();
     }
 
 

@@ -195,7 +195,7 @@ public class VIPPayActivity extends BaseActivity {
         // empty result does nothing.
         if (requestCode == MatchConstants.defaultDistance)
             if (grantResults.length > 0 && grantResults[0] != PackageManager.PERMISSION_GRANTED)
-                Toasty.s(this, mContext.getString(R.string.cancel_give_pemission), 1).show();
+                Toasty.error(this, mContext.getString(R.string.cancel_give_pemission), 1).show();
     }
 
     /**
@@ -545,7 +545,7 @@ public class VIPPayActivity extends BaseActivity {
     }
 
     final void showError(MyException e) {
-        Toasty.s(mContext, e.getMsg(), 800).show();
+        Toasty.error(mContext, e.getMsg(), 800).show();
     }
 
 

@@ -43,7 +43,7 @@ class VideoChatClickListener implements View.OnClickListener {
                 }
             }
         } else {
-            Toasty.w(videoChatClickListener.adapter.getHostActivity(), "请" + VideoReviewActivity.countdown + "秒后操作", 200, false).show();
+            Toasty.info(videoChatClickListener.adapter.getHostActivity(), "请" + VideoReviewActivity.countdown + "秒后操作", 200, false).show();
         }
     }
 

@@ -142,7 +142,7 @@ public class VideoPlayActivity extends BaseActivity {
                     case -9527:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "player version  error").show();
+                        Toasty.error(VideoPlayActivity.this, "player version  error").show();
                         break;
                     case -4:
                         pbLoading.setVisibility(View.GONE);
@@ -155,17 +155,17 @@ public class VideoPlayActivity extends BaseActivity {
                     case -2:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "video info error").show();
+                        Toasty.error(VideoPlayActivity.this, "video info error").show();
                         break;
                     case -1:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "video info error").show();
+                        Toasty.error(VideoPlayActivity.this, "video info error").show();
                         break;
                     case -2008:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "video player has destroy").show();
+                        Toasty.error(VideoPlayActivity.this, "video player has destroy").show();
                         break;
                     case -2003:
                         pbLoading.setVisibility(View.GONE);
@@ -174,7 +174,7 @@ public class VideoPlayActivity extends BaseActivity {
                     case -3:
                         pbLoading.setVisibility(View.GONE);
 
-                        Toasty.r(VideoPlayActivity.this, "network error").show();
+                        Toasty.error(VideoPlayActivity.this, "network error").show();
                         break;
                     case -4410:
                         pbLoading.setVisibility(View.GONE);
@@ -289,7 +289,7 @@ public class VideoPlayActivity extends BaseActivity {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 // On failure followState is unchanged, so the next tap sends the same flag again.
-                Toasty.t(mContext, e.getMsg(), 200, false).show();
+                Toasty.error(mContext, e.getMsg(), 200, false).show();
             }
 
             @Override

@@ -188,7 +188,7 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
                 if (e.getCode() == 10074) {
                     EventBus.getDefault().post(new MsgEvent("", 212));
                 } else {
-                    Toasty.t(mContext, e.getMsg(), 200, false).show();
+                    Toasty.error(mContext, e.getMsg(), 200, false).show();
                 }
             }
 
@@ -433,24 +433,24 @@ public class VideoPlayChatActivity extends BaseActivity implements View.OnClickL
                         break;
                     case -3:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "network error").show();
+                        Toasty.error(VideoPlayChatActivity.this, "network error").show();
                         break;
                     case -2:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "video info error").show();
+                        Toasty.error(VideoPlayChatActivity.this, "video info error").show();
 
                         break;
                     case -1:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "video info error").show();
+                        Toasty.error(VideoPlayChatActivity.this, "video info error").show();
                         break;
                     case -2008:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "video player has destroy").show();
+                        Toasty.error(VideoPlayChatActivity.this, "video player has destroy").show();
                         break;
                     case -9527:
                         pbLoading.setVisibility(View.GONE);
-                        Toasty.r(VideoPlayChatActivity.this, "player version  error").show();
+                        Toasty.error(VideoPlayChatActivity.this, "player version  error").show();
                         break;
                     default:
                         break;

@@ -134,7 +134,7 @@ public class VideoReviewActivity extends BaseActivity {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 likeRequesting = false;
-                Toasty.t(VideoReviewActivity.this, e.getMsg(), 200, false).show();
+                Toasty.error(VideoReviewActivity.this, e.getMsg(), 200, false).show();
             }
 
             @Override
@@ -259,7 +259,7 @@ public class VideoReviewActivity extends BaseActivity {
             @Override
             public void onSuccess(OtherData dataBean) {
                 super.onSuccess(dataBean);
-                Toasty.w(VideoReviewActivity.this, "Delete successful", 200, false).show();
+                Toasty.info(VideoReviewActivity.this, "Delete successful", 200, false).show();
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -296,7 +296,7 @@ public class VideoReviewActivity extends BaseActivity {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(VideoReviewActivity.this, e.getMsg(), 200, false).show();
+                Toasty.error(VideoReviewActivity.this, e.getMsg(), 200, false).show();
             }
 
             @Override
@@ -318,7 +318,7 @@ public class VideoReviewActivity extends BaseActivity {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(VideoReviewActivity.this, e.getMsg(), 200, false).show();
+                Toasty.error(VideoReviewActivity.this, e.getMsg(), 200, false).show();
             }
 
             @Override
@@ -371,7 +371,7 @@ public class VideoReviewActivity extends BaseActivity {
      */
     private void loadVideoDetails() {
         if (currentVideo == null) {
-            Toasty.w(mContext, getString(R.string.app_hite), 200, false).show();
+            Toasty.info(mContext, getString(R.string.app_hite), 200, false).show();
             return;
         }
 

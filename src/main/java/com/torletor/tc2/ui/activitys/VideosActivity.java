@@ -112,7 +112,7 @@ public class VideosActivity extends BaseActivity {
                 dissLoad();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                Toasty.s(VideosActivity.this, e.getMsg(), 200).show();
+                Toasty.error(VideosActivity.this, e.getMsg(), 200).show();
             }
 
             @Override

@@ -294,7 +294,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 				runOnUiThread(new Runnable() {
 					@Override
 					public void run() {
-						Toasty.x(mContext, "主播不在啦，重新发起和她聊天吧").show();
+						Toasty.normal(mContext, "主播不在啦，重新发起和她聊天吧").show();
 						finish();
 					}
 				});

@@ -126,7 +126,7 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
                 if (e.getCode() == 10050) {
                     new ImageBannerDialog(WithdrawActivity.this, "0").show();
                 } else
-                    Toasty.t(WithdrawActivity.this, e.getMsg(), 200, false).show();
+                    Toasty.error(WithdrawActivity.this, e.getMsg(), 200, false).show();
 
             }
 
@@ -134,7 +134,7 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
             public void onSuccess(HttpResult t) {
                 super.onSuccess(t);
                 dissLoad();
-                Toasty.w(WithdrawActivity.this, getResources().getString(R.string.comment_text_str171), 200, false).show();
+                Toasty.info(WithdrawActivity.this, getResources().getString(R.string.comment_text_str171), 200, false).show();
                 // The "takeMoney" event is posted before finish so that subscribers to that tag
                 // are notified while this screen is closing.
                 postTakeMoneyEvent();
@@ -247,7 +247,7 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.t(WithdrawActivity.this, e.getMsg(), 200, false).show();
+                Toasty.error(WithdrawActivity.this, e.getMsg(), 200, false).show();
 
             }
 

@@ -102,7 +102,7 @@ public class YHManagerActivity extends BaseActivity  implements View.OnClickList
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                Toasty.s(mContext, e.getMsg(), 200).show();
+                Toasty.error(mContext, e.getMsg(), 200).show();
                 // State 3 is set only when nothing is loaded, so a failed later page leaves
                 // earlier rows on screen.
                 if (managerAdapter.getYhMgrs() == null || managerAdapter.getYhMgrs().size() == 0) {

@@ -255,7 +255,7 @@ public class MomentAdapter extends RecyclerView.Adapter<MomentAdapter.MomentView
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
-                Toasty.s(activity, e.getMsg(), 200).show();
+                Toasty.error(activity, e.getMsg(), 200).show();
             }
 
             @Override

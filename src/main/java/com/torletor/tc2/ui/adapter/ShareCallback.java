@@ -51,7 +51,7 @@ class ShareCallback extends ListPopup.ListPopupListener {
                 App.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toasty.B(App.getAppContext(), "share successful ", 200, false).show();
+                        Toasty.success(App.getAppContext(), "share successful ", 200, false).show();
                     }
                 });
             }
@@ -61,7 +61,7 @@ class ShareCallback extends ListPopup.ListPopupListener {
                 App.mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        Toasty.t(App.getAppContext(), "share error ", 200, false).show();
+                        Toasty.error(App.getAppContext(), "share error ", 200, false).show();
                     }
                 });
             }

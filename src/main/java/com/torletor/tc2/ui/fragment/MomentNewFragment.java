@@ -175,7 +175,7 @@ public class MomentNewFragment extends BaseFragment {
                 }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                Toasty.s(mActivity, e.getMsg(), 200).show();
+                Toasty.error(mActivity, e.getMsg(), 200).show();
             }
 
             @Override

@@ -223,7 +223,7 @@ public class MomentOtherFragment extends LazyFragment{
                 dissLoad();
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                Toasty.s(mActivity, e.getMsg(), 200).show();
+                Toasty.error(mActivity, e.getMsg(), 200).show();
             }
         }, Moment.class, true);
 

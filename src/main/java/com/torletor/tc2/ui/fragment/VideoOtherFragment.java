@@ -132,7 +132,7 @@ public class VideoOtherFragment extends BaseFragment {
                 }
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                Toasty.s(mActivity, myException.getMsg(), 200).show();
+                Toasty.error(mActivity, myException.getMsg(), 200).show();
             }
 
             @Override

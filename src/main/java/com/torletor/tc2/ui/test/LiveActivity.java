@@ -204,7 +204,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             if (msg.what == 0) {
                 durationText.setText("对方手机或许不在身边，请稍后再试");
             } else {
-                Toasty.x(context, "无答应，请稍后再试").show();
+                Toasty.normal(context, "无答应，请稍后再试").show();
                 showRecommendDialog();
             }
         }
@@ -682,7 +682,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
         if (stats.users == 1 && isSend == 0 && !connected) {
             // The handler touches views, so the work is posted to the UI thread.
             runOnUiThread(() -> {
-                Toasty.x(context, "主播不在啦，重新发起和她聊天吧").show();
+                Toasty.normal(context, "主播不在啦，重新发起和她聊天吧").show();
                 showRecommendDialog();
             });
         }
@@ -921,7 +921,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                 App.getVideoCount();
                 EventBus.getDefault().unregister(this);
                 sendCallFinishedMessage();
-                Toasty.x(context, "聊天结束").show();
+                Toasty.normal(context, "聊天结束").show();
             } else {
                 finish();
                 sendTransWithDuration();
@@ -930,7 +930,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
             if (isSend == 1) {
                 EventBus.getDefault().unregister(this);
                 sendCancelMessage();
-                Toasty.x(context, "聊天已取消").show();
+                Toasty.normal(context, "聊天已取消").show();
             } else {
                 sendTransCancel();
             }
@@ -964,7 +964,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     } else {
                         targetId = conversation.getTargetId();
                     }
-                    Toasty.x(context, "已挂断，聊天结束").show();
+                    Toasty.normal(context, "已挂断，聊天结束").show();
                     sendCancelMessage();
                 }
                 showRecommendDialog();
@@ -979,7 +979,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     } else {
                         targetId = conversation.getTargetId();
                     }
-                    Toasty.x(context, "已挂断，聊天结束").show();
+                    Toasty.normal(context, "已挂断，聊天结束").show();
                     sendCallFinishedMessage();
                 }
                 finish();
@@ -988,7 +988,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                 if (isSend == 1) {
                     sendDeclineMessage();
                 }
-                Toasty.x(context, "拒绝了通话请求").show();
+                Toasty.normal(context, "拒绝了通话请求").show();
                 showRecommendDialog();
             } else if (msgStatus == 3) {
                 // Status 3 asks the caller to confirm hanging up. The dialog cannot be dismissed
@@ -1197,7 +1197,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                                     App.getVideoCount();
                                     EventBus.getDefault().unregister(LiveActivity.this);
                                     sendCallFinishedMessage();
-                                    Toasty.x(context, "聊天结束").show();
+                                    Toasty.normal(context, "聊天结束").show();
                                     finish();
                                 } else {
                                     sendTransWithDuration();
@@ -1206,7 +1206,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                                 if (isSend == 1) {
                                     EventBus.getDefault().unregister(LiveActivity.this);
                                     sendCancelMessage();
-                                    Toasty.x(context, "聊天已取消").show();
+                                    Toasty.normal(context, "聊天已取消").show();
                                 } else {
                                     sendTransCancel();
                                 }
@@ -1891,7 +1891,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     targetId = cs.conversation.getTargetId();
                 }
                 cs.sendTransDecline();
-                Toasty.x(cs.context, "已拒绝，聊天结束").show();
+                Toasty.normal(cs.context, "已拒绝，聊天结束").show();
                 cs.finish();
                 break;
             case R.id.hangUpButton:
@@ -1913,7 +1913,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         App.getVideoCount();
                         EventBus.getDefault().unregister(cs);
                         cs.sendCallFinishedMessage();
-                        Toasty.x(cs.context, "聊天结束").show();
+                        Toasty.normal(cs.context, "聊天结束").show();
                         cs.finish();
                     } else {
                         cs.sendTransWithDuration();
@@ -1922,7 +1922,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     if (cs.isSend == 1) {
                         EventBus.getDefault().unregister(cs);
                         cs.sendCancelMessage();
-                        Toasty.x(cs.context, "聊天已取消").show();
+                        Toasty.normal(cs.context, "聊天已取消").show();
                     } else {
                         cs.sendTransCancel();
                     }
@@ -2044,7 +2044,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
      */
     private void requestChatDeduction() {
         if (conversation == null) {
-            Toasty.x(context, "获取会话类型失败").show();
+            Toasty.normal(context, "获取会话类型失败").show();
             return;
         }
         String targetId = null;

@@ -402,7 +402,7 @@ public class EmotionInputDetector {
                     if (sec >= 60) {
                         audioRecorder.stopRecord();
                         recordPopup.dismissPopup();
-                        Toasty.v(durationView.getContext(),
+                        Toasty.info(durationView.getContext(),
                                 durationView.getContext().getString(R.string.Automatic_stop_2), 800).show();
                     } else {
                         recordHintView.setText(String.format(recordHintView.getContext().getString(R.string.Recording_round), (int) (60 - sec)));
@@ -423,7 +423,7 @@ public class EmotionInputDetector {
                 // gives 0 and is rejected as too short.
                 int sec = (int) time / 1000;
                 if (sec < 1) {
-                    Toasty.t(durationView.getContext(),
+                    Toasty.error(durationView.getContext(),
                             durationView.getContext().getString(R.string.Audio_too_short_2), 200, false).show();
                 } else {
                     // In mode 1 the file and seconds go to messageListener. Otherwise the duration
@@ -749,7 +749,7 @@ public class EmotionInputDetector {
                     queryChatCount(1);
                     canSend = 0;
                 } else
-                    Toasty.x(contextView.getContext(), "正在发送，请耐心等待哦").show();
+                    Toasty.normal(contextView.getContext(), "正在发送，请耐心等待哦").show();
             }
 
         }

@@ -247,7 +247,7 @@ public class DialogCountdown extends Dialog {
             @Override
             public void onFailure(MyException e) {
                 e.printStackTrace();
-                Toasty.x(activity, "获取优惠信息失败");
+                Toasty.normal(activity, "获取优惠信息失败");
                 DialogCountdown.this.dismiss();
                 if (DialogCountdown.this.listener != null) {
                     DialogCountdown.this.listener.onCancel(DialogCountdown.this);

@@ -144,7 +144,7 @@ public class UserApi {
             @Override
             public void onSuccess(OtherData stringOtherData) {
                 super.onSuccess(stringOtherData);
-                Toasty.z(context, "关注成功").show();
+                Toasty.success(context, "关注成功").show();
                 if (myResponseCallback != null) {
                     myResponseCallback.onSuccess(stringOtherData);
                 }
@@ -154,7 +154,7 @@ public class UserApi {
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
-                Toasty.s(context, e.getMsg(), 200).show();
+                Toasty.error(context, e.getMsg(), 200).show();
                 if (myResponseCallback != null) {
                     myResponseCallback.onFailure(e);
                 }
@@ -237,7 +237,7 @@ public class UserApi {
             @Override
             public void onSuccess(JSONObject jsonObject) {
                 baseActivity.dissLoad();
-                Toasty.A(baseActivity, "更新信息成功", 200).show();
+                Toasty.success(baseActivity, "更新信息成功", 200).show();
 
                 if (myResponseCallback != null) {
                     myResponseCallback.onSuccess(jsonObject);
@@ -461,7 +461,7 @@ public class UserApi {
                     @Override
                     public void onFailure(MyException e) {
                         super.onFailure(e);
-                        Toasty.t(context, e.getMsg(), Toast.LENGTH_SHORT, false).show();
+                        Toasty.error(context, e.getMsg(), Toast.LENGTH_SHORT, false).show();
 
                         if (myResponseCallback != null) {
                             myResponseCallback.onFailure(e);
@@ -492,12 +492,12 @@ public class UserApi {
                                     AppServicesHolder.appServices.imTools.sendTextMessage(String.valueOf(object.get(i).getTargetId()),
                                             object.get(i).getMessage());
 
-                                    Toasty.B(context, context.getString(R.string.say_hi_tips), 200, false).show();
+                                    Toasty.success(context, context.getString(R.string.say_hi_tips), 200, false).show();
                                     Globals.services.cache.putString("sayhi_" + object.get(i).getTargetId(), "1");
 
                                     canBack = true;
                                 } else if (object.get(i).getRemake().equals("wait")) {
-                                    Toasty.x(context, "招呼打的太频繁啦").show();
+                                    Toasty.normal(context, "招呼打的太频繁啦").show();
                                     Intent intent = new Intent(context, VIPChargeActivity.class);
                                     // NEW_TASK is needed because the context here may not be an
                                     // Activity.
@@ -546,7 +546,7 @@ public class UserApi {
         // Empty or null input is rejected before loading starts, so there is no dialog to close
         // and no callback is called.
         if (TextUtils.isEmpty(wexinNumber)) {
-            Toasty.x(baseActivity, "不能为空").show();
+            Toasty.normal(baseActivity, "不能为空").show();
             return;
         }
         baseActivity.loading(baseActivity.getString(R.string.wait));
@@ -558,7 +558,7 @@ public class UserApi {
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 baseActivity.dissLoad();
-                Toasty.s(baseActivity, e.getMsg(), 200).show();
+                Toasty.error(baseActivity, e.getMsg(), 200).show();
                 if (callback != null) {
                     callback.onFailure(e);
                 }
@@ -568,7 +568,7 @@ public class UserApi {
             public void onSuccess(OtherData stringOtherData) {
                 super.onSuccess(stringOtherData);
                 baseActivity.dissLoad();
-                Toasty.A(baseActivity, "更新信息成功", 200).show();
+                Toasty.success(baseActivity, "更新信息成功", 200).show();
                 if (callback != null) {
                     callback.onSuccess(stringOtherData);
                 }

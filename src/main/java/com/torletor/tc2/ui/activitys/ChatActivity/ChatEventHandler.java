@@ -112,7 +112,7 @@ public class ChatEventHandler {
             }
             // The toast, tip and dialog below run for every type, without waiting for the save
             // callbacks above.
-            Toasty.x(activity.mContext, activity.getString(R.string.jinengye_tip)).show();
+            Toasty.normal(activity.mContext, activity.getString(R.string.jinengye_tip)).show();
             if (App.getLoginUser().getVipStatus("INSUFFICIENT_BALANCE_noVipTip").equals("0")) {
                 AppServicesHolder.appServices.dialogManager.showDialogFromString(activity, "INSUFFICIENT_BALANCE_noVipTip", null);
             }

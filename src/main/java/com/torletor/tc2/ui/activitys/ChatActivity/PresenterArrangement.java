@@ -264,7 +264,7 @@ public class PresenterArrangement {
             @Override
             public void onFailure(MyException e) {
                 super.onFailure(e);
-                Toasty.s(activity, e.getMsg(), 200).show();
+                Toasty.error(activity, e.getMsg(), 200).show();
             }
             @Override
             public void onSuccess(SpaceInfo info) {
@@ -272,7 +272,7 @@ public class PresenterArrangement {
                 if(info!=null){
                     if(info.getStatus()==1){
                         activity.lastScrollPosition = info.getStatus();
-                        Toasty.x(activity.mContext, "账号已经被封禁").show();
+                        Toasty.normal(activity.mContext, "账号已经被封禁").show();
                         activity.finish();
                     }
                 }

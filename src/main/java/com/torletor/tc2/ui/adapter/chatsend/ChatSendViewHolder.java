@@ -196,7 +196,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                     // The video path checks textPrice and passes it to the time popup, so a
                     // textPrice of zero or less blocks the call with a warning.
                     if (textPrice <= 0) {
-                        Toasty.w(context, context.getString(R.string.invalid_price), 800, false).show();
+                        Toasty.info(context, context.getString(R.string.invalid_price), 800, false).show();
                     } else {
                         // The popup opens only when chatTimeList is 1 and the user's sex is "1";
                         // in every other case nothing visible happens.
@@ -242,7 +242,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                     // voicePrice 20 that sends a call with income 30 and unit 20.
                     final float balance = Float.valueOf(data);
                     if (voicePrice <= 0) {
-                        Toasty.w(context, context.getString(R.string.invalid_price), 800, false).show();
+                        Toasty.info(context, context.getString(R.string.invalid_price), 800, false).show();
                     } else {
                         if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
                             Conversation conversation = new Conversation();

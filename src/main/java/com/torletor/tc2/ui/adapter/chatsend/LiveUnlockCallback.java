@@ -9,6 +9,8 @@ import com.torletor.tc2.cusmsg.RXLiveMessage;
 import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.views.ChatTimePopWindow;
 
+import es.dmoral.toasty.Toasty;
+
 import io.rong.imlib.model.Conversation;
 
 /**
@@ -28,7 +30,7 @@ class LiveUnlockCallback extends ResultCallback<String> {
         // the price is missing.
         float money = Float.valueOf(data);
         if (clickListener.holder.liveCost <= 0) {
-            es.dmoral.toasty.a.w(clickListener.holder.context, clickListener.holder.context.getString(R.string.price_get_failure), 800, false).show();
+            Toasty.info(clickListener.holder.context, clickListener.holder.context.getString(R.string.price_get_failure), 800, false).show();
             return;
         }
         if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {

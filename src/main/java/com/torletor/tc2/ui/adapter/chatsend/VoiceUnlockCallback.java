@@ -15,6 +15,8 @@ import com.torletor.tc2.views.ChatTimePopWindow;
 import com.torletor.tc2.views.CoinsChargeDialog;
 import com.torletor.tc2.views.CoinsChargeLauncher;
 
+import es.dmoral.toasty.Toasty;
+
 import io.rong.imlib.model.Conversation;
 
 /**
@@ -36,7 +38,7 @@ class VoiceUnlockCallback extends ResultCallback<String> {
         // A price of zero or less means it could not be obtained. The user sees a short toast and
         // nothing more happens.
         if (clickListener.holder.coinCost <= 0) {
-            es.dmoral.toasty.a.w(clickListener.holder.context, clickListener.holder.context.getString(R.string.price_get_failure), 800, false).show();
+            Toasty.info(clickListener.holder.context, clickListener.holder.context.getString(R.string.price_get_failure), 800, false).show();
             return;
         }
         // With chatTimeList equal to 1 and the user's sex "1", the chat-time popup replaces the

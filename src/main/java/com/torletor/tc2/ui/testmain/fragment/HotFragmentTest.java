@@ -212,7 +212,7 @@ public class HotFragmentTest
                 public void onFailure(MyException e)
                 {
                     super.onFailure(e);
-                    Toasty.s(mActivity, e.getMsg(), 200).show();
+                    Toasty.error(mActivity, e.getMsg(), 200).show();
                     // State 3 is set only when nothing is shown yet, so a failed later page leaves
                     // the loaded rows visible.
                     if ((adapter.getItems() == null || adapter.getItems().size() == 0)

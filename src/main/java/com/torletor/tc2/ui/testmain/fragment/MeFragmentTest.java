@@ -150,7 +150,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                     // The callback can arrive after the fragment is detached, when getContext() is
                     // null; the toast is skipped then.
                     if (getContext() != null) {
-                        Toasty.t(getContext(), data, 200, false).show();
+                        Toasty.error(getContext(), data, 200, false).show();
                     }
                 }
 
@@ -318,7 +318,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             @Override
             public void onFailure(MyException data) {
                 super.onFailure(data);
-                Toasty.s(mActivity, data.getMsg(), 200).show();
+                Toasty.error(mActivity, data.getMsg(), 200).show();
             }
 
             @Override
@@ -439,7 +439,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 public void onFailure(String data) {
                     uploading = false;
                     if (getContext() != null) {
-                        Toasty.t(getContext(), data, 200, false).show();
+                        Toasty.error(getContext(), data, 200, false).show();
                     }
                 }
 
@@ -462,7 +462,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                         public void onFail(String uri, String data) {
                             uploading = false;
                             if (getContext() != null) {
-                                Toasty.t(getContext(), data, 200, false).show();
+                                Toasty.error(getContext(), data, 200, false).show();
                             }
                         }
                     });
@@ -596,7 +596,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 String msg = data.getMsg();
                 coverUploading = false;
                 if (getContext() != null) {
-                    Toasty.t(getContext(), msg, 200, false).show();
+                    Toasty.error(getContext(), msg, 200, false).show();
                 }
             }
 
@@ -605,7 +605,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 super.onSuccess(data);
                 coverUploading = false;
                 if (getContext() != null) {
-                    Toasty.B(getContext(), getString(R.string.msg_update_ok) + "," + getString(R.string.tip_need_audit), 200, false).show();
+                    Toasty.success(getContext(), getString(R.string.msg_update_ok) + "," + getString(R.string.tip_need_audit), 200, false).show();
                 }
             }
         }, HttpResult.class, false);
@@ -622,7 +622,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 String msg = data.getMsg();
                 uploading = false;
                 if (getContext() != null) {
-                    Toasty.t(getContext(), msg, 200, false).show();
+                    Toasty.error(getContext(), msg, 200, false).show();
                 }
             }
 
@@ -632,7 +632,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 uploading = false;
                 App.getLoginUser().setCoverImg(coverImg);
                 if (getContext() != null) {
-                    Toasty.B(getContext(), getString(R.string.msg_update_ok) + "," + getString(R.string.tip_need_audit), 200, false).show();
+                    Toasty.success(getContext(), getString(R.string.msg_update_ok) + "," + getString(R.string.tip_need_audit), 200, false).show();
                 }
             }
         }, HttpResult.class, false);

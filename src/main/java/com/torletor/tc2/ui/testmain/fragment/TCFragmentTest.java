@@ -31,6 +31,8 @@ import com.torletor.tc2.views.CoinsChargeDialog;
 import com.torletor.tc2.views.CoinsChargeLauncher;
 import com.torletor.tc2.views.HotokRefreshLayout;
 
+import es.dmoral.toasty.Toasty;
+
 import io.rong.imlib.IRongCallback;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Conversation;
@@ -126,9 +128,9 @@ public class TCFragmentTest extends BaseFragment {
                                 // Only sex "0" gets the female tip; a null login user or any other
                                 // value gets the male one.
                                 if (App.getLoginUser() != null && "0".equals(App.getLoginUser().getSex())) {
-                                    es.dmoral.toasty.a.B(mActivity, getString(R.string.loot_tip_msg_female), 200, false).show();
+                                    Toasty.success(mActivity, getString(R.string.loot_tip_msg_female), 200, false).show();
                                 } else {
-                                    es.dmoral.toasty.a.B(mActivity, getString(R.string.loot_tip_msg_male), 200, false).show();
+                                    Toasty.success(mActivity, getString(R.string.loot_tip_msg_male), 200, false).show();
                                 }
                                 // Scans every row, so all rows sharing pendingBean's uId are
                                 // marked, not just the first.
@@ -140,7 +142,7 @@ public class TCFragmentTest extends BaseFragment {
                                 adapter.notifyDataSetChanged();
                                 //将已打招呼的对象标记为已打招呼
                             } else if (list.get(i).getRemake().equals("wait")) {
-                                es.dmoral.toasty.a.x(mActivity, "招呼打的太频繁啦").show();
+                                Toasty.normal(mActivity, "招呼打的太频繁啦").show();
                                 Intent it = new Intent(mActivity, VIPChargeActivity.class);
                                 mActivity.startActivity(it);
                             }
@@ -172,7 +174,7 @@ public class TCFragmentTest extends BaseFragment {
                 // spinning.
                 refreshLayout.finishRefresh();
                 refreshLayout.finishLoadMore();
-                es.dmoral.toasty.a.s(mActivity, e.getMsg(), 200).show();
+                Toasty.error(mActivity, e.getMsg(), 200).show();
             }
 
             @Override
