@@ -1,6 +1,6 @@
 /*
- * Stand-in for XPopup (li-xiaojun, not served by any registry): the builder under the letters the
- * code calls, e = atView(View) and c = asAttachList(String[], int[], OnSelectListener).
+ * Stand-in for XPopup (li-xiaojun, not served by any registry): the builder's atView(View) and
+ * asAttachList(String[], int[], OnSelectListener), which the code calls.
  */
 package com.lxj.xpopup;
 
@@ -20,12 +20,12 @@ public class XPopup {
             this.context = context;
         }
 
-        public Builder e(View atView) {
+        public Builder atView(View atView) {
             this.atView = atView;
             return this;
         }
 
-        public AttachListPopupView c(String[] data, int[] iconIds, OnSelectListener selectListener) {
+        public AttachListPopupView asAttachList(String[] data, int[] iconIds, OnSelectListener selectListener) {
             return new AttachListPopupView(context, atView, data, iconIds, selectListener);
         }
     }

@@ -1,6 +1,6 @@
 /*
  * Stand-in for XPopup (li-xiaojun, not served by any registry): a list popup shown under the view
- * it is attached to (y = show). A tap on an entry tells the listener its position and text and
+ * it is attached to (show). A tap on an entry tells the listener its position and text and
  * closes the popup.
  */
 package com.lxj.xpopup.impl;
@@ -51,7 +51,7 @@ public class AttachListPopupView {
         }
     }
 
-    public AttachListPopupView y() {
+    public AttachListPopupView show() {
         window.showAsDropDown(atView);
         return this;
     }

@@ -1,8 +1,8 @@
 /*
  * Stand-in for NewbieGuide (huburt-Hu, not served by any registry): shows the guide's pages one
- * after the other over the whole activity (show, also under its letter d), each a dimmed layer
- * with the page's layout and a clear hole over each highlighted view; a tap anywhere goes to the
- * next page and, after the last, removes the guide. A label is shown once (counted in the shared
+ * after the other over the whole activity (show), each a dimmed layer with the page's layout and a
+ * clear hole over each highlighted view; a tap anywhere goes to the next page and, after the last,
+ * removes the guide. A label is shown once (counted in the shared
  * preferences "NewbieGuide") unless alwaysShow(true).
  */
 package com.app.hubert.guide.core;
@@ -64,10 +64,6 @@ public class Builder {
                 showPage(decor, 0);
             }
         });
-    }
-
-    public void d() {
-        show();
     }
 
     private void showPage(final ViewGroup decor, final int index) {

@@ -1,4 +1,4 @@
-// Stand-in for NewbieGuide (huburt-Hu, not served by any registry): one page of a guide, its layout (setLayoutRes, also under its letter m) and the views it highlights.
+// Stand-in for NewbieGuide (huburt-Hu, not served by any registry): one page of a guide, its layout (setLayoutRes) and the views it highlights.
 package com.app.hubert.guide.model;
 
 import android.view.View;
@@ -22,10 +22,6 @@ public class GuidePage {
     public GuidePage setLayoutRes(int resId) {
         layoutResId = resId;
         return this;
-    }
-
-    public GuidePage m(int resId) {
-        return setLayoutRes(resId);
     }
 
     public List<View> getHighLights() {

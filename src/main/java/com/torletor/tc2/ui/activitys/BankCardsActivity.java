@@ -132,7 +132,7 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
             public void onFailure(MyException e) {
                 super.onFailure(e);
                 dissLoad();
-                bankcardRv.s();
+                bankcardRv.refreshComplete();
                 if (page > 1) {
                     page--;
                 }
@@ -146,7 +146,7 @@ public class BankCardsActivity extends BaseActivity implements BankCardsAdapter.
                 // Both callbacks dismiss the loading dialog, because onCreate and the refresh
                 // event show it before calling here.
                 dissLoad();
-                bankcardRv.s();
+                bankcardRv.refreshComplete();
                 if (page == 1) {
                     loadedCards.clear();
                 }

@@ -79,7 +79,7 @@ public class GoogleTopUPActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
         if (!App.isTopupServerShown()) {
             NewbieGuide.with(GoogleTopUPActivity.this).setLabel("googletopupguide").alwaysShow(true).addGuidePage(GuidePage.newInstance()
-                    .m(R.layout.layer_topup_guide)).d();
+                    .setLayoutRes(R.layout.layer_topup_guide)).show();
             App.markTopupServerShown();
         }
     }

@@ -400,9 +400,9 @@ public class PurchaseActivity extends BaseActivity {
         guideBuilder.setLabel("purchasetopupguide");
         guideBuilder.alwaysShow(true);
         GuidePage guidePage = GuidePage.newInstance();
-        guidePage.m(R.layout.kh);
+        guidePage.setLayoutRes(R.layout.kh);
         guideBuilder.addGuidePage(guidePage);
-        guideBuilder.d();
+        guideBuilder.show();
         App.markTopupServerShown();
     }
 

@@ -109,7 +109,7 @@ public class BannerInit {
                     for(BannerModel banner : dataList) if(banner.url != null) bannerTag.append(banner.url);
                     if(!TextUtils.isEmpty(bannerTag.toString())) {
                         View bannerView = LayoutInflater.from(activity).inflate(R.layout.layout_banner, null);
-                        mRecyclerView.l(bannerView);
+                        mRecyclerView.addHeaderView(bannerView);
                         View tv_banner_desc = bannerView.findViewById(R.id.tv_banner_desc);
                         Banner mBanner = bannerView.findViewById(R.id.banner);
                         mBanner.setTag(bannerTag.toString());

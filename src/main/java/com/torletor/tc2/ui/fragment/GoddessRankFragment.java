@@ -101,10 +101,9 @@ public class GoddessRankFragment extends BaseFragment {
         this.rankAdapter = new GoddessAdapter(this.mActivity, null);
         this.rankList.setAdapter(this.rankAdapter);
         this.headerView = LayoutInflater.from(getContext()).inflate(R.layout.layout_rank_header, null);
-        // -1 and -2 are the platform's MATCH_PARENT and WRAP_CONTENT values. They are set
-        // explicitly because the header was inflated without a parent.
+        // Set explicitly because the header was inflated without a parent.
         this.headerView.setLayoutParams(LayoutParamsUtils.createLayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        this.rankList.l(this.headerView);
+        this.rankList.addHeaderView(this.headerView);
         this.rankList.setLoadingMoreEnabled(false);
         this.rankList.setLoadingListener(new XRecyclerView.LoadingListener() {
             @Override

@@ -394,7 +394,7 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
      */
     private void showVipMask(Message message) {
         final XPopup.Builder builder = new XPopup.Builder(context);
-        builder.e(vipMask);
+        builder.atView(vipMask);
         vipMask.setOnClickListener(new MessageMenuClick(this, builder, message));
     }
 

@@ -58,7 +58,7 @@ class MessageMenuClick implements View.OnClickListener {
     static final void showMessageMenu(MessageMenuClick messageMenuClick, View view, JoinPoint clickPoint) {
         Message message = messageMenuClick.message;
         // Matching is by item label, so the strings here must match the array exactly.
-        messageMenuClick.popupBuilder.c(new String[]{"重发", "删除"}, null, (position, str) -> {
+        messageMenuClick.popupBuilder.asAttachList(new String[]{"重发", "删除"}, null, (position, str) -> {
             if ("重发".equals(str)) {
                 // The old message is deleted only inside the queryVip callback, so it stays when
                 // that callback never runs.
@@ -84,6 +84,6 @@ class MessageMenuClick implements View.OnClickListener {
             if ("删除".equals(str)) {
                 messageMenuClick.holder.adapter.deleteMessage(message);
             }
-        }).y();
+        }).show();
     }
 }
