@@ -163,8 +163,7 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
             ToastUtils.showShort(this.mContext, getString(R.string.new_psd_hint));
         }
         if (!TextUtils.isEmpty(this.phoneInput.getText().toString()) && !TextUtils.isEmpty(this.codeInput.getText().toString()) && !TextUtils.isEmpty(this.passwordInput.getText().toString())) {
-            // 0 is View.VISIBLE and 4 is View.INVISIBLE, so a previous error is hidden but keeps
-            // its space.
+            // A previous error is hidden but keeps its space.
             if (this.errorText.getVisibility() == View.VISIBLE) {
                 this.errorText.setVisibility(View.INVISIBLE);
             }

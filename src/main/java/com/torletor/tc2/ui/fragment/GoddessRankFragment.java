@@ -194,7 +194,6 @@ public class GoddessRankFragment extends BaseFragment {
     private void initView(View root) {
         this.rankList = (XRecyclerView) root.findViewById(R.id.rank_recycler_view);
         final LinearLayoutManager layoutManager = new LinearLayoutManager(this.mActivity);
-        // 1 is LinearLayoutManager.VERTICAL.
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         this.rankList.setLayoutManager(layoutManager);
         this.refreshLayout = (HotokRefreshLayout) root.findViewById(R.id.rank_fragment_refresh_layout);
