@@ -16,7 +16,7 @@ import androidx.annotation.Nullable;
 import androidx.core.content.FileProvider;
 
 import com.alibaba.fastjson.JSONObject;
-import com.bigkoo.pickerview.d.g_2;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.bumptech.glide.load.resource.bitmap.CircleCrop;
 import com.common.common.AppContext;
@@ -303,13 +303,13 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
     }
 
     private void showGenderPicker() {
-        // List index equals code (0 at 0, 1 at 1), which is why E(sex) can use sex as the selected
+        // List index equals code (0 at 0, 1 at 1), which is why setSelectOptions(sex) can use sex as the selected
         // index.
         final List<NameAndCode> mOptions1Items = new ArrayList<>();
         mOptions1Items.add(new NameAndCode("女", 0));
         mOptions1Items.add(new NameAndCode("男", 1));
 
-        com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(this, (options1, option2, options3, v) ->
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(this, (options1, option2, options3, v) ->
         {
             int curSex = mOptions1Items.get(options1).getCode();
             // Only a choice of 1 is applied. Choosing 0 leaves sex unchanged and offers customer
@@ -326,12 +326,12 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
 
             }
         });
-        builder.n("确定");
-        builder.h("取消");
-        com.bigkoo.pickerview.f.d_2 pickerView = builder.a();
-        pickerView.C(mOptions1Items);
-        pickerView.E(sex);
-        pickerView.v();
+        builder.setSubmitText("确定");
+        builder.setCancelText("取消");
+        com.bigkoo.pickerview.view.OptionsPickerView pickerView = builder.build();
+        pickerView.setPicker(mOptions1Items);
+        pickerView.setSelectOptions(sex);
+        pickerView.show();
     }
 
     private void showBirthdayPicker() {
@@ -349,20 +349,20 @@ public class ActivityMobileLoginSetUserInfo extends BaseActivity implements View
         startDate.add(Calendar.YEAR, -100);
         endDate.add(Calendar.YEAR, -18);
 
-        com.bigkoo.pickerview.b.b pvTime = new com.bigkoo.pickerview.b.b(this, new g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder pvTime = new com.bigkoo.pickerview.builder.TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String time = dateFormat.format(date);
                 setBirthday(time);
             }
         });
 
-        pvTime.k(startDate, endDate);
-        pvTime.f(selectedDate);
-        pvTime.h("年", "月", "日", "时", "分", "秒");
-        pvTime.l("确定");
-        pvTime.d("取消");
-        pvTime.a().v();
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.setDate(selectedDate);
+        pvTime.setLabel("年", "月", "日", "时", "分", "秒");
+        pvTime.setSubmitText("确定");
+        pvTime.setCancelText("取消");
+        pvTime.build().show();
 
     }
 

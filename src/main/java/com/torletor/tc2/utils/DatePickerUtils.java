@@ -17,7 +17,7 @@ import java.util.Date;
  */
 public class DatePickerUtils {
     // 当前显示的日期选择器引用
-    private static com.bigkoo.pickerview.f.e_2 currentPicker;
+    private static com.bigkoo.pickerview.view.TimePickerView currentPicker;
 
     /**
      * 显示生日/日期选择器
@@ -57,9 +57,9 @@ public class DatePickerUtils {
         }
 
         // 构建日期选择器
-        com.bigkoo.pickerview.b.b builder = new com.bigkoo.pickerview.b.b(context, new com.bigkoo.pickerview.d.g_2() {
+        com.bigkoo.pickerview.builder.TimePickerBuilder builder = new com.bigkoo.pickerview.builder.TimePickerBuilder(context, new com.bigkoo.pickerview.listener.OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 // 格式化日期
                 SimpleDateFormat format = new SimpleDateFormat(DateFormatSplit);
                 String format1 = format.format(date);
@@ -68,39 +68,39 @@ public class DatePickerUtils {
         });
 
         // 选择器样式与日期范围设置
-        builder.c(false)
-                .f(date1)
-                .k(date2, endDate)
-                .i(R.layout.view_date_progess_time_selector, new com.bigkoo.pickerview.d.a() {
+        builder.isCyclic(false)
+                .setDate(date1)
+                .setRangDate(date2, endDate)
+                .setLayoutRes(R.layout.view_date_progess_time_selector, new com.bigkoo.pickerview.listener.CustomListener() {
 
                     @Override
-                    public void a(View v) {
+                    public void customLayout(View v) {
                     }
                 })
-                .e(18)
-                .o(new boolean[]{true, true, true, false, false, false})
-                .h("年", "月", "日", "", "", "")
-                .j(1.2f)
-                .m(0, 0, 0, 40, 0, -40)
-                .b(false);
+                .setContentTextSize(18)
+                .setType(new boolean[]{true, true, true, false, false, false})
+                .setLabel("年", "月", "日", "", "", "")
+                .setLineSpacingMultiplier(1.2f)
+                .setTextXOffset(0, 0, 0, 40, 0, -40)
+                .isCenterLabel(false);
 
-        builder.g(0xFFD8D8D8);
+        builder.setDividerColor(0xFFD8D8D8);
 
-        builder.n(new com.bigkoo.pickerview.d.f_2() {
+        builder.setTimeSelectChangeListener(new com.bigkoo.pickerview.listener.OnTimeSelectChangeListener() {
 
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 SimpleDateFormat format = new SimpleDateFormat(DateFormatSplit);
                 String format1 = format.format(date);
                 txtBirthday.setText(format1);
             }
         });
 
-        currentPicker = builder.a();
-        currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
+        currentPicker = builder.build();
+        currentPicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
 
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 dismissListener.onDismiss();
             }
         });
@@ -111,7 +111,7 @@ public class DatePickerUtils {
      */
     public static void showPicker() {
         if (currentPicker != null) {
-            currentPicker.v();
+            currentPicker.show();
         }
     }
 
@@ -120,7 +120,7 @@ public class DatePickerUtils {
      */
     public static void dismissPicker() {
         if (currentPicker != null) {
-            currentPicker.f();
+            currentPicker.dismiss();
             currentPicker = null;
         }
     }

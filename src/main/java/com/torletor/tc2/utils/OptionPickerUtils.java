@@ -22,7 +22,7 @@ import picker.listener.option.OptionSelectListener;
  */
 public class OptionPickerUtils {
     // 当前显示的弹出框引用
-    private static com.bigkoo.pickerview.f.d_2 currentPicker;
+    private static com.bigkoo.pickerview.view.OptionsPickerView currentPicker;
 
     /**
      * 显示城市选择器
@@ -42,41 +42,41 @@ public class OptionPickerUtils {
         mContext = mReference.get();
         
         // 构建城市选择器
-        com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(mContext, new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(mContext, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
             }
         });
-        builder.r("城市选择");
-        builder.i(20);
-        builder.j(Color.LTGRAY);
-        builder.l(0, 1);
-        builder.f(Color.WHITE);
-        builder.p(Color.DKGRAY);
-        builder.q(Color.LTGRAY);
-        builder.g(0xFFFFFF00);
-        builder.c(false);
-        builder.m(0xFFFFFF00);
-        builder.o(Color.LTGRAY);
-        builder.d(true);
-        builder.b(false);
-        builder.e(0);
-        builder.k(new com.bigkoo.pickerview.d.d_2() {
+        builder.setTitleText("城市选择");
+        builder.setContentTextSize(20);
+        builder.setDividerColor(Color.LTGRAY);
+        builder.setSelectOptions(0, 1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTextColorOut(Color.DKGRAY);
+        builder.setTitleBgColor(Color.LTGRAY);
+        builder.setCancelColor(0xFFFFFF00);
+        builder.isDialog(false);
+        builder.setSubmitColor(0xFFFFFF00);
+        builder.setTextColorCenter(Color.LTGRAY);
+        builder.isRestoreItem(true);
+        builder.isCenterLabel(false);
+        builder.setBackgroundId(0);
+        builder.setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
 
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 String tx = countryBeans.get(options1).getPickerViewText();
                 tvSelectCity.setText(tx);
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        currentPicker = builder.a();
+        currentPicker = builder.build();
         releaseOnDestroy(mContext, currentPicker);
-        currentPicker.C(countryBeans);
-        currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
+        currentPicker.setPicker(countryBeans);
+        currentPicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
 
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 dismissListener.onDismiss();
             }
         });
@@ -92,7 +92,7 @@ public class OptionPickerUtils {
      * @param dismissListener 消失监听器
      * @return 弹出框实例
      */
-    public static com.bigkoo.pickerview.f.d_2 showLanguagePicker(Context mContext,
+    public static com.bigkoo.pickerview.view.OptionsPickerView showLanguagePicker(Context mContext,
             final TextView tvLanguageValue,
             final List<LanguageBean> beans,
             OptionSelectListener optionsSelectListener,
@@ -101,41 +101,41 @@ public class OptionPickerUtils {
         Context pickerContext = mReference.get();
         
         // 构建语言选择器
-        com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(pickerContext, new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(pickerContext, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
             }
         });
-        builder.r(mContext.getString(R.string.txt_language_title));
-        builder.i(20);
-        builder.j(Color.LTGRAY);
-        builder.l(0, 1);
-        builder.f(Color.WHITE);
-        builder.p(Color.DKGRAY);
-        builder.q(Color.LTGRAY);
-        builder.g(0xFFFFFF00);
-        builder.c(false);
-        builder.m(0xFFFFFF00);
-        builder.o(Color.LTGRAY);
-        builder.d(true);
-        builder.b(false);
-        builder.e(0);
-        builder.k(new com.bigkoo.pickerview.d.d_2() {
+        builder.setTitleText(mContext.getString(R.string.txt_language_title));
+        builder.setContentTextSize(20);
+        builder.setDividerColor(Color.LTGRAY);
+        builder.setSelectOptions(0, 1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTextColorOut(Color.DKGRAY);
+        builder.setTitleBgColor(Color.LTGRAY);
+        builder.setCancelColor(0xFFFFFF00);
+        builder.isDialog(false);
+        builder.setSubmitColor(0xFFFFFF00);
+        builder.setTextColorCenter(Color.LTGRAY);
+        builder.isRestoreItem(true);
+        builder.isCenterLabel(false);
+        builder.setBackgroundId(0);
+        builder.setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
 
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 String tx = beans.get(options1).getPickerViewText();
                 tvLanguageValue.setText(tx);
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        currentPicker = builder.a();
+        currentPicker = builder.build();
         releaseOnDestroy(mContext, currentPicker);
-        currentPicker.C(beans);
-        currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
+        currentPicker.setPicker(beans);
+        currentPicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
 
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 dismissListener.onDismiss();
             }
         });
@@ -152,7 +152,7 @@ public class OptionPickerUtils {
      * @param dismissListener 消失监听器
      * @return 弹出框实例
      */
-    public static com.bigkoo.pickerview.f.d_2 showChooseItemPicker(Context context,
+    public static com.bigkoo.pickerview.view.OptionsPickerView showChooseItemPicker(Context context,
             final TextView tvChooseItemTitle,
             final List<ChooseItem> chooseItems,
             OptionSelectListener optionsSelectListener,
@@ -160,40 +160,40 @@ public class OptionPickerUtils {
         WeakReference<Context> mReference = new WeakReference<>(context);
         context = mReference.get();
         
-        com.bigkoo.pickerview.b.a builder = new com.bigkoo.pickerview.b.a(context, new com.bigkoo.pickerview.d.e_2() {
+        com.bigkoo.pickerview.builder.OptionsPickerBuilder builder = new com.bigkoo.pickerview.builder.OptionsPickerBuilder(context, new com.bigkoo.pickerview.listener.OnOptionsSelectListener() {
             @Override
-            public void a(int options1, int option2, int options3, View v) {
+            public void onOptionsSelect(int options1, int option2, int options3, View v) {
             }
         });
-        builder.r("城市选择");
-        builder.i(20);
-        builder.j(Color.LTGRAY);
-        builder.l(0, 1);
-        builder.f(Color.WHITE);
-        builder.p(Color.DKGRAY);
-        builder.q(Color.LTGRAY);
-        builder.g(0xFFFFFF00);
-        builder.c(false);
-        builder.m(0xFFFFFF00);
-        builder.o(Color.LTGRAY);
-        builder.d(true);
-        builder.b(false);
-        builder.k(new com.bigkoo.pickerview.d.d_2() {
+        builder.setTitleText("城市选择");
+        builder.setContentTextSize(20);
+        builder.setDividerColor(Color.LTGRAY);
+        builder.setSelectOptions(0, 1);
+        builder.setBgColor(Color.WHITE);
+        builder.setTextColorOut(Color.DKGRAY);
+        builder.setTitleBgColor(Color.LTGRAY);
+        builder.setCancelColor(0xFFFFFF00);
+        builder.isDialog(false);
+        builder.setSubmitColor(0xFFFFFF00);
+        builder.setTextColorCenter(Color.LTGRAY);
+        builder.isRestoreItem(true);
+        builder.isCenterLabel(false);
+        builder.setOptionsSelectChangeListener(new com.bigkoo.pickerview.listener.OnOptionsSelectChangeListener() {
 
             @Override
-            public void a(int options1, int option2, int options3) {
+            public void onOptionsSelectChanged(int options1, int option2, int options3) {
                 String tx = chooseItems.get(options1).getPickerViewText();
                 tvChooseItemTitle.setText(tx);
                 optionsSelectListener.onOptionSelected(options1);
             }
         });
-        currentPicker = builder.a();
+        currentPicker = builder.build();
         releaseOnDestroy(context, currentPicker);
-        currentPicker.C(chooseItems);
-        currentPicker.t(new com.bigkoo.pickerview.d.c_2() {
+        currentPicker.setPicker(chooseItems);
+        currentPicker.setOnDismissListener(new com.bigkoo.pickerview.listener.OnDismissListener() {
 
             @Override
-            public void a(Object o) {
+            public void onDismiss(Object o) {
                 dismissListener.onDismiss();
             }
         });
@@ -204,7 +204,7 @@ public class OptionPickerUtils {
      * Drops the static reference when the picker's activity is destroyed, so it neither leaks the
      * activity nor is shown again from another screen; while the activity lives it is kept for reuse.
      */
-    private static void releaseOnDestroy(Context context, final com.bigkoo.pickerview.f.d_2 picker) {
+    private static void releaseOnDestroy(Context context, final com.bigkoo.pickerview.view.OptionsPickerView picker) {
         if (context instanceof androidx.lifecycle.LifecycleOwner) {
             ((androidx.lifecycle.LifecycleOwner) context).getLifecycle().addObserver(new androidx.lifecycle.LifecycleEventObserver() {
                 @Override
@@ -222,9 +222,9 @@ public class OptionPickerUtils {
      * 
      * @param picker 弹出框实例
      */
-    public static void showExistingPicker(com.bigkoo.pickerview.f.d_2 picker) {
+    public static void showExistingPicker(com.bigkoo.pickerview.view.OptionsPickerView picker) {
         if (picker != null) {
-            picker.v();
+            picker.show();
         }
     }
 
@@ -233,7 +233,7 @@ public class OptionPickerUtils {
      */
     public static void showPicker() {
         if (currentPicker != null) {
-            currentPicker.v();
+            currentPicker.show();
         }
     }
 
@@ -242,7 +242,7 @@ public class OptionPickerUtils {
      */
     public static void dismissPicker() {
         if (currentPicker != null) {
-            currentPicker.f();
+            currentPicker.dismiss();
             currentPicker = null;
         }
     }
@@ -253,7 +253,7 @@ public class OptionPickerUtils {
      * @param picker 弹出框实例
      * @return 是否可用
      */
-    public static boolean isPickerAvailable(com.bigkoo.pickerview.f.d_2 picker) {
+    public static boolean isPickerAvailable(com.bigkoo.pickerview.view.OptionsPickerView picker) {
         return picker != null;
     }
 

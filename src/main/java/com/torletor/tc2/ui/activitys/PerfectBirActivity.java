@@ -11,11 +11,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.b.b;
-import com.bigkoo.pickerview.d.a;
-import com.bigkoo.pickerview.d.f_2;
-import com.bigkoo.pickerview.d.g_2;
-import com.bigkoo.pickerview.f.e_2;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.CustomListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectChangeListener;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
+import com.bigkoo.pickerview.view.TimePickerView;
 import com.torletor.app.R;
 import com.torletor.tc2.base.BaseActivity;
 
@@ -37,7 +37,7 @@ public class PerfectBirActivity extends BaseActivity {
     @BindView(R.id.perfectbir_tvcontinue)
     TextView perfectbirTvcontinue;
 
-    private e_2 pickerView;
+    private TimePickerView pickerView;
     private String selectedDate;
 
     @Override
@@ -70,9 +70,9 @@ public class PerfectBirActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        b pvTime = new b(this, new g_2() {
+        TimePickerBuilder pvTime = new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {
+            public void onTimeSelect(Date date, View v) {
                 String dtime = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 String[] temDate = dtime.split("-");
                 perfectbirMonth.setText(temDate[1] + "");
@@ -81,25 +81,25 @@ public class PerfectBirActivity extends BaseActivity {
                 selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
             }
         });
-        pvTime.f(defaultDate);
-        pvTime.k(startDate, endDate);
-        pvTime.i(R.layout.layout_wheel_birthday, new a() {
+        pvTime.setDate(defaultDate);
+        pvTime.setRangDate(startDate, endDate);
+        pvTime.setLayoutRes(R.layout.layout_wheel_birthday, new CustomListener() {
             @Override
-            public void a(View v) {
+            public void customLayout(View v) {
             }
         });
-        pvTime.e(22);
-        pvTime.o(new boolean[]{true, true, true, false, false, false});
-        pvTime.h("", "", "", "", "", "");
-        pvTime.j(1.2f);
-        pvTime.m(0, 0, 0, 40, 0, -40);
-        pvTime.b(false);
-        pvTime.g(0xFFD8D8D8);
-        pvTime.c(true);
+        pvTime.setContentTextSize(22);
+        pvTime.setType(new boolean[]{true, true, true, false, false, false});
+        pvTime.setLabel("", "", "", "", "", "");
+        pvTime.setLineSpacingMultiplier(1.2f);
+        pvTime.setTextXOffset(0, 0, 0, 40, 0, -40);
+        pvTime.isCenterLabel(false);
+        pvTime.setDividerColor(0xFFD8D8D8);
+        pvTime.isCyclic(true);
 
-        pvTime.n(new f_2() {
+        pvTime.setTimeSelectChangeListener(new OnTimeSelectChangeListener() {
             @Override
-            public void a(Date date) {
+            public void onTimeSelectChanged(Date date) {
                 String time = new SimpleDateFormat("yyyy-MM-dd").format(date);
                 String[] temDate = time.split("-");
                 selectedDate = new SimpleDateFormat("yyyy-MM-dd").format(date);
@@ -108,7 +108,7 @@ public class PerfectBirActivity extends BaseActivity {
                 perfectbirYear.setText(temDate[0] + "");
             }
         });
-        pickerView = pvTime.a();
+        pickerView = pvTime.build();
     }
 
     @OnClick({R.id.perfectbir_back, R.id.perfectbir_picklayout, R.id.perfectbir_tvcontinue})
@@ -118,7 +118,7 @@ public class PerfectBirActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.perfectbir_picklayout:
-                pickerView.v();
+                pickerView.show();
                 if ("Month".equals(perfectbirMonth.getText().toString())) {
                     perfectbirMonth.setText("06");
                     perfectbirYear.setText("1990");

@@ -23,7 +23,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.f.d_2;
+import com.bigkoo.pickerview.view.OptionsPickerView;
 import com.gyf.immersionbar.ImmersionBar;
 import com.luck.picture.lib.model.FunctionOptions;
 import com.luck.picture.lib.model.PictureConfig;
@@ -119,15 +119,15 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
     /**
      * Created on first use and then reused, so each picker keeps the item list it was built with.
      */
-    private d_2 occupationPicker;
+    private OptionsPickerView occupationPicker;
     private String occupation;
     private boolean occupationSelected;
     @BindView(R.id.tv_current_city)
     TextView tvCurrentCity;
     @BindView(R.id.tag_container)
     TagContainerLayout tagContainer;
-    private d_2 relationshipPicker;
-    private d_2 languagePicker;
+    private OptionsPickerView relationshipPicker;
+    private OptionsPickerView languagePicker;
     private String selectedLanguage;
     private boolean languageSelected;
     private PermissionRequester permissionHelper;

@@ -1,24 +1,26 @@
 /*
- * Stand-in for Android-PickerView 4.1.x (contrarywind, not served by any registry): TimePickerView
- * under its obfuscated name. One wheel for each field the type switches on (year, month, day,
- * hour, minute, second), with the labels after the numbers, kept within the range (1900 to 2100
- * unless set) and starting at the set date (today unless set). Turning a wheel tells the change
- * listener; submit tells the select listener.
+ * Stand-in for Android-PickerView 4.1.x (contrarywind, not served by any registry): TimePickerView.
+ * One wheel for each field the type switches on (year, month, day, hour, minute, second), with the
+ * labels after the numbers, kept within the range (1900 to 2100 unless set) and starting at the set
+ * date (today unless set). Turning a wheel tells the change listener; submit tells the select
+ * listener.
  */
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.view.View;
 import android.widget.NumberPicker;
 
+import com.bigkoo.pickerview.configure.PickerOptions;
+
 import java.util.Calendar;
 
-public class e_2 extends a {
+public class TimePickerView extends BasePickerView {
     private static final int[] FIELDS = {Calendar.YEAR, Calendar.MONTH, Calendar.DAY_OF_MONTH,
             Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
     private final NumberPicker[] wheels = new NumberPicker[6];
     private final Calendar current = Calendar.getInstance();
 
-    public e_2(com.bigkoo.pickerview.c.a options) {
+    public TimePickerView(PickerOptions options) {
         super(options);
         if (options.date != null) {
             current.setTimeInMillis(options.date.getTimeInMillis());
@@ -56,7 +58,7 @@ public class e_2 extends a {
         clampToRange();
         refreshWheels();
         if (options.timeSelectChangeListener != null) {
-            options.timeSelectChangeListener.a(current.getTime());
+            options.timeSelectChangeListener.onTimeSelectChanged(current.getTime());
         }
     }
 
@@ -86,7 +88,7 @@ public class e_2 extends a {
     @Override
     protected void returnData(View submit) {
         if (options.timeSelectListener != null) {
-            options.timeSelectListener.a(current.getTime(), submit);
+            options.timeSelectListener.onTimeSelect(current.getTime(), submit);
         }
     }
 }

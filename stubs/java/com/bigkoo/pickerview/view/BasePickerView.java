@@ -1,10 +1,10 @@
 /*
- * Stand-in for Android-PickerView 4.1.x (contrarywind, not served by any registry): BasePickerView
- * under its obfuscated name, with t = setOnDismissListener, v = show, f = dismiss. The picker is a
- * dialog at the bottom of the screen (centred with isDialog): a bar with cancel, title and submit,
- * the custom layout if one is set (handed to the CustomListener), and a row of wheels.
+ * Stand-in for Android-PickerView 4.1.x (contrarywind, not served by any registry): BasePickerView,
+ * with setOnDismissListener, show and dismiss. The picker is a dialog at the bottom of the screen
+ * (centred with isDialog): a bar with cancel, title and submit, the custom layout if one is set
+ * (handed to the CustomListener), and a row of wheels.
  */
-package com.bigkoo.pickerview.f;
+package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
@@ -18,16 +18,17 @@ import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 import android.widget.TextView;
 
-import com.bigkoo.pickerview.d.c_2;
+import com.bigkoo.pickerview.configure.PickerOptions;
+import com.bigkoo.pickerview.listener.OnDismissListener;
 
-public abstract class a {
-    protected final com.bigkoo.pickerview.c.a options;
+public abstract class BasePickerView {
+    protected final PickerOptions options;
     private final LinearLayout content;
     private final LinearLayout wheels;
     private Dialog dialog;
-    private c_2 onDismissListener;
+    private OnDismissListener onDismissListener;
 
-    protected a(com.bigkoo.pickerview.c.a options) {
+    protected BasePickerView(PickerOptions options) {
         this.options = options;
         content = new LinearLayout(options.context);
         content.setOrientation(LinearLayout.VERTICAL);
@@ -46,20 +47,20 @@ public abstract class a {
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                f();
+                dismiss();
             }
         });
         submit.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 returnData(submit);
-                f();
+                dismiss();
             }
         });
         if (options.layoutRes != 0) {
             View custom = LayoutInflater.from(options.context).inflate(options.layoutRes, content, false);
             if (options.customListener != null) {
-                options.customListener.a(custom);
+                options.customListener.customLayout(custom);
             }
             content.addView(custom);
         }
@@ -87,12 +88,12 @@ public abstract class a {
     /** Hands the wheels' values to the select listener; called on submit. */
     protected abstract void returnData(View submit);
 
-    public a t(c_2 listener) {
+    public BasePickerView setOnDismissListener(OnDismissListener listener) {
         onDismissListener = listener;
         return this;
     }
 
-    public void v() {
+    public void show() {
         if (dialog == null) {
             dialog = new Dialog(options.context);
             dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
@@ -101,7 +102,7 @@ public abstract class a {
                 @Override
                 public void onDismiss(DialogInterface d) {
                     if (onDismissListener != null) {
-                        onDismissListener.a(a.this);
+                        onDismissListener.onDismiss(BasePickerView.this);
                     }
                 }
             });
@@ -113,7 +114,7 @@ public abstract class a {
         dialog.show();
     }
 
-    public void f() {
+    public void dismiss() {
         if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
