@@ -43,7 +43,7 @@ import com.torletor.tc2.views.SystemHintsDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import f.a.c.b;
+import picker.listener.option.OptionSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -185,9 +185,9 @@ public class PurchaseActivity extends BaseActivity {
                     // Scenes are loaded with useDefaultCountry = true, so the request takes its
                     // countryId from defaultCountry, not selectedCountry.
                     PurchaseActivity.this.loadPayScenes(PurchaseActivity.this.payMethod, true, 1);
-                    OptionPickerUtils.showCountryPicker(PurchaseActivity.this, PurchaseActivity.this.purchaseTvLocation, list, new b() {
+                    OptionPickerUtils.showCountryPicker(PurchaseActivity.this, PurchaseActivity.this.purchaseTvLocation, list, new OptionSelectListener() {
                         @Override
-                        public void a(int position) {
+                        public void onOptionSelected(int position) {
                             // Picking the already selected country, or having no payMethod, only
                             // records the choice and triggers no reload.
                             if (PurchaseActivity.this.selectedCountry == list.get(position) || PurchaseActivity.this.payMethod == null) {

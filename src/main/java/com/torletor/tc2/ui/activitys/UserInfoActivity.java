@@ -622,9 +622,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     languageItems.clear();
                     languageItems.addAll(datas);
                     if (!OptionPickerUtils.isPickerAvailable(languagePicker)) {
-                        languagePicker = OptionPickerUtils.showLanguagePicker(mContext, tvLanguage, datas, new f.a.c.b() {
+                        languagePicker = OptionPickerUtils.showLanguagePicker(mContext, tvLanguage, datas, new picker.listener.option.OptionSelectListener() {
                             @Override
-                            public void a(int options1) {
+                            public void onOptionSelected(int options1) {
                                 selectedLanguage = datas.get(options1).getLanguage();
                                 languageSelected = true;
                                 tvLanguage.setTextColor(getResources().getColor(R.color.color333));
@@ -679,9 +679,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // Later calls refresh occupationItems, but the picker keeps indexing into the
                     // list it was built with.
                     if (occupationPicker == null) {
-                        occupationPicker = OptionPickerUtils.showChooseItemPicker(mContext, tvOccupation, datas, new f.a.c.b() {
+                        occupationPicker = OptionPickerUtils.showChooseItemPicker(mContext, tvOccupation, datas, new picker.listener.option.OptionSelectListener() {
                             @Override
-                            public void a(int options1) {
+                            public void onOptionSelected(int options1) {
                                 occupation = datas.get(options1).getName();
                                 occupationSelected = true;
                                 tvOccupation.setTextColor(getResources().getColor(R.color.color333));
@@ -732,9 +732,9 @@ public class UserInfoActivity extends BaseActivity implements View.OnClickListen
                     // Same pattern as occupations: build the picker once, fall back to the first
                     // item on a dismiss without choice.
                     if (!OptionPickerUtils.isPickerAvailable(relationshipPicker)) {
-                        relationshipPicker = OptionPickerUtils.showChooseItemPicker(mContext, tvRelationship, datas, new f.a.c.b() {
+                        relationshipPicker = OptionPickerUtils.showChooseItemPicker(mContext, tvRelationship, datas, new picker.listener.option.OptionSelectListener() {
                             @Override
-                            public void a(int options1) {
+                            public void onOptionSelected(int options1) {
                                 relationship = datas.get(options1).getName();
                                 relationshipSelected = true;
                                 tvRelationship.setTextColor(getResources().getColor(R.color.color333));

@@ -36,7 +36,7 @@ import com.torletor.tc2.views.SystemHintsDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import f.a.c.b;
+import picker.listener.option.OptionSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -100,9 +100,9 @@ public class VIPCodaPayActivity extends BaseActivity {
                 tvLocation.setText(selectedCountry.name);
                 loadPayScenes(payMethod, true, 1);
 
-                OptionPickerUtils.showCountryPicker(VIPCodaPayActivity.this, tvLocation, countries, new b() {
+                OptionPickerUtils.showCountryPicker(VIPCodaPayActivity.this, tvLocation, countries, new OptionSelectListener() {
                     @Override
-                    public void a(int i) {
+                    public void onOptionSelected(int i) {
                         // Re-picking the same country only records it. A different one resets the
                         // pay scene grid to its first item and reloads the scenes.
                         if (selectedCountry == countries.get(i) || VIPCodaPayActivity.this.payMethod == null) {

@@ -49,7 +49,7 @@ import com.torletor.tc2.views.SystemHintsDialog;
 
 import es.dmoral.toasty.Toasty;
 
-import f.a.c.b;
+import picker.listener.option.OptionSelectListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -248,9 +248,9 @@ public class VIPPayActivity extends BaseActivity {
                     // picking before any method exists, only stores the choice. A different
                     // country resets the scene selection to the first entry and reloads the scenes
                     // using selectedCountry's id.
-                    OptionPickerUtils.showCountryPicker(VIPPayActivity.this, tvLocation, countries, new b() {
+                    OptionPickerUtils.showCountryPicker(VIPPayActivity.this, tvLocation, countries, new OptionSelectListener() {
                         @Override
-                        public void a(int which) {
+                        public void onOptionSelected(int which) {
                             if (selectedCountry == countries.get(which) || selectedPayMethod == null)
                                 selectedCountry = countries.get(which);
                             else {
