@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import com.scwang.smartrefresh.layout.c.b;
+import com.scwang.smartrefresh.layout.util.DensityUtil;
 import com.scwang.smartrefresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.constant.SpinnerStyle;
 import com.torletor.app.R;
@@ -21,7 +21,7 @@ import com.torletor.tc2.utils.GlideImageHelper;
  * Pull-to-refresh header, built the same way as CustomRefreshFooter. Every handled state shows
  * only the loading image.
  */
-public class CustomRefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.a.g_2 {
+public class CustomRefreshHeader extends LinearLayout implements com.scwang.smartrefresh.layout.api.RefreshHeader {
 
     private TextView hintText;
     private ImageView arrowView;
@@ -36,34 +36,34 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
         setGravity(Gravity.CENTER);
 
         hintText = new TextView(context);
-        new com.scwang.smartrefresh.layout.internal.c_2();
+        new com.scwang.smartrefresh.layout.internal.ProgressDrawable();
         arrowView = new ImageView(context);
         loadingView = new ImageView(context);
         // The child order is loading image, arrow, spacer, hint. The raw sizes are 45, 20 and 20,
-        // each passed through b.b.
-        addView(loadingView,b.b(45.0f),b.b(45.0f) );
-        addView(arrowView, b.b(20.0f), b.b(20.0f));
-        addView(new Space(context), b.b(20.0f), b.b(20.0f));
+        // each passed through DensityUtil.dp2px.
+        addView(loadingView,DensityUtil.dp2px(45.0f),DensityUtil.dp2px(45.0f) );
+        addView(arrowView, DensityUtil.dp2px(20.0f), DensityUtil.dp2px(20.0f));
+        addView(new Space(context), DensityUtil.dp2px(20.0f), DensityUtil.dp2px(20.0f));
         addView(hintText,LayoutParams.WRAP_CONTENT,LayoutParams.WRAP_CONTENT);
 
-        // Keeps the header at least b.b(60) tall, even before the loading image has loaded.
-        setMinimumHeight(b.b(60.0f));
+        // Keeps the header at least DensityUtil.dp2px(60) tall, even before the loading image has loaded.
+        setMinimumHeight(DensityUtil.dp2px(60.0f));
         GlideImageHelper.loadResourceImage(getContext(), R.drawable.un_read_message_loding, loadingView);
 
     }
 
     @Override
-    public void b(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onReleased(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public boolean i() {
+    public boolean isSupportHorizontalDrag() {
         return false;
     }
 
     @Override
-    public void j(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, int height, int maxDragHeight) {
+    public void onStartAnimator(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, int height, int maxDragHeight) {
 
     }
 
@@ -86,16 +86,16 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
     }
 
     @Override
-    public void f(float percent, int offset, int height) {
+    public void onHorizontalDrag(float percent, int offset, int height) {
     }
 
     @Override
-    public void n(@NonNull com.scwang.smartrefresh.layout.a.i_2 kernel, int height, int maxDragHeight) {
+    public void onInitialized(@NonNull com.scwang.smartrefresh.layout.api.RefreshKernel kernel, int height, int maxDragHeight) {
 
     }
 
     @Override
-    public int h(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, boolean success) {
+    public int onFinish(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, boolean success) {
         // The loading image stays visible during the 500 ms delay before the header springs back.
         loadingView.setVisibility(View.VISIBLE);
         hintText.setVisibility(View.GONE);
@@ -103,7 +103,7 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
     }
 
     @Override
-    public void o(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
+    public void onMoving(boolean isDragging, float percent, int offset, int height, int maxDragHeight) {
 
     }
 
@@ -112,7 +112,7 @@ public class CustomRefreshHeader extends LinearLayout implements com.scwang.smar
      * they were.
      */
     @Override
-    public void a(@NonNull com.scwang.smartrefresh.layout.a.j refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
+    public void onStateChanged(@NonNull com.scwang.smartrefresh.layout.api.RefreshLayout refreshLayout, @NonNull RefreshState oldState, @NonNull RefreshState newState) {
         switch (newState) {
             case None:
                 arrowView.setVisibility(View.GONE);

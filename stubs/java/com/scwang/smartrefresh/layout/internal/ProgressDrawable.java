@@ -1,6 +1,6 @@
 /*
- * Stand-in for SmartRefreshLayout 1.x (scwang, not served by any registry): ProgressDrawable under
- * its obfuscated name, a grey spinner of twelve spokes that turns while started.
+ * Stand-in for SmartRefreshLayout 1.x (scwang, not served by any registry): ProgressDrawable, a
+ * grey spinner of twelve spokes that turns while started.
  */
 package com.scwang.smartrefresh.layout.internal;
 
@@ -13,12 +13,12 @@ import android.graphics.Rect;
 import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 
-public class c_2 extends Drawable implements Animatable {
+public class ProgressDrawable extends Drawable implements Animatable {
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final ValueAnimator animator = ValueAnimator.ofInt(0, 12);
     private int step;
 
-    public c_2() {
+    public ProgressDrawable() {
         paint.setColor(0xFFAAAAAA);
         paint.setStrokeCap(Paint.Cap.ROUND);
         animator.setDuration(1000);
