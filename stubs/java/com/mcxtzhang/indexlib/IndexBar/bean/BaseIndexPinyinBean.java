@@ -5,9 +5,9 @@
  */
 package com.mcxtzhang.indexlib.IndexBar.bean;
 
-import com.mcxtzhang.indexlib.b.a;
+import com.mcxtzhang.indexlib.suspension.ISuspensionInterface;
 
-public abstract class BaseIndexPinyinBean implements a {
+public abstract class BaseIndexPinyinBean implements ISuspensionInterface {
     private String baseIndexTag;
     private String baseIndexPinyin;
 

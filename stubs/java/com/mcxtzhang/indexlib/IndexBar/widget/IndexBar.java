@@ -1,9 +1,9 @@
 /*
- * Stand-in for SuspensionIndexBar's IndexBar (mcxtzhang, not served by any registry), under the
- * letters the code calls: m = setmSourceDatas, j = setNeedRealIndex, k = setmLayoutManager,
- * l = setmPressedShowTextView, i = setHeaderViewCount. It works out each item's pinyin (the
- * platform's Han-Latin transliterator) and tag, sorts the list in place by them (# last), draws
- * the letters (A to Z and #, or only those in use with j(true)) one above the other, and while
+ * Stand-in for SuspensionIndexBar's IndexBar (mcxtzhang, not served by any registry), with the
+ * setters the code calls: setmSourceDatas, setNeedRealIndex, setmLayoutManager,
+ * setmPressedShowTextView, setHeaderViewCount. It works out each item's pinyin (the platform's
+ * Han-Latin transliterator) and tag, sorts the list in place by them (# last), draws the letters
+ * (A to Z and #, or only those in use with setNeedRealIndex(true)) one above the other, and while
  * touched shows the touched letter in the given TextView and scrolls the layout manager to the
  * first item with that letter (after the header rows).
  */
@@ -55,28 +55,28 @@ public class IndexBar extends View {
         fillIndex();
     }
 
-    public IndexBar l(TextView pressedShowTextView) {
+    public IndexBar setmPressedShowTextView(TextView pressedShowTextView) {
         this.pressedShowTextView = pressedShowTextView;
         return this;
     }
 
-    public IndexBar j(boolean needRealIndex) {
+    public IndexBar setNeedRealIndex(boolean needRealIndex) {
         this.needRealIndex = needRealIndex;
         fillIndex();
         return this;
     }
 
-    public IndexBar k(LinearLayoutManager layoutManager) {
+    public IndexBar setmLayoutManager(LinearLayoutManager layoutManager) {
         this.layoutManager = layoutManager;
         return this;
     }
 
-    public IndexBar i(int headerViewCount) {
+    public IndexBar setHeaderViewCount(int headerViewCount) {
         this.headerViewCount = headerViewCount;
         return this;
     }
 
-    public IndexBar m(List<? extends BaseIndexPinyinBean> sourceDatas) {
+    public IndexBar setmSourceDatas(List<? extends BaseIndexPinyinBean> sourceDatas) {
         this.sourceDatas = sourceDatas;
         for (BaseIndexPinyinBean bean : sourceDatas) {
             String pinyin = pinyin(bean.getTarget());

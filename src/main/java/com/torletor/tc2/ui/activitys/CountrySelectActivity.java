@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.mcxtzhang.indexlib.IndexBar.widget.IndexBar;
-import com.mcxtzhang.indexlib.b.b;
+import com.mcxtzhang.indexlib.suspension.SuspensionDecoration;
 import com.torletor.app.App;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.MatchConstants;
@@ -51,7 +51,7 @@ public class CountrySelectActivity extends BaseActivity {
     private HeaderFooterAdapter countryAdapter;
     private TextView floatingHint;
     private List<CountryBean> countries = new ArrayList<>();
-    private b decoration;
+    private SuspensionDecoration decoration;
     private LocationBean location;
     private DividerItemDecoration divider;
 
@@ -90,9 +90,9 @@ public class CountrySelectActivity extends BaseActivity {
         recyclerView.setAdapter(countryAdapter);
         floatingHint = (TextView) findViewById(R.id.tvSideBarHint);
         indexBar = (IndexBar) findViewById(R.id.indexBar);
-        indexBar.l(floatingHint);
-        indexBar.j(true);
-        indexBar.k(layoutManager);
+        indexBar.setmPressedShowTextView(floatingHint);
+        indexBar.setNeedRealIndex(true);
+        indexBar.setmLayoutManager(layoutManager);
         // Loading starts only after the adapters and index bar exist, because the response
         // callback uses all of them.
         loadCountries();
@@ -131,10 +131,10 @@ public class CountrySelectActivity extends BaseActivity {
                                 // prefix.
                                 location.setCountryCode(countries.get(i).getPhonePrefix());
                                 countryAdapter.addHeader(R.layout.item_top_country, location);
-                                decoration = new b(mContext, countries);
+                                decoration = new SuspensionDecoration(mContext, countries);
                                 // This reads the header count after addHeader, so the decoration
                                 // gets the count that includes the new header.
-                                decoration.c(countryAdapter.getHeaderCount());
+                                decoration.setHeaderViewCount(countryAdapter.getHeaderCount());
                                 recyclerView.addItemDecoration(decoration);
                             }
                         }
@@ -143,9 +143,9 @@ public class CountrySelectActivity extends BaseActivity {
                         divider = new DividerItemDecoration(CountrySelectActivity.this, 1);
                         recyclerView.addItemDecoration(divider);
                     }
-                    indexBar.m(welcomeBeen);
+                    indexBar.setmSourceDatas(welcomeBeen);
                     // The header count passed here is also read after any header was added.
-                    indexBar.i(countryAdapter.getHeaderCount());
+                    indexBar.setHeaderViewCount(countryAdapter.getHeaderCount());
                     indexBar.invalidate();
                     adapter.setCountries(welcomeBeen);
                     countryAdapter.notifyDataSetChanged();
@@ -170,8 +170,8 @@ public class CountrySelectActivity extends BaseActivity {
                     bean.setCountryName(countries.get(i).getName());
                     bean.setCountryCode(countries.get(i).getPhonePrefix());
                     countryAdapter.addHeader(R.layout.item_top_country, bean);
-                    decoration = new b(mContext, countries);
-                    decoration.c(countryAdapter.getHeaderCount());
+                    decoration = new SuspensionDecoration(mContext, countries);
+                    decoration.setHeaderViewCount(countryAdapter.getHeaderCount());
                     recyclerView.addItemDecoration(decoration);
                 }
             }
@@ -181,13 +181,13 @@ public class CountrySelectActivity extends BaseActivity {
             }
             if (countries != null
                     && countries.size() > 0) {
-                indexBar.m(countries);
-                indexBar.i(countryAdapter.getHeaderCount());
+                indexBar.setmSourceDatas(countries);
+                indexBar.setHeaderViewCount(countryAdapter.getHeaderCount());
                 indexBar.invalidate();
                 adapter.setCountries(countries);
                 countryAdapter.notifyDataSetChanged();
                 if (decoration != null) {
-                    decoration.d(countries);
+                    decoration.setmDatas(countries);
                 }
             }
         }
@@ -212,7 +212,7 @@ public class CountrySelectActivity extends BaseActivity {
             countries.add(new CountryBean("东京"));
             countries.add(new CountryBean("大阪"));
         }
-        indexBar.m(countries);
+        indexBar.setmSourceDatas(countries);
         indexBar.invalidate();
         countryAdapter.notifyDataSetChanged();
     }

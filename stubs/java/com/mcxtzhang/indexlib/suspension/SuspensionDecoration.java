@@ -1,11 +1,10 @@
 /*
- * Stand-in for SuspensionIndexBar (mcxtzhang, not served by any registry): SuspensionDecoration
- * under its obfuscated name, with c = setHeaderViewCount and d = setmDatas. Above the first item
- * of each group (items after the header rows, grouped by getSuspensionTag) it leaves room for a
- * title bar with the tag, and keeps the current group's title stuck at the top of the list, pushed
- * up by the next one.
+ * Stand-in for SuspensionIndexBar (mcxtzhang, not served by any registry): SuspensionDecoration,
+ * with setHeaderViewCount and setmDatas. Above the first item of each group (items after the
+ * header rows, grouped by getSuspensionTag) it leaves room for a title bar with the tag, and keeps
+ * the current group's title stuck at the top of the list, pushed up by the next one.
  */
-package com.mcxtzhang.indexlib.b;
+package com.mcxtzhang.indexlib.suspension;
 
 import android.content.Context;
 import android.graphics.Canvas;
@@ -18,17 +17,17 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.List;
 
-public class b extends RecyclerView.ItemDecoration {
+public class SuspensionDecoration extends RecyclerView.ItemDecoration {
     private static final int TITLE_BG_COLOR = 0xFFEEEEEE;
     private static final int TITLE_TEXT_COLOR = 0xFF999999;
 
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final int titleHeight;
     private final int textLeft;
-    private List<? extends a> datas;
+    private List<? extends ISuspensionInterface> datas;
     private int headerViewCount;
 
-    public b(Context context, List<? extends a> datas) {
+    public SuspensionDecoration(Context context, List<? extends ISuspensionInterface> datas) {
         this.datas = datas;
         float density = context.getResources().getDisplayMetrics().density;
         titleHeight = (int) (30 * density);
@@ -36,12 +35,12 @@ public class b extends RecyclerView.ItemDecoration {
         paint.setTextSize(16 * context.getResources().getDisplayMetrics().scaledDensity);
     }
 
-    public b c(int headerViewCount) {
+    public SuspensionDecoration setHeaderViewCount(int headerViewCount) {
         this.headerViewCount = headerViewCount;
         return this;
     }
 
-    public b d(List<? extends a> datas) {
+    public SuspensionDecoration setmDatas(List<? extends ISuspensionInterface> datas) {
         this.datas = datas;
         return this;
     }
