@@ -49,7 +49,7 @@ public class CropImageView extends ImageViewTouchBase {
      * 1, a 1000 px wide view and a 250 px wide rect give 1000 / 250 * 0.6 = 2.4, and the smaller
      * of the width and height results is used.
      */
-    private void s(HighlightView hv)
+    private void centerBasedOnHighlightView(HighlightView hv)
     {
         Rect imageRect = hv.drawRect;
 
@@ -75,10 +75,10 @@ public class CropImageView extends ImageViewTouchBase {
                     coordinates[1], 300F);
         }
 
-        t(hv);
+        ensureVisible(hv);
     }
 
-    private void t(HighlightView hv)
+    private void ensureVisible(HighlightView hv)
     {
         Rect imageRect = hv.drawRect;
         // If the rect overhangs both sides, the left or top shift wins over the right or bottom
@@ -126,7 +126,7 @@ public class CropImageView extends ImageViewTouchBase {
                 hv.matrix.set(getUnrotatedMatrix());
                 hv.invalidate();
                 if (hv.hasFocus()) {
-                    s(hv);
+                    centerBasedOnHighlightView(hv);
                 }
             }
         }
@@ -163,9 +163,9 @@ public class CropImageView extends ImageViewTouchBase {
                 break;
 
             case MotionEvent.ACTION_UP:
-                // Releasing the touch runs s on the dragged highlight, then clears the drag.
+                // Releasing the touch centres on the dragged highlight, then clears the drag.
                 if (motionHighlightView != null) {
-                    s(motionHighlightView);
+                    centerBasedOnHighlightView(motionHighlightView);
                     motionHighlightView.setMode(HighlightView.ModifyMode.None);
                 }
                 motionHighlightView = null;
