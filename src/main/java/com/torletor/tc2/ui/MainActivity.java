@@ -1179,13 +1179,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onSuccess(File file) {
                 if (Build.VERSION.SDK_INT >= 24) {
                     Uri uriForFile = FileProvider.getUriForFile(MainActivity.this, App.instance.getPackageName() + ".ht", file);
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                     intent.setDataAndType(uriForFile, "application/vnd.android.package-archive");
                     startActivity(intent);
                 } else {
-                    Intent intent = new Intent("android.intent.action.VIEW");
+                    Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     intent.setDataAndType(Uri.fromFile(new File(FilePaths.videoDir, "update-release.apk")),
                             "application/vnd.android.package-archive");
@@ -1442,7 +1442,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     }
 
     public boolean isAppForeground(Context context) {
-        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService("activity"))
+        List<ActivityManager.RunningTaskInfo> runningTasks = ((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE))
                 .getRunningTasks(1);
         return !runningTasks.isEmpty()
                 && runningTasks.get(0).topActivity.getClassName().equals("com.torletor.tc2.ui.MainActivity");

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.Gravity;
@@ -233,11 +234,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.confirmedit_show:
                 if (activity.confirmPasswordEditText.getText().length() > 0) {
                     if (activity.confirmHidden) {
-                        activity.confirmPasswordEditText.setInputType(0x00000090);
+                        activity.confirmPasswordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         activity.confirmHidden = false;
                         activity.confirmToggleView.setImageResource(R.drawable.quhome_eye_opened);
                     } else {
-                        activity.confirmPasswordEditText.setInputType(0x00000081);
+                        activity.confirmPasswordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         activity.confirmHidden = true;
                         activity.confirmToggleView.setImageResource(R.drawable.quhome_eye_closed);
                     }
@@ -247,11 +248,11 @@ public class ForgetPwdActivity extends BaseActivity implements View.OnClickListe
             case R.id.password_show:
                 if (activity.passwordEditText.getText().length() > 0) {
                     if (activity.passwordHidden) {
-                        activity.passwordEditText.setInputType(0x00000090);
+                        activity.passwordEditText.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         activity.passwordHidden = false;
                         activity.passwordToggleView.setImageResource(R.drawable.quhome_eye_opened);
                     } else {
-                        activity.passwordEditText.setInputType(0x00000081);
+                        activity.passwordEditText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         activity.passwordHidden = true;
                         activity.passwordToggleView.setImageResource(R.drawable.quhome_eye_closed);
                     }

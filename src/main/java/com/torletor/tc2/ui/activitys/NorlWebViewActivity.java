@@ -89,7 +89,7 @@ public class NorlWebViewActivity extends BaseActivity{
                 }
                 else if (url.startsWith("alipays:") || url.startsWith("alipay")) {
                     try {
-                        startActivity(new Intent("android.intent.action.VIEW", Uri
+                        startActivity(new Intent(Intent.ACTION_VIEW, Uri
                                 .parse(url)));
                     } catch (Exception e) {
                         // no app handles the payment link; the page stays as it is

@@ -3,6 +3,7 @@ package com.torletor.tc2.ui.activitys;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.Editable;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.view.View;
@@ -426,16 +427,14 @@ public class PhoneRegActivity extends BaseActivity implements View.OnClickListen
                 phoneRegActivity.jumpActivityForResult(CountrySelectActivity.class, 101);
                 return;
             case R.id.iv_showcode:
-                // Toggling is ignored while the password is empty. 144 is
-                // TYPE_TEXT_VARIATION_VISIBLE_PASSWORD, and 129 is TYPE_CLASS_TEXT |
-                // TYPE_TEXT_VARIATION_PASSWORD (1 | 128).
+                // Toggling is ignored while the password is empty.
                 if (phoneRegActivity.passwordInput.getText().length() > 0) {
                     if (phoneRegActivity.passwordHidden) {
-                        phoneRegActivity.passwordInput.setInputType(144);
+                        phoneRegActivity.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
                         phoneRegActivity.passwordHidden = false;
                         phoneRegActivity.passwordToggle.setImageResource(R.drawable.btn_register_eye);
                     } else {
-                        phoneRegActivity.passwordInput.setInputType(129);
+                        phoneRegActivity.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                         phoneRegActivity.passwordHidden = true;
                         phoneRegActivity.passwordToggle.setImageResource(R.drawable.ic_eye_close);
                     }

@@ -70,7 +70,7 @@ public class SplashActivity extends BaseActivity {
                             @Override
                             public void onConfirm() {
                                 Intent intent = new Intent();
-                                intent.setAction("android.intent.action.VIEW");
+                                intent.setAction(Intent.ACTION_VIEW);
                                 Uri content_url = Uri.parse("http://www.app.example/app/");
                                 intent.setData(content_url);
                                 baseActivity.startActivity(intent);

@@ -2,6 +2,7 @@ package com.torletor.tc2.utils.nav;
 
 import android.graphics.Typeface;
 import android.util.Log;
+import android.util.TypedValue;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -280,14 +281,14 @@ public class NavPager {
             if(i == current) {
                 this.tabViews.get(i).setTextColor(this.selectedColor);
                 if(this.textSizeEnabled) {
-                    this.tabViews.get(i).setTextSize(2, (float) this.selectedTextSize);
+                    this.tabViews.get(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) this.selectedTextSize);
                 }
 
                 this.tabViews.get(i).setTypeface(Typeface.defaultFromStyle(1));
             } else {
                 this.tabViews.get(i).setTextColor(this.normalColor);
                 if(this.textSizeEnabled) {
-                    this.tabViews.get(i).setTextSize(2, (float) this.normalTextSize);
+                    this.tabViews.get(i).setTextSize(TypedValue.COMPLEX_UNIT_SP, (float) this.normalTextSize);
                 }
 
                 this.tabViews.get(i).setTypeface(Typeface.defaultFromStyle(0));

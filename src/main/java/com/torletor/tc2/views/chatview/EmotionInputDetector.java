@@ -1,6 +1,7 @@
 package com.torletor.tc2.views.chatview;
 
 import android.app.Activity;
+import android.content.Context;
 import android.graphics.Rect;
 import android.net.Uri;
 import android.text.Editable;
@@ -475,7 +476,7 @@ public class EmotionInputDetector {
         detector.activity = activity;
         // "input_method" is the name behind INPUT_METHOD_SERVICE.
         detector.inputMethodManager = ((InputMethodManager) activity
-                .getSystemService("input_method"));
+                .getSystemService(Context.INPUT_METHOD_SERVICE));
         return detector;
     }
 

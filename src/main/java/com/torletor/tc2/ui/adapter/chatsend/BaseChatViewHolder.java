@@ -1,5 +1,6 @@
 package com.torletor.tc2.ui.adapter.chatsend;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.ViewGroup;
 
@@ -9,7 +10,7 @@ public class BaseChatViewHolder<T> extends RecyclerView.ViewHolder {
     public BaseChatViewHolder(ViewGroup viewGroup, int i) {
         // attachToRoot is false because RecyclerView adds item views itself; viewGroup only
         // supplies layout params.
-        super(((LayoutInflater) viewGroup.getContext().getSystemService("layout_inflater")).inflate(i, viewGroup, false));
+        super(((LayoutInflater) viewGroup.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(i, viewGroup, false));
     }
 
     /**
