@@ -1,5 +1,6 @@
 package com.torletor.tc2.ui;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.ActivityManager;
 import android.app.Dialog;
@@ -1363,8 +1364,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             EventBus.getDefault().register(this);
         }
         popupContainer = (LinearLayout) findViewById(R.id.ll_use_photo);
-        if (requestPermissionIfNeeded("android.permission.RECORD_AUDIO", 22) && requestPermissionIfNeeded("android.permission.CAMERA", 23)) {
-            requestPermissionIfNeeded("android.permission.WRITE_EXTERNAL_STORAGE", 44);
+        if (requestPermissionIfNeeded(Manifest.permission.RECORD_AUDIO, 22) && requestPermissionIfNeeded(Manifest.permission.CAMERA, 23)) {
+            requestPermissionIfNeeded(Manifest.permission.WRITE_EXTERNAL_STORAGE, 44);
         }
         appContext = this;
         try {
@@ -1426,13 +1427,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         if (requestCode != 22) {
             if (requestCode != 23) {
                 if (requestCode == 44) {
-                    requestPermissionIfNeeded("android.permission.WRITE_EXTERNAL_STORAGE", 23);
+                    requestPermissionIfNeeded(Manifest.permission.WRITE_EXTERNAL_STORAGE, 23);
                 }
             } else if (grantResults.length > 0 && grantResults[0] == 0) {
-                requestPermissionIfNeeded("android.permission.WRITE_EXTERNAL_STORAGE", 23);
+                requestPermissionIfNeeded(Manifest.permission.WRITE_EXTERNAL_STORAGE, 23);
             }
         } else if (grantResults.length > 0 && grantResults[0] == 0) {
-            requestPermissionIfNeeded("android.permission.CAMERA", 23);
+            requestPermissionIfNeeded(Manifest.permission.CAMERA, 23);
         }
     }
 

@@ -1,5 +1,6 @@
 package com.torletor.tc2.ui.activitys.ChatActivity;
 
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Rect;
@@ -208,9 +209,9 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
         }
         // Each later request runs only when the previous call returns true. Storage is requested
         // under the same code 23 as camera.
-        if (presenter.requestPermissionIfNeeded("android.permission.RECORD_AUDIO", 22)
-                && presenter.requestPermissionIfNeeded("android.permission.CAMERA", 23)) {
-            presenter.requestPermissionIfNeeded("android.permission.WRITE_EXTERNAL_STORAGE", 23);
+        if (presenter.requestPermissionIfNeeded(Manifest.permission.RECORD_AUDIO, 22)
+                && presenter.requestPermissionIfNeeded(Manifest.permission.CAMERA, 23)) {
+            presenter.requestPermissionIfNeeded(Manifest.permission.WRITE_EXTERNAL_STORAGE, 23);
         }
         // The grant callback is empty. The request with code 110 is made in initChatData.
         requestHelper = new PermissionRequester(ChatActivity.this) {
@@ -729,7 +730,7 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
                 // If request is cancelled, the result arrays are empty.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    presenter.requestPermissionIfNeeded("android.permission.CAMERA", 23);
+                    presenter.requestPermissionIfNeeded(Manifest.permission.CAMERA, 23);
                 }
             }
             break;
@@ -738,8 +739,8 @@ public class ChatActivity extends BaseActivity implements EmotionInputDetector.P
                 if (grantResults.length > 0) {
                     int grantResult = grantResults[0];
                     if (grantResult == PackageManager.PERMISSION_GRANTED
-                            && "android.permission.CAMERA".equals(permissions[0])) {
-                        presenter.requestPermissionIfNeeded("android.permission.WRITE_EXTERNAL_STORAGE", 23);
+                            && Manifest.permission.CAMERA.equals(permissions[0])) {
+                        presenter.requestPermissionIfNeeded(Manifest.permission.WRITE_EXTERNAL_STORAGE, 23);
                     }
                 }
             }
