@@ -10,7 +10,6 @@ import com.vector.update_app.HttpManager;
 import java.io.File;
 import java.util.Map;
 
-import org.xutils.common.Callback;
 import org.xutils.http.RequestParams;
 
 public class OkGoUpdateHttpUtil implements HttpManager {
