@@ -1,15 +1,14 @@
 package com.torletor.app;
 
 /**
- * These keys are built once, when the class is first loaded, so a user must be logged in before
- * then; later logins keep that id.
+ * The match keys are built on each call, from the user logged in at that moment.
  */
 public class MatchConstants {
     // Preference keys are scoped to the logged-in user's id
-    public static final String matchDefaultTime = "matchdefaulttime" + App.getLoginUser().getuId();
-    public static final String matchCount = "matchcount" + App.getLoginUser().getuId();
-    public static final String matchTime = "matchtime" + App.getLoginUser().getuId();
-    public static final String matchLeftTime = "matchlefttime" + App.getLoginUser().getuId();
+    public static String matchDefaultTime() { return "matchdefaulttime" + App.getLoginUser().getuId(); }
+    public static String matchCount() { return "matchcount" + App.getLoginUser().getuId(); }
+    public static String matchTime() { return "matchtime" + App.getLoginUser().getuId(); }
+    public static String matchLeftTime() { return "matchlefttime" + App.getLoginUser().getuId(); }
     public static String startAge = "20";
     public static String minAge = "18";
     public static String maxAge = "30";

@@ -122,7 +122,11 @@ public class BackgroundJobsTest {
                     }
                 })
                 .putExtra("com.example.mapdemo.LOCATION_DATA_EXTRA", here);
-        Robolectric.buildService(FetchAddressIntentService.class, intent).create().startCommand(0, 1);
+        ServiceController<FetchAddressIntentService> c = Robolectric.buildService(FetchAddressIntentService.class, intent).create().startCommand(0, 1);
+        // its foreground notification has what Android 8.0 and above ask for
+        Notification n = shadowOf(c.get()).getLastForegroundNotification();
+        assertEquals("fetchAddress", n.getChannelId());
+        assertEquals(R.mipmap.ic_launcher, n.getSmallIcon().getResId());
         assertTrue(runUntil(() -> "+95".equals(((TextView) screen.findViewById(R.id.phone_prefix)).getText().toString())));
         assertEquals(0, code[0]);
         assertEquals("MM", App.channelKey);

@@ -51,7 +51,6 @@ public class CoinDao {
 
         dbManager.getDatabase().beginTransaction();
         try {
-            dbManager.getDatabase().setTransactionSuccessful();
             // Each id is computed per row inside the same transaction, so the query sees rows
             // inserted earlier in this loop and ids rise by one per element. An empty list inserts
             // nothing.
@@ -60,6 +59,8 @@ public class CoinDao {
                 String sql = "insert into coins values (?,?,?,?,?)";
                 dbManager.getDatabase().execSQL(sql, new Object[]{nextCoinId(), value.getUId(), value.getTargetId(), value.getMethod(), value.getType()});
             }
+            // Marked only once every row is in, so a failure part way rolls the whole list back.
+            dbManager.getDatabase().setTransactionSuccessful();
 
         } catch (Exception e) {
             e.printStackTrace();

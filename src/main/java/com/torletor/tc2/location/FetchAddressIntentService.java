@@ -2,10 +2,13 @@ package com.torletor.tc2.location;
 
 import android.app.IntentService;
 import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.ResultReceiver;
 import android.text.TextUtils;
@@ -49,7 +52,14 @@ public class FetchAddressIntentService extends IntentService {
     }
 
     public void showForegroundNotification() {
-        Notification note = new Notification.Builder(this).build();
+        Notification.Builder builder = new Notification.Builder(this).setSmallIcon(R.mipmap.ic_launcher);
+        // Android 8.0 and above reject a foreground notification without a channel.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            ((NotificationManager) getSystemService(NOTIFICATION_SERVICE)).createNotificationChannel(
+                    new NotificationChannel("fetchAddress", "location", NotificationManager.IMPORTANCE_LOW));
+            builder.setChannelId("fetchAddress");
+        }
+        Notification note = builder.build();
         IntentLauncher.startForeground(this, 1, note);
         Log.i("", "FetchAddressIntentServicestartForeground");
     }

@@ -14,7 +14,7 @@ class SpaceBubbleClickListener implements View.OnClickListener {
     }
 
     static final void handleBubbleClick(final SpaceBubbleClickListener listener, final View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
-        String postId = "";
+        String postId = (String) v.getTag();
         if (!TextUtils.isEmpty(postId)) {
             listener.handler.mainActivity.spaceBubbleLayout.setVisibility(View.GONE);
             ActivityNavigator.startActivityWithExtras(listener.handler.mainActivity, SpaceActivity.class, postId, String.valueOf(1));

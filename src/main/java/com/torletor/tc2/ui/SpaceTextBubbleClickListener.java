@@ -14,8 +14,9 @@ class SpaceTextBubbleClickListener implements View.OnClickListener {
     }
 
     static final void openSpaceFromText(final SpaceTextBubbleClickListener listener, final View v, org.aspectj.lang.JoinPoint thisJoinPoint) {
-        if (!TextUtils.isEmpty("")) {
-            ActivityNavigator.startActivityWithExtras(listener.handler.mainActivity, SpaceActivity.class, "", String.valueOf(1));
+        String postId = (String) v.getTag();
+        if (!TextUtils.isEmpty(postId)) {
+            ActivityNavigator.startActivityWithExtras(listener.handler.mainActivity, SpaceActivity.class, postId, String.valueOf(1));
         }
     }
 

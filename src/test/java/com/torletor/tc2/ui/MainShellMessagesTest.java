@@ -72,6 +72,10 @@ public class MainShellMessagesTest extends MainShellTestBase {
         Intent space = nextScreen();
         assertEquals(SpaceActivity.class.getName(), space.getComponent().getClassName());
         assertEquals(her, space.getStringExtra("extra"));
+        // a tap on the bubble itself opens the same profile and hides the bubble
+        tap(bubble);
+        assertEquals(her, nextScreen().getStringExtra("extra"));
+        assertEquals(View.GONE, bubble.getVisibility());
 
         View reminder = main.findViewById(R.id.ll_online_top);
         assertTrue(reminder.isShown() || runUntil(reminder::isShown));

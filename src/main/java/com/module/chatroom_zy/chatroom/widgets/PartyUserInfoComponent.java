@@ -104,17 +104,26 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
     private ItemMenuModel mMuetItemMenuModel;
 
     /**
-     * Only created through newInstance or this constructor with the host activity; there is no
-     * no-argument constructor.
+     * Given through newInstance, or taken from the host when the fragment manager restores the
+     * sheet through the no-argument constructor.
      */
-    private final ActivityChatRoom activityChatRoom;
+    private ActivityChatRoom activityChatRoom;
 
     static {
         initJoinPoints();
     }
 
+    public PartyUserInfoComponent() {
+    }
+
     public PartyUserInfoComponent(ActivityChatRoom activityChatRoom) {
         this.activityChatRoom=activityChatRoom;
+    }
+
+    @Override
+    public void onAttach(Context context) {
+        super.onAttach(context);
+        activityChatRoom = (ActivityChatRoom) context;
     }
 
     public static PartyUserInfoComponent newInstance(ActivityChatRoom activityChatRoom) {

@@ -55,9 +55,9 @@ public class AddCradActivity extends BaseActivity {
             // checkRequiredFields returns true when a field is missing, so false means the form is
             // complete. No toast is shown while the user types.
             if(!checkRequiredFields(false)){
-                tvConfirm.setBackgroundResource(R.drawable.shape_btn_gray);
-            }else {
                 tvConfirm.setBackgroundResource(R.drawable.shape_btn_blue);
+            }else {
+                tvConfirm.setBackgroundResource(R.drawable.shape_btn_gray);
             }
         }
     };

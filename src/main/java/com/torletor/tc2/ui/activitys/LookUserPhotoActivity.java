@@ -156,12 +156,11 @@ public class LookUserPhotoActivity extends BaseActivity {
         manager.setGapStrategy(0);
         rcPhotos.setLayoutManager(manager);
         rcPhotos.setAdapter(adapter);
-        // Every callback except refresh sets page back to 1 before loading; refresh reloads
-        // whatever page is current.
+        // Load-more asks for the next page; every other callback starts again from page 1.
         pullToRefreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
             public void loadMore() {
-                page = 1;
+                page++;
                 loadPhotos();
             }
 
@@ -179,6 +178,7 @@ public class LookUserPhotoActivity extends BaseActivity {
 
             @Override
             public void refresh() {
+                page = 1;
                 loadPhotos();
             }
         });

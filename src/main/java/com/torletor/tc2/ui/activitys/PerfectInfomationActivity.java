@@ -336,18 +336,18 @@ public class PerfectInfomationActivity extends BaseActivity implements View.OnCl
                 if (errorText.getVisibility() == View.INVISIBLE) {
                     errorText.setVisibility(View.VISIBLE);
                 }
-                sex = "0";
-                maleRadio.setChecked(false);
-                femaleRadio.setChecked(true);
+                sex = "1";
+                femaleRadio.setChecked(false);
+                maleRadio.setChecked(true);
                 updateSubmitState();
                 break;
             case R.id.icon_female:
                 if (errorText.getVisibility() == View.INVISIBLE) {
                     errorText.setVisibility(View.VISIBLE);
                 }
-                sex = "1";
-                femaleRadio.setChecked(false);
-                maleRadio.setChecked(true);
+                sex = "0";
+                maleRadio.setChecked(false);
+                femaleRadio.setChecked(true);
                 updateSubmitState();
                 break;
             case R.id.text_display_birthday:

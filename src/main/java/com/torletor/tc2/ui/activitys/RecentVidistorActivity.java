@@ -81,10 +81,10 @@ public class RecentVidistorActivity extends BaseActivity implements View.OnClick
 
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
 
-            // loadMore, the error-view click and the empty-view click all reload from page 1. Only
-            // refresh advances to the next page.
+            // refresh, the error-view click and the empty-view click all reload from page 1. Only
+            // loadMore advances to the next page.
             @Override
-            public void loadMore() {
+            public void refresh() {
                 page = 1;
                 loadRecentVisitors();
             }
@@ -102,7 +102,7 @@ public class RecentVidistorActivity extends BaseActivity implements View.OnClick
             }
 
             @Override
-            public void refresh() {
+            public void loadMore() {
                 page++;
                 loadRecentVisitors();
             }

@@ -154,7 +154,7 @@ public class VideosActivity extends BaseActivity {
 
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             @Override
-            public void loadMore() {
+            public void refresh() {
                 page = 1;
                 loadData();
             }
@@ -172,7 +172,7 @@ public class VideosActivity extends BaseActivity {
             }
 
             @Override
-            public void refresh() {
+            public void loadMore() {
                 page++;
                 loadData();
             }

@@ -154,12 +154,12 @@ public class YHManagerActivity extends BaseActivity  implements View.OnClickList
         refreshLayout = findViewById(R.id.hotokRefreshLayout);
         initRecyclerView();
         refreshLayout.setEnableLoadMore(true);
-        // Three callbacks reset page to 1 and reload from scratch; refresh advances page by one
+        // Three callbacks reset page to 1 and reload from scratch; loadMore advances page by one
         // and appends.
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
 
             @Override
-            public void loadMore() {
+            public void refresh() {
                 page=1;
                 loadList();
             }
@@ -178,7 +178,7 @@ public class YHManagerActivity extends BaseActivity  implements View.OnClickList
             }
 
             @Override
-            public void refresh() {
+            public void loadMore() {
                 page++;
                 loadList();
             }

@@ -41,11 +41,12 @@ public class CoinsDetailAdapter extends RecyclerView.Adapter<CoinsDetailAdapter.
                 start = coins.size() - 1;
             }
             coins.addAll(purseLists);
-            // When the list held zero or one row, start is 0 and every row is refreshed.
+            // When the list held zero or one row, start is 0 and every row is refreshed; else the
+            // rows after start are reported as inserted.
             if (start == 0){
                 notifyDataSetChanged();
             }else{
-                notifyItemRangeChanged(start,coins.size());
+                notifyItemRangeInserted(start + 1, purseLists.size());
             }
 
         }

@@ -48,7 +48,7 @@ public class CommentAdapter2 extends RecyclerView.Adapter<CommentAdapter2.Commen
             if(start==0){
                 notifyDataSetChanged();
             }else {
-                notifyItemRangeChanged(start,this.comments.size());
+                notifyItemRangeInserted(start + 1, comments.size());
             }
         }
     }

@@ -31,7 +31,7 @@ import com.torletor.app.R;
         @BindView(R.id.recharge_rv_coinlist)
         RecyclerView rechargeRvCoinlist;
 
-    protected PayMethodAdapter$PayMethodViewHolder() {
-            super(null);
+    protected PayMethodAdapter$PayMethodViewHolder(View itemView) {
+            super(itemView);
         }
     }

@@ -38,8 +38,7 @@ public class TCAdapter extends RecyclerView.Adapter<TCAdapter.TCViewHolder> {
 
     /**
      * Null or empty input changes nothing. With 0 or 1 existing users the start is 0 and the whole
-     * set refreshes. For example, 10 users plus 5 more call notifyItemRangeChanged(9, 15), where
-     * 15 is the new total.
+     * set refreshes. For example, 10 users plus 5 more call notifyItemRangeInserted(10, 5).
      */
     public void addUsers(List<IndexBean> users) {
         if (users != null && users.size() > 0) {
@@ -51,7 +50,7 @@ public class TCAdapter extends RecyclerView.Adapter<TCAdapter.TCViewHolder> {
             if (positionstart == 0) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(positionstart, this.users.size());
+                notifyItemRangeInserted(positionstart + 1, users.size());
             }
         }
     }

@@ -88,10 +88,10 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 break;
         }
 
+        // Cleared first, even for an empty section, because a recycled holder still has the rows
+        // of the section it showed before.
+        viewHolder.llCardContent.removeAllViews();
         if (null != taskList && taskList.size() > 0) {
-            // Cleared first because a recycled holder still has the rows of the section it showed
-            // before.
-            viewHolder.llCardContent.removeAllViews();
             for (int i = 0; i < taskList.size(); i++) {
                 Task taskItem = taskList.get(i);
 

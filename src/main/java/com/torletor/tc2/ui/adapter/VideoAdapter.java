@@ -100,7 +100,8 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder2<HotVideo>
 
     /**
      * Null or empty input is ignored. With 0 or 1 items already present, positionStart stays 0 and
-     * the whole list is refreshed.
+     * the whole list is refreshed; else the rows after positionStart, placeholders included, are
+     * reported as inserted.
      */
     public void appendVideos(List<HotVideo> videos) {
         if (videos != null && videos.size() > 0) {
@@ -112,7 +113,7 @@ public class VideoAdapter extends RecyclerView.Adapter<BaseViewHolder2<HotVideo>
             if (positionStart == 0) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(positionStart, this.videos.size());
+                notifyItemRangeInserted(positionStart + 1, this.videos.size() - positionStart - 1);
             }
         }
     }

@@ -38,8 +38,8 @@ public class YHMgrAdapter extends RecyclerView.Adapter<YHMgrAdapter.YHMgrViewHol
     public void addYhMgrs(List<YHMgrBean> yunhaos) {
         if (yunhaos != null && yunhaos.size() > 0) {
             int start=0;
-            // With 5 existing items, start is 4 and the change range starts at index 4, sized to
-            // the new total. With 0 or 1 existing items, start is 0, which gives a full refresh.
+            // With 5 existing items, start is 4 and the new items are inserted from index 5. With 0
+            // or 1 existing items, start is 0, which gives a full refresh.
             if(yhMgrs.size()>0){
              start=yhMgrs.size()-1;
             }
@@ -47,7 +47,7 @@ public class YHMgrAdapter extends RecyclerView.Adapter<YHMgrAdapter.YHMgrViewHol
             if(start==0){
                 notifyDataSetChanged();
             }else {
-                notifyItemRangeChanged(start,yhMgrs.size());
+                notifyItemRangeInserted(start + 1, yunhaos.size());
             }
         }
     }

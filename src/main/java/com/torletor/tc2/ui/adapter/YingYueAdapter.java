@@ -48,7 +48,7 @@ public class YingYueAdapter extends RecyclerView.Adapter<YingYueAdapter.ImageHol
             if (formerCount == 0) {
                 notifyDataSetChanged();
             } else {
-                notifyItemRangeChanged(formerCount, beans.size());
+                notifyItemRangeInserted(formerCount + 1, tempBeans.size());
             }
         }
     }

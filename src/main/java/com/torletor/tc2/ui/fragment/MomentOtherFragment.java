@@ -80,7 +80,7 @@ public class MomentOtherFragment extends LazyFragment{
         refreshLayout.setRefreshListener(new HotokRefreshLayout.RefreshListener() {
             /*加载更多*/
             @Override
-            public void refresh() {
+            public void loadMore() {
                 // Without a login user this callback sends no request and leaves page unchanged.
                 if(App.getLoginUser() != null){
                     page ++ ;
@@ -90,7 +90,7 @@ public class MomentOtherFragment extends LazyFragment{
 
 
             @Override
-            public void loadMore() {
+            public void refresh() {
                 page = 1 ;
                 loadMoments();
             }

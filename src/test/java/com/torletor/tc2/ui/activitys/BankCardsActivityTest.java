@@ -81,10 +81,13 @@ public class BankCardsActivityTest {
         org.robolectric.Shadows.shadowOf(add).receiveResult(pick, 103, new Intent().putExtra("countrycode_key", "+95"));
         assertEquals("+95", ((TextView) add.findViewById(R.id.tv_phonecode)).getText().toString());
         fill(add, "");
+        // the button stays gray while a field is missing, and turns blue once all are filled
+        assertEquals(R.drawable.shape_btn_gray, org.robolectric.Shadows.shadowOf(add.findViewById(R.id.tv_confirm).getBackground()).getCreatedFromResId());
         tap(add.findViewById(R.id.tv_confirm));
         assertEquals(add.getString(R.string.tip_inputbankaddr), ShadowToast.getTextOfLatestToast());
         assertFalse(add.isFinishing());
         fill(add, "朝阳支行");
+        assertEquals(R.drawable.shape_btn_blue, org.robolectric.Shadows.shadowOf(add.findViewById(R.id.tv_confirm).getBackground()).getCreatedFromResId());
         tap(add.findViewById(R.id.tv_confirm));
         assertTrue(runUntil(() -> add.isFinishing() && list.getAdapter().getItemCount() == 2 && list.getChildCount() >= 2));
 

@@ -59,7 +59,8 @@ public class PerfectInfomationActivityTest {
         PerfectInfomationActivity screen = open(PerfectInfomationActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), PerfectInfomationActivity.class));
         ((EditText) screen.findViewById(R.id.txt_edit)).setText("阿明");
-        screen.findViewById(R.id.rbMaleText).performClick();
+        // the male icon, like the label beside it, chooses male
+        screen.findViewById(R.id.icon_male).performClick();
         screen.findViewById(R.id.text_display_birthday).performClick();
         com.torletor.tc2.utils.DatePickerUtils.dismissPicker();
         // without a photo the form cannot be sent

@@ -257,8 +257,8 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     }
 
     /**
-     * The cover and loading line stay up until startMatchTimer. The timeout in setInfo tests
-     * loading_line, so hiding it there is what disarms that timeout.
+     * The cover and loading line stay up until startMatchTimer, which also cancels the timeout
+     * that setInfo posts.
      */
     private void showLoading() {
         showLoadingLine();
@@ -266,7 +266,16 @@ public class ActivityFateSpeedMatch extends BaseActivity {
         mubu.setVisibility(View.VISIBLE);
     }
 
+    private final Runnable loadTimeout = () -> {
+        if (loading_line.getVisibility() == View.VISIBLE) {
+            Log.i("ActivityFateSpeedMatch", "超时");
+            换一个_按钮(null);
+        }
+    };
+
     private void startMatchTimer() {
+        // The profile has loaded, so its timeout must not fire later, while the next one loads.
+        handler.removeCallbacks(loadTimeout);
         hideLoadingLine();
         startCountDown();
         mubu.setVisibility(View.GONE);
@@ -370,12 +379,7 @@ public class ActivityFateSpeedMatch extends BaseActivity {
                 playVideo(videoPrefix + cover);
             }
             // 5 秒后仍在加载则换一个
-            handler.postDelayed(() -> {
-                if (loading_line.getVisibility() == View.VISIBLE) {
-                    Log.i("ActivityFateSpeedMatch", "超时");
-                    换一个_按钮(null);
-                }
-            }, 5000L);
+            handler.postDelayed(loadTimeout, 5000L);
 
             Log.i("ActivityFateSpeedMatch", "setInfoFromJSONObject: " + cover);
         }

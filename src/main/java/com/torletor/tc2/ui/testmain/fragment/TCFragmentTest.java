@@ -72,7 +72,7 @@ public class TCFragmentTest extends BaseFragment {
 
 
             @Override
-            public void loadMore() {
+            public void refresh() {
                 page = 1;
                 loadData();
             }
@@ -90,7 +90,7 @@ public class TCFragmentTest extends BaseFragment {
             }
 
             @Override
-            public void refresh() {
+            public void loadMore() {
                 page++;
                 loadData();
             }

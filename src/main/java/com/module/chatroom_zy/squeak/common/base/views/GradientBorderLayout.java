@@ -72,10 +72,10 @@ public class GradientBorderLayout extends FrameLayout {
         int height        = View.MeasureSpec.getSize(heightMeasureSpec);
         int WidthMode     = View.MeasureSpec.getMode(widthMeasureSpec);
         int HeightMode    = View.MeasureSpec.getMode(heightMeasureSpec);
-        // Both sizes from the parent grow by two border widths, even in EXACTLY mode: 100 becomes
-        // 108 with width 4.
-        width +=mBorderWidth*2;
-        height+=mBorderWidth*2;
+        // A size the parent leaves open grows by two border widths (100 becomes 108 with width
+        // 4); an EXACTLY size stays as the parent gives it.
+        if (WidthMode != View.MeasureSpec.EXACTLY) width +=mBorderWidth*2;
+        if (HeightMode != View.MeasureSpec.EXACTLY) height+=mBorderWidth*2;
         super.onMeasure(View.MeasureSpec.makeMeasureSpec(width,WidthMode),
                 View.MeasureSpec.makeMeasureSpec(height,HeightMode));
     }
