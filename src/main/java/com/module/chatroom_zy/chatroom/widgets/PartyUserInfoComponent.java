@@ -104,26 +104,17 @@ public class PartyUserInfoComponent extends BottomSheetDialogFragment implements
     private ItemMenuModel mMuetItemMenuModel;
 
     /**
-     * Given through newInstance, or taken from the host when the fragment manager restores the
-     * sheet through the no-argument constructor.
+     * Only created through newInstance or this constructor with the host activity; there is no
+     * no-argument constructor.
      */
-    private ActivityChatRoom activityChatRoom;
+    private final ActivityChatRoom activityChatRoom;
 
     static {
         initJoinPoints();
     }
 
-    public PartyUserInfoComponent() {
-    }
-
     public PartyUserInfoComponent(ActivityChatRoom activityChatRoom) {
         this.activityChatRoom=activityChatRoom;
-    }
-
-    @Override
-    public void onAttach(Context context) {
-        super.onAttach(context);
-        activityChatRoom = (ActivityChatRoom) context;
     }
 
     public static PartyUserInfoComponent newInstance(ActivityChatRoom activityChatRoom) {

@@ -137,6 +137,26 @@ public class TaskScreensTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void aCardReusedForAnEmptySectionKeepsNoRowsOfAnother() throws Exception {
+        TaskCenterActivity tasks = open(TaskCenterActivity.class, new Intent());
+        androidx.recyclerview.widget.RecyclerView list = tasks.findViewById(R.id.recycler_view);
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == 3));
+        // the group as the server sends it, with no weekly tasks
+        com.torletor.tc2.models.TaskGroup group = call(server, token, ApiUrls.TASK_LIST, Map.of())
+                .getJSONObject("data").toJavaObject(com.torletor.tc2.models.TaskGroup.class);
+        group.setWeekTaskList(new java.util.ArrayList<>());
+        androidx.recyclerview.widget.RecyclerView.Adapter adapter = list.getAdapter();
+        ((com.torletor.tc2.ui.adapter.TaskAdapter) adapter).setTaskGroup(group);
+        androidx.recyclerview.widget.RecyclerView.ViewHolder card = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(card, 0);
+        android.view.ViewGroup rows = card.itemView.findViewById(R.id.ll_card_content);
+        assertTrue(rows.getChildCount() > 0);
+        adapter.bindViewHolder(card, 1);
+        assertEquals(0, rows.getChildCount());
+    }
+
+    @Test
     public void anUnfinishedTasksGoButtonOpensItsScreen() throws Exception {
         call(server, token, ApiUrls.SIGN_SUBMIT, Map.of("phone", "13912345678"));
         TaskCenterActivity tasks = open(TaskCenterActivity.class, new Intent());

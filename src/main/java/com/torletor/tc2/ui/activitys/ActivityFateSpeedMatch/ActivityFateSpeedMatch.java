@@ -257,10 +257,12 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     }
 
     /**
-     * The cover and loading line stay up until startMatchTimer, which also cancels the timeout
-     * that setInfo posts.
+     * The cover and loading line stay up until startMatchTimer. The timeout in setInfo tests
+     * loading_line, so hiding it there is what disarms that timeout; a new loading cancels the
+     * last profile's timeout, which would otherwise take this loading for its own.
      */
     private void showLoading() {
+        handler.removeCallbacks(loadTimeout);
         showLoadingLine();
         stopCountDown();
         mubu.setVisibility(View.VISIBLE);
@@ -274,8 +276,6 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     };
 
     private void startMatchTimer() {
-        // The profile has loaded, so its timeout must not fire later, while the next one loads.
-        handler.removeCallbacks(loadTimeout);
         hideLoadingLine();
         startCountDown();
         mubu.setVisibility(View.GONE);

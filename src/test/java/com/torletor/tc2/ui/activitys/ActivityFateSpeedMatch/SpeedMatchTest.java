@@ -1,5 +1,6 @@
 package com.torletor.tc2.ui.activitys.ActivityFateSpeedMatch;
 
+import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.nextStarted;
 import static com.torletor.app.AppTestSupport.open;
 import static com.torletor.app.AppTestSupport.run;
@@ -7,14 +8,17 @@ import static com.torletor.app.AppTestSupport.runUntil;
 import static com.torletor.app.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.ui.activitys.SpaceActivity;
 import com.torletor.tc2.ui.testmain.fragment.People;
@@ -28,6 +32,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.Map;
 
 import stubs.server.AppServer;
 
@@ -55,7 +62,8 @@ public class SpeedMatchTest {
     public void oneAtATimeThenThePeoplePassedByOpenProfiles() throws Exception {
         People.woman(server, "13700000001", "小红", "avatar-red.png", "深圳");
         People.woman(server, "13700000002", "小绿", "avatar-green.png", "上海");
-        People.man(server, "深圳");
+        People.woman(server, "13700000003", "小蓝", "avatar-blue.png", "广州");
+        String me = People.man(server, "深圳");
         ActivityFateSpeedMatch screen = speedMatch();
         TextView name = screen.findViewById(R.id.nicheng);
         assertTrue(runUntil(() -> "小红".equals(name.getText().toString())));
@@ -64,14 +72,22 @@ public class SpeedMatchTest {
         run(1500); // one click in 500 ms
         screen.findViewById(R.id.huanyige).performClick();
         assertTrue(runUntil(() -> "小绿".equals(name.getText().toString())));
-        // her 5 s count-down ends: she joins the people passed by, and the next one comes
+        // one step of the clock takes in the end of her 5 s count-down and, 50 ms later, the 5 s
+        // timeout set when she loaded
+        run(4000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        // she joins the people passed by, and the next one comes; asked for once, the server's round
+        // has then shown all three and starts again with the first
         assertTrue(runUntil(() -> screen.findViewById(R.id.cajianerguo).getVisibility() == View.VISIBLE));
+        assertTrue(runUntil(() -> "小蓝".equals(name.getText().toString())));
+        assertEquals("小红", call(server, me, ApiUrls.FATE_SPEED_MATCH, Map.of()).getJSONArray("data").getJSONObject(0).getString("nickName"));
 
         screen.findViewById(R.id.cajianerguo).performClick();
         Dialog passed = ShadowDialog.getLatestDialog();
         assertTrue(passed instanceof RecommendListDialog);
         RecyclerView list = passed.findViewById(R.id.recyclerView);
         assertTrue(runUntil(() -> list.getChildCount() > 0));
+        assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.VISIBLE, list.getChildAt(0).findViewWithTag("$jietong").getVisibility());
         list.getChildAt(0).findViewWithTag("$icon").performClick();
         Intent profile = nextStarted();
