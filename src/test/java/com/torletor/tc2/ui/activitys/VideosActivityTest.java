@@ -15,8 +15,10 @@ import android.content.Intent;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletor.app.ApiUrls;
+import com.torletor.app.MatchConstants;
 import com.torletor.app.R;
 import com.torletor.tc2.models.HotVideo;
+import com.torletor.tc2.views.HotokRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,6 +45,7 @@ public class VideosActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        MatchConstants.startAge = "20";
     }
 
     @Test
@@ -68,5 +71,29 @@ public class VideosActivityTest {
         List<HotVideo> list = (List<HotVideo>) review.getSerializableExtra("list");
         assertEquals(3, list.size());
         assertEquals("海边散步", list.get(review.getIntExtra("position", -1)).getContent());
+    }
+
+    @Test
+    public void theGridsEndAppendsHerNextVideosAndAPullShowsTheFirstPageAgain() throws Exception {
+        // pages of six videos; she has twelve
+        MatchConstants.startAge = "6";
+        String red = account(server, "13900000002", "0", "小红");
+        call(server, red, ApiUrls.PUBLISH_PICS, Map.of("type", "2", "cover", "photo-orange.png",
+                "url", "v1.mp4,v2.mp4,v3.mp4,v4.mp4,v5.mp4,v6.mp4,v7.mp4,v8.mp4,v9.mp4,v10.mp4,v11.mp4,v12.mp4"));
+        loginApp(server, account(server, "13900000001", "1", "小蓝"));
+        fetchConfig();
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), VideosActivity.class);
+        intent.putExtra("extra", server.uidOf(red));
+        VideosActivity screen = open(VideosActivity.class, intent);
+        RecyclerView grid = screen.findViewById(R.id.rv_vertical);
+        // the speed-match card and the first six videos
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 7));
+        grid.scrollBy(0, 5000);
+        // scrolled to the end: the other six are added below
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 13));
+        ((HotokRefreshLayout) screen.findViewById(R.id.rl_vertical)).autoRefresh();
+        // pulled down: only the first six again
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 7));
     }
 }
