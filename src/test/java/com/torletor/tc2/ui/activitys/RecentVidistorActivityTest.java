@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
+import com.torletor.tc2.views.HotokRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -81,5 +82,23 @@ public class RecentVidistorActivityTest {
         tapFirst(visitors);
         Intent profile = nextStarted();
         assertEquals(SpaceActivity.class.getName(), profile.getComponent().getClassName());
+    }
+
+    @Test
+    public void theGridsEndAppendsTheNextVisitorsAndAPullShowsTheFirstPageAgain() throws Exception {
+        // 51 visitors in all; the screen asks for 50 at a time
+        for (int i = 10; i < 60; i++) {
+            String visitor = account(server, "137000001" + i, "0", "访客" + i);
+            call(server, visitor, ApiUrls.SPACE_INFO, Map.of("tartgetId", server.uidOf(me)));
+        }
+        RecentVidistorActivity visitors = open(RecentVidistorActivity.class, new Intent());
+        RecyclerView grid = visitors.findViewById(R.id.rv_contacts_old_friend);
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 50));
+        grid.scrollBy(0, 5000);
+        // scrolled to the end: the last visitor is added below
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 51));
+        ((HotokRefreshLayout) visitors.findViewById(R.id.refreshlayout)).autoRefresh();
+        // pulled down: only the first 50 again
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 50));
     }
 }
