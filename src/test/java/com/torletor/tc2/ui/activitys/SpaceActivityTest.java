@@ -34,6 +34,7 @@ import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.utils.ConfigUtils;
 import com.torletor.tc2.utils.RongIMTools;
 import com.torletor.tc2.views.ContactInfoDialog;
+import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.ImageBannerDialog;
 import com.torletor.tc2.views.PayDialog;
 
@@ -260,6 +261,25 @@ public class SpaceActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         assertEquals(CoinsChargeActivity.class.getName(), nextStarted().getComponent().getClassName());
         assertEquals(0, photos.adapter.photos.get(0).getIsLock());
+    }
+
+    @Test
+    public void herPhotosEndAppendsTheNextPageAndAPullShowsTheFirstPageAgain() throws Exception {
+        // 20 photos in all; the screen asks for 18 at a time
+        StringBuilder urls = new StringBuilder("photo-0.png");
+        for (int i = 1; i < 18; i++) {
+            urls.append(",photo-").append(i).append(".png");
+        }
+        call(server, her, ApiUrls.PUBLISH_USER_PHOTO, Map.of("type", "1", "url", urls.toString()));
+        LookUserPhotoActivity photos = open(LookUserPhotoActivity.class, new Intent().putExtra("extra", herId));
+        RecyclerView grid = photos.findViewById(R.id.rc_photos);
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 18));
+        grid.scrollBy(0, 5000);
+        // scrolled to the end: the last two are added below
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 20));
+        ((HotokRefreshLayout) photos.findViewById(R.id.refresh_layout)).autoRefresh();
+        // pulled down: only the first 18 again
+        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 18));
     }
 
     @Test
