@@ -23,6 +23,7 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.database.CommentsDao;
 import com.torletor.tc2.pic.PicturePreviewActivity;
+import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.VipChargeDialog;
 
 import org.junit.After;
@@ -84,6 +85,24 @@ public class EngagementScreensTest {
         Intent preview = nextStarted();
         assertEquals(PicturePreviewActivity.class.getName(), preview.getComponent().getClassName());
         assertEquals("photo-orange.png", ((java.util.List<?>) preview.getSerializableExtra("images")).get(0));
+    }
+
+    @Test
+    public void theListsEndAppendsTheNextPageAndAPullShowsTheFirstPageAgain() throws Exception {
+        // 21 engagements in all; the server answers 20 at a time
+        String him = account(server, "13800000002", "1", "小黑");
+        for (int i = 2; i <= 21; i++) {
+            call(server, him, "/server/engagement-post", Map.of("places", "咖啡馆", "statement", "约会" + i));
+        }
+        YHManagerActivity list = open(YHManagerActivity.class, new Intent());
+        RecyclerView rows = list.findViewById(R.id.xRecyclerView);
+        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() == 20));
+        rows.scrollBy(0, 20000);
+        // scrolled to the end: the oldest one is added below
+        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() == 21));
+        ((HotokRefreshLayout) list.findViewById(R.id.hotokRefreshLayout)).autoRefresh();
+        // pulled down: only the newest 20 again
+        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() == 20));
     }
 
     @Test
