@@ -17,7 +17,9 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.torletor.app.ApiUrls;
+import com.torletor.app.MatchConstants;
 import com.torletor.app.R;
+import com.torletor.tc2.views.HotokRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,6 +44,7 @@ public class PersonalMomentsActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        MatchConstants.startAge = "20";
     }
 
     private static int rows(View page, int listId) {
@@ -75,5 +78,27 @@ public class PersonalMomentsActivityTest {
         assertTrue(runUntil(() -> rows(pager, R.id.moment_recyclerview) == 1));
         androidx.recyclerview.widget.RecyclerView moments = pager.findViewById(R.id.moment_recyclerview);
         assertEquals("周末去爬山", ((TextView) moments.getChildAt(0).findViewById(R.id.momentContentText)).getText().toString());
+    }
+
+    @Test
+    public void theMomentsEndAppendsTheNextPageAndAPullShowsTheFirstPageAgain() throws Exception {
+        // pages of five moments; she has ten
+        MatchConstants.startAge = "5";
+        String green = account(server, "13900000003", "0", "小绿");
+        for (int i = 1; i <= 10; i++) {
+            call(server, green, ApiUrls.addMomentUrl, Map.of("dynamicContent", "动态" + i));
+        }
+        loginApp(server, account(server, "13900000001", "1", "小蓝"));
+        PersonalMomentsActivity screen = open(PersonalMomentsActivity.class, new Intent().putExtra("extra", server.uidOf(green)));
+        ViewPager pager = screen.findViewById(R.id.vp_dynamic);
+        pager.setCurrentItem(1);
+        androidx.recyclerview.widget.RecyclerView moments = pager.findViewById(R.id.moment_recyclerview);
+        assertTrue(runUntil(() -> moments.getAdapter().getItemCount() == 5));
+        moments.scrollBy(0, 5000);
+        // scrolled to the end: the older five are added below
+        assertTrue(runUntil(() -> moments.getAdapter().getItemCount() == 10));
+        ((HotokRefreshLayout) pager.findViewById(R.id.moment_refresh_layout)).autoRefresh();
+        // pulled down: only the newest five again
+        assertTrue(runUntil(() -> moments.getAdapter().getItemCount() == 5));
     }
 }
