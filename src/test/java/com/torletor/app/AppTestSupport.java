@@ -1,15 +1,19 @@
 package com.torletor.app;
 
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.torletor.tc2.models.LoginUser;
 import com.torletor.tc2.utils.sputils.SpHelper;
+import com.torletor.tc2.views.HotokRefreshLayout;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -114,6 +118,16 @@ public final class AppTestSupport {
             }
         }
         return false;
+    }
+
+    /** A paged list as the user pages it: the first page shows; scrolled to its end, the rest is added
+     *  below; pulled down (what autoRefresh does), only the first page shows again. */
+    public static void assertPages(RecyclerView list, HotokRefreshLayout layout, int page, int all) throws InterruptedException {
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == page));
+        list.scrollBy(0, 20000);
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == all));
+        layout.autoRefresh();
+        assertTrue(runUntil(() -> list.getAdapter().getItemCount() == page));
     }
 
     /** Runs the clock for ms while the network answers. */

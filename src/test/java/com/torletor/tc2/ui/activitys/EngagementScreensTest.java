@@ -1,6 +1,7 @@
 package com.torletor.tc2.ui.activitys;
 
 import static com.torletor.app.AppTestSupport.account;
+import static com.torletor.app.AppTestSupport.assertPages;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.nextStarted;
@@ -23,7 +24,6 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
 import com.torletor.tc2.database.CommentsDao;
 import com.torletor.tc2.pic.PicturePreviewActivity;
-import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.VipChargeDialog;
 
 import org.junit.After;
@@ -96,13 +96,7 @@ public class EngagementScreensTest {
         }
         YHManagerActivity list = open(YHManagerActivity.class, new Intent());
         RecyclerView rows = list.findViewById(R.id.xRecyclerView);
-        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() == 20));
-        rows.scrollBy(0, 20000);
-        // scrolled to the end: the oldest one is added below
-        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() == 21));
-        ((HotokRefreshLayout) list.findViewById(R.id.hotokRefreshLayout)).autoRefresh();
-        // pulled down: only the newest 20 again
-        assertTrue(runUntil(() -> rows.getAdapter().getItemCount() == 20));
+        assertPages(rows, list.findViewById(R.id.hotokRefreshLayout), 20, 21);
     }
 
     @Test

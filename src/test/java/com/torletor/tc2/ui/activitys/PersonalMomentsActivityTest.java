@@ -1,6 +1,7 @@
 package com.torletor.tc2.ui.activitys;
 
 import static com.torletor.app.AppTestSupport.account;
+import static com.torletor.app.AppTestSupport.assertPages;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.loginApp;
@@ -19,7 +20,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.torletor.app.ApiUrls;
 import com.torletor.app.MatchConstants;
 import com.torletor.app.R;
-import com.torletor.tc2.views.HotokRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,12 +93,6 @@ public class PersonalMomentsActivityTest {
         ViewPager pager = screen.findViewById(R.id.vp_dynamic);
         pager.setCurrentItem(1);
         androidx.recyclerview.widget.RecyclerView moments = pager.findViewById(R.id.moment_recyclerview);
-        assertTrue(runUntil(() -> moments.getAdapter().getItemCount() == 5));
-        moments.scrollBy(0, 5000);
-        // scrolled to the end: the older five are added below
-        assertTrue(runUntil(() -> moments.getAdapter().getItemCount() == 10));
-        ((HotokRefreshLayout) pager.findViewById(R.id.moment_refresh_layout)).autoRefresh();
-        // pulled down: only the newest five again
-        assertTrue(runUntil(() -> moments.getAdapter().getItemCount() == 5));
+        assertPages(moments, pager.findViewById(R.id.moment_refresh_layout), 5, 10);
     }
 }

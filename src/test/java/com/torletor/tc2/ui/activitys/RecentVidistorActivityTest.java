@@ -1,6 +1,7 @@
 package com.torletor.tc2.ui.activitys;
 
 import static com.torletor.app.AppTestSupport.account;
+import static com.torletor.app.AppTestSupport.assertPages;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.nextStarted;
@@ -19,7 +20,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.torletor.app.ApiUrls;
 import com.torletor.app.R;
-import com.torletor.tc2.views.HotokRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -93,12 +93,6 @@ public class RecentVidistorActivityTest {
         }
         RecentVidistorActivity visitors = open(RecentVidistorActivity.class, new Intent());
         RecyclerView grid = visitors.findViewById(R.id.rv_contacts_old_friend);
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 50));
-        grid.scrollBy(0, 5000);
-        // scrolled to the end: the last visitor is added below
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 51));
-        ((HotokRefreshLayout) visitors.findViewById(R.id.refreshlayout)).autoRefresh();
-        // pulled down: only the first 50 again
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 50));
+        assertPages(grid, visitors.findViewById(R.id.refreshlayout), 50, 51);
     }
 }

@@ -1,6 +1,7 @@
 package com.torletor.tc2.ui.activitys;
 
 import static com.torletor.app.AppTestSupport.account;
+import static com.torletor.app.AppTestSupport.assertPages;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.nextStarted;
@@ -34,7 +35,6 @@ import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.utils.ConfigUtils;
 import com.torletor.tc2.utils.RongIMTools;
 import com.torletor.tc2.views.ContactInfoDialog;
-import com.torletor.tc2.views.HotokRefreshLayout;
 import com.torletor.tc2.views.ImageBannerDialog;
 import com.torletor.tc2.views.PayDialog;
 
@@ -273,13 +273,7 @@ public class SpaceActivityTest {
         call(server, her, ApiUrls.PUBLISH_USER_PHOTO, Map.of("type", "1", "url", urls.toString()));
         LookUserPhotoActivity photos = open(LookUserPhotoActivity.class, new Intent().putExtra("extra", herId));
         RecyclerView grid = photos.findViewById(R.id.rc_photos);
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 18));
-        grid.scrollBy(0, 5000);
-        // scrolled to the end: the last two are added below
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 20));
-        ((HotokRefreshLayout) photos.findViewById(R.id.refresh_layout)).autoRefresh();
-        // pulled down: only the first 18 again
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 18));
+        assertPages(grid, photos.findViewById(R.id.refresh_layout), 18, 20);
     }
 
     @Test

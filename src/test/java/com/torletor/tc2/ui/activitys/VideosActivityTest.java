@@ -1,6 +1,7 @@
 package com.torletor.tc2.ui.activitys;
 
 import static com.torletor.app.AppTestSupport.account;
+import static com.torletor.app.AppTestSupport.assertPages;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.fetchConfig;
 import static com.torletor.app.AppTestSupport.loginApp;
@@ -18,7 +19,6 @@ import com.torletor.app.ApiUrls;
 import com.torletor.app.MatchConstants;
 import com.torletor.app.R;
 import com.torletor.tc2.models.HotVideo;
-import com.torletor.tc2.views.HotokRefreshLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,13 +87,7 @@ public class VideosActivityTest {
         intent.putExtra("extra", server.uidOf(red));
         VideosActivity screen = open(VideosActivity.class, intent);
         RecyclerView grid = screen.findViewById(R.id.rv_vertical);
-        // the speed-match card and the first six videos
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 7));
-        grid.scrollBy(0, 5000);
-        // scrolled to the end: the other six are added below
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 13));
-        ((HotokRefreshLayout) screen.findViewById(R.id.rl_vertical)).autoRefresh();
-        // pulled down: only the first six again
-        assertTrue(runUntil(() -> grid.getAdapter().getItemCount() == 7));
+        // a page is the speed-match card and six videos
+        assertPages(grid, screen.findViewById(R.id.rl_vertical), 7, 13);
     }
 }
