@@ -508,58 +508,55 @@ public class ChatToolBarUtils {
                 // The income from this response is forwarded to the call screen together with the
                 // price.
                 int income = s.currentIncome;
-                // For sex "0", this response starts nothing. Only other values go on to the income
-                // check.
-                if (!App.getLoginUser().getSex().equals("0")) {
-                    // Income must be at least the price and also above 0. For example, price 30
-                    // with income 29 posts a ChargeEvent, and income 30 sends the invite; price 0
-                    // with income 0 still posts a ChargeEvent.
-                    if (s.currentIncome >= videoPrice && s.currentIncome > 0) {
-                        String targetId;
-                        if (conversation.getTargetId().equals(RongIMClient.getInstance().getCurrentUserId())) {
-                            targetId = conversation.getSenderUserId();
-                        } else {
-                            targetId = conversation.getTargetId();
-                        }
-                        // The channel id is the current user id plus a name built with "V" (voice
-                        // uses "T"). The same string goes into the invite and into the bundle, so
-                        // both ends use one channel.
-                        String channelId = RongIMClient.getInstance().getCurrentUserId() + DateUtils.buildUniqueFileName(System.currentTimeMillis(), targetId, RongIMClient.getInstance().getCurrentUserId(), "V");
-                        RXLiveTransMessage request = RXLiveTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId,
-                                RongIMClient.getInstance().getCurrentUserId(), -1, channelId, 0L, App.getLoginUser().getPhoto(),
-                                conversation.getPortraitUrl(), App.getLoginUser().getSex(),
-                                conversation.getConversationTitle(), App.getLoginUser().getNickName(), "");
-                        RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, request, null, null, new IRongCallback.ISendMessageCallback() {
-                            @Override
-                            public void onAttached(io.rong.imlib.model.Message message) {
-
-                            }
-
-                            @Override
-                            public void onSuccess(io.rong.imlib.model.Message message) {
-                                // The call screen opens only after the invite is sent
-                                // successfully. A send error opens nothing and shows nothing.
-                                if (message.getContent() instanceof RXLiveTransMessage) {
-                                    Bundle bundle = new Bundle();
-                                    bundle.putParcelable("conversation", conversation);
-                                    bundle.putInt("isSend", 1);
-                                    bundle.putString("channelId", channelId);
-                                    bundle.putInt("income", income);
-                                    bundle.putInt("unit", videoPrice);
-                                    ActivityNavigator.startActivityWithBundle(context, LiveActivity.class, bundle);
-                                }
-                            }
-
-                            @Override
-                            public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
-
-                            }
-                        });
+                // Sex "0" sends the invite without the income check, as for voice. Other users
+                // need income at least the price and also above 0. For example, price 30 with
+                // income 29 posts a ChargeEvent, and income 30 sends the invite; price 0 with
+                // income 0 still posts a ChargeEvent.
+                if (App.getLoginUser().getSex().equals("0") || s.currentIncome >= videoPrice && s.currentIncome > 0) {
+                    String targetId;
+                    if (conversation.getTargetId().equals(RongIMClient.getInstance().getCurrentUserId())) {
+                        targetId = conversation.getSenderUserId();
                     } else {
-                        // Posted when income is insufficient. The 144 code and empty text are
-                        // passed as they stand.
-                        EventBus.getDefault().post(new ChargeEvent("", 144));
+                        targetId = conversation.getTargetId();
                     }
+                    // The channel id is the current user id plus a name built with "V" (voice
+                    // uses "T"). The same string goes into the invite and into the bundle, so
+                    // both ends use one channel.
+                    String channelId = RongIMClient.getInstance().getCurrentUserId() + DateUtils.buildUniqueFileName(System.currentTimeMillis(), targetId, RongIMClient.getInstance().getCurrentUserId(), "V");
+                    RXLiveTransMessage request = RXLiveTransMessage.obtain(System.currentTimeMillis(), System.currentTimeMillis() + 1000, targetId,
+                            RongIMClient.getInstance().getCurrentUserId(), -1, channelId, 0L, App.getLoginUser().getPhoto(),
+                            conversation.getPortraitUrl(), App.getLoginUser().getSex(),
+                            conversation.getConversationTitle(), App.getLoginUser().getNickName(), "");
+                    RongIMClient.getInstance().sendMessage(Conversation.ConversationType.PRIVATE, targetId, request, null, null, new IRongCallback.ISendMessageCallback() {
+                        @Override
+                        public void onAttached(io.rong.imlib.model.Message message) {
+
+                        }
+
+                        @Override
+                        public void onSuccess(io.rong.imlib.model.Message message) {
+                            // The call screen opens only after the invite is sent
+                            // successfully. A send error opens nothing and shows nothing.
+                            if (message.getContent() instanceof RXLiveTransMessage) {
+                                Bundle bundle = new Bundle();
+                                bundle.putParcelable("conversation", conversation);
+                                bundle.putInt("isSend", 1);
+                                bundle.putString("channelId", channelId);
+                                bundle.putInt("income", income);
+                                bundle.putInt("unit", videoPrice);
+                                ActivityNavigator.startActivityWithBundle(context, LiveActivity.class, bundle);
+                            }
+                        }
+
+                        @Override
+                        public void onError(io.rong.imlib.model.Message message, RongIMClient.ErrorCode errorCode) {
+
+                        }
+                    });
+                } else {
+                    // Posted when income is insufficient. The 144 code and empty text are
+                    // passed as they stand.
+                    EventBus.getDefault().post(new ChargeEvent("", 144));
                 }
             }
         }, PersonalBean.class, false);

@@ -61,6 +61,25 @@ public class ChatToolBarUtilsTest {
     }
 
     @Test
+    public void aWomanCallsWithoutAnIncomeCheck() throws Exception {
+        // a VIP woman with no income, in a chat with Tom
+        s.server.markPaid(s.server.placeOrder(s.lilyId, 0, 30));
+        com.torletor.tc2.models.LoginUser lily = com.torletor.app.AppTestSupport.loginApp(s.server, s.lilyToken);
+        com.torletor.tc2.utils.RongIMTools.loginRongIM(App.getAppContext(), lily, null);
+        assertTrue(runUntil(() -> lily.getuId().equals(io.rong.imlib.RongIMClient.getInstance().getCurrentUserId())));
+        io.rong.imlib.model.Conversation conversation = new io.rong.imlib.model.Conversation();
+        conversation.setTargetId(s.tom.getuId());
+        conversation.setConversationType(io.rong.imlib.model.Conversation.ConversationType.PRIVATE);
+        conversation.setSenderUserId(lily.getuId());
+        conversation.setConversationTitle("Tom");
+        android.os.Bundle bundle = new android.os.Bundle();
+        bundle.putParcelable("conversation", conversation);
+        ChatActivity chat = ChatTestSupport.open(new Intent(RuntimeEnvironment.getApplication(), ChatActivity.class).putExtra("extra", bundle)).get();
+        tap(chat.findViewById(R.id.icon_picture_rl));
+        assertEquals(LiveActivity.class.getName(), nextScreen().getComponent().getClassName());
+    }
+
+    @Test
     public void partnerWithoutVideoGetsNoCall() throws Exception {
         call(s.server, s.lilyToken, ApiUrls.setSwitchStatus, Map.of("status", "0", "type", "2"));
         s.pay(1000, 30);

@@ -325,6 +325,10 @@ abstract class BaseVideoView extends FrameLayout
         if (player == null || player.getPlayerState() == PlayerState.DESTROYED) {
             try {
                 player = new PLMediaPlayer(getContext(), avOptions);
+                // After a release the state leaves DESTROYED, so this player can be released in turn.
+                if (playerState == PlayerState.DESTROYED) {
+                    playerState = PlayerState.PREPARING;
+                }
             } catch (UnsatisfiedLinkError e) {
                 e.printStackTrace();
                 if (errorListener != null) {
@@ -393,8 +397,8 @@ abstract class BaseVideoView extends FrameLayout
     }
 
     protected void releasePlayer() {
-        // After the first release every later call only logs and returns. Listeners cleared on the
-        // first release stay cleared.
+        // After a release every later call only logs and returns, until a new player opens.
+        // Listeners cleared on the first release stay cleared.
         if (playerState == PlayerState.DESTROYED) {
             com.pili.pldroid.player.o.b.c("PLBaseVideoView", "player destroyed, could not release");
             return;

@@ -278,7 +278,7 @@ public class LookUserPhotoActivity extends BaseActivity {
 
         /**
          * Sets the flag to 1, which the click handler treats as viewable. The new URL no longer
-         * matches the tag, so the image reloads through displayImage.
+         * matches the tag, so the image reloads through displayImage400.
          */
         public void setPhotoUnlocked(String url, int position) {
             this.photos.get(position).setUrl(url);

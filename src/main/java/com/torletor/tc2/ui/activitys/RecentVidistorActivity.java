@@ -204,6 +204,9 @@ public class RecentVidistorActivity extends BaseActivity implements View.OnClick
             @Override
             public void onSuccessList(List<VisitorBean> list) {
                 super.onSuccessList(list);
+                if (list == null || list.isEmpty()) {
+                    return;
+                }
 
                 countView.setText(list.get(0).getCount() + "");
                 cityCountView.setText(list.get(0).getCityCount() + "");

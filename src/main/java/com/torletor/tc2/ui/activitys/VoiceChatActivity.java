@@ -970,6 +970,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 						e.printStackTrace();
 					}
 					data.setContent(json.toString());
+					chatRecordBean.setData(data);
 					chatRecordBean.setTargetId(finalTargetId);
 					chatRecordBean.setUId(App.getLoginUser().getuId());
 					chatRecordBean.setType(4);
@@ -1067,6 +1068,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 						e.printStackTrace();
 					}
 					data.setContent(json.toString());
+					chatRecordBean.setData(data);
 					chatRecordBean.setTargetId(finalTargetId);
 					chatRecordBean.setUId(App.getLoginUser().getuId());
 					chatRecordBean.setType(4);
@@ -1125,6 +1127,7 @@ public class VoiceChatActivity extends BaseActivity implements View.OnClickListe
 						e.printStackTrace();
 					}
 					data.setContent(json.toString());
+					chatRecordBean.setData(data);
 					chatRecordBean.setTargetId(finalTargetId);
 					chatRecordBean.setUId(App.getLoginUser().getuId());
 					chatRecordBean.setType(4);

@@ -192,7 +192,7 @@ public class TaskAdapter extends RecyclerView.Adapter<TaskAdapter.TaskViewHolder
                 statusView.setOnClickListener(new MainType2ClickListener(this));
             } else if (context.getString(R.string.task_event_invite_successful).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new InviteClickListener(this));
-            } else if (context.getString(R.string.app_name).equals(taskItem.getTaskEvent())) {
+            } else if (context.getString(R.string.task_event_upload_photo).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new UserPhotoClickListener(this));
             } else if (context.getString(R.string.task_event_identity_authentication).equals(taskItem.getTaskEvent())) {
                 statusView.setOnClickListener(new AuthenticationClickListener(this));

@@ -61,10 +61,9 @@ public class MomentOtherFragment extends LazyFragment{
      */
     private boolean needLoad;
     /**
-     * Static, so every instance shares the last uid passed to the constructor. The no-arg
-     * constructor leaves the shared value as it is, and onDestroy clears it for all instances.
+     * The uid passed to the constructor; the no-arg constructor leaves it null. onDestroy clears it.
      */
-    private static String targetUid;
+    private String targetUid;
 
     View rootView;
 

@@ -1635,6 +1635,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                     e.printStackTrace();
                 }
                 data.setContent(json.toString());
+                recordBean.setData(data);
                 recordBean.setTargetId(targetR);
                 recordBean.setUId(App.getLoginUser().getuId());
                 recordBean.setType(5);
@@ -1735,6 +1736,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
                     data.setContent(json.toString());
+                    recordBean.setData(data);
                     recordBean.setTargetId(targetR);
                     recordBean.setUId(App.getLoginUser().getuId());
                     recordBean.setType(5);
@@ -1858,6 +1860,7 @@ public class LiveActivity extends RtcBaseActivity implements View.OnClickListene
                         e.printStackTrace();
                     }
                     data.setContent(json.toString());
+                    recordBean.setData(data);
                     recordBean.setTargetId(targetR);
                     recordBean.setUId(App.getLoginUser().getuId());
                     recordBean.setType(5);

@@ -1,6 +1,7 @@
 package com.torletor.tc2.views.popup;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 
 /**
@@ -9,8 +10,8 @@ import android.view.View;
  */
 public abstract class UploadProgressDialog extends Dialog implements View.OnClickListener {
 
-    protected UploadProgressDialog() {
-        super(null);
+    protected UploadProgressDialog(Context context) {
+        super(context);
     }
 
     public abstract void setMaxProgress(int maxProgress);

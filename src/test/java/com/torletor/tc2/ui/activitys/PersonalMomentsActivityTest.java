@@ -78,6 +78,15 @@ public class PersonalMomentsActivityTest {
         assertTrue(runUntil(() -> rows(pager, R.id.moment_recyclerview) == 1));
         androidx.recyclerview.widget.RecyclerView moments = pager.findViewById(R.id.moment_recyclerview);
         assertEquals("周末去爬山", ((TextView) moments.getChildAt(0).findViewById(R.id.momentContentText)).getText().toString());
+
+        // another user's moments opened and closed meanwhile: a pull still shows only hers
+        org.robolectric.android.controller.ActivityController<PersonalMomentsActivity> other = org.robolectric.Robolectric
+                .buildActivity(PersonalMomentsActivity.class, new Intent().putExtra("extra", server.uidOf(red))).setup();
+        other.pause().stop().destroy();
+        ((com.torletor.tc2.views.HotokRefreshLayout) pager.findViewById(R.id.moment_refresh_layout)).autoRefresh();
+        com.torletor.app.AppTestSupport.run(1500);
+        assertEquals(1, moments.getAdapter().getItemCount());
+        assertEquals("周末去爬山", ((TextView) moments.getChildAt(0).findViewById(R.id.momentContentText)).getText().toString());
     }
 
     @Test

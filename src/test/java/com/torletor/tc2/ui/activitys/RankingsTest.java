@@ -70,6 +70,13 @@ public class RankingsTest {
         assertEquals(red, profile.getStringExtra("extra"));
         tap(show.findViewById(R.id.ass_first_tab));
         assertTrue(runUntil(() -> onScreen(show, "阿强")));
+
+        // its view made again (as on a return from the back stack) still has the two pages
+        androidx.fragment.app.FragmentManager fragments = ((FragmentShow) show).getSupportFragmentManager();
+        androidx.fragment.app.Fragment rankings = fragments.findFragmentById(android.R.id.content);
+        fragments.beginTransaction().detach(rankings).commitNow();
+        fragments.beginTransaction().attach(rankings).commitNow();
+        assertEquals(2, ((androidx.viewpager.widget.ViewPager) show.findViewById(R.id.asset_container)).getAdapter().getCount());
     }
 
     /** Whether the screen shows the name on the page in view (the pager keeps the other page off screen):

@@ -162,6 +162,13 @@ public class TaskScreensTest {
         TaskCenterActivity tasks = open(TaskCenterActivity.class, new Intent());
         tap(find(tasks.findViewById(R.id.recycler_view), tasks.getString(R.string.label_unfinished)));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+        // the photo task's button opens the album
+        androidx.recyclerview.widget.RecyclerView list = tasks.findViewById(R.id.recycler_view);
+        list.scrollToPosition(2);
+        assertTrue(runUntil(() -> find(list, "上传相册照片") != null));
+        View photoTask = (View) find(list, "上传相册照片").getParent().getParent();
+        tap(photoTask.findViewById(R.id.tv_task_status));
+        assertEquals(UserPhotoActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
     @Test

@@ -64,11 +64,13 @@ public class PartyOperateManagerItem extends BaseItemModel<User> {
             setBackgroundRes(R.id.rl_chat_room_waiting_user_open_card_gender_bg, R.drawable.lz_user_card_shape_gender_male_bg);
         }
 
-        // Age is written only for 18 and above. Otherwise the view keeps whatever the layout or an
-        // earlier binding of this recycled row left.
+        // Age is shown only for 18 and above. Otherwise the view is hidden, so a recycled row
+        // does not keep an earlier binding's age.
         if (data.getAge() >= 18) {
             setGone(R.id.tv_chat_room_waiting_user_open_card_age, true);
             setText(R.id.tv_chat_room_waiting_user_open_card_age, "" + data.getAge());
+        } else {
+            setGone(R.id.tv_chat_room_waiting_user_open_card_age, false);
         }
 
 

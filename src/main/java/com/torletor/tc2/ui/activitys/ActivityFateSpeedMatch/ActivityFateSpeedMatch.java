@@ -434,6 +434,8 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        handler.removeCallbacksAndMessages(null);
+        shipin.stopPlayback();
     }
 
     /**
@@ -498,8 +500,9 @@ public class ActivityFateSpeedMatch extends BaseActivity {
     protected void onPause() {
         super.onPause();
         // While paused, 换一个_按钮 does nothing, which also stops timer, error and completion
-        // auto-advance.
+        // auto-advance. The video stops too; onResume moves on to the next profile.
         pauseState = 1;
+        shipin.pause();
     }
 
     @Override

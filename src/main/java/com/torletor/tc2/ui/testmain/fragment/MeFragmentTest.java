@@ -525,7 +525,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
             // This group opens FollowingActivity with extra "0"; the group below passes "1".
             case R.id.followingCountTop:
             case R.id.followingCount:
-            case R.id.fansLayout:
+            case R.id.followingLayout:
                 intent = new Intent(mActivity, FollowingActivity.class);
                 intent.putExtra("type", 1);
                 intent.putExtra("extra", "0");
@@ -533,7 +533,7 @@ public class MeFragmentTest extends BaseFragment implements View.OnClickListener
                 break;
             case R.id.fansCountTop:
             case R.id.fansCount:
-            case R.id.followingLayout:
+            case R.id.fansLayout:
                 ActivityNavigator.startActivityWithExtra(mActivity, FollowingActivity.class, "1");
                 break;
             case R.id.orderLayout:

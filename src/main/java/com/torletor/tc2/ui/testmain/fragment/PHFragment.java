@@ -81,7 +81,8 @@ public class PHFragment extends BaseFragment implements View.OnClickListener {
 		secondTabView.setOnClickListener(this);
 
 		// The order of the list fixes the page indexes: 0 is PHFemaleFragment and 1 is
-		// PHMaleFragment.
+		// PHMaleFragment. A recreated view starts the list again.
+		fragments.clear();
 		PHFemaleFragment codAllFragment = new PHFemaleFragment();
 		fragments.add(codAllFragment);
 		PHMaleFragment codAllFragment_fg = new PHMaleFragment();

@@ -98,6 +98,19 @@ public class SpeedMatchTest {
     }
 
     @Test
+    public void herVideoStopsWhenTheScreenIsLeft() throws Exception {
+        String red = People.woman(server, "13700000001", "小红", "avatar-red.png", "深圳");
+        call(server, red, ApiUrls.UPDATE_USER_INFO, Map.of("coverVideo", "clip-blue.mp4"));
+        People.man(server, "深圳");
+        org.robolectric.android.controller.ActivityController<ActivityFateSpeedMatch> screen = org.robolectric.Robolectric
+                .buildActivity(ActivityFateSpeedMatch.class, new Intent(RuntimeEnvironment.getApplication(), ActivityFateSpeedMatch.class)).setup();
+        com.pili.pldroid.player.widget.PLVideoView video = screen.get().findViewById(R.id.shipin);
+        assertTrue(runUntil(video::isPlaying));
+        screen.pause();
+        assertTrue(!video.isPlaying());
+    }
+
+    @Test
     public void withNobodyToMatchTheCodeOffersVip() throws Exception {
         People.man(server, "深圳");
         speedMatch();

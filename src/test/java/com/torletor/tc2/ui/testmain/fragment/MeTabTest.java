@@ -177,7 +177,7 @@ public class MeTabTest {
     @Test
     public void theFollowingAndFansRowsOpenTheListsTheirLabelsName() throws Exception {
         // the list of those the user follows is asked for with extra "0", the list of the user's fans with "1"
-        Object[][] rows = {{R.id.fansLayout, "我的关注", "0"}, {R.id.followingLayout, "我的粉丝", "1"}};
+        Object[][] rows = {{R.id.followingLayout, "我的关注", "0"}, {R.id.fansLayout, "我的粉丝", "1"}};
         for (Object[] row : rows) {
             android.view.ViewGroup layout = view.findViewById((Integer) row[0]);
             assertEquals(row[1], ((TextView) layout.getChildAt(0)).getText().toString());
