@@ -33,6 +33,8 @@ public class SocketThread extends Thread {
     private Socket socket;
     private Context context;
     private int idleCount;
+    // What has arrived after the last whole reply: the next replies, or one still arriving.
+    private String pending = "";
 
     public SocketThread(Context context) {
         this.context = context;
@@ -58,7 +60,12 @@ public class SocketThread extends Thread {
         try {
             byte [] bret = new byte[input.available()];
             input.read(bret);
-            String respon = new String(bret);
+            // Each reply ends with "rx"; one is handled a call, and run() calls again while a
+            // whole one waits.
+            pending += new String(bret);
+            int replyEnd = pending.indexOf("rx") + 2;
+            String respon = replyEnd < 2 ? "" : pending.substring(0, replyEnd);
+            pending = pending.substring(respon.length());
             if (TextUtils.isEmpty(respon.trim())){
                return;
             }
@@ -287,7 +294,9 @@ public class SocketThread extends Thread {
 
                 if (socket != null && socket.isConnected()) {
                     idleCount = 0;
-                    receive();
+                    do {
+                        receive();
+                    } while (pending.contains("rx"));
                 }else {
                     idleCount++;
                 }

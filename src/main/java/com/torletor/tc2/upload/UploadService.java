@@ -51,10 +51,8 @@ public class UploadService extends Service {
                 IntentLauncher.startForeground(UploadService.this, 1, notification);
 
                 Log.i("UploadService", "startForeground");
-                // The worker is started only inside this branch, so below Android 8.0 onCreate
-                // starts no worker.
-                UploadManager.getInstance().start3();
             }
+            UploadManager.getInstance().start3();
 
         } catch (Exception e) {
             // Any exception is logged and reported instead of crashing service creation.

@@ -193,9 +193,10 @@ public class TaskCompleteProgressView extends View {
     }
 
     public void setLabels(List<String> labels) {
-        // Keeps the caller's list, so later changes to it show on the next draw. Only invalidates,
-        // so the measured size is not recomputed.
+        // Keeps the caller's list, so later changes to it show on the next draw. The wrap size
+        // depends on the label count, so the view is measured again.
         this.labels = labels;
+        requestLayout();
         invalidate();
     }
 

@@ -9,17 +9,22 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.torletor.app.App;
+import com.torletor.tc2.database.CoinDao;
 import com.torletor.tc2.models.IMTransfer;
+import com.torletor.tc2.models.MsgEvent;
 import com.torletor.tc2.models.LoginUser;
 import com.torletor.tc2.models.SocketDeduction;
 import com.torletor.tc2.models.UnitPrice;
 import com.torletor.tc2.callbacks.PriceListListener;
+import com.torletor.tc2.service.WebSocketService;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ServiceController;
 import org.simple.eventbus.EventBus;
 import org.simple.eventbus.Subscriber;
 
@@ -31,14 +36,15 @@ import java.util.List;
 import stubs.server.AppServer;
 
 /** The IM session (GET_IM_TOKEN, connect), the partner's prices (GET_UNIT_PRICE) and
- *  call transfer (GET_IM_TRANSFER), a call minute's deduction handed to the billing socket; a wrong
- *  token is refused. */
+ *  call transfer (GET_IM_TRANSFER), a call minute's deduction handed to the billing socket, each
+ *  of its answers to kept minutes; a wrong token is refused. */
 @RunWith(RobolectricTestRunner.class)
 public class ImSessionTest {
     private AppServer server;
     private LoginUser tom;
     private String lilyId;
     private final List<SocketDeduction> deductions = new ArrayList<>();
+    private final List<Integer> events = new ArrayList<>();
 
     @Before
     public void setUp() throws Exception {
@@ -57,6 +63,11 @@ public class ImSessionTest {
     @Subscriber
     public void onEvent(SocketDeduction deduction) {
         deductions.add(deduction);
+    }
+
+    @Subscriber
+    public void onEvent(MsgEvent event) {
+        events.add(event.getType());
     }
 
     @Test
@@ -94,6 +105,22 @@ public class ImSessionTest {
         assertEquals("deduction", deductions.get(0).getMethod());
         assertEquals(2, deductions.get(0).getType());
         assertEquals(lilyId, deductions.get(0).getTargetId());
+    }
+
+    /** Minutes kept while the billing socket was away go out together when it connects, and each
+     *  answer counts: the one the balance no longer covers ends the call (event 119). */
+    @Test
+    public void eachAnswerToTheKeptMinutesCounts() throws Exception {
+        server.markPaid(server.placeOrder(tom.getuId(), 60, 0));
+        SocketDeduction minute = new SocketDeduction();
+        minute.setUId(tom.getuId());
+        minute.setTargetId(lilyId);
+        minute.setMethod("deduction");
+        minute.setType(2);
+        CoinDao.getInstance(App.getAppContext()).replaceCoins(List.of(minute, minute));
+        ServiceController<WebSocketService> service = Robolectric.buildService(WebSocketService.class).create();
+        assertTrue(runUntil(() -> events.contains(119)));
+        service.destroy();
     }
 
     @Test

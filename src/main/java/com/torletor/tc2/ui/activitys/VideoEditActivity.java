@@ -2,6 +2,7 @@ package com.torletor.tc2.ui.activitys;
 
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.media.MediaMetadataRetriever;
 import android.opengl.GLSurfaceView;
 import android.os.Build;
 import android.os.Bundle;
@@ -95,6 +96,15 @@ public class VideoEditActivity extends BaseActivity {
         // True means this screen was opened from recording. Back then returns RESULT_CANCELED
         // instead of going on to recording.
         isFromRecord = getIntent().getBooleanExtra("extra2", false);
+        // The progress runs over the clip's length, which its metadata gives.
+        MediaMetadataRetriever retriever = new MediaMetadataRetriever();
+        try {
+            retriever.setDataSource(videoPath);
+            videoDuration = Long.parseLong(retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION));
+            retriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private void checkPermissionThenRecord() {

@@ -211,8 +211,9 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
                 cardList.addAll(list);
                 for (BankCard card : list) {
 
-                    // The first card marked default sets bankCardId and the label. If none is
-                    // marked, both keep their previous values.
+                    // The first card marked default sets bankCardId, and the label when the
+                    // field is empty, so a typed account stays. If none is marked, both keep
+                    // their previous values.
                     if (card.getDefaultStatus() == 1) {
                         String substring = "";
                         String cardNo = card.getCardNo();
@@ -222,7 +223,9 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
                             substring = cardNo.substring(cardNo.length() - 4, cardNo.length());
                         }
                         bankCardId = card.getId();
-                        tvAddOrSelCard.setText(card.getBank() + "(" + substring + ")");
+                        if (tvAddOrSelCard.length() == 0) {
+                            tvAddOrSelCard.setText(card.getBank() + "(" + substring + ")");
+                        }
                         break;
                     }
                 }
@@ -400,7 +403,7 @@ public class WithdrawActivity extends BaseActivity implements ChooseBankCardPopW
         super.onResume();
 
 
-        // The card list is fetched again each time the screen resumes, so the label follows the
+        // The card list is fetched again each time the screen resumes, so bankCardId follows the
         // server's default or the card picked here.
         loadBankCards(false);
     }

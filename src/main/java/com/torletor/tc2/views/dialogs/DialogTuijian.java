@@ -62,7 +62,7 @@ public class DialogTuijian extends Dialog {
     String titleText = "";
     String loadingText = "正在视频通话中";
 
-    @OnClick
+    @OnClick(R.id.close)
     void close() {
         dismiss();
         cancel();

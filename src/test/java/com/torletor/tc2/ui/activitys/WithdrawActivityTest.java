@@ -4,6 +4,7 @@ import static com.torletor.app.AppTestSupport.account;
 import static com.torletor.app.AppTestSupport.call;
 import static com.torletor.app.AppTestSupport.loginApp;
 import static com.torletor.app.AppTestSupport.open;
+import static com.torletor.app.AppTestSupport.run;
 import static com.torletor.app.AppTestSupport.runUntil;
 import static com.torletor.app.AppTestSupport.startServer;
 import static org.junit.Assert.assertEquals;
@@ -20,7 +21,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +31,7 @@ import java.util.Map;
 
 import stubs.server.AppServer;
 
-/** A woman withdraws what she received in gifts, not more. */
+/** A woman withdraws what she received in gifts, not more; a card on file leaves her address. */
 @RunWith(RobolectricTestRunner.class)
 public class WithdrawActivityTest {
     private AppServer server;
@@ -71,6 +74,19 @@ public class WithdrawActivityTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.dialog_systemhints_confirm).performClick();
         assertTrue(runUntil(screen::isFinishing));
         assertEquals("99.00", call(server, woman, ApiUrls.WALLET_MONEY_URL, Map.of()).getJSONObject("data").getString("count"));
+    }
+
+    @Test
+    public void aCardOnFileLeavesTheTypedAddressWhenTheScreenComesBack() throws Exception {
+        call(server, woman, ApiUrls.ADD_BANK_CARD, Map.of("bank", "工商银行", "bankAddress", "北京", "cardNo", "6222020200001234",
+                "name", "Goddess", "phone", "13800000113"));
+        ActivityController<WithdrawActivity> screen = Robolectric.buildActivity(WithdrawActivity.class, new Intent()).setup();
+        run(1500);
+        TextView account = screen.get().findViewById(R.id.tv_add_or_sel_card);
+        account.setText("me@example.com");
+        screen.pause().resume();
+        run(1500);
+        assertEquals("me@example.com", account.getText().toString());
     }
 
     @Test

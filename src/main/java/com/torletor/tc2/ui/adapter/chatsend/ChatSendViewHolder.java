@@ -198,8 +198,8 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                     if (textPrice <= 0) {
                         Toasty.info(context, context.getString(R.string.invalid_price), 800, false).show();
                     } else {
-                        // The popup opens only when chatTimeList is 1 and the user's sex is "1";
-                        // in every other case nothing visible happens.
+                        // The popup opens when chatTimeList is 1 and the user's sex is "1";
+                        // otherwise the chat's own video call starts, as its video button does.
                         if (WebUrlModel.chatTimeList == 1 && App.getLoginUser().getSex().equals("1")) {
                             // The message's sender and target are swapped into the new
                             // conversation's target and sender. The casts hold because the video
@@ -213,6 +213,8 @@ public class ChatSendViewHolder extends BaseChatViewHolder<Message> {
                             // The voice path passes 1 where this passes 2; keep the two values
                             // apart.
                             ChatTimePopWindow.show((Activity) context, anchorView, textPrice, 2, conversation);
+                        } else {
+                            ((ChatActivity) context).toolBarUtils.requestVideoChat(conversation.getTargetId());
                         }
                     }
                 }

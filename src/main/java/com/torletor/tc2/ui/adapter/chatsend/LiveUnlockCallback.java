@@ -7,6 +7,7 @@ import com.torletor.app.R;
 import com.torletor.tc2.callbacks.ResultCallback;
 import com.torletor.tc2.cusmsg.RXLiveMessage;
 import com.torletor.tc2.models.WebUrlModel;
+import com.torletor.tc2.ui.activitys.ChatActivity.ChatActivity;
 import com.torletor.tc2.views.ChatTimePopWindow;
 
 import es.dmoral.toasty.Toasty;
@@ -15,7 +16,8 @@ import io.rong.imlib.model.Conversation;
 
 /**
  * Balance result for a live unlock. It checks liveCost before anything else, then opens the
- * chat-time popup with type 2 when chatTimeList is 1 and the user's sex is "1".
+ * chat-time popup with type 2 when chatTimeList is 1 and the user's sex is "1", and otherwise
+ * starts the chat's video call.
  */
 class LiveUnlockCallback extends ResultCallback<String> {
     final LiveUnlockClickListener clickListener;
@@ -43,6 +45,9 @@ class LiveUnlockCallback extends ResultCallback<String> {
             ChatTimePopWindow.show((Activity) clickListener.holder.context, clickListener.holder.anchorView, clickListener.holder.liveCost, 2, conversation);
             return;
         }
+        // Otherwise the chat's own video call starts, as its video button does.
+        ChatActivity chat = (ChatActivity) clickListener.holder.context;
+        chat.toolBarUtils.requestVideoChat(chat.conversation.getTargetId());
     }
 
     @Override

@@ -22,6 +22,7 @@ import com.torletor.tc2.models.WebUrlModel;
 import com.torletor.tc2.ui.activitys.BrowserActivity;
 import com.torletor.tc2.ui.activitys.VIPChargeActivity;
 import com.torletor.tc2.ui.activitys.VoiceChatActivity;
+import com.torletor.tc2.ui.test.LiveActivity;
 import com.torletor.tc2.utils.RongIMTools;
 import com.torletor.tc2.views.OpenVipDialog;
 
@@ -36,7 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 import java.nio.charset.StandardCharsets;
 
 /** The rows' actions: copy a text, open a link, delete a message held back for VIP and open
- *  VIP from its tip, unlock a voice call bubble (VIP with coins), redial a call bubble. */
+ *  VIP from its tip, unlock a voice call bubble (VIP with coins), redial a call bubble, with or
+ *  without the chat time. */
 @RunWith(RobolectricTestRunner.class)
 public class MessageRowsTest {
     private ChatTestSupport s;
@@ -123,6 +125,16 @@ public class MessageRowsTest {
             PopupWindow p = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
             return p != null && p.isShowing() && p.getContentView().findViewById(R.id.popup_chat_time_recycler_view) != null;
         }));
+
+        // without the chat time (chatTimeList 0) the redial, and the unlock of Lily's missed video
+        // call, start the video call itself
+        shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().dismiss();
+        WebUrlModel.chatTimeList = 0;
+        tap(row(chat, 1, R.id.voiceCallLayout));
+        assertEquals(LiveActivity.class.getName(), nextScreen().getComponent().getClassName());
+        s.lilySends("rx:live_iscount", callBubble("0"));
+        tap(row(chat, 2, R.id.unlock_layout));
+        assertEquals(LiveActivity.class.getName(), nextScreen().getComponent().getClassName());
     }
 
     @Test
